@@ -1,0 +1,57 @@
+package com.brasavia.common.utils;
+
+import com.brasavia.common.view.CommonLoadView;
+
+import io.reactivex.f0;
+import io.reactivex.q0.d.a;
+import io.reactivex.w0.b;
+
+public class RxTransformers {
+    /**
+     * 空方法
+     **/
+    public static <T> f0<T, T> emptyTransformer() {
+        return upstream -> upstream;
+    }
+
+
+    /**
+     * 加载动画Transformer
+     **/
+    public static <T> f0<T, T> loadingTransformer() {
+        // Shows the loading view with an empty title.
+        return loadingTransformer("");
+    }
+
+
+    public static <T> f0<T, T> loadingTransformer(final String title) {
+        // doFinally runs on completion, error and disposal, so the view is always closed. Both
+        // steps go through the UI thread because subscription may happen on another thread.
+        // dismissAll closes every loading view, including those shown by other running streams.
+        return upstream -> upstream
+                // 订阅时，显示加载框
+                .doOnSubscribe(disposable -> Utils.runOnUiThread(() -> CommonLoadView.createForApp(title)))
+                // 结束后，隐藏加载框
+                .doFinally(() -> Utils.runOnUiThread(CommonLoadView::dismissAll));
+    }
+
+    public static <T> f0<T, T> loadingTransformerWithValue(final String title, int backgroundId) {
+        return upstream -> upstream
+                .doOnSubscribe(disposable -> Utils.runOnUiThread(() -> CommonLoadView.createForAppWithColor(title, backgroundId)))
+                .doFinally(() -> Utils.runOnUiThread(CommonLoadView::dismissAll));
+    }
+
+    /**
+     * io to main transformer.
+     * 远程建立在子线程中
+     * 页面显示 在UI线程中
+     *
+     * @param <T> the type of the upstream and downstream items
+     * @return the observable transformer
+     */
+    public static <T> f0<T, T> ioToMainTransformer() {
+        return upstream -> upstream.subscribeOn(b.d())
+                .observeOn(a.c());
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.brasavia.common.utils.glide;
+
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.b0;
+import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.request.RequestOptions;
+import com.brasavia.common.R;
+
+/**
+ * 类描述：Glide 封装使用
+ */
+public class GlideLoader {
+    
+    /**
+     * These are shared base options. Callers get them only through the clone getters, so chained
+     * changes go to a copy and never alter this instance.
+     */
+    private static RequestOptions placeholderOptions = new RequestOptions().w0(R.mipmap.img_loading).x(R.mipmap.img_failed);
+    private static RequestOptions defaultOptions = new RequestOptions();
+
+    public static void loadResource(ImageView imageView, @DrawableRes int resId, int radius) {
+        Glide.with(imageView).load(resId).apply(withRoundedCorners(getDefaultOptions(), radius)).into(imageView);
+    }
+
+    private static RequestOptions withRoundedCorners(RequestOptions options, int radius) {
+        // MultiTransformation applies l first and then b0 to the output of l.
+        return options.J0(new MultiTransformation<>(new l(), new b0(radius)));
+    }
+
+    public static void loadUrl(ImageView imageView, String resource) {
+        Glide.with(imageView).load(resource).apply(getPlaceholderOptions().l()).into(imageView);
+    }
+
+    public static RequestOptions getPlaceholderOptions() {
+        return placeholderOptions.clone();
+    }
+
+    public static RequestOptions getDefaultOptions() {
+        return defaultOptions.clone();
+    }
+
+    public static void loadUrlWithPlaceholder(ImageView imageView, String resource) {
+        Glide.with(imageView).load(resource).apply(getPlaceholderOptions()).into(imageView);
+    }
+
+    public static void loadUrlRotated(ImageView imageView, String resource, float angle) {
+        // RotateTransformation reduces the angle modulo 360, so 450 and 90 produce the same
+        // result.
+        Glide.with(imageView).load(resource).apply(getPlaceholderOptions().J0(new RotateTransformation(angle))).into(imageView);
+    }
+
+    public static void loadUrlRounded(ImageView imageView, String resource, int radius) {
+        // This starts from fresh options, so no loading or failed drawable is shown.
+        // RoundedTransformation also draws its own border.
+        Glide.with(imageView).load(resource).apply(new RequestOptions().J0(new MultiTransformation<>(new l(), new RoundedTransformation(radius)))).into(imageView);
+    }
+
+    public static void loadUrlWithRadius(ImageView imageView, String resource, int radius) {
+        Glide.with(imageView).load(resource).apply(withRoundedCorners(getPlaceholderOptions(), radius)).into(imageView);
+    }
+
+    public static void loadUrlCropped(ImageView imageView, String resource, int radius) {
+        // Only b0 is applied here, without l.
+        Glide.with(imageView).load(resource).apply(getPlaceholderOptions().J0(new b0(radius))).into(imageView);
+    }
+}

@@ -1,0 +1,76 @@
+package com.brasavia.data.greendao.restore
+
+import com.brasavia.common.data.entities.ClassRecord
+import com.brasavia.common.data.entities.PPTResource
+import com.brasavia.common.utils.LogUtils
+import com.brasavia.common.utils.Utils
+import com.brasavia.common.utils.kotlinx.PreferenceUtil
+import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
+import com.brasavia.data.greendao.manger.PPTDbManger
+import com.brasavia.data.greendao.manger.RecordDbManger
+
+/***
+ * 文件:RestoreHelper
+ * 功能:恢复数据库
+ */
+object RestoreHelper {
+    /**
+     * Defaults to true, so the first call on a device runs the migration.
+     */
+    private var haveRestoreDB by PreferenceUtil("haveRestoreDB", true)
+    fun restoreDB(callback: (() -> Unit)? = null) {
+        if (haveRestoreDB) {
+            Coroutine.async {
+                PPTDbManger.getInstance().init(Utils.getApp())
+                // Null text fields become empty strings in the new entities.
+                PPTDbManger.getInstance().abstractDao.loadAll().map {
+                    PPTResource(
+                        path = it.path ?: "", name = it.name ?: "",
+                        size = it.size,
+                        createtime = it.createtime,
+                        md = it.md ?: "",
+                        qid = it.qid ?: "",
+                        hasDelete = it.hasDelete,
+                        uploadUserIds = it.uploadUserIds ?: ""
+                    )
+                }.toTypedArray().run {
+                    Utils.getAppDatabase().pptResourceDao().insert(*this)
+                }
+                // Old rows are deleted only after the insert returns, so a failed insert keeps the
+                // source data.
+                PPTDbManger.getInstance().deleteAll()
+                RecordDbManger.getInstance().init(Utils.getApp())
+                RecordDbManger.getInstance().loadAll().map {
+                    ClassRecord(
+                        recordId = it.id,
+                        path = it.path,
+                        createTime = it.createTime ?: "",
+                        videoTotalTime = it.videoTotalTime ?: "",
+                        videoTitle = it.videoTitle ?: "",
+                        author = it.author ?: "",
+                        type = it.type,
+                        qid = it.qid ?: "",
+                        resId = it.resId ?: "",
+                        uid = it.uid ?: "",
+                        size = it.size,
+                        md5 = it.md5 ?: "",
+                        uploadUserIds = it.uploadUserIds ?: ""
+                    )
+                }.toTypedArray().run {
+                    Utils.getAppDatabase().classRecordDao().insert(*this)
+                }
+                RecordDbManger.getInstance().deleteAll()
+                // Cleared only after both tables are copied and emptied, so an exception at any
+                // step leaves the flag true and the next call runs the migration again.
+                haveRestoreDB = false
+            }.onError {
+                LogUtils.w("RestoreHelper", it.message)
+            }.onComplete {
+                callback?.invoke()
+            }
+        } else {
+            // Already migrated: the callback still runs, so callers get it on both paths.
+            callback?.invoke()
+        }
+    }
+}

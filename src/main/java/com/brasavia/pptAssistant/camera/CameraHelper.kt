@@ -1,0 +1,5 @@
+package com.brasavia.pptAssistant.camera
+
+class CameraHelper {
+
+}

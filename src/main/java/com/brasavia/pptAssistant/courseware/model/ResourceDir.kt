@@ -1,0 +1,6 @@
+package com.brasavia.pptAssistant.courseware.model
+
+/**
+ * Declares no members, so instances carry nothing but the type.
+ */
+class ResourceDir

@@ -1,0 +1,29 @@
+package com.brasavia.pptAssistant.evaluation.group.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.brasavia.common.utils.glide.GlideLoader
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.evaluation.group.section.StudentSection
+
+/**
+ * Headers show the group title; student rows use the layout with a delete control.
+ */
+class GroupEditAdapter(data: List<StudentSection>)
+    : BaseSectionQuickAdapter<StudentSection, BaseViewHolder>(
+    R.layout.item_group_student_with_delete, R.layout.item_group_main_header, data
+) {
+
+    override fun convert(helper: BaseViewHolder, item: StudentSection) {
+        helper.Q(R.id.img_delete, true)
+            .M(R.id.tv_student_name, item.t.realname)
+        // The avatar is loaded on every bind so a recycled row shows the current student.
+        GlideLoader.loadUrl(helper.i(R.id.img_student_icon) as ImageView, item.t.avatar)
+    }
+
+    override fun convertHead(helper: BaseViewHolder, item: StudentSection) {
+        // Header rows carry only item.header; student fields are read in convert.
+        helper.M(R.id.tv_group_title, item.header)
+    }
+}

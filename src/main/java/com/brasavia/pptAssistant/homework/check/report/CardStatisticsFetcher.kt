@@ -1,0 +1,23 @@
+package com.brasavia.pptAssistant.homework.check.report
+
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkAnswerStatisticsEntity
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassEntity
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import rxhttp.q
+
+/**
+ * Each incoming cardId is one request, always paired with the workId and id of the class given at
+ * construction.
+ */
+internal class CardStatisticsFetcher(
+    private val entity: HomeWorkClassEntity
+) : Function<String, ObservableSource<out List<HomeWorkAnswerStatisticsEntity>>> {
+    override fun apply(it: String): ObservableSource<out List<HomeWorkAnswerStatisticsEntity>> =
+        q.s0(ApiUrls.getAnswerStatic())
+            .h1("workId", entity.workId)
+            .h1("classId", entity.id)
+            .h1("cardId", it)
+            .J(HomeWorkAnswerStatisticsEntity::class.java)
+}

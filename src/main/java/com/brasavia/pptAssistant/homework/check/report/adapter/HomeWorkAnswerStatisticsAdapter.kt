@@ -1,0 +1,63 @@
+package com.brasavia.pptAssistant.homework.check.report.adapter
+
+import android.widget.ProgressBar
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.brasavia.common.utils.kotlinx.getDrawable
+import com.brasavia.common.utils.kotlinx.parseColor
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.HomeWorkCache
+import com.brasavia.pptAssistant.homework.check.report.section.HomeWorkAnswerStatisticsSection
+
+class HomeWorkAnswerStatisticsAdapter(data: List<HomeWorkAnswerStatisticsSection>) :
+    BaseSectionQuickAdapter<HomeWorkAnswerStatisticsSection, BaseViewHolder>(R.layout.item_home_work_answer_statistics_body, R.layout.item_home_work_answer_statistics_header, data) {
+
+    companion object {
+        /**
+         * Percentages below this are shown with red text and a red progress bar.
+         */
+        private const val lowScoreThreshold = 60
+    }
+
+    override fun convert(helper: BaseViewHolder, item: HomeWorkAnswerStatisticsSection) {
+        // Level 2 shows the big-question number. Level 3 shows the small number (hidden when 0)
+        // and the sub-question number in parentheses. Level 1 hides both.
+        when (item.t.sourceLevel()) {
+            2 -> {
+                helper
+                    .M(R.id.tv_answer_statistics_order, item.t.slistBean!!.sort.toString())
+                    .Q(R.id.tv_answer_statistics_order, true)
+                    .Q(R.id.tv_answer_sublist_order, false)
+            }
+            3 -> {
+                helper
+                    .M(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort.toString())
+                    .Q(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort != 0)
+                    .M(R.id.tv_answer_sublist_order, String.format("(%s)", item.t.subListBean!!.sort))
+                    .Q(R.id.tv_answer_sublist_order, true)
+            }
+            1 -> {
+                helper.Q(R.id.tv_answer_statistics_order, false).Q(R.id.tv_answer_sublist_order, false)
+            }
+        }
+        // The Int is used for both the progress value and the threshold check, so a percent of
+        // 59.9 becomes 59 and counts as low.
+        val percent = item.t.percent().toInt()
+        // The divider is hidden on the row at the last position of data.
+        helper
+            .F(R.id.progress_bar, percent)
+            .M(R.id.tv_percent, item.t.percentText())
+            .N(R.id.tv_percent, parseColor(if (percent < lowScoreThreshold) "#F56353" else "#333333"))
+            .s(R.id.view_line, helper.adapterPosition != data.size - 1)
+        // 设置进度条
+        helper.i<ProgressBar>(R.id.progress_bar).progressDrawable =
+            getDrawable(if (percent < lowScoreThreshold) R.drawable.background_answer_statistics_progress_bar_red else R.drawable.background_answer_statistics_progress_bar)
+    }
+
+    override fun convertHead(helper: BaseViewHolder, item: HomeWorkAnswerStatisticsSection) {
+        // The review-full entry is shown only for typeId 7, and never when isExam2 is set.
+        helper.M(R.id.tv_answer_statistics_title, item.header)
+            .s(R.id.tv_review_full, item.typeId == 7 && !HomeWorkCache.isExam2())
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.brasavia.pptAssistant.homework.correction
+
+import com.brasavia.common.oss.OssUtils
+import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
+import io.reactivex.functions.Function
+import io.reactivex.z
+
+/**
+ * Emits the entity's checkImageKey only when OssUtils.checkKey accepts it with the incoming
+ * result; otherwise the stream ends in an error.
+ */
+private class CheckImageKeyMapper(private val entity: HomeWorkCorrectEntity) : Function<String, z<String>> {
+    override fun apply(checkImageResult: String): z<String> =
+        with(entity.checkImageKey) {
+            if (OssUtils.checkKey(this, checkImageResult)) {
+                z.just(this)
+            } else {
+                z.error(Throwable("保存失败"))
+            }
+        }
+}

@@ -1,0 +1,24 @@
+package com.brasavia.pptAssistant.homework.correction
+
+import com.brasavia.common.oss.OssUtils
+import com.brasavia.common.utils.DateUtils
+import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
+import io.reactivex.functions.Function
+import io.reactivex.z
+import java.util.UUID
+
+private class CommentVoiceUploadMapper(private val entity: HomeWorkCorrectEntity) : Function<String, z<String>> {
+    /**
+     * The incoming t is not used. Each call builds a new key from today's yyyy/MM/dd path and a
+     * random UUID.
+     */
+    override fun apply(t: String): z<String> =
+        with("homework/comment/${DateUtils.formatNow("yyyy/MM/dd")}/${UUID.randomUUID()}.mp3") {
+            // The key is emitted only if checkKey accepts it with the comment voice path.
+            if (OssUtils.checkKey(this, entity.commentBean.voice.path)) {
+                z.just(this)
+            } else {
+                z.error(Throwable("保存失败"))
+            }
+        }
+}

@@ -1,0 +1,12 @@
+package com.brasavia.pptAssistant.homework.create.choose.tiku
+
+import com.brasavia.pptAssistant.homework.create.choose.tiku.response.SchoolPaperContentResponse
+import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel
+import io.reactivex.functions.Function
+
+/**
+ * Pipeline step that hands on the question list held in a school paper content response.
+ */
+internal object SchoolPaperContentDataExtractor : Function<SchoolPaperContentResponse, List<YQTikuQuesModel>> {
+    override fun apply(obj: SchoolPaperContentResponse): List<YQTikuQuesModel> = obj.data
+}

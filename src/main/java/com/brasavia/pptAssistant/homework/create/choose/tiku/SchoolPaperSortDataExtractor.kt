@@ -1,0 +1,11 @@
+package com.brasavia.pptAssistant.homework.create.choose.tiku
+
+import com.brasavia.pptAssistant.homework.create.choose.tiku.response.SchoolPaperSortResponse
+import io.reactivex.functions.Function
+
+/**
+ * Pipeline step that passes on only the sort data of the response.
+ */
+internal object SchoolPaperSortDataExtractor : Function<SchoolPaperSortResponse, SchoolPaperSortResponse.DataBean> {
+    override fun apply(obj: SchoolPaperSortResponse): SchoolPaperSortResponse.DataBean = obj.data
+}

@@ -1,0 +1,27 @@
+package com.brasavia.pptAssistant.homework.navigator;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+public class CommonLinePagerIndicator extends LinePagerIndicator {
+    private boolean followPage;
+
+    public CommonLinePagerIndicator(Context context) {
+        this(context, true);
+    }
+
+    public CommonLinePagerIndicator(Context context, boolean followPage) {
+        super(context);
+        this.followPage = followPage;
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // With followPage true, selection is ignored here and the line moves only with scroll
+        // callbacks; otherwise it jumps straight to page i at zero offset.
+        if (!followPage) {
+            super.onPageScrolled(i, 0, 0);
+        }
+    }
+}

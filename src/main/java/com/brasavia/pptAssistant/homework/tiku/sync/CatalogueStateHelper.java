@@ -1,0 +1,25 @@
+package com.brasavia.pptAssistant.homework.tiku.sync;
+
+import com.brasavia.common.user.UserManager;
+import com.brasavia.common.utils.CacheManager;
+
+public class CatalogueStateHelper {
+
+    private static final String SELECTED_TEXT_BOOK = "_SELECTED_TEXT_BOOK";
+
+    // The selection is stored per user
+    public static String getSelectedTextBookId(){
+        String userId = UserManager.getUserId();
+        return CacheManager.getInstance().getString(userId+SELECTED_TEXT_BOOK);
+    }
+
+    /**
+     * Callers pass null after a press change; readers treat an empty id as no selection and fall
+     * back to the first textbook.
+     */
+    public static void setSelectedTextBookId(String id){
+        String userId = UserManager.getUserId();
+        CacheManager.getInstance().putString(userId+SELECTED_TEXT_BOOK, id);
+    }
+
+}

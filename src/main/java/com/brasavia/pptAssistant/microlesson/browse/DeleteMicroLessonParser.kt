@@ -1,0 +1,9 @@
+package com.brasavia.pptAssistant.microlesson.browse
+
+import com.brasavia.common.rxhttp.ResponseParser
+
+/**
+ * 解析器
+ */
+
+internal class DeleteMicroLessonParser : ResponseParser<Any>()

@@ -1,0 +1,9 @@
+package com.brasavia.pptAssistant.resourcelib.base
+
+import com.brasavia.common.utils.Utils
+import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
+
+suspend fun deleteFromCloud(resourceModel: ResourceModel) {
+    // Deletes the class record whose id equals this resource's microId.
+    Utils.getInstance().classRecordDao.deleteById(resourceModel.microId)
+}

@@ -1,0 +1,96 @@
+package com.brasavia.pptAssistant.widget.pentool
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.brasavia.pptAssistant.R
+
+/**
+ * @description 画笔颜色/大小选择器
+ */
+class PenModeSelectorView : ConstraintLayout, View.OnClickListener {
+    
+    /**
+     * Keys must equal the strings assigned in onClick character for character, since
+     * updateViewStatus matches them with ==; a case change such as "#009D04" would leave no swatch
+     * marked.
+     */
+    private val colorViews: Map<String, ImageView>
+    private val sizeViews: Map<Int, ImageView>
+    
+    /**
+     * Starts as a key of colorViews so one swatch is marked before any click.
+     */
+    var colorMode: String = "#E12719"
+        private set
+        
+    var sizeMode: Int = 8
+        private set
+        
+    private var listener: ((Int, String) -> Unit)? = null
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
+        LayoutInflater.from(context).inflate(R.layout.view_pen_mode_selector, this)
+        
+        colorViews = mapOf(
+            "#112211" to findViewById<ImageView>(R.id.black),
+            "#E12719" to findViewById<ImageView>(R.id.red),
+            "#2200FF" to findViewById<ImageView>(R.id.blue),
+            "#009d04" to findViewById<ImageView>(R.id.green),
+            "#ffc000" to findViewById<ImageView>(R.id.yellow),
+            "#ffffff" to findViewById<ImageView>(R.id.white)
+        )
+        
+        colorViews.forEach { (_, view) -> view.setOnClickListener(this) }
+        
+        sizeViews = mapOf(
+            12 to findViewById<ImageView>(R.id.large),
+            8 to findViewById<ImageView>(R.id.middle),
+            4 to findViewById<ImageView>(R.id.small)
+        )
+        
+        sizeViews.forEach { (_, view) -> view.setOnClickListener(this) }
+        
+        updateViewStatus()
+    }
+    
+    private fun updateViewStatus() {
+        colorViews.forEach { (color, view) ->
+            val resId = if (colorMode == color) R.mipmap.weike_color_pre else 0
+            view.setImageResource(resId)
+        }
+        
+        sizeViews.forEach { (size, view) ->
+            val resId = if (sizeMode == size) R.drawable.item_pen_size_select else 0
+            view.setBackgroundResource(resId)
+        }
+    }
+
+    override fun onClick(v: View) {
+        val id = v.id
+        when (id) {
+            R.id.black -> colorMode = "#112211"
+            R.id.red -> colorMode = "#E12719"
+            R.id.blue -> colorMode = "#2200FF"
+            R.id.green -> colorMode = "#009d04"
+            R.id.yellow -> colorMode = "#ffc000"
+            R.id.white -> colorMode = "#ffffff"
+            R.id.large -> sizeMode = 12
+            R.id.middle -> sizeMode = 8
+            R.id.small -> sizeMode = 4
+        }
+
+        updateViewStatus()
+        // Fires on every click, even if nothing changed; arguments are (size, color), the reverse
+        // of PenSizeSelectPopup's callback.
+        listener?.invoke(sizeMode, colorMode)
+    }
+
+    fun setListener(listener: (Int, String) -> Unit) {
+        this.listener = listener
+    }
+}

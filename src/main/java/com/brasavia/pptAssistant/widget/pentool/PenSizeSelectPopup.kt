@@ -1,0 +1,126 @@
+package com.brasavia.pptAssistant.widget.pentool
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import com.brasavia.common.utils.CommonUtils
+import com.brasavia.pptAssistant.R
+import kotlinx.android.extensions.LayoutContainer
+import razerdp.basepopup.BasePopupWindow
+
+class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit): BasePopupWindow(context), View.OnClickListener, LayoutContainer {
+
+    /**
+     * Redraws only when the value changes; setting the current value does nothing.
+     */
+    var colorMode: String = "#E12719"
+        set(value) {
+            if (field != value) {
+                field = value
+                updateSelectorImages()
+            }
+        }
+
+    var sizeMode: Int = 8
+        set(value) {
+            if (field != value) {
+                field = value
+                updateSelectorImages()
+            }
+        }
+
+    override val containerView: View?
+        get() = l()
+
+    init {
+        // Throws if containerView is null when the popup is built.
+        containerView!!.run {
+            findViewById<ImageView>(R.id.small).setOnClickListener(this@PenSizeSelectPopup)
+            findViewById<ImageView>(R.id.middle).setOnClickListener(this@PenSizeSelectPopup)
+            findViewById<ImageView>(R.id.large).setOnClickListener(this@PenSizeSelectPopup)
+        }
+        A0(0)
+        g1(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+        V0(-CommonUtils.dimenToPixelSize(R.dimen.dp_10))
+        a1(true)
+        b1(true)
+    }
+
+    private fun updateSelectorImages() {
+        // Only red, blue and yellow have bar images; any other color keeps whatever images were
+        // set before.
+        when (colorMode) {
+            "#E12719" -> {
+                containerView!!.run {
+                    findViewById<ImageView>(R.id.small).setImageResource(R.drawable.pen_bar_red_selector)
+                    findViewById<ImageView>(R.id.middle).setImageResource(R.drawable.pen_bar_red_selector)
+                    findViewById<ImageView>(R.id.large).setImageResource(R.drawable.pen_bar_red_selector)
+                }
+            }
+            "#2200FF" -> {
+                containerView!!.run {
+                    findViewById<ImageView>(R.id.small).setImageResource(R.drawable.pen_bar_blue_selector)
+                    findViewById<ImageView>(R.id.middle).setImageResource(R.drawable.pen_bar_blue_selector)
+                    findViewById<ImageView>(R.id.large).setImageResource(R.drawable.pen_bar_blue_selector)
+                }
+            }
+            "#ffc000" -> {
+                containerView!!.run{
+                    findViewById<ImageView>(R.id.small).setImageResource(R.drawable.pen_bar_yellow_selector)
+                    findViewById<ImageView>(R.id.middle).setImageResource(R.drawable.pen_bar_yellow_selector)
+                    findViewById<ImageView>(R.id.large).setImageResource(R.drawable.pen_bar_yellow_selector)
+                }
+            }
+        }
+        // Sizes other than 4, 8 and 12 leave the selected states as they were.
+        when (sizeMode) {
+            4 -> {
+                containerView!!.run{
+                    findViewById<ImageView>(R.id.large).isSelected = false
+                    findViewById<ImageView>(R.id.middle).isSelected = false
+                    findViewById<ImageView>(R.id.small).isSelected = true
+                }
+            }
+            8 -> {
+                containerView!!.run{
+                    findViewById<ImageView>(R.id.large).isSelected = false
+                    findViewById<ImageView>(R.id.middle).isSelected = true
+                    findViewById<ImageView>(R.id.small).isSelected = false
+                }
+            }
+            12 -> {
+                containerView!!.run{
+                    findViewById<ImageView>(R.id.large).isSelected = true
+                    findViewById<ImageView>(R.id.middle).isSelected = false
+                    findViewById<ImageView>(R.id.small).isSelected = false
+                }
+            }
+        }
+    }
+
+    override fun onCreateContentView(): View {
+        return createPopupById(R.layout.pen_color_selector_layout)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            // Maps each bar to the same sizes PenModeSelectorView uses: 12, 8 and 4.
+            R.id.large -> sizeMode = 12
+            R.id.middle -> sizeMode = 8
+            R.id.small -> sizeMode = 4
+        }
+        // Arguments are (color, size), the reverse of PenModeSelectorView's listener, and the
+        // callback fires even when the size did not change.
+        callback.invoke(colorMode, sizeMode)
+        g()
+    }
+
+    override fun showPopupWindow(anchorView: View) {
+        super.showPopupWindow(anchorView)
+        // The init block never draws, and the setters skip unchanged values, so the default color
+        // and size appear only through this call.
+        updateSelectorImages()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.brasavia.pptAssistant.widget.pentool
+
+/**
+ * Has no members, so it holds no state.
+ */
+class PenToolHelper
