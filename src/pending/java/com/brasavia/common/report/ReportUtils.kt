@@ -21,7 +21,7 @@ import com.brasavia.common.utils.kotlinx.RxUtils
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.w0.b
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
@@ -77,7 +77,7 @@ object ReportUtils {
                     }
                 }
         }
-        .observeOn(b.d())
+        .observeOn(Schedulers.io())
         .flatMap {
             LogUtils.i(LOG_TAG, "查询埋点...")
             Utils.getAppDatabase()
@@ -170,8 +170,8 @@ object ReportUtils {
                     // Upload errors are handled by the inner subscriber, so a failed attempt does
                     // not stop the interval.
                     uploadTask
-                        .subscribeOn(b.d())
-                        .observeOn(b.d())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe({
                             // Local zip and data files are removed only after the whole chain
                             // succeeded.

@@ -2,15 +2,15 @@ package com.brasavia.common.utils;
 
 import com.brasavia.common.view.CommonLoadView;
 
-import io.reactivex.f0;
-import io.reactivex.q0.d.a;
-import io.reactivex.w0.b;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxTransformers {
     /**
      * 空方法
      **/
-    public static <T> f0<T, T> emptyTransformer() {
+    public static <T> ObservableTransformer<T, T> emptyTransformer() {
         return upstream -> upstream;
     }
 
@@ -18,13 +18,13 @@ public class RxTransformers {
     /**
      * 加载动画Transformer
      **/
-    public static <T> f0<T, T> loadingTransformer() {
+    public static <T> ObservableTransformer<T, T> loadingTransformer() {
         // Shows the loading view with an empty title.
         return loadingTransformer("");
     }
 
 
-    public static <T> f0<T, T> loadingTransformer(final String title) {
+    public static <T> ObservableTransformer<T, T> loadingTransformer(final String title) {
         // doFinally runs on completion, error and disposal, so the view is always closed. Both
         // steps go through the UI thread because subscription may happen on another thread.
         // dismissAll closes every loading view, including those shown by other running streams.
@@ -35,7 +35,7 @@ public class RxTransformers {
                 .doFinally(() -> Utils.runOnUiThread(CommonLoadView::dismissAll));
     }
 
-    public static <T> f0<T, T> loadingTransformerWithValue(final String title, int backgroundId) {
+    public static <T> ObservableTransformer<T, T> loadingTransformerWithValue(final String title, int backgroundId) {
         return upstream -> upstream
                 .doOnSubscribe(disposable -> Utils.runOnUiThread(() -> CommonLoadView.createForAppWithColor(title, backgroundId)))
                 .doFinally(() -> Utils.runOnUiThread(CommonLoadView::dismissAll));
@@ -49,9 +49,9 @@ public class RxTransformers {
      * @param <T> the type of the upstream and downstream items
      * @return the observable transformer
      */
-    public static <T> f0<T, T> ioToMainTransformer() {
-        return upstream -> upstream.subscribeOn(b.d())
-                .observeOn(a.c());
+    public static <T> ObservableTransformer<T, T> ioToMainTransformer() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -28,7 +28,7 @@ import com.brasavia.pptAssistant.camera.cropper.CropImageView;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Crops one image given by KEY_PATH. Filters run off the main thread and are shown on it; only one
@@ -232,7 +232,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         // Ignored while any job runs, including the initial load. A finished subscription reports
         // itself disposed, so the guard lifts when the job completes.
         if (originalBitmap == null || isProcessing()) return;
-        grayDisposable = z.just(0)
+        grayDisposable = Observable.just(0)
             .map(status -> ImageProcessingUtils.toGrayscale(originalBitmap, null))
             .compose(RxTransformers.ioToMainTransformer())
             .subscribe(bitmap -> {
@@ -241,12 +241,12 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 setLightFlag(false);
                 saveMode(MODE_GRAY);
             });
-        disposables.b(grayDisposable);
+        disposables.add(grayDisposable);
     }
 
     public void applyLightMode() {
         if (isProcessing()||originalBitmap==null){return;}
-        lightDisposable = z.just(1)
+        lightDisposable = Observable.just(1)
             .map(status -> ImageProcessingUtils.adjustContrast(originalBitmap, lightStrength, null))
             .compose(RxTransformers.ioToMainTransformer())
             .subscribe(bitmap -> {
@@ -255,14 +255,14 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 setLightFlag(true);
                 saveMode(MODE_LIGHT);
             });
-        disposables.b(lightDisposable);
+        disposables.add(lightDisposable);
     }
 
     public void applyBlackWhiteMode() {
         if (originalBitmap == null || isProcessing()) {
             return;
         }
-        bwDisposable = z.just(0)
+        bwDisposable = Observable.just(0)
                 .map(status -> ImageProcessingUtils.toBinaryThumbnail(originalBitmap))
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(bitmap -> {
@@ -271,7 +271,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                     setLightFlag(false);
                     saveMode(MODE_BW);
                 });
-        disposables.b(bwDisposable);
+        disposables.add(bwDisposable);
     }
 
     public void applyEnhanceMode() {
@@ -282,7 +282,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         // The scan view shows only while enhancement is computed. stopScanAnim cancels the
         // animator, which hides the view.
         startScanAnim();
-        enhanceDisposable = z.just(0)
+        enhanceDisposable = Observable.just(0)
                 .map(status -> ImageProcessingUtils.enhanceBitmap(originalBitmap))
                 .compose(RxTransformers.ioToMainTransformer()).subscribe(bitmap -> {
                     stopScanAnim();
@@ -292,7 +292,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                     saveMode(MODE_ENHANCE);
                 }
         );
-        disposables.b(enhanceDisposable);
+        disposables.add(enhanceDisposable);
 
     }
 
@@ -368,7 +368,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.clear();
         // Releases the shown bitmap only when it is a derived one. originalBitmap is recycled
         // separately below, so it is not freed twice here.
         if (cropImageView.getImageBitmap()!=null&&cropImageView.getImageBitmap() != originalBitmap) {
@@ -385,7 +385,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             return;
         };
 
-        cropDisposable = z.just(0)
+        cropDisposable = Observable.just(0)
             .map(status -> {
                 Bitmap bitmap = cropImageView.getCroppedImage();
                 // Returns an empty string rather than null for camera images, because RxJava
@@ -413,12 +413,12 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 setResult(RESULT_OK, intent);
                 finish();
             });
-        disposables.b(cropDisposable);
+        disposables.add(cropDisposable);
     }
 
     public void loadImage(String path) {
         if (isProcessing()) {return;}
-        loadDisposable = z.just(path)
+        loadDisposable = Observable.just(path)
             .map(p -> {
                 // Decodes the first file produced for p, not p itself.
                 Bitmap bitmap = BitmapFactory.decodeFile(top.zibin.luban.Luban.with(this)
@@ -444,6 +444,6 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                     finish();
                 }
             );
-        disposables.b(loadDisposable);
+        disposables.add(loadDisposable);
     }
 }

@@ -9,7 +9,7 @@ import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.ZipUtils
 import io.reactivex.functions.Consumer
-import io.reactivex.z
+import io.reactivex.Observable
 
 object TikuUpdater {
 
@@ -50,7 +50,7 @@ object TikuUpdater {
     private class DownloadCallback : UploadProgressCallback{
         override fun onSuccess() {
             // The emitted 0 only triggers DownloadSuccessAction, which ignores the value.
-            z.just(0)
+            Observable.just(0)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(DownloadSuccessAction.instance)
         }

@@ -190,7 +190,7 @@ public class LearningWebActivity extends BrowserActivity {
             // Path lookup and compression run off the main thread. Delivery to the page happens on
             // the main thread.
             Observable.just(finalUri)
-                    .observeOn(Schedulers.d())
+                    .observeOn(Schedulers.io())
                     .map(new Function<Uri, String>() {
                         @Override
                         public String apply(Uri uri) throws Exception{

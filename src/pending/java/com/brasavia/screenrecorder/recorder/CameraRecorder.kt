@@ -10,7 +10,7 @@ import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.ScreenUtils
 import io.reactivex.disposables.Disposable
-import io.reactivex.z
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class CameraRecorder : Recorder {
@@ -82,7 +82,7 @@ class CameraRecorder : Recorder {
             elapsedSeconds = 0
             // interval(0, ...) fires immediately, so the first tick reports 1000 right at start,
             // then 2000 a second later, and so on.
-            timerDisposable = z.interval(0,1, TimeUnit.SECONDS)
+            timerDisposable = Observable.interval(0,1, TimeUnit.SECONDS)
                     .compose(RxTransformers.ioToMainTransformer())
                     .subscribe {
                         // Ticks arriving while paused are dropped, so elapsed time freezes during

@@ -9,7 +9,7 @@ import androidx.room.Update
 
 import com.brasavia.common.data.entities.BuriedPoint
 
-import io.reactivex.z
+import io.reactivex.Observable
 
 @Dao
 interface BuriedPointDao {
@@ -28,5 +28,5 @@ interface BuriedPointDao {
      * query again.
      */
     @Query("SELECT * FROM points WHERE `pointType` = :pointType  order by `timestamp` LIMIT 10")
-    fun queryByPointType(pointType: Int): z<List<BuriedPoint>>
+    fun queryByPointType(pointType: Int): Observable<List<BuriedPoint>>
 }

@@ -192,7 +192,7 @@ class ExerciseFragment : BrowserFragment(),
                 // first output file is used. The resulting file URI is delivered on the main
                 // thread.
                 val observable = Observable.just(uri)
-                    .observeOn(Schedulers.d())
+                    .observeOn(Schedulers.io())
                     .map {
                         Luban.with(mContext).load(UriPathResolver.getPathFromUri(mContext, it))
                             .ignoreBy(400).get()[0].absolutePath

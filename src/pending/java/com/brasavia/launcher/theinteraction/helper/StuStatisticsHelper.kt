@@ -37,21 +37,21 @@ object StuStatisticsHelper {
         val likeObservable = subject
                 .filter(WorkIdFilter(StatisticsEvent.ACTION_LIKEDS))
                 .throttleLast(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(ResponseMapper(LikeResponse()))
                 .observeOn(AndroidSchedulers.mainThread())
         likeObservable.subscribe(LikeResponseConsumer)
 
         val answersObservable = subject.filter(WorkIdFilter(StatisticsEvent.ACTION_ANSWERS))
                 .throttleLast(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(ResponseMapper(AnswerStatistics()))
                 .observeOn(AndroidSchedulers.mainThread())
         answersObservable.subscribe(AnswerStatisticsConsumer)
 
         val groupObservable = subject.filter(WorkIdFilter(StatisticsEvent.ACTION_GROUPLIST))
                 .throttleLast(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(ResponseMapper(GroupResponse()))
                 .observeOn(AndroidSchedulers.mainThread())
         groupObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(GroupResponseConsumer)
@@ -61,7 +61,7 @@ object StuStatisticsHelper {
         return subject
                 .filter(WorkIdFilter(action))
                 .throttleLast(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(ResponseMapper(defaultData))
                 .observeOn(AndroidSchedulers.mainThread())
     }

@@ -12,7 +12,7 @@ import com.brasavia.pptAssistant.resourcelib.share_select.textbook.bean.ShareSch
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w0.b
+import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -82,7 +82,7 @@ object ResourceApi {
             .add("limit", DEFAULT_PAGE_SIZE)
             .add("userId", "")
             .K(ResourceFile::class.java)
-            .observeOn(b.d()).map { response ->
+            .observeOn(Schedulers.io()).map { response ->
                 val list = response.rows
                 // The download state for each row is read from the local download store by id
                 // before results switch to the main thread.

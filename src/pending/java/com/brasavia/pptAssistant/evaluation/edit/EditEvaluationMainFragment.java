@@ -229,7 +229,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                                 error -> {
                                     ToastUtils.show(error.getMessage());
                                 });
-        disposables.b(loadDisposable);
+        disposables.add(loadDisposable);
     }
 
     /** 获取当前列表 */
@@ -265,7 +265,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                                 error -> {
                                     ToastUtils.show("删除失败:" + error.getMessage());
                                 });
-        disposables.b(deleteDisposable);
+        disposables.add(deleteDisposable);
     }
 
     /** 保存序号 */
@@ -307,7 +307,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                                 error -> {
                                     ToastUtils.show("保存失败:" + error.getMessage());
                                 });
-        disposables.b(saveSortDisposable);
+        disposables.add(saveSortDisposable);
     }
 
     /**
@@ -391,7 +391,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         // Disposes every load, delete and sort request that was added to the composite.
-        disposables.a();
+        disposables.dispose();
     }
 
     @Keep

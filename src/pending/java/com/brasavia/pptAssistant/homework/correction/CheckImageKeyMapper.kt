@@ -3,19 +3,19 @@ package com.brasavia.pptAssistant.homework.correction
 import com.brasavia.common.oss.OssUtils
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import io.reactivex.functions.Function
-import io.reactivex.z
+import io.reactivex.Observable
 
 /**
  * Emits the entity's checkImageKey only when OssUtils.checkKey accepts it with the incoming
  * result; otherwise the stream ends in an error.
  */
-private class CheckImageKeyMapper(private val entity: HomeWorkCorrectEntity) : Function<String, z<String>> {
-    override fun apply(checkImageResult: String): z<String> =
+private class CheckImageKeyMapper(private val entity: HomeWorkCorrectEntity) : Function<String, Observable<String>> {
+    override fun apply(checkImageResult: String): Observable<String> =
         with(entity.checkImageKey) {
             if (OssUtils.checkKey(this, checkImageResult)) {
-                z.just(this)
+                Observable.just(this)
             } else {
-                z.error(Throwable("保存失败"))
+                Observable.error(Throwable("保存失败"))
             }
         }
 }

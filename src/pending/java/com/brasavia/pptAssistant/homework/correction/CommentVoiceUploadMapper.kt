@@ -4,21 +4,21 @@ import com.brasavia.common.oss.OssUtils
 import com.brasavia.common.utils.DateUtils
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import io.reactivex.functions.Function
-import io.reactivex.z
+import io.reactivex.Observable
 import java.util.UUID
 
-private class CommentVoiceUploadMapper(private val entity: HomeWorkCorrectEntity) : Function<String, z<String>> {
+private class CommentVoiceUploadMapper(private val entity: HomeWorkCorrectEntity) : Function<String, Observable<String>> {
     /**
      * The incoming t is not used. Each call builds a new key from today's yyyy/MM/dd path and a
      * random UUID.
      */
-    override fun apply(t: String): z<String> =
+    override fun apply(t: String): Observable<String> =
         with("homework/comment/${DateUtils.formatNow("yyyy/MM/dd")}/${UUID.randomUUID()}.mp3") {
             // The key is emitted only if checkKey accepts it with the comment voice path.
             if (OssUtils.checkKey(this, entity.commentBean.voice.path)) {
-                z.just(this)
+                Observable.just(this)
             } else {
-                z.error(Throwable("保存失败"))
+                Observable.error(Throwable("保存失败"))
             }
         }
 }

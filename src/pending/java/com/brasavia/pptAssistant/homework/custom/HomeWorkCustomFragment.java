@@ -973,10 +973,10 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
         if (questionList.size() < 1 && answerList.size() < 1) return;
 
         Observable.just(questionList, answerList)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(Observable::fromIterable)
                 .filter(docBean -> !"add".equals(docBean.getFile_url()))
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .concatMap(bean -> {
                     String localPath = bean.getLocalPath();
                     // Resources with no local path, or that already have a file_url (cloud picks,
@@ -986,7 +986,7 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                     }
                     String ossUrl = ScoreFormatter.buildOssUrl(localPath);
                     return Observable.just(bean.getLocalPath())
-                            .observeOn(Schedulers.d())
+                            .observeOn(Schedulers.io())
                             .map(path -> {
                                 // Images are compressed into the temp dir before upload. cachePath
                                 // is recorded only when the result lies inside that dir, so the
@@ -1026,7 +1026,7 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                     // A fresh "local_" key is used as fileId for every upload.
                                     String key = "local_" + StringUtils.generateId();
                                     return Observable.just(bean)
-                                            .observeOn(Schedulers.d())
+                                            .observeOn(Schedulers.io())
                                             .flatMap(docBean -> {
                                                 String title = FileUtils.getFileName(docBean.getLocalPath());
                                                 String md5 = HashUtils.md5(docBean.getLocalPath());
@@ -1054,8 +1054,8 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                             });
                 })
                 .toList()
-                .v1()
-                .observeOn(Schedulers.d())
+                .toObservable()
+                .observeOn(Schedulers.io())
                 .map(docBeanList -> {
                     // Ids are split by the question flag and comma-joined. Example: question ids a
                     // and b give "a,b".

@@ -142,7 +142,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                     ToastUtils.showToast("获取出版社列表失败 " + throwable.getMessage());
                     showLoadView(false);
                 });
-        mCompositeDisposable.b(mPressDisposable);
+        mCompositeDisposable.add(mPressDisposable);
     }
 
     private void getUserInfo(List<JyeooPressListResponse.DataBean> presList) {
@@ -187,7 +187,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                     showLoadView(false);
                     ToastUtils.showToast("获取出版社信息失败 " + throwable.getMessage());
                 });
-        mCompositeDisposable.b(mDisposableUser);
+        mCompositeDisposable.add(mDisposableUser);
     }
 
 
@@ -253,7 +253,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                     showLoadView(false);
                     ToastUtils.showToast("更新出版社失败 " + throwable.getMessage());
                 });
-        mCompositeDisposable.b(mDisposableUpdate);
+        mCompositeDisposable.add(mDisposableUpdate);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.brasavia.common.user.UserManager
 import com.brasavia.common.utils.DateUtils
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.Utils
-import io.reactivex.w0.b
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 录制微课上传
@@ -61,7 +61,7 @@ class MicroUploadService : IntentService("MicroUploadService") {
             .param("fileSize", lesson.fileSize.toString())
             .param("targetType", lesson.targetType)
             .request(BaseHttpResponse::class.java)
-            .observeOn(b.d())
+            .observeOn(Schedulers.io())
             .subscribe(UploadSuccessConsumer(lesson), UploadErrorConsumer(lesson))
     }
 

@@ -89,7 +89,7 @@ class InteractiveDataManager private constructor() {
             }
         }
         Observable.just(localPath)
-            .observeOn(io.reactivex.w0.b_2.b())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap(ResourcePreparer(model))
             .subscribe(UploadConsumer(remotePath, model, stuId, stuName))
     }

@@ -7,7 +7,7 @@ import com.brasavia.common.user.UserBean;
 import com.brasavia.common.user.UserResponse;
 import com.brasavia.common.utils.RxTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class LoginApi {
 
@@ -18,7 +18,7 @@ public class LoginApi {
    * @param password     登录密码
    * @param showLoading 是否显示loading
    */
-  public static z<UserBean> loginWithPassword(String account, String password,boolean showLoading) {
+  public static Observable<UserBean> loginWithPassword(String account, String password,boolean showLoading) {
     return HttpOkGoHelper.post(ApiUrls.login())
         .addParam("account", account)
         .addParam("logintype", "3")
@@ -37,7 +37,7 @@ public class LoginApi {
    * @param deviceId   设备id
    * @param deviceName 设备名称
    */
-  public static z<ApiResponse> bindDevice(String userId, String deviceId, String deviceName) {
+  public static Observable<ApiResponse> bindDevice(String userId, String deviceId, String deviceName) {
     return HttpOkGoHelper.post(ApiUrls.bindDevice())
         .addParam("userid", userId)
         .addParam("deviceid", deviceId)

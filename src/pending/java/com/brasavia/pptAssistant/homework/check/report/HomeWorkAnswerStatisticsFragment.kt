@@ -24,7 +24,7 @@ import com.brasavia.pptAssistant.homework.check.report.section.StatisticsSection
 import com.brasavia.pptAssistant.homework.check.report.viewmodel.HwReportViewModel
 import com.rxjava.rxlife.e_2
 import io.reactivex.disposables.Disposable
-import io.reactivex.z
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_home_work_report_answer_statistics.*
 
 class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_work_report_answer_statistics),
@@ -150,7 +150,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                     it.data.cardId
                 }
         } else {
-            z.just<String>(HomeWorkGlobalVariable.getSentEntity()?.cardid)
+            Observable.just<String>(HomeWorkGlobalVariable.getSentEntity()?.cardid)
         }.flatMap {
             HttpRequest.create(ApiConfig.getAnswerStatisticsUrl())
                 .addParam("workId", entity.workId)

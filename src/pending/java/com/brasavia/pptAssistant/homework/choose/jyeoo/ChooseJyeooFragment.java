@@ -363,7 +363,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mCompositeDisposable.e();
+        mCompositeDisposable.clear();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                     LogUtils.log(throwable.getMessage());
                 });
 
-        mCompositeDisposable.b(mTagDisposable);
+        mCompositeDisposable.add(mTagDisposable);
     }
 
     /**
@@ -682,7 +682,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                     mAdapter.setEmptyView(getEmptyView(throwable));
                     LogUtils.log(throwable.getMessage());
                 });
-        mCompositeDisposable.b(mListDisposable);
+        mCompositeDisposable.add(mListDisposable);
     }
 
     /**
@@ -770,7 +770,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                     ToastUtils.show("更新地区失败 " + throwable.getMessage());
                 });
 
-        mCompositeDisposable.b(mRegionDisposable);
+        mCompositeDisposable.add(mRegionDisposable);
     }
 
     private void saveSelectList() {

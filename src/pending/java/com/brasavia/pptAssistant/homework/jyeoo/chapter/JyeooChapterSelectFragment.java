@@ -139,7 +139,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mCompositeDisposable.e();
+        mCompositeDisposable.clear();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
                     ToastUtils.showToast(throwable.getMessage());
                     mAdapter.setEmptyView(getEmptyView(throwable));
                 });
-        mCompositeDisposable.b(mBookDisposable);
+        mCompositeDisposable.add(mBookDisposable);
     }
 
     private void initBookListPopupView(List<JeyooBookListResponse.DataBean> list, boolean showSelectOrNot) {
@@ -288,7 +288,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
                     showLoadView(false);
                     ToastUtils.showToast("更新书本失败 " + throwable.getMessage());
                 });
-        mCompositeDisposable.b(mSaveBookDisposable);
+        mCompositeDisposable.add(mSaveBookDisposable);
     }
 
 
@@ -326,7 +326,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
                         }
                     }
                 }, throwable -> mAdapter.setEmptyView(getEmptyView(throwable)));
-        mCompositeDisposable.b(mCatalogueDisposable);
+        mCompositeDisposable.add(mCatalogueDisposable);
     }
 
     /**

@@ -130,8 +130,8 @@ public class JyeooKnowledgeSelectFragment extends BaseFragment implements SwipeR
         mCatalogueDisposable = HttpRequest.request(ApiUrls.getJyeooKnowledgeCatalogueUrl())
                 .addParam("subId", UserManager.getSubjectId())
                 .toObservable(JyeooKnowledgeCatalogueResponse.class)
-                .subscribeOn(io.reactivex.w0.b.d())
-                .observeOn(io.reactivex.w0.b.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(jyeooKnowledgeCatalogueResponse -> {
                     // The tree is built on the scheduler set just above, before returning to the
                     // main thread. So replaceData gets fully linked nodes.

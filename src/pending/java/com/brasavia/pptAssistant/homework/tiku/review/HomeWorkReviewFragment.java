@@ -84,7 +84,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
                     initPressPop(response.getData().getTextbook_vers(), show);
                     isPressOk = true;
                 }, throwable -> ToastUtils.showToast("获取出版社列表失败 " + throwable.getMessage()));
-        mCompositeDisposable.b(mPressDisposable);
+        mCompositeDisposable.add(mPressDisposable);
     }
 
     private void initPressPop(final List<String> mPressList, boolean show) {
@@ -152,7 +152,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
                     }
                     ToastUtils.showToast("更新出版社失败");
                 });
-        mCompositeDisposable.b(mDisposableUpdate);
+        mCompositeDisposable.add(mDisposableUpdate);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
                 }, throwable -> {
 
                 });
-        mCompositeDisposable.b(mDisposableTikuUser);
+        mCompositeDisposable.add(mDisposableTikuUser);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mCompositeDisposable.e();
+        mCompositeDisposable.clear();
     }
 
     @Override

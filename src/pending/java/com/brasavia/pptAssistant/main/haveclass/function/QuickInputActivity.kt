@@ -116,8 +116,8 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
         // sendKeyDownUpSync blocks until the key is handled. Any error is dropped by
         // IgnoreKeyErrorConsumer.
         Observable.just(keycodeEnter)
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe({
                     instrumentation.sendKeyDownUpSync(it)
                 }, IgnoreKeyErrorConsumer)

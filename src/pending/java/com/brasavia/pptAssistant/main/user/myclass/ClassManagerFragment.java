@@ -106,7 +106,7 @@ public class ClassManagerFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ClassManagerFragment extends BaseFragment implements View.OnClickLi
                 })
                 .subscribe(response -> adapter.replaceData(response.getData()),
                         e -> ToastUtils.show(e.getMessage()));
-        disposables.b(loadDisposable);
+        disposables.add(loadDisposable);
     }
 
     final void resetPassword(CStudentEntity cStudentEntity) {
@@ -166,7 +166,7 @@ public class ClassManagerFragment extends BaseFragment implements View.OnClickLi
                 .compose(RxSchedulerUtils.applySchedulers())
                 .subscribe(baseResponse -> showDialog(cStudentEntity.getRealname()),
                         throwable -> ToastUtils.show(getString(R.string.user_reset_password_fail)));
-        disposables.b(resetDisposable);
+        disposables.add(resetDisposable);
     }
 
     /**

@@ -88,7 +88,7 @@ public class MyClassFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.dispose();
     }
 
     private View createEmptyView() {
@@ -99,7 +99,7 @@ public class MyClassFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadClasses() {
-        disposables.b(HttpClient.get(AppConfig.getMyClassListUrl())
+        disposables.add(HttpClient.get(AppConfig.getMyClassListUrl())
                 .addParam("userId", UserManager.getUserId())
                 .toObservable(ClassResponse.class)
                 .compose(RxSchedulerUtils.applySchedulers())

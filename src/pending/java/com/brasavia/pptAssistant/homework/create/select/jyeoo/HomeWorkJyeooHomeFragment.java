@@ -105,7 +105,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                         ToastUtils.showMessage("获取出版社信息失败 " + throwable.getMessage());
 
                     });
-            disposables.b(cacheLoadDisposable);
+            disposables.add(cacheLoadDisposable);
         }
     }
 
@@ -227,7 +227,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                         ToastUtils.showMessage("获取出版社列表失败 " + throwable.getMessage());
                         showLoading(false);
                     });
-            disposables.b(pressListDisposable);
+            disposables.add(pressListDisposable);
         }
 
     }
@@ -263,7 +263,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                         showLoading(false);
                         ToastUtils.showMessage("更新出版社失败 " + throwable.getMessage());
                     });
-            disposables.b(publishSaveDisposable);
+            disposables.add(publishSaveDisposable);
         }
     }
 

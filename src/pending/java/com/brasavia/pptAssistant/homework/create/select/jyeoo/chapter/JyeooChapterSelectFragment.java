@@ -60,7 +60,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
 
     private TagSelectPopupView bookPopup;
 
-    private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private Disposable chapterRequest;
     private Disposable bookListRequest;
@@ -219,7 +219,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
                         ToastUtils.showMessage(throwable.getMessage());
                         catalogueAdapter.setEmptyView(createEmptyView(throwable));
                     });
-            disposables.b(bookListRequest);
+            disposables.add(bookListRequest);
         }
     }
 
@@ -259,7 +259,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
                     showLoading(false);
                     ToastUtils.showMessage("更新书本失败 " + throwable.getMessage());
                 });
-        disposables.b(bookSaveRequest);
+        disposables.add(bookSaveRequest);
     }
 
     /**
@@ -277,7 +277,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.e();
+        disposables.clear();
     }
 
     private void initRecyclerView() {
@@ -341,7 +341,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
                         }
                     }
                 }, throwable -> catalogueAdapter.setEmptyView(createEmptyView(throwable)));
-        disposables.b(chapterRequest);
+        disposables.add(chapterRequest);
     }
 
     /**

@@ -147,8 +147,8 @@ class SchoolTextbookCatalogueFragment : BaseFragment(), SwipeRefreshLayout.OnRef
     mCatalogueDisposable = HttpOkGoHelper.get(ApiUrls.getStructureCatalogList())
       .addQueryParameter("bookCode", bookCode)
       .rxBuild(ShareSchoolCatalogueResponse::class.java)
-      .subscribeOn(io.reactivex.w0.b.d())
-      .observeOn(io.reactivex.w0.b.d())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.schedulers.Schedulers.io())
       .map(object : Function<ShareSchoolCatalogueResponse, List<ShareSchoolCatalogueBean>> {
         override fun apply(t: ShareSchoolCatalogueResponse): List<ShareSchoolCatalogueBean> {
           val list = t.data
