@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             showLoginTypeDialog();
             return true;
         });
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         View flSwitchLogin = findViewById(R.id.tv_switch_login);
         flSwitchLogin.setOnClickListener(this);
@@ -230,8 +230,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

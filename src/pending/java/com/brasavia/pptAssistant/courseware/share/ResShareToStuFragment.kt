@@ -327,7 +327,7 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
             .subscribe({
                 ToastUtils.showMessage("分享成功")
                 (parentFragment as? SupportFragment)?.pop()
-                EventBus.getDefault().q(ShareRecordOption())
+                EventBus.getDefault().post(ShareRecordOption())
             }, { ToastUtils.showMessage(it.message) })
     }
 

@@ -141,7 +141,7 @@ class HomeWorkCorrectTypeFragment : BaseFragment(R.layout.fragment_home_work_cor
             .e(Consumer {
                 // The event goes out before pop() so other screens learn the new type for this
                 // workId.
-                EventBus.getDefault().q(CorrectTypeEvent(workId, type))
+                EventBus.getDefault().post(CorrectTypeEvent(workId, type))
                 pop()
             }, Consumer<Throwable> { throwable ->
                 ToastUtil.showToast("保存失败" + throwable.message)

@@ -67,7 +67,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
         mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
         checkButtonState()
 
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun lazyInit() {
@@ -142,7 +142,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         if (validateCheckCodeDispose != null && !validateCheckCodeDispose!!.isDisposed) {
             validateCheckCodeDispose!!.dispose()
         }

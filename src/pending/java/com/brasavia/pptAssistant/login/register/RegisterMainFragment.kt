@@ -86,7 +86,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
         tv_Next.setOnClickListener(this)
         sv_flow.setStep(1)
         checkButtonState()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun lazyInit() {
@@ -228,7 +228,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

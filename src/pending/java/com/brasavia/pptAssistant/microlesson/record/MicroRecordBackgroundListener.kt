@@ -17,7 +17,7 @@ class MicroRecordBackgroundListener : Utils.OnAppStatusChangedListener {
         // When no recording is running, going to background does nothing.
         if (ImageRecorder.getInstance().isScreenRecorder) {
             LogUtils.w("MicroRecordActivity", "onBackground")
-            EventBus.getDefault().q(RecordEvent(4, "FLOAT_MODE_WB_SHOW"))
+            EventBus.getDefault().post(RecordEvent(4, "FLOAT_MODE_WB_SHOW"))
         }
     }
 }

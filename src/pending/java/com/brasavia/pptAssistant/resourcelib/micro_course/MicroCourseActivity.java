@@ -123,8 +123,8 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
         if (insertSuccess) {
             String classId = UserManager.getClassId();
             refreshTeachResource();
-            EventBus.f().q(new RefreshEvent(1, "FROM_MICRO"));
-            EventBus.f().q(new ResourceEvent("FROM_MICRO", BaseResourceFragment.toResourceModel(e, classId)));
+            EventBus.getDefault().post(new RefreshEvent(1, "FROM_MICRO"));
+            EventBus.getDefault().post(new ResourceEvent("FROM_MICRO", BaseResourceFragment.toResourceModel(e, classId)));
         }
     }
 

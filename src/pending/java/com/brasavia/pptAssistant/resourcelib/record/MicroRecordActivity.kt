@@ -146,7 +146,7 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
                 if (ImageRecorder.getInstance().isRecording()) {
                     LogUtils.w(TAG, "onBackground")
                     EventBus.getDefault()
-                        .q(RecorderEvent(4, "FLOAT_MODE_WB_SHOW"))
+                        .post(RecorderEvent(4, "FLOAT_MODE_WB_SHOW"))
                 }
             }
         })

@@ -262,7 +262,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
                             ToastUtils.showShort("分享成功");
                             // Posts the event before the activity finishes, telling listeners
                             // whether this was an all-subject share.
-                            EventBus.getDefault().q(new ShareEvent().setAllSubject(useJoinClass));
+                            EventBus.getDefault().post(new ShareEvent().setAllSubject(useJoinClass));
                             _mActivity.finish();
                             // A successful share reports the response code. A failed one reports
                             // 0.

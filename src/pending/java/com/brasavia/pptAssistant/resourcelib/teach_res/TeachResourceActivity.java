@@ -156,7 +156,7 @@ public class TeachResourceActivity extends BaseActivity implements View.OnClickL
         // mapping.
         int type = index == 0 ? 2 : 1;
         SupportHelper.hideSoftInput(searchView.getEdtInput());
-        EventBus.getDefault().q(new KeywordParam(keyword, type));
+        EventBus.getDefault().post(new KeywordParam(keyword, type));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TeachResourceActivity extends BaseActivity implements View.OnClickL
         setSearchMode(false);
         int index = findFragment(TeachResourceFragment.class).getCurrentItem();
         int type = index == 0 ? 2 : 1;
-        EventBus.getDefault().q(new KeywordParam("", type));
+        EventBus.getDefault().post(new KeywordParam("", type));
     }
 
     @Override

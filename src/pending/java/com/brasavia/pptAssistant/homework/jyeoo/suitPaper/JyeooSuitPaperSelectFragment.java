@@ -230,7 +230,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
         } else {
             imageView.setBackgroundResource(R.mipmap.default_nohomework);
             tvToCreate.setVisibility(View.VISIBLE);
-            tvToCreate.setOnClickListener(v -> EventBus.getDefault().q(new CreateHomeWorkEvent(true)));
+            tvToCreate.setOnClickListener(v -> EventBus.getDefault().post(new CreateHomeWorkEvent(true)));
         }
         return view;
     }
