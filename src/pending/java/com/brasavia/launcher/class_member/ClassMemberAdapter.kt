@@ -27,7 +27,7 @@ class ClassMemberAdapter : BaseQuickAdapter<SessionManager.SessionInfo, BaseView
         val avatarImg = helper.getView<ImageView>(R.id.iv_avatar)
         Glide.with(mContext)
             .load(item.studentName.avatar)
-            .apply(RequestOptions().x(R.mipmap.pingjia_avatar_class))
+            .apply(RequestOptions().error(R.mipmap.pingjia_avatar_class))
             .into(avatarImg)
         // Selection is keyed by uid, not by position, so a student stays selected when the rows
         // are rebound.

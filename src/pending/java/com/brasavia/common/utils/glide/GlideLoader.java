@@ -6,8 +6,8 @@ import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.b0;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.brasavia.common.R;
 
@@ -20,7 +20,7 @@ public class GlideLoader {
      * These are shared base options. Callers get them only through the clone getters, so chained
      * changes go to a copy and never alter this instance.
      */
-    private static RequestOptions placeholderOptions = new RequestOptions().w0(R.mipmap.img_loading).x(R.mipmap.img_failed);
+    private static RequestOptions placeholderOptions = new RequestOptions().placeholder(R.mipmap.img_loading).error(R.mipmap.img_failed);
     private static RequestOptions defaultOptions = new RequestOptions();
 
     public static void loadResource(ImageView imageView, @DrawableRes int resId, int radius) {
@@ -28,12 +28,12 @@ public class GlideLoader {
     }
 
     private static RequestOptions withRoundedCorners(RequestOptions options, int radius) {
-        // MultiTransformation applies l first and then b0 to the output of l.
-        return options.J0(new MultiTransformation<>(new l(), new b0(radius)));
+        // MultiTransformation applies CenterCrop first and then RoundedCorners to the output of CenterCrop.
+        return options.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)));
     }
 
     public static void loadUrl(ImageView imageView, String resource) {
-        Glide.with(imageView).load(resource).apply(getPlaceholderOptions().l()).into(imageView);
+        Glide.with(imageView).load(resource).apply(getPlaceholderOptions().circleCrop()).into(imageView);
     }
 
     public static RequestOptions getPlaceholderOptions() {
@@ -51,13 +51,13 @@ public class GlideLoader {
     public static void loadUrlRotated(ImageView imageView, String resource, float angle) {
         // RotateTransformation reduces the angle modulo 360, so 450 and 90 produce the same
         // result.
-        Glide.with(imageView).load(resource).apply(getPlaceholderOptions().J0(new RotateTransformation(angle))).into(imageView);
+        Glide.with(imageView).load(resource).apply(getPlaceholderOptions().transform(new RotateTransformation(angle))).into(imageView);
     }
 
     public static void loadUrlRounded(ImageView imageView, String resource, int radius) {
         // This starts from fresh options, so no loading or failed drawable is shown.
         // RoundedTransformation also draws its own border.
-        Glide.with(imageView).load(resource).apply(new RequestOptions().J0(new MultiTransformation<>(new l(), new RoundedTransformation(radius)))).into(imageView);
+        Glide.with(imageView).load(resource).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(radius)))).into(imageView);
     }
 
     public static void loadUrlWithRadius(ImageView imageView, String resource, int radius) {
@@ -65,7 +65,7 @@ public class GlideLoader {
     }
 
     public static void loadUrlCropped(ImageView imageView, String resource, int radius) {
-        // Only b0 is applied here, without l.
-        Glide.with(imageView).load(resource).apply(getPlaceholderOptions().J0(new b0(radius))).into(imageView);
+        // Only RoundedCorners is applied here, without CenterCrop.
+        Glide.with(imageView).load(resource).apply(getPlaceholderOptions().transform(new RoundedCorners(radius))).into(imageView);
     }
 }

@@ -91,7 +91,7 @@ public class RoundedTransformation extends BitmapTransformation {
         int width = source.getWidth();
         int height = source.getHeight();
 
-        Bitmap bitmap = pool.e(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         //创建一个和原图宽高一样的bitmap
         Canvas canvas = new Canvas(bitmap);
         //以该bitmap建立canvas

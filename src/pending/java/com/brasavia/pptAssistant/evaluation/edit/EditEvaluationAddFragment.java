@@ -219,7 +219,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
         imageUrl = url;
         // RoundedCorners takes its radius in pixels, so 4 here is 4 px regardless of screen
         // density.
-        Glide.with(mContext).load(url).apply(new RequestOptions().b(new RoundedCorners(4))).into(iconImage);
+        Glide.with(mContext).load(url).apply(new RequestOptions().transform(new RoundedCorners(4))).into(iconImage);
     }
 
     private void showScorePicker() {

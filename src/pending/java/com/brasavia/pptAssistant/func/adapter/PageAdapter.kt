@@ -38,14 +38,14 @@ class PageAdapter(
         if (beforeItem != null) {
             Glide.with(context)
                 .load(beforeItem.pagePicPath)
-                .w1()
+                .preload()
         }
         // 再提前加载“下一个页面”的图片
         val afterItem = getItem(currentIndex + 1)
         if (afterItem != null) {
             Glide.with(context)
                 .load(afterItem.pagePicPath)
-                .w1()
+                .preload()
         }
     }
 

@@ -352,13 +352,13 @@ public class MatrixView extends RelativeLayout implements PaintViewProvider {
             // With no key, the current time forces a new entry. The key is saved only on success.
             String key = pageModel.getImageKey().isEmpty() ? String.valueOf(System.currentTimeMillis()) : pageModel.getImageKey();
             RequestOptions options = new RequestOptions()
-                    .w0(R.mipmap.bg_loading)
-                    .s()
+                    .placeholder(R.mipmap.bg_loading)
+                    .dontAnimate()
                     .signature(new ObjectKey(key))
-                    .u0(Target.SIZE_ORIGINAL)
-                    .J0(new RotateTransformation(degrees))
-                    .x(R.mipmap.bg_failed);
-            Glide.D(context).u().load(path).apply(options).k1(new RequestListener<Bitmap>() {
+                    .override(Target.SIZE_ORIGINAL)
+                    .transform(new RotateTransformation(degrees))
+                    .error(R.mipmap.bg_failed);
+            Glide.with(context).asBitmap().load(path).apply(options).listener(new RequestListener<Bitmap>() {
 
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -30,7 +30,7 @@ public class PageModel implements MultiItemEntity {
     private int whiteBroadColor;
 
 
-    private DiskCacheStrategy mDiskCacheStrategy = DiskCacheStrategy.a;
+    private DiskCacheStrategy mDiskCacheStrategy = DiskCacheStrategy.ALL;
 
     private boolean origin = false;
 

@@ -175,12 +175,12 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
             Glide.with(getContext())
                     .asBitmap().load(imageUrl)
                     .signature(new ObjectKey(extraKey))
-                    .a1(Glide.with(getContext())
+                    .error(Glide.with(getContext())
                             .asBitmap().load(imageUrl + "?" + System.currentTimeMillis())
-                            .x(R.mipmap.bg_failed))
-                    .apply(new RequestOptions().w0(R.mipmap.bg_loading).x(R.mipmap.bg_failed)
-                            .J0(new a(2248)))
-                    .k1(new RequestListener<Bitmap>() {
+                            .error(R.mipmap.bg_failed))
+                    .apply(new RequestOptions().placeholder(R.mipmap.bg_loading).error(R.mipmap.bg_failed)
+                            .transform(new a(2248)))
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;

@@ -39,7 +39,7 @@ public class StudentGroupAdapter extends BaseQuickAdapter<StudentGroupBean, Base
         ImageView imageView = helper.getView(R.id.iv_avatar);
         Glide.with(mContext)
                 .load(item.getImg())
-                .apply(new RequestOptions().l())
+                .apply(new RequestOptions().circleCrop())
                 .into(imageView);
 
         helper.getView(R.id.cl_root).setSelected(item.isSelected());

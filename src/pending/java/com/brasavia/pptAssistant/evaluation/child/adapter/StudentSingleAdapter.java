@@ -34,7 +34,7 @@ public class StudentSingleAdapter extends BaseQuickAdapter<StudentEntity, BaseVi
         ImageView imageView = helper.getView(R.id.iv_avatar);
         Glide.with(mContext)
                 .load(item.getAvatar())
-                .apply(new RequestOptions().l())
+                .apply(new RequestOptions().circleCrop())
                 .into(imageView);
 
         helper.getView(R.id.cl_root).setSelected(item.isSelected());

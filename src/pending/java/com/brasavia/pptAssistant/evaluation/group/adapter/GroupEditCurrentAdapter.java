@@ -31,7 +31,7 @@ public class GroupEditCurrentAdapter extends BaseQuickAdapter<StudentEntity, Bas
         Glide.with(mContext)
                 .load(item.getAvatar())
                 .apply(new RequestOptions()
-                        .d())
+                        .circleCrop())
                 .into(iconView);
         helper.a(R.id.tv_student_name, item.getRealname());
         // The cast holds only while the item view is a direct child of a RecyclerView. The 12dp

@@ -163,7 +163,7 @@ public class GroupEditOtherAdapter
         Glide.with(context)
                 .load(student.getAvatar())
                 .apply(new RequestOptions()
-                        .d())
+                        .circleCrop())
                 .into(holder.iconView);
         // Captures the section and row of this bind. The listener field is read at click time, so
         // a listener set after binding still fires, and a null one is ignored.

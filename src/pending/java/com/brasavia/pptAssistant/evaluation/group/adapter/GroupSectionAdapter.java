@@ -165,7 +165,7 @@ public class GroupSectionAdapter
             Glide.with(context)
                     .load(student.getAvatar())
                     .apply(new RequestOptions()
-                            .d())
+                            .circleCrop())
                     .into(holder.iconView);
             holder.iconView.setBackgroundResource(R.drawable.item_avatar_shape);
             holder.bodyView.setBackgroundResource(R.drawable.item_group_student_body);

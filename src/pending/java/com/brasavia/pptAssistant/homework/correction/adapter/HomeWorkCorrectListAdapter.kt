@@ -94,7 +94,7 @@ class HomeWorkCorrectListAdapter(data: List<MultiItemEntity>) :
 
                 if (entity.isImage) {
                     val imageView = helper.getView<ImageView>(R.id.img_stu_answer)
-                    buildImageRequest(item)?.b(ImageLoader.defaultOptions())?.into(imageView)
+                    buildImageRequest(item)?.apply(ImageLoader.defaultOptions())?.into(imageView)
                 } else if (entity.isAudio) {
                     val audioView = helper.getView<AudioPlayView>(R.id.hwap_play_view)
                     // Duration is multiplied by 1000 before it is passed on, e.g. 12 becomes

@@ -209,8 +209,8 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
             helper.a<ImageView>(R.id.img_tea_avatar).let {
                 // Messages with sendRole 1 show the current user's avatar instead of the item's
                 // own.
-                Glide.e(mContext).a(if (item.sendRole == 1) UserManager.getAvatar() else item.avatar)
-                        .a(RequestOptions().d().b(R.mipmap.home_avatar_login)).a(it)
+                Glide.with(mContext).load(if (item.sendRole == 1) UserManager.getAvatar() else item.avatar)
+                        .apply(RequestOptions().circleCrop().error(R.mipmap.home_avatar_login)).into(it)
             }
             if (item.sendRole == 1) {
                 helper.a(*intArrayOf(R.id.img_error))

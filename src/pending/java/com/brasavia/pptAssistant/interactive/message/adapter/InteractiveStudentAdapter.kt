@@ -35,7 +35,7 @@ class InteractiveStudentAdapter(private val showTarget: Boolean) : BaseQuickAdap
             4 -> helper.a(R.id.tv_student_msg, "[图片]")
             else -> helper.a(R.id.tv_student_msg, "")
         }
-        helper.a<ImageView>(R.id.img_student_icon).let { Glide.e(mContext).a(item.avatar).a(RequestOptions().d().b(R.mipmap.home_avatar_login)).a(it) }
+        helper.a<ImageView>(R.id.img_student_icon).let { Glide.with(mContext).load(item.avatar).apply(RequestOptions().circleCrop().error(R.mipmap.home_avatar_login)).into(it) }
     }
 
 }

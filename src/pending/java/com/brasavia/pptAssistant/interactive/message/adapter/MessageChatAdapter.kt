@@ -145,7 +145,7 @@ class MessageChatAdapter(data: MutableList<MessageItemModel>, private var stuNam
             val imgTeaAvatar = helper.getView<ImageView>(R.id.img_tea_avatar)
             Glide.with(mContext)
                 .load(if (item.sendRole == 1) UserSession.getAvatar() else item.avatar)
-                .apply(RequestOptions().l().x(R.mipmap.home_avatar_login))
+                .apply(RequestOptions().circleCrop().error(R.mipmap.home_avatar_login))
                 .into(imgTeaAvatar)
             // Only the user's own messages (sendRole 1) use the session avatar and expose the
             // error icon for clicks.

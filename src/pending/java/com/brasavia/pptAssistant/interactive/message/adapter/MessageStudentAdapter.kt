@@ -48,7 +48,7 @@ class MessageStudentAdapter(private val allClass: Boolean) :
         val mImageView = helper.getView<ImageView>(R.id.img_student_icon)
         Glide.with(mContext)
             .load(item.avatar) //链接(网络/本地)
-            .apply(RequestOptions().l().x(R.mipmap.home_avatar_login))
+            .apply(RequestOptions().circleCrop().error(R.mipmap.home_avatar_login))
             .into(mImageView)
     }
 }

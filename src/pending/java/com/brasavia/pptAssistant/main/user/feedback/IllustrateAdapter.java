@@ -41,7 +41,7 @@ public class IllustrateAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             helper.d(R.id.img_del, true);
             helper.d(R.id.img_pic, true);
             helper.d(R.id.img_illustrate, false);
-            Glide.with(mContext).load(item).apply(new RequestOptions().b()).into(img_pic);
+            Glide.with(mContext).load(item).apply(new RequestOptions().centerCrop()).into(img_pic);
         }
         helper.a(new int[]{R.id.img_del});
         // 平板上调整条目高度
