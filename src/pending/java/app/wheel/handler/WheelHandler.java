@@ -17,17 +17,17 @@ public final class WheelHandler extends Handler {
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        // 1000 redraws, 2000 calls s with FLING, and 3000 calls o; any other code is ignored.
+        // 1000 redraws, 2000 calls smoothScroll with FLING, and 3000 calls onItemSelected; any other code is ignored.
         int i = message.what;
         if (i != 1000) {
             if (i != 2000) {
                 if (i == 3000) {
-                    this.wheelView.o();
+                    this.wheelView.onItemSelected();
                 }
             } else {
                 WheelView wheelView = this.wheelView;
                 WheelView.ACTION action = WheelView.ACTION.FLING;
-                wheelView.s(action);
+                wheelView.smoothScroll(action);
             }
         } else {
             this.wheelView.invalidate();

@@ -6,6 +6,7 @@ import com.brasavia.common.config.environment.EnvironmentConfig
 import com.brasavia.common.data.entities.BuriedPoint
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.report.model.PointWork
+import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.Utils
@@ -34,7 +35,9 @@ object PointManager {
      */
     private val scopeLazy = lazy { MainScope() + Dispatchers.IO }
     private val baseUrl: String
-        get() = if (EnvironmentConfig.isTestUrl()) TEST_URL else SERVER_URL
+        // The "reportUrl" setting of the "SP_TEST" store, if given (a stand-in server)
+        get() = KeyValueStore.open("SP_TEST").getString("reportUrl", "")
+            .ifEmpty { if (EnvironmentConfig.isTestUrl()) TEST_URL else SERVER_URL }
     private val scope: CoroutineScope
         get() = scopeLazy.value
     val saveNormalPoint: String

@@ -6,7 +6,7 @@ import com.brasavia.common.config.ApiConfig
 import com.brasavia.common.data.entities.BuriedPoint
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpRequest
-import com.brasavia.common.oss.OssClient
+import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.user.UserManager
 import com.brasavia.common.utils.AppUtils
 import com.brasavia.common.utils.DeviceUtils
@@ -82,7 +82,8 @@ object ReportUtils {
             LogUtils.i(LOG_TAG, "查询埋点...")
             Utils.getAppDatabase()
                 .buriedPointDao()
-                .query(ReportConfig.getAppType())
+                .queryByPointType(ReportConfig.getAppType())
+                .take(1)
         }.filter {
             // With fewer than 50 stored points the chain completes without emitting. The success
             // callback then never runs, so nothing is deleted.
@@ -94,26 +95,8 @@ object ReportUtils {
             val jsonStringBuildBuilder = StringBuilder()
             jsonStringBuildBuilder.append(buildHeader())
             it.forEach { point ->
-                val m = point.component1()
-                val f = point.component2()
-                val c = point.component3()
-                val d = point.component4()
-                val t = point.component6()
-                val x = point.component7()
-                val y = point.component8()
-                val z = point.component9()
-                // d is wrapped in quotes here, which is why its content must already carry escaped
-                // quotes. m, f and c are joined with no separator, e.g. "a"+"b"+"c" gives "abc".
-                val line = String.format(
-                    "\n[%s,\"%s\",\"%s\",\"%s\",%s,%s],",
-                    t,
-                    x,
-                    m + f + c,
-                    d,
-                    y,
-                    z
-                )
-                jsonStringBuildBuilder.append(line)
+                // Each point's data is its line, written by newPoint.
+                jsonStringBuildBuilder.append("\n${point.data},")
             }
             // Drops the comma after the last row. The filter above guarantees at least one row,
             // and "]}" closes the array opened by buildHeader.
@@ -143,10 +126,10 @@ object ReportUtils {
             val macStr = DeviceUtils.getMacAddress().replace(":", "").toUpperCase()
             val ossPath =
                 "crachlog/untreated/student/${TimeUtils.getNowString("yyyyMMdd")}/$macStr/${System.currentTimeMillis()}.zip"
-            if (OssClient.uploadFile(
-                    "datedu-info",
+            if (OssHelper.syncUpload(
                     ossPath,
-                    it.absolutePath
+                    it.absolutePath,
+                    "datedu-info"
                 )
             ) {
                 Observable.just(ossPath)
@@ -200,9 +183,34 @@ object ReportUtils {
     @JvmStatic
     fun addBuriedPoint(m: String, f: String, c: String, d: String = "") {
         LogUtils.i(LOG_TAG, "添加埋点 =$m$f$c data = $d")
-        insertPoint(BuriedPoint(m, f, c, d))
+        insertPoint(newPoint(m, f, c, d))
         scheduleUpload()
     }
+
+    @JvmStatic
+    @JvmOverloads
+    fun report(m: String, f: String, c: String, d: String = "") = addBuriedPoint(m, f, c, d)
+
+    @JvmStatic
+    @JvmOverloads
+    fun reportEvent(m: String, f: String, c: String, d: String = "") = addBuriedPoint(m, f, c, d)
+
+    @JvmStatic
+    fun onEventStart(m: String, f: String, c: String) = startPoint(m, f, c)
+
+    @JvmStatic
+    fun onEventEnd(m: String, f: String, c: String) = endPoint(m, f, c)
+
+    /**
+     * A point of this app's type whose data is its upload line [time,"uid","mfc","d",device,appType];
+     * d is wrapped in quotes there, which is why its content must already carry escaped quotes.
+     */
+    private fun newPoint(m: String, f: String, c: String, d: String = "", time: Long = System.currentTimeMillis()) =
+        BuriedPoint(
+            StringUtils.getUUID(), ReportConfig.getAppType(),
+            String.format("[%s,\"%s\",\"%s\",\"%s\",%s,%s]", time, UserManager.getUserId(), m + f + c, d, 0, ReportConfig.getAppType()),
+            time
+        )
 
     fun recordWithData(code: String, map: Map<String, Any>? = null) {
         val s = code.split("-")
@@ -252,7 +260,7 @@ object ReportUtils {
 
     @JvmStatic
     fun startPoint(m: String, f: String, c: String) {
-        val b = BuriedPoint(m, f, c)
+        val b = newPoint(m, f, c)
         // Starting the same m+f+c again before its end overwrites the earlier start.
         pendingBuriedPoints[m + f + c] = b
     }
@@ -274,11 +282,8 @@ object ReportUtils {
             val endTime = System.currentTimeMillis()
             // Duration in whole seconds from the stored time, e.g. 12500 ms gives "12". The time
             // field is then replaced by the end time.
-            val time = String.format("{\\\"time\\\": \\\"%s\\\"}", (endTime - it.time) / 1000)
-            it.apply {
-                this.time = endTime
-                this.data = time
-            }.also { buriedPoint ->
+            val time = String.format("{\\\"time\\\": \\\"%s\\\"}", (endTime - it.timestamp) / 1000)
+            newPoint(m, f, c, time, endTime).also { buriedPoint ->
                 saveAndStart(buriedPoint)
             }
             pendingBuriedPoints.remove(m + f + c)
@@ -287,5 +292,6 @@ object ReportUtils {
 
     private var intervalDisposable: Disposable? = null
     private var pendingPoints: Observable<List<BuriedPoint>>? = null
-    private val POINT_UPLOAD_COUNT = 50
+    // The dao gives at most 10 points per query, so a full batch is 10.
+    private val POINT_UPLOAD_COUNT = 10
 }

@@ -114,7 +114,7 @@ class TeaInteractionActivity : BaseActivity(R.layout.activity_exercise) {
                                 // extension is. For example, "/x/shot.png" becomes
                                 // "homework/<yyyy/MM/dd>/<userId>/shot.jpg".
                                 val path = "homework/${TimeUtils.getNowString("yyyy/MM/dd")}/${UserSession.getUserId()}/${FileUtils.getFileNameNoExtension(imagePath)}.jpg"
-                                val uploadResult = OssHelper.uploadFile(path, imagePath)
+                                val uploadResult = OssHelper.syncUpload(path, imagePath)
                                 // A false upload result becomes an error, so the subscriber shows
                                 // "上传失败" and the activity is not opened.
                                 if (uploadResult) {

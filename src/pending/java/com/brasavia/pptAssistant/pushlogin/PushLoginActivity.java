@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.brasavia.common.config.AppConfig;
-import com.brasavia.common.report.ReportManager;
+import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.LoginUserBean;
 import com.brasavia.common.user.UserManager;
 import com.brasavia.common.utils.GsonUtil;
@@ -66,7 +66,7 @@ public class PushLoginActivity extends BaseActivity {
             finish();
         });
         dialog.setOnLoginClickListener(() -> {
-            ReportManager.report("01", "000", "0003", "");
+            ReportUtils.report("01", "000", "0003", "");
             loginWithPushInfo(this, keyNum);
         });
 

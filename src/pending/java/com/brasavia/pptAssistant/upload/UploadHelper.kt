@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.upload
 
 import android.annotation.SuppressLint
-import com.brasavia.common.oss.OssUploader
+import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.UploadEvent
 import com.brasavia.common.oss.UploadListener
 import com.brasavia.pptAssistant.connect.model.NsUploadFile
@@ -27,7 +27,7 @@ object UploadHelper {
             else -> return
         }
         // The uploaded file is always model.localUrl, whatever the mode.
-        OssUploader.getInstance().upload(objectName, model.localUrl, object : UploadListener {
+        OssHelper.upload(objectName.orEmpty(), model.localUrl, listener = object : UploadListener {
             override fun onFailure(msg: String) {
                 val event = UploadEvent()
                 event.filePath = filePath

@@ -161,9 +161,8 @@ public class VersionUpdateHelper {
             mOSSAsyncTask.cancel();
         }
         LogUtils.w(TAG, "升级下载地址 " + versionModel.getUrl());
-        mOSSAsyncTask = OssHelper.Companion.downloadFile(ApiUrls.stripBaseUrl(versionModel.getUrl())
+        mOSSAsyncTask = OssHelper.download(ApiUrls.stripBaseUrl(versionModel.getUrl())
                 , apkPath
-                , false
                 , new UploadProgressCallback() {
                     @Override
                     public void onProgress(float progress) {
@@ -191,7 +190,7 @@ public class VersionUpdateHelper {
                         LogUtils.w(TAG, "安装包下载成功 = " + apkPath);
                         AppUtils.installApp(apkPath);
                     }
-                }).getTask();
+                });
     }
 
     public VersionModel getVersion() {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brasavia.common.report.EventReporter;
+import com.brasavia.common.report.ReportUtils;
 import com.brasavia.pptAssistant.R;
 
 /**
@@ -79,7 +79,7 @@ public class MoreSelectorView extends ConstraintLayout implements View.OnClickLi
         }
         // The quotes reach the string as backslash-quote, e.g. {\"material\": \"photo\"}. An
         // unmatched id reports an empty material.
-        EventReporter.report("03", "009", "0044"
+        ReportUtils.report("03", "009", "0044"
                 , String.format("{\\\"material\\\": \\\"%s\\\"}", material));
     }
 }

@@ -55,7 +55,7 @@ public void init(Context context) {
         if (pptDatabaseModels != null) {
             for (PPTDatabaseModel modal : pptDatabaseModels) {
                 modal.setQid("");
-                update(modal);
+                update2(modal);
             }
         }
     }
@@ -67,7 +67,7 @@ public void init(Context context) {
      */
     public void addUploadUserId(String path, String qid, String userId) {
         if (TextUtils.isEmpty(path)) return;
-        List<PPTDatabaseModel> listModels = loadAll();
+        List<PPTDatabaseModel> listModels = loadAll2();
         for (PPTDatabaseModel m : listModels) {
             if (m.getPath().equalsIgnoreCase(path)) {
                 List<String> idList = new ArrayList<>();
@@ -83,7 +83,7 @@ public void init(Context context) {
                 }
                 m.setUploadUserIds(GsonUtil.toJson(idList));
                 m.setQid(qid);
-                update(m);
+                update2(m);
             }
         }
     }
@@ -94,17 +94,17 @@ public void init(Context context) {
      */
     public void deleteByPath(String path) {
         if (TextUtils.isEmpty(path)) return;
-        List<PPTDatabaseModel> listModels = loadAll();
+        List<PPTDatabaseModel> listModels = loadAll2();
         for (PPTDatabaseModel m : listModels) {
             if (m.getPath().equalsIgnoreCase(path)) {
-                delete(m);
+                delete2(m);
             }
         }
     }
 
     @Override
     public AbstractDao<PPTDatabaseModel, String> getDao() {
-        return daoSession.getPPTDatabaseModelDao();
+        return session.getPPTDatabaseModelDao();
     }
 
     /**

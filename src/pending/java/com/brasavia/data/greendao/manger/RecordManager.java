@@ -36,7 +36,7 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
     }
 
     public void init(Context context) {
-        openInDir(context.getApplicationContext(), dbName, StoragePaths.DB_DIR);
+        openWithKey(context.getApplicationContext(), dbName, StoragePaths.dbDir);
     }
 
     /**
@@ -45,7 +45,7 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
      */
     public ClassRecordModel findById(String path) {
         if (TextUtils.isEmpty(path)) return null;
-        List<ClassRecordModel> listModels = loadAll();
+        List<ClassRecordModel> listModels = loadAll2();
         for (ClassRecordModel m : listModels) {
             if (m.getPath().equals(path)) {
                 return m;
@@ -60,11 +60,11 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
      */
     public void clearByQid(String qid) {
         if (TextUtils.isEmpty(qid)) return;
-        List<ClassRecordModel> listModels = loadAll();
+        List<ClassRecordModel> listModels = loadAll2();
         for (ClassRecordModel m : listModels) {
             if (Objects.equals(m.getQid(), qid)) {
                 m.setQid("");
-                update(m);
+                update2(m);
             }
         }
     }
@@ -75,7 +75,7 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
      */
     public void addUploadUserId(String path, String qid, String userId) {
         if (TextUtils.isEmpty(path)) return;
-        List<ClassRecordModel> listModels = loadAll();
+        List<ClassRecordModel> listModels = loadAll2();
         for (ClassRecordModel m : listModels) {
             if (m.getPath().equals(path)) {
                 List<String> idList = new ArrayList<>();
@@ -90,7 +90,7 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
                 }
                 m.setUploadUserIds(GsonUtil.toJson(idList));
                 m.setQid(qid);
-                update(m);
+                update2(m);
             }
         }
     }
@@ -100,16 +100,16 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
      */
     public void deleteById(String path) {
         if (TextUtils.isEmpty(path)) return;
-        List<ClassRecordModel> listModels = loadAll();
+        List<ClassRecordModel> listModels = loadAll2();
         for (ClassRecordModel m : listModels) {
             if (m.getPath().equals(path)) {
-                delete(m);
+                delete2(m);
             }
         }
     }
 
     @Override
     public AbstractDao<ClassRecordModel, String> getDao() {
-        return daoSession.getClassRecordModelDao();
+        return session.getClassRecordModelDao();
     }
 }

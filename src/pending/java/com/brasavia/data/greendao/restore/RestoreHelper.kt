@@ -6,8 +6,8 @@ import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.common.utils.kotlinx.PreferenceUtil
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
-import com.brasavia.data.greendao.manger.PPTDbManger
-import com.brasavia.data.greendao.manger.RecordDbManger
+import com.brasavia.data.greendao.manger.PPTDatabaseManager
+import com.brasavia.data.greendao.manger.RecordManager
 
 /***
  * 文件:RestoreHelper
@@ -21,16 +21,16 @@ object RestoreHelper {
     fun restoreDB(callback: (() -> Unit)? = null) {
         if (haveRestoreDB) {
             Coroutine.async {
-                PPTDbManger.getInstance().init(Utils.getApp())
+                PPTDatabaseManager.getInstance().init(Utils.getApp())
                 // Null text fields become empty strings in the new entities.
-                PPTDbManger.getInstance().abstractDao.loadAll().map {
+                PPTDatabaseManager.getInstance().loadAll2().map {
                     PPTResource(
-                        path = it.path ?: "", name = it.name ?: "",
+                        path = it.path ?: "", title = it.name ?: "",
                         size = it.size,
-                        createtime = it.createtime,
-                        md = it.md ?: "",
+                        createTime = it.createtime,
+                        md5 = it.md ?: "",
                         qid = it.qid ?: "",
-                        hasDelete = it.hasDelete,
+                        hasDelete = it.isHasDelete,
                         uploadUserIds = it.uploadUserIds ?: ""
                     )
                 }.toTypedArray().run {
@@ -38,28 +38,28 @@ object RestoreHelper {
                 }
                 // Old rows are deleted only after the insert returns, so a failed insert keeps the
                 // source data.
-                PPTDbManger.getInstance().deleteAll()
-                RecordDbManger.getInstance().init(Utils.getApp())
-                RecordDbManger.getInstance().loadAll().map {
+                PPTDatabaseManager.getInstance().deleteAll2()
+                RecordManager.getInstance().init(Utils.getApp())
+                RecordManager.getInstance().loadAll2().map {
                     ClassRecord(
-                        recordId = it.id,
+                        id = it.id,
                         path = it.path,
                         createTime = it.createTime ?: "",
-                        videoTotalTime = it.videoTotalTime ?: "",
-                        videoTitle = it.videoTitle ?: "",
+                        totalTime = it.videoTotalTime ?: "",
+                        title = it.videoTitle ?: "",
                         author = it.author ?: "",
-                        type = it.type,
+                        type = it.type.toInt(),
                         qid = it.qid ?: "",
                         resId = it.resId ?: "",
-                        uid = it.uid ?: "",
-                        size = it.size,
+                        createUserId = it.uid ?: "",
+                        size = it.size ?: 0,
                         md5 = it.md5 ?: "",
                         uploadUserIds = it.uploadUserIds ?: ""
                     )
                 }.toTypedArray().run {
                     Utils.getAppDatabase().classRecordDao().insert(*this)
                 }
-                RecordDbManger.getInstance().deleteAll()
+                RecordManager.getInstance().deleteAll2()
                 // Cleared only after both tables are copied and emptied, so an exception at any
                 // step leaves the flag true and the next call runs the migration again.
                 haveRestoreDB = false

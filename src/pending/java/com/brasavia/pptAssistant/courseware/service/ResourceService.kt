@@ -114,7 +114,7 @@ class ResourceService : IntentService("ResourceService") {
                 // have a record to update.
                 Utils.getAppDatabase().downloadResourceDao().insert(downloadResource)
                 addDownloads(downloadResource.id)
-                OssHelper.ioDownload(
+                OssHelper.download(
                     ApiUrls.stripBaseUrl(downloadResource.file_url),
                     downloadResource.local_path,
                     callback = object : UploadProgressCallback {

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.brasavia.common.config.AppConfig;
 import com.brasavia.common.http.BaseResponse;
 import com.brasavia.common.http.HttpClient;
-import com.brasavia.common.oss.OssUploader;
+import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserManager;
 import com.brasavia.common.utils.RxSchedulerUtils;
@@ -348,8 +348,8 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     // This uploads synchronously and returns only a success flag.
                                     // On failure, the error message "上传失败" reaches the toast as
                                     // "保存失败:上传失败".
-                                    return OssUploader.uploadSync(
-                                                    "datedu", objectKey, data)
+                                    return OssHelper.syncUpload(
+                                                    objectKey, data, "datedu")
                                             ? Observable.just(objectKey)
                                             : Observable.error(new Throwable("上传失败"));
                                 })

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.correction
 
-import com.brasavia.common.oss.OssUtils
+import com.brasavia.common.oss.OssHelper
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import io.reactivex.functions.Function
 import io.reactivex.Observable
@@ -12,7 +12,7 @@ import io.reactivex.Observable
 private class CheckImageKeyMapper(private val entity: HomeWorkCorrectEntity) : Function<String, Observable<String>> {
     override fun apply(checkImageResult: String): Observable<String> =
         with(entity.checkImageKey) {
-            if (OssUtils.checkKey(this, checkImageResult)) {
+            if (OssHelper.syncUpload(this, checkImageResult)) {
                 Observable.just(this)
             } else {
                 Observable.error(Throwable("保存失败"))

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.correction
 
-import com.brasavia.common.oss.OssUtils
+import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.utils.DateUtils
 import com.brasavia.pptAssistant.homework.correction.entity.HwCorrectExamStuEntity
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ internal class CommentVoiceSaver(private val entity: HwCorrectExamStuEntity) :
         var suffix = DateUtils.formatNow("yyyy/MM/dd") + "/" + UUID.randomUUID().toString() + ".mp3"
         val key = "homework/comment/$suffix"
         // The incoming value is ignored; the copy always uses the entity's local voice path.
-        return if (OssUtils.copyObject(
+        return if (OssHelper.syncUpload(
                 key,
                 entity.commentBean.voice.path
             )

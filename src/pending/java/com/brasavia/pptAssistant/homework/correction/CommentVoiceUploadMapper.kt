@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.correction
 
-import com.brasavia.common.oss.OssUtils
+import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.utils.DateUtils
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import io.reactivex.functions.Function
@@ -15,7 +15,7 @@ private class CommentVoiceUploadMapper(private val entity: HomeWorkCorrectEntity
     override fun apply(t: String): Observable<String> =
         with("homework/comment/${DateUtils.formatNow("yyyy/MM/dd")}/${UUID.randomUUID()}.mp3") {
             // The key is emitted only if checkKey accepts it with the comment voice path.
-            if (OssUtils.checkKey(this, entity.commentBean.voice.path)) {
+            if (OssHelper.syncUpload(this, entity.commentBean.voice.path)) {
                 Observable.just(this)
             } else {
                 Observable.error(Throwable("保存失败"))

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.oss.OssResult;
-import com.brasavia.common.oss.OssUtils;
+import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.StringUtils;
@@ -1021,8 +1020,7 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                 }
                             })
                             .flatMap(path -> {
-                                OssResult result = OssUtils.upload(ossUrl, path);
-                                if (result.isSuccess()) {
+                                if (OssHelper.syncUpload(ossUrl, path)) {
                                     // A fresh "local_" key is used as fileId for every upload.
                                     String key = "local_" + StringUtils.generateId();
                                     return Observable.just(bean)

@@ -16,6 +16,6 @@ class WrongQuesSettingDialogProvider(private val fragment: HomeWorkKnowledgePoin
             // The payload keeps literal backslashes before each quote, so an average of 80 yields
             // {\"average\": \"80\"}.
             val data = String.format("{\\\"average\\\": \\\"%s\\\"}", average)
-            ReportUtils.b("03", "012", "0114", data)
+            ReportUtils.report("03", "012", "0114", data)
         }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.brasavia.common.config.AppConfig
 import com.brasavia.common.http.HttpClient
 import com.brasavia.common.oss.OssHelper
-import com.brasavia.common.oss.OssUploadCallback
+import com.brasavia.common.oss.UploadListener
 import com.brasavia.common.user.UserManager
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.LogUtils
@@ -186,12 +186,11 @@ class InteractiveDataManager private constructor() {
             OssHelper.upload(
                 remotePath,
                 s,
-                false,
-                UploadCallback()
+                listener = UploadCallback()
             )
         }
 
-        inner class UploadCallback : OssUploadCallback {
+        inner class UploadCallback : UploadListener {
             var progress = 0
             override fun onProgress(fraction: Float) {
                 //上传进度变化
@@ -217,7 +216,7 @@ class InteractiveDataManager private constructor() {
                 listener?.onSuccess(model, UPLOAD_TAG)
             }
 
-            override fun onFail(msg: String) {
+            override fun onFailure(msg: String) {
                 //失败后通知界面更新
                 model.state = InteractiveItemModel.State.file_fail
                 listener?.onFail(model, UPLOAD_TAG)

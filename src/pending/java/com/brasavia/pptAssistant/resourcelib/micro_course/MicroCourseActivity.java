@@ -162,7 +162,7 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
                 ReportUtils.reportEvent("03", "009", "0041");
             } else if (position == 1) {
                 openVideoPicker();
-                ReportUtils.reportEventWithParam("03", "009", "0042", "");
+                ReportUtils.reportEvent("03", "009", "0042", "");
             }
             // Whichever item was picked, the teaching resource fragment is told about the click if
             // it is present.

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.resourcelib.upload;
 
-import com.brasavia.common.oss.OssManager;
-import com.brasavia.common.oss.OssUploadListener;
+import com.brasavia.common.oss.OssHelper;
+import com.brasavia.common.oss.UploadListener;
 import com.brasavia.common.oss.UploadEvent;
 import com.brasavia.pptAssistant.resource.helper.MicroResourceHelper;
 import com.brasavia.pptAssistant.resource.helper.TeachResourceHelper;
@@ -53,7 +53,7 @@ public class GlobalUploadHelper {
     public void upload(String key, ResourceModel resourceModel, String fromType, String activityType) {
 
         final String localUrl = resourceModel.getLocalUrl();
-        OssManager.getInstance().upload(key, localUrl, new OssUploadListener() {
+        OssHelper.upload(key, localUrl, new UploadListener() {
             @Override
             public void onProgress(float progress) {
                 UploadEvent event = new UploadEvent();
@@ -64,11 +64,11 @@ public class GlobalUploadHelper {
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
                 UploadEvent event = new UploadEvent();
                 event.filePath = localUrl;
                 event.result = UploadEvent.Result.FAIL;
-                event.errorMsg = msg;
+                event.errorMessage = msg;
                 sendEvent(event, resourceModel, fromType, activityType);
             }
 

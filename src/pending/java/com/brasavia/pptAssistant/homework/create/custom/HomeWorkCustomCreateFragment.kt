@@ -454,8 +454,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                         }
                         //流转资源上传OSS
                         .flatMap { path ->
-                            val result = OssHelper.ioDownload(zipPath, path)
-                            if (result.isSuccess) {
+                            if (OssHelper.syncUpload(zipPath, path)) {
                                 //oss上传成功
                                 val localId = "local_${StringUtils.getUUID()}"
                                 //上传接口换文件ID

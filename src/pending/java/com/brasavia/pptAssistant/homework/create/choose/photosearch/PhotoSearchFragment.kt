@@ -94,7 +94,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
         rxLifeScope.launch({
             val url = OssPathBuilder.buildOcrQuestionImageKey()
             val upImg = withContext(Dispatchers.IO) {
-                OssHelper.update(url, path)
+                OssHelper.syncUpload(url, path)
             }
             // Stops before the search on a failed upload; the finally block still hides the loader
             // and shows the count.

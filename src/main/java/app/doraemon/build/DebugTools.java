@@ -3,7 +3,7 @@ package app.doraemon.build;
 import android.app.Activity;
 import android.app.Application;
 
-import com.bumptech.glide.manager.i_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class DebugTools {
     public static void setDebug(boolean isDebug) {
     }
 
-    public static void addImageLoader(i_2 imageLoader) {
+    public static void addImageLoader(RequestManagerRetriever imageLoader) {
     }
 
     public static void show() {
@@ -44,7 +44,7 @@ public class DebugTools {
     public static void setListener(ToolListener listener) {
     }
 
-    public static void setImageLoader(i_2 imageLoader) {
+    public static void setImageLoader(RequestManagerRetriever imageLoader) {
     }
 
     public static void install() {
