@@ -128,7 +128,7 @@ class RecordSaveDialog(
 
     private suspend fun checkName(videoName: String): Boolean {
         return withContext(Dispatchers.IO) {
-            val md5 = Utils.database.classRecordDao.queryByName(videoName)
+            val md5 = Utils.getDatabase().classRecordDao().findByTitle(videoName)
             md5.isNotEmpty()
         }
     }
@@ -153,7 +153,7 @@ class RecordSaveDialog(
             record.author = UserHelper.getRealname()
             record.size = File(recordInfo.pathText).length()
             record.md5 = FileUtils.getFileMD5ToString(recordInfo.pathText)
-            Utils.database.classRecordDao.insert(record)
+            Utils.getDatabase().classRecordDao().insert(record)
             // Scanning registers the new file as video/mp4 with the media store.
             MediaScannerConnection.scanFile(
                 Utils.getContext(),

@@ -54,7 +54,7 @@ object ResourceApi {
             .map { data ->
                 data.rows.forEach {
                     //设置文件下载状态
-                    it.downloadRes = Utils.getInstance().getDownloadStore().getDownloadRes(it.id)
+                    it.downloadRes = Utils.getAppDatabase().downloadResourceDao().findById(it.id)
                 }
                 // Only rows are emitted, so the caller gets no total or page count and has to
                 // infer the last page from a short list.
@@ -88,7 +88,7 @@ object ResourceApi {
                 // before results switch to the main thread.
                 list.forEach {
                     //设置文件下载状态
-                    it.downloadRes = Utils.getInstance().getDownloadStore().getDownloadRes(it.id)
+                    it.downloadRes = Utils.getAppDatabase().downloadResourceDao().findById(it.id)
                 }
                 list
             }

@@ -45,7 +45,7 @@ class LocalResourceUploadListFragment : BaseFragment(R.layout.fragment_resource_
         mRecyclerView.adapter = mAdapter
         // Runs again on every change to this user's pending uploads, refreshing both counters and
         // the list together.
-        Utils.getInstance().localResourceDao.observePendingUploads(UserHelper.getUserId())
+        Utils.getAppDatabase().localResourceDao().observePendingUploads(UserHelper.getUserId())
             .observe(this, { list ->
                 val uploadingCount = list.count { it.uploadState == "upload" }
                 // Every item whose state is not "upload" counts as failed, e.g. 5 pending items

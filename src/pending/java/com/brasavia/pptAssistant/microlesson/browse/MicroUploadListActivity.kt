@@ -39,7 +39,7 @@ class MicroUploadListActivity : BaseActivity(R.layout.activity_micro_upload_list
         mRecyclerView.adapter = adapter
         // This block re-runs on each emission, so every insert, update or delete by the upload
         // service refreshes the counts and list.
-        Utils.getDatabase().homeWorkLessonDao().loadAll().observe(this, Observer {
+        Utils.getDatabase().homeWorkLessonDao().findPendingUpload().observe(this, Observer {
             val doneCount = it.count { lesson ->
                 lesson.uploadState == "upload"
             }

@@ -14,7 +14,7 @@ internal object ClassRecordLoader : Function<Int, ObservableSource<out ClassReco
      */
     override fun apply(integer: Int?): ObservableSource<out ClassRecord> {
         return Observable.fromIterable(
-            Utils.getInstance().classRecordDao.findAll()
+            Utils.getAppDatabase().classRecordDao().findAll()
         )
     }
 }

@@ -11,7 +11,7 @@ import java.io.File
  */
 class DeleteClassRecordTask(private val resourceModel: ResourceModel) {
     fun run() {
-        Utils.getInstance().getClassRecordDao().deleteById(resourceModel.microId)
+        Utils.getAppDatabase().classRecordDao().deleteById(resourceModel.microId)
         // Only files stored directly in the app's own resource folder are removed from disk
         if (FileUtils.getParentDir(resourceModel.localUrl) == StoragePaths.getResourceAddDir() + File.separator) {
             FileUtils.deleteFile(resourceModel.localUrl)

@@ -5,5 +5,5 @@ import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
 suspend fun deleteFromCloud(resourceModel: ResourceModel) {
     // Deletes the class record whose id equals this resource's microId.
-    Utils.getInstance().classRecordDao.deleteById(resourceModel.microId)
+    Utils.getAppDatabase().classRecordDao().deleteById(resourceModel.microId)
 }

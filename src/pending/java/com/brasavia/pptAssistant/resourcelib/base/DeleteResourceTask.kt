@@ -9,15 +9,15 @@ class DeleteResourceTask(private val resourceModel: ResourceModel) {
     fun run() {
         // Looked up before any deletion, because the else branch needs the stored record.
         val pptResource =
-            Utils.getInstance().getPPTResourceDao().findByPath(resourceModel.localUrl)
+            Utils.getAppDatabase().pptResourceDao().findByPath(resourceModel.localUrl)
         // Files in the app's own resource folder are deleted with their record; others are only flagged as deleted
         if (FileUtils.getParentDir(resourceModel.localUrl) == StoragePaths.getResourceAddDir() + File.separator) {
             FileUtils.deleteFile(resourceModel.localUrl)
-            Utils.getInstance().getPPTResourceDao().deleteByPath(resourceModel.localUrl)
+            Utils.getAppDatabase().pptResourceDao().deleteByPath(resourceModel.localUrl)
         } else {
             // A record for this path must exist here; a null lookup throws NullPointerException.
             pptResource!!.hasDelete = true
-            Utils.getInstance().getPPTResourceDao().update(pptResource)
+            Utils.getAppDatabase().pptResourceDao().update(pptResource)
         }
     }
 }

@@ -21,7 +21,7 @@ internal object ResourceFromFileMapper : Function<File, PPTResource> {
         resource.createTime = file.lastModified()
         resource.hasDelete = false
         resource.md5 = FileUtils.getFileMD5ToString(resource.path)
-        Utils.getInstance().database.insert(resource)
+        Utils.getAppDatabase().pptResourceDao().insert(resource)
         return resource
     }
 }

@@ -87,7 +87,7 @@ class CorrectData(private val hwId: String, private val type: Int) {
         // This is true if either the student or the common lessons list is non-empty.
         entity.hasMicroLesson = !stuLessons.isNullOrEmpty() || !commonLessons.isNullOrEmpty()
 
-        Utils.getDao().microLessonDao.insert(*(stuLessons + commonLessons).toTypedArray())
+        Utils.getAppDatabase().microLessonDao().insert(*(stuLessons + commonLessons).toTypedArray())
     }
 
     fun getCurrentQuestion(@IntRange(from = 0) position: Int): HwCorrectWorkQuesEntity? {
