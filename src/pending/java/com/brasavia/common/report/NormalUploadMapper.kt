@@ -4,7 +4,7 @@ import com.brasavia.common.data.entities.BuriedPoint
 import com.brasavia.common.report.model.PointDeviceInfo
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.kotlinx.JsonUtils
+import com.brasavia.common.utils.GsonUtil as JsonUtils
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import rxhttp.RxHttp

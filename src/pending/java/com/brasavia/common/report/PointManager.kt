@@ -10,7 +10,7 @@ import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.Utils
-import com.brasavia.common.utils.kotlinx.JsonUtils
+import com.brasavia.common.utils.GsonUtil as JsonUtils
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

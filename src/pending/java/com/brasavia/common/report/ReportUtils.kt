@@ -17,7 +17,7 @@ import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.common.utils.ZipUtils
-import com.brasavia.common.utils.kotlinx.RxUtils
+import com.brasavia.common.utils.kotlinx.DisposableUtils as RxUtils
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brasavia.common.receiver.HomeWatcherReceiver;
 import com.brasavia.common.report.ReportUtils;
-import com.brasavia.common.utils.CacheManager;
+import com.brasavia.common.utils.KeyValueStore;
 import com.brasavia.common.utils.ActivityUtils;
 import com.brasavia.common.utils.ServiceUtils;
 import com.brasavia.common.utils.DeviceUtils;
@@ -175,21 +175,21 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
         AlertDialog.Builder decodeModeDialog = new AlertDialog.Builder(_mActivity);
         String[] modes = new String[]{"软解", "硬解"};
         // ENCODING true means software decoding and is the default when nothing is stored.
-        boolean model = CacheManager.getInstance().getBoolean("ENCODING", true);
+        boolean model = KeyValueStore.getInstance().getBoolean("ENCODING", true);
         decodeModeDialog
                 .setTitle(String.format("解码方式: %s", model ? modes[0] : modes[1]))
                 .setItems(modes, (dialog, which) -> {
                     switch (which) {
                         case 0:
                             // Only software decoding goes on to the resolution choice.
-                            CacheManager.getInstance().putBoolean("ENCODING", true);
+                            KeyValueStore.getInstance().putBoolean("ENCODING", true);
                             showResolutionDialog();
                             break;
                         case 1:
                             // Hardware decoding always forces RESOLUTION back to false, the
                             // standard definition.
-                            CacheManager.getInstance().putBoolean("ENCODING", false);
-                            CacheManager.getInstance().putBoolean("RESOLUTION", false);
+                            KeyValueStore.getInstance().putBoolean("ENCODING", false);
+                            KeyValueStore.getInstance().putBoolean("RESOLUTION", false);
                             break;
                         default:
                             break;
@@ -222,16 +222,16 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
         AlertDialog.Builder resolutionDialog = new AlertDialog.Builder(_mActivity);
         String[] modes = new String[]{"高清", "标清"};
         // RESOLUTION defaults to false, which shows as standard definition.
-        boolean model = CacheManager.getInstance().getBoolean("RESOLUTION", false);
+        boolean model = KeyValueStore.getInstance().getBoolean("RESOLUTION", false);
         resolutionDialog
                 .setTitle(String.format("分辨率: %s", model ? modes[0] : modes[1]))
                 .setItems(modes, (dialog, which) -> {
                     switch (which) {
                         case 0:
-                            CacheManager.getInstance().putBoolean("RESOLUTION", true);
+                            KeyValueStore.getInstance().putBoolean("RESOLUTION", true);
                             break;
                         case 1:
-                            CacheManager.getInstance().putBoolean("RESOLUTION", false);
+                            KeyValueStore.getInstance().putBoolean("RESOLUTION", false);
                             break;
                         default:
                             break;

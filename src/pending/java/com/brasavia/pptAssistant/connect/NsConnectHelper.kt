@@ -9,7 +9,7 @@ import com.brasavia.common.utils.NetworkUtils
 import com.brasavia.common.utils.ScreenUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.Utils
-import com.brasavia.common.utils.kotlinx.JsonUtils
+import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.common.utils.wifi.WifiUtils
 import com.brasavia.pptAssistant.connect.model.NsUploadFile
 import com.brasavia.pptAssistant.connect.msg.StatusMessage

@@ -51,8 +51,8 @@ object PermissionUtils2 {
             context,
             message,
             "去授权",
-            okClickListener = okClick,
-            noClickListener = noClick
+            confirmClick = okClick,
+            cancelClick = noClick
         )
     }
 
@@ -68,7 +68,7 @@ object PermissionUtils2 {
             context,
             message,
             "去授权",
-            okClickListener = listener,
+            confirmClick = listener,
         )
     }
 

@@ -126,7 +126,7 @@ class RefreshRecyclerView @JvmOverloads constructor(
     }
 
     fun setEmptyView(tip: String): RefreshRecyclerView {
-        emptyView = CommonEmptyView(context, tip = tip)
+        emptyView = CommonEmptyView(context, text = tip)
         return this
     }
 

@@ -3,7 +3,7 @@ package com.brasavia.launcher.theinteraction.draftslist
 import android.os.Bundle
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
-import com.brasavia.common.utils.kotlinx.JsonUtils
+import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.NsConnectManger
 import com.brasavia.pptAssistant.connect.SessionManager

@@ -20,7 +20,7 @@ import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
-import com.brasavia.common.utils.kotlinx.JsonUtils
+import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.common.view.showDialog
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager

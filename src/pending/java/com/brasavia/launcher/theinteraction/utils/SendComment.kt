@@ -3,7 +3,7 @@ package com.brasavia.launcher.theinteraction.utils
 import com.brasavia.common.api.ApiUrl
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.ToastUtils
-import com.brasavia.common.utils.kotlinx.GsonUtils
+import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.connect.ConnectManager
@@ -29,7 +29,7 @@ fun sendPraiseComment(
         }
         // students is sent as a JSON array holding a single student object.
         val students: String =
-            GsonUtils.tiGson<Any>(listOf(mapOf("stuId" to stuId, "stuName" to stuName)))
+            GsonUtil.toJson(listOf(mapOf("stuId" to stuId, "stuName" to stuName)))
         //发送服务器点赞接口
         RxHttp.postForm(ApiUrl.insertEvaluate())
             .add("students", students)

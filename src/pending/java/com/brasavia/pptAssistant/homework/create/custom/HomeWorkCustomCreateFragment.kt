@@ -22,7 +22,7 @@ import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.ToastUtils
-import com.brasavia.common.utils.kotlinx.RxjavaHelper
+import com.brasavia.common.utils.kotlinx.DisposableUtils as RxjavaHelper
 import com.brasavia.common.utils.kotlinx.setGone
 import com.brasavia.common.utils.kotlinx.setVisible
 import com.brasavia.common.utils.launcher.ActivityLauncher

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.StringUtils
-import com.brasavia.common.utils.kotlinx.JsonUtils
+import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.common.view.pop.TreePopBean
 import com.brasavia.pptAssistant.R

@@ -6,7 +6,7 @@ import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.KeyValueStore
-import com.brasavia.common.utils.kotlinx.JsonUtils
+import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.pptAssistant.homework.create.questype.bean.QuesTypeBean
 import com.brasavia.pptAssistant.homework.create.questype.response.QuesTypeResponse
 import com.brasavia.pptAssistant.homework.cache.question.TikuQuestionHelper

@@ -2,9 +2,9 @@ package com.brasavia.pptAssistant.homework.report.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.brasavia.common.utils.CacheManager
+import com.brasavia.common.utils.KeyValueStore as CacheManager
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.kotlinx.JsonUtil
+import com.brasavia.common.utils.GsonUtil as JsonUtil
 import com.brasavia.pptAssistant.homework.report.section.HomeWorkTiKuSection
 
 class HwTikuSectionViewModel : ViewModel() {

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.tiku.sync;
 
 import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.CacheManager;
+import com.brasavia.common.utils.KeyValueStore;
 
 public class CatalogueStateHelper {
 
@@ -10,7 +10,7 @@ public class CatalogueStateHelper {
     // The selection is stored per user
     public static String getSelectedTextBookId(){
         String userId = UserManager.getUserId();
-        return CacheManager.getInstance().getString(userId+SELECTED_TEXT_BOOK);
+        return KeyValueStore.getInstance().getString(userId+SELECTED_TEXT_BOOK);
     }
 
     /**
@@ -19,7 +19,7 @@ public class CatalogueStateHelper {
      */
     public static void setSelectedTextBookId(String id){
         String userId = UserManager.getUserId();
-        CacheManager.getInstance().putString(userId+SELECTED_TEXT_BOOK, id);
+        KeyValueStore.getInstance().putString(userId+SELECTED_TEXT_BOOK, id);
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.KeyValueStore
-import com.brasavia.common.utils.kotlinx.JsonUtils
+import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.pptAssistant.homework.check.report.section.QuestionWrapper
 
 /**
