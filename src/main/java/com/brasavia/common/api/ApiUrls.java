@@ -1249,6 +1249,49 @@ public class ApiUrls {
         return clasLearningAreaUrl+"/classtudy/classLearning";
     }
 
+    /**
+     * A file path completed with the primary file server, as resolveFileUrl(true, url).
+     */
+    public static String toIclassFileUrl(String url) {
+        return toPrimaryFileUrl(url);
+    }
 
+    public static String toFileUrl(String url) {
+        return toPrimaryFileUrl(url);
+    }
 
+    /**
+     * An uploaded object key completed with the secondary (OSS) file server.
+     */
+    public static String addAliYunUrlIfNeed(String url) {
+        return resolveFileUrl(false, url);
+    }
+
+    public static String getOssUrl() {
+        return getSecondaryFsBaseUrl();
+    }
+
+    public static String getOssUrlOld() {
+        return getPrimaryFsBaseUrl();
+    }
+
+    public static String getSchoolCatalogue() {
+        return getStructureCatalogList();
+    }
+
+    public static String getStuDoHomeworkTk() {
+        return stuDoHomeworkTk();
+    }
+
+    public static String getResetPassWord() {
+        return resetPassWord();
+    }
+
+    public static String delStu() {
+        return delUsers();
+    }
+
+    public static String getClassRoomReportList() {
+        return getReportList();
+    }
 }

@@ -27,6 +27,9 @@ public class StoragePaths {
     public static String dbDir = rootDir + "/db/";
 
     public static String classRecordDir = rootDir + "/classRecord";
+    public static String DB_DIR = dbDir;
+    public static String BASE_CLASS_RECORD_DIR = classRecordDir;
+    public static String appDir = rootDir;
 
     /**
      * Joined with a single slash, so "a.mp4" gives rootDir + "/classRecord/a.mp4", and a leading
@@ -207,4 +210,40 @@ public class StoragePaths {
     }
 
 
+
+    public static String getBaseDir() {
+        return rootDir;
+    }
+
+    public static String getFileCacheDir() {
+        return getCacheAudiosDir();
+    }
+
+    public static String getAudioDir() {
+        return getRecordAudiosDir();
+    }
+
+    public static String getRecordSaveDir() {
+        return getRecordAudiosDir();
+    }
+
+    public static String getRecordDir() {
+        return getRecordVideosDir();
+    }
+
+    public static String getTempDir() {
+        return getCropImagesDir();
+    }
+
+    public static String getCompressImageDir() {
+        return getCropImagesDir();
+    }
+
+    public static String getCameraImagePath() {
+        return createCameraImagePath();
+    }
+
+    public static String getCorrectFilePath(String id) {
+        return getCorrectImagePath(id);
+    }
 }

@@ -71,7 +71,7 @@ abstract class CommonBaseActivity(
             setContentView(id)
             initView()
             val view = window.decorView.findViewById<View>(Window.ID_ANDROID_CONTENT)
-            view?.keepScreenOn = true
+            view.keepScreenOn = true
         } catch (e: Exception) {
             LogUtils.e(
                     "CommonBaseActivity",

@@ -41,6 +41,25 @@ public class UserSession {
         return "";
     }
 
+    public static String getRealName() {
+        return getRealname();
+    }
+
+    public static String getTeacherName() {
+        return getRealname();
+    }
+
+    public static String getTeacherId() {
+        return getUserId();
+    }
+
+    /**
+     * This device's id as saved in AppPrefs, which the push binding reports with the user.
+     */
+    public static String getUserDeviceId() {
+        return AppPrefs.getDeviceId();
+    }
+
     public static String getSchoolId() {
         if (getCurrentUser() != null) {
             return getCurrentUser().getSchoolid();
@@ -125,5 +144,9 @@ public class UserSession {
     public static void setCurrentUser(UserBean user) {
         UserSession.currentUser = user;
         AppPrefs.setUser(user);
+    }
+
+    public static void saveCurrentUser(UserBean user) {
+        setCurrentUser(user);
     }
 }

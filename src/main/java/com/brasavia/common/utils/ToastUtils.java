@@ -185,6 +185,18 @@ public final class ToastUtils {
         showToast(message);
     }
 
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    public static void showShort(String message) {
+        showToast(message);
+    }
+
+    public static void showLong(String message) {
+        showToastWithDuration(message, Toast.LENGTH_LONG);
+    }
+
     public static void showLongToastResId(int resId) {
         // Unlike showToast, these create and show the toast on the calling thread, so they must be
         // called from a thread with a Looper.

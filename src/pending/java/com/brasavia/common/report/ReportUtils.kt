@@ -7,7 +7,7 @@ import com.brasavia.common.data.entities.BuriedPoint
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpRequest
 import com.brasavia.common.oss.OssHelper
-import com.brasavia.common.user.UserManager
+import com.brasavia.common.user.UserSession as UserManager
 import com.brasavia.common.utils.AppUtils
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.utils.FileUtils

@@ -54,4 +54,23 @@ public class RxTransformers {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    public static <T> ObservableTransformer<T, T> ioToMain() {
+        return ioToMainTransformer();
+    }
+
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return ioToMainTransformer();
+    }
+
+    public static <T> ObservableTransformer<T, T> switchSchedulers() {
+        return ioToMainTransformer();
+    }
+
+    public static <T> ObservableTransformer<T, T> showLoading(final String title) {
+        return loadingTransformer(title);
+    }
+
+    public static <T> ObservableTransformer<T, T> empty() {
+        return emptyTransformer();
+    }
 }

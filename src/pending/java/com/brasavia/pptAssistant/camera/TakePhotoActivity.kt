@@ -21,7 +21,7 @@ import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ScreenUtils
-import com.brasavia.common.utils.ServiceUtil
+import com.brasavia.common.utils.ServiceUtils as ServiceUtil
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.common.utils.kotlinx.setGone

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.connect
 
-import com.brasavia.common.user.UserHelper
+import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.ActivityUtils
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.utils.LogUtils

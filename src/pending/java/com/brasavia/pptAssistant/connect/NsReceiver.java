@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.ScreenUtils;
-import com.brasavia.common.utils.ServiceUtil;
+import com.brasavia.common.utils.ServiceUtils;
 import com.brasavia.launcher.theinteraction.helper.StuStatisticsHelper;
 import com.brasavia.launcher.theinteraction.helper.StuSubmitHelper;
 import com.brasavia.lib_websocket.WebsocketControl;
@@ -402,7 +402,7 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
         if (ScreenUtils.isPcMode()) {
             return false;
         }
-        return ServiceUtil.isServiceRunning(RealCastService.class);
+        return ServiceUtils.isServiceRunning(RealCastService.class);
     }
 
     /**

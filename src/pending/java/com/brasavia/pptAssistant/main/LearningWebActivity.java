@@ -14,7 +14,7 @@ import android.webkit.ValueCallback;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.brasavia.common.config.StoragePaths;
+import com.brasavia.common.api.StoragePaths;
 import com.brasavia.common.utils.FileUtils;
 import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.common.utils.LogUtils;

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import com.brasavia.common.config.AppConfig;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.LoginUserBean;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.PasswordEncryptor;
 import com.brasavia.common.utils.ToastUtils;
-import com.brasavia.common.utils.UserCacheUtils;
+import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseActivity;
 
@@ -82,7 +82,7 @@ public class PushLoginActivity extends BaseActivity {
      * @param keyNum 口令号，用于登录
      */
     public static void loginWithPushInfo(Context context, String keyNum) {
-        LoginUserBean userCache = UserCacheUtils.getLoginUser();
+        LoginUserBean userCache = AppPrefs.getLoginUser();
         String socketConfig = AppConfig.getSocketConfig();
 
 
@@ -93,7 +93,7 @@ public class PushLoginActivity extends BaseActivity {
         }
         String userName = userCache.getUsername();
         String pass = userCache.getPassword();
-        String userId = UserManager.getUserId();
+        String userId = UserSession.getUserId();
 
         if (!TextUtils.isEmpty(socketConfig) && socketConfig.contains(":")) {
             String serverAddress = socketConfig.substring(0, socketConfig.indexOf(":"));

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.share
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PixelFormat
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.utils.BitmapUtils
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.pptAssistant.R

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.brasavia.common.utils.FileUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.pptAssistant.R;
 
@@ -64,7 +64,7 @@ public class VersionUpdatePopup extends BasePopupWindow implements View.OnClickL
             sizeDisposable = Observable
                     .just(fileUrl)
                     .map(FileUtils::getRemoteFileSize)
-                    .compose(RxSchedulerUtil.applySchedulers())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(aLong -> {
                         // Sizes of 0 or less are ignored, and errors are dropped in the empty
                         // handler. For example, 5242880 bytes gives 5.0 MB, and ".00" formats that

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.brasavia.common.data.entities.ClassRecord
 import com.brasavia.common.report.model.PointNormal
-import com.brasavia.common.user.UserHelper
+import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.Utils
@@ -21,7 +21,7 @@ import com.brasavia.common.utils.WindowUtils
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.helper.KeyboardHelper
+import com.brasavia.pptAssistant.helper.KeyboardUtils as KeyboardHelper
 import com.brasavia.pptAssistant.microlesson.browse.MicroUploadService
 import com.brasavia.screenrecorder.util.RecordEvent
 import com.brasavia.screenrecorder.util.RecordInfo

@@ -1,6 +1,6 @@
 package com.brasavia.screenrecorder.util
 
-import com.brasavia.common.api.DirManager
+import com.brasavia.common.api.StoragePaths as DirManager
 import com.brasavia.common.data.entities.HomeWorkLesson
 import com.brasavia.common.utils.TimeUtils
 

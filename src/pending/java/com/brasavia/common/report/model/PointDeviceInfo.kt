@@ -4,7 +4,7 @@ import android.os.Build
 import com.brasavia.common.api.AppChannel
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.AppUtils
-import com.brasavia.common.utils.DeviceInfo
+import com.brasavia.common.utils.DeviceUtils as DeviceInfo
 
 /**
  * Each default is evaluated when an instance is built, so it records the session and app values of

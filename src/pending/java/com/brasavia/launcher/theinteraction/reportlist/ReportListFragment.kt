@@ -1,7 +1,7 @@
 package com.brasavia.launcher.theinteraction.reportlist
 
 import android.os.Bundle
-import com.brasavia.common.api.ApiUrl
+import com.brasavia.common.api.ApiUrls as ApiUrl
 import com.brasavia.common.user.UserSession
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.main.browser.BrowserFragment

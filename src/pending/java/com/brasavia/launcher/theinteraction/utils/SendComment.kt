@@ -1,6 +1,6 @@
 package com.brasavia.launcher.theinteraction.utils
 
-import com.brasavia.common.api.ApiUrl
+import com.brasavia.common.api.ApiUrls as ApiUrl
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.GsonUtil

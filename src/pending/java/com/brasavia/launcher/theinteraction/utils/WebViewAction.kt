@@ -3,7 +3,7 @@ package com.brasavia.launcher.theinteraction.utils
 import android.content.Context
 import android.os.Bundle
 
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.report.model.PointWork
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.courseware.myshare
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.courseware.upload
 
 import android.view.View
-import com.brasavia.common.user.UserHelper
+import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.SpanUtils
 import com.brasavia.common.utils.Utils

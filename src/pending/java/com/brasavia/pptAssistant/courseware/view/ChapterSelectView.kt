@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.coorchice.library.SuperTextView
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.rxhttp.ResponseParser
 import com.brasavia.common.user.UserSession

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.courseware.view
 
-import com.brasavia.common.user.UserHelper
+import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 

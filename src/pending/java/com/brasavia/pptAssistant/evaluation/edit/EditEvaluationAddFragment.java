@@ -21,8 +21,8 @@ import com.brasavia.common.http.BaseResponse;
 import com.brasavia.common.http.HttpClient;
 import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
-import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.RxSchedulerUtils;
+import com.brasavia.common.user.UserSession;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ScoreUtils;
 import com.brasavia.common.utils.TextFilters;
 import com.brasavia.common.utils.TimeUtils;
@@ -336,9 +336,9 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                             .append("aliba/resources/classroomeva/evatype/")
                                             .append(TimeUtils.formatNow("yyyy/MM/dd"))
                                             .append("/")
-                                            .append(UserManager.getSchoolId())
+                                            .append(UserSession.getSchoolId())
                                             .append("/")
-                                            .append(UserManager.getUserId())
+                                            .append(UserSession.getUserId())
                                             .append("/")
                                             .append(ScoreUtils.randomId())
                                             .append("/")
@@ -369,15 +369,15 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     return HttpClient.request(AppConfig.getSaveEvaluationTypeUrl())
                                             .addParam("id", id)
                                             .addParam("name", name)
-                                            .addParam("userid", UserManager.getUserId())
+                                            .addParam("userid", UserSession.getUserId())
                                             .addParam("score", score)
                                             .addParam("img", imageUrl)
                                             .addParam("praise", praiseType)
                                             .addParam("type", type)
                                             .toObservable(BaseResponse.class);
                                 })
-                        .compose(RxSchedulerUtils.applySchedulers())
-                        .compose(RxSchedulerUtils.showLoading("保存中..."))
+                        .compose(RxTransformers.applySchedulers())
+                        .compose(RxTransformers.showLoading("保存中..."))
                         .subscribe(
                                 response -> {
                                     ToastUtils.show("保存成功");

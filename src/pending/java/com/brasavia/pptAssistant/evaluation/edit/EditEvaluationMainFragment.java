@@ -16,9 +16,9 @@ import com.brasavia.common.config.AppConfig;
 import com.brasavia.common.http.BaseResponse;
 import com.brasavia.common.http.HttpClient;
 import com.brasavia.common.report.ReportUtils;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtils;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.MessageDialog;
 import com.brasavia.pptAssistant.R;
@@ -196,9 +196,9 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
         }
         loadDisposable =
                 HttpClient.request(AppConfig.getEvaluationTypeListUrl())
-                        .addParam("userid", UserManager.getUserId())
+                        .addParam("userid", UserSession.getUserId())
                         .toObservable(EvaluationTypeResponse.class)
-                        .compose(RxSchedulerUtils.applySchedulers())
+                        .compose(RxTransformers.applySchedulers())
                         .flatMap(
                                 response -> {
                                     // Both lists are rebuilt from scratch, so a reload replaces
@@ -246,9 +246,9 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
         deleteDisposable =
                 HttpClient.request(AppConfig.getDeleteEvaluationTypeUrl())
                         .addParam("id", model.getId())
-                        .addParam("userid", UserManager.getUserId())
+                        .addParam("userid", UserSession.getUserId())
                         .toObservable(BaseResponse.class)
-                        .compose(RxSchedulerUtils.applySchedulers())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(
                                 response -> {
                                     // The adapter and the stored list are trimmed at the same
@@ -287,11 +287,11 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
         }
         saveSortDisposable =
                 HttpClient.request(AppConfig.getSortEvaluationTypeUrl())
-                        .addParam("userid", UserManager.getUserId())
+                        .addParam("userid", UserSession.getUserId())
                         .addParam("jsonData", GsonUtil.toJson(sortEntities))
                         .asJsonBody(true)
                         .toObservable(BaseResponse.class)
-                        .compose(RxSchedulerUtils.applySchedulers())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(
                                 response -> {
                                     // The save button is visible only in edit mode, where the

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.evaluation.edit
 
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.StringUtils

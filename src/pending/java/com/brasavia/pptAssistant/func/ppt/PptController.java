@@ -13,7 +13,7 @@ import com.brasavia.common.utils.FileUtils;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.ScreenUtils;
-import com.brasavia.common.utils.ServiceUtil;
+import com.brasavia.common.utils.ServiceUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.graffiti2.PageModel;
 import com.brasavia.launcher.message.LaunchOperationLogger;
@@ -222,7 +222,7 @@ public class PptController {
         // In non-PC mode a running mirror cast drops the reply before the enabled check. enabled
         // then stays true, and the timer still runs to timeout.
         if (!ScreenUtils.isPcMode()) {
-            if (ServiceUtil.isServiceRunning(RealCastService.class)) {
+            if (ServiceUtils.isServiceRunning(RealCastService.class)) {
                 LogUtils.warn(TAG, "正在镜像同屏");
                 return;
             }

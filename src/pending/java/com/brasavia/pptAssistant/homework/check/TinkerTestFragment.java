@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check;
 import android.os.Bundle;
 import android.view.View;
 
-import com.brasavia.common.config.AppDirConfig;
+import com.brasavia.common.api.StoragePaths;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.version.hotfix.PatchLoader;
@@ -34,7 +34,7 @@ public class TinkerTestFragment extends BaseFragment {
         mRootView.findViewById(R.id.btn_load_patch).setOnClickListener((view) -> {
             // The patch path is fixed as patch.apk directly under the app directory. The file has
             // to be placed there before the button is tapped.
-            PatchLoader.loadPatch(AppDirConfig.appDir + "/patch.apk");
+            PatchLoader.loadPatch(StoragePaths.appDir + "/patch.apk");
         });
         mRootView.findViewById(R.id.btn_show_patch).setVisibility(View.VISIBLE);
     }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.report.ReportUtils;
-import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.DateUtils;
+import com.brasavia.common.user.UserSession;
+import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.StringUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.CommonLoadView;
@@ -585,7 +585,7 @@ public class ChosenQuestionFragment extends BaseFragment implements View.OnClick
                         return Observable.just(homeWorkBean);
                     });
                 })
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .doFinally(() -> showLoadView(false))
                 .subscribe(homeWorkBean -> {
                     this.homeWork = homeWorkBean;
@@ -613,7 +613,7 @@ public class ChosenQuestionFragment extends BaseFragment implements View.OnClick
         } else {
             questionSaveDraftBean.setWorkid(workId);
         }
-        questionSaveDraftBean.setUid(UserManager.getUserId());
+        questionSaveDraftBean.setUid(UserSession.getUserId());
 
         // An existing draft keeps its title. A new draft in state 2 is titled with today's date
         // and the user name. Other states send no title.
@@ -623,8 +623,8 @@ public class ChosenQuestionFragment extends BaseFragment implements View.OnClick
         } else {
             //新建草稿,重新定义标题
             if (draftState == 2) {
-                String userName = UserManager.getUserName();
-                questionSaveDraftBean.setTitle(DateUtils.formatNow("MM月dd日") + userName + "作业");
+                String userName = UserSession.getUserName();
+                questionSaveDraftBean.setTitle(TimeUtils.formatNow("MM月dd日") + userName + "作业");
             }
         }
         // The question data travels as a JSON string nested inside the outer JSON.
@@ -633,7 +633,7 @@ public class ChosenQuestionFragment extends BaseFragment implements View.OnClick
         questionSaveDraftBean.setHwTypeCode(this.homeWork.getHwTypeCode());
 
         String homeWorkJson = GsonUtil.toJson(questionSaveDraftBean);
-        String uid = UserManager.getUserId();
+        String uid = UserSession.getUserId();
         Observable<?> apiObservable = HomeWorkApi
                 .saveDraft(true, homeWorkJson, uid, workId,
                         TextUtils.isEmpty(draftId) ? "" : draftId, "1", "2",

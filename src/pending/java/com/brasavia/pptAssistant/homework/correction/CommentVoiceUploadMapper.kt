@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.correction
 
 import com.brasavia.common.oss.OssHelper
-import com.brasavia.common.utils.DateUtils
+import com.brasavia.common.utils.TimeUtils as DateUtils
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import io.reactivex.functions.Function
 import io.reactivex.Observable

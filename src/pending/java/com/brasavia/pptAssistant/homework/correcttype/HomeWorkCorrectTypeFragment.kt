@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserHelper
-import com.brasavia.common.utils.ToastUtil
+import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.utils.ToastUtils as ToastUtil
 import com.brasavia.common.utils.kotlinx.isRunning
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment

@@ -19,16 +19,16 @@ import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.StringUtils;
-import com.brasavia.common.utils.DateUtils;
+import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.utils.FileUtils;
 import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.common.view.ConfirmDialog;
-import com.brasavia.common.config.ApiUrls;
-import com.brasavia.common.config.StoragePaths;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.api.ApiUrls;
+import com.brasavia.common.api.StoragePaths;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.camera.ImagePicker;
@@ -705,17 +705,17 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
         if (TextUtils.isEmpty(homeWorkBean.getWorkId())) {
             homeWorkBean.setCardId(StringUtils.generateId());
         }
-        homeWorkBean.setUid(UserManager.getUserId());
+        homeWorkBean.setUid(UserSession.getUserId());
         // Only drafts get their title overwritten, with the "MM月dd日" date, the user name and "作业".
         if (draftState == 2) {
-            String name = UserManager.getUserName();
-            homeWorkBean.setTitle(DateUtils.format("MM月dd日") + name + "作业");
+            String name = UserSession.getUserName();
+            homeWorkBean.setTitle(TimeUtils.format("MM月dd日") + name + "作业");
         }
         homeWorkBean.setDocids(questions);
         homeWorkBean.setAnwserdocids(answers);
         homeWorkBean.setSendType(2);
         String json = GsonUtil.toJson(homeWorkBean);
-        String uid = UserManager.getUserId();
+        String uid = UserSession.getUserId();
         String workId = homeWorkBean.getWorkId();
         // An empty draft id is sent when there is none, and is also used below to tell a newly
         // created work from an edited draft.
@@ -1028,7 +1028,7 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                             .flatMap(docBean -> {
                                                 String title = FileUtils.getFileName(docBean.getLocalPath());
                                                 String md5 = HashUtils.md5(docBean.getLocalPath());
-                                                String userId = UserManager.getUserId();
+                                                String userId = UserSession.getUserId();
                                                 return HttpRequest.post(ApiUrls.getUploadUrl())
                                                         .addParam("url", ossUrl)
                                                         .addParam("title", title)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.RxTransformer
+import com.brasavia.common.utils.RxTransformers as RxTransformer
 import com.brasavia.pptAssistant.homework.check.report.entity.ITikuQuestion
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel
 import com.brasavia.pptAssistant.homework.check.report.entity.SubjectQuesModel

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseHttpResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -108,7 +108,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         // Bound to this fragment's lifecycle through RxLife. A failure leaves the cached question
         // types unchanged.
         mDisposableQuesType = HttpRequest.create(ApiUrls.getJyeooQuesTypeListUrl())
-                .addParam("subjectId", UserManager.getSubjectId())
+                .addParam("subjectId", UserSession.getSubjectId())
                 .addParam("typeId", "103")
                 .toObservable(QuesTypeResponse.class)
                 .as(RxLife.c(this))
@@ -129,10 +129,10 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         // runs.
         showLoadView(true);
         mPressDisposable = HttpRequest.create(ApiUrls.getJyeooPressListUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .toObservable(JyeooPressListResponse.class)
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .subscribe(jyeooPressListResponse -> {
                     // initPressPop runs first so mPressPop is set before getUserInfo's error
                     // handler uses it.
@@ -150,10 +150,10 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
             return;
         }
         mDisposableUser = HttpRequest.create(ApiUrls.getCommonCacheUrl())
-                .addParam("uId", UserManager.getUserId())
+                .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .toObservable(CommonCacheResponse.class)
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .subscribe(response -> {
                     // The saved cache arrives as a JSON string. Empty text or a null parse result
                     // falls back to a fresh bean.
@@ -233,11 +233,11 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         }
         commonCacheJyeooSaveBean.setPublish(new CommonCacheJyeooSaveBean.PublishBean(code, name));
         mDisposableUpdate = HttpRequest.create(ApiUrls.saveCommonCacheUrl())
-                .addParam("uId", UserManager.getUserId())
+                .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .addParam("catchList", GsonUtil.toJson(commonCacheJyeooSaveBean))
                 .toObservable(BaseHttpResponse.class)
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .doFinally(() -> {
                     if (mPressPop != null) {
                         mPressPop.f();

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.app.IntentService
 import android.content.Context
 import android.content.Intent
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.data.entities.HomeWorkLesson
 import com.brasavia.common.http.BaseHttpResponse
 import com.brasavia.common.http.HttpRequest
 import com.brasavia.common.oss.OssUploader
 import com.brasavia.common.oss.UploadCallback
-import com.brasavia.common.user.UserManager
-import com.brasavia.common.utils.DateUtils
+import com.brasavia.common.user.UserSession as UserManager
+import com.brasavia.common.utils.TimeUtils as DateUtils
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.Utils
 import io.reactivex.schedulers.Schedulers

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpRequest
 import com.brasavia.common.report.ReportUtils
 import com.brasavia.common.utils.GsonUtil

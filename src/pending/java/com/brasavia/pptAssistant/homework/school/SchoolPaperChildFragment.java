@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -217,9 +217,9 @@ public class SchoolPaperChildFragment extends BaseFragment implements View.OnCli
         // A blank placeholder hides any earlier empty or error message while loading.
         adapter.setEmptyView(new View(mContext));
         tagRequest = HttpRequest.create(ApiUrls.getTagUrl())
-                .param("phase", UserManager.getPhase())
+                .param("phase", UserSession.getPhase())
                 .execute(SchoolPaperTagResponse.class)
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(schoolPaperTagResponse -> {
                     if (schoolPaperTagResponse.getData() != null) {
                         gradeList = schoolPaperTagResponse.getData().getGradeList();
@@ -293,7 +293,7 @@ public class SchoolPaperChildFragment extends BaseFragment implements View.OnCli
 
         bookListRequest = HttpRequest.create(ApiUrls.getBookListUrl())
                 .showLoading(true)
-                .param("userId", UserManager.getUserId())
+                .param("userId", UserSession.getUserId())
                 .param("type", String.valueOf(position))
                 .param("page", String.valueOf(page))
                 .param("limit", String.valueOf(pageSize))
@@ -303,7 +303,7 @@ public class SchoolPaperChildFragment extends BaseFragment implements View.OnCli
                 .param("isUse", "1")
                 .execute(SchoolPaperListResponse.class)
                 .map(schoolPaperListResponse -> schoolPaperListResponse.getData().getRows())
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {
                     // Runs on success, error and dispose, so load-more is turned back on even
                     // after a refresh or a failed page.

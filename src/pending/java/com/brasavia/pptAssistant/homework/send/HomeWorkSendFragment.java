@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.report.ReportUtils;
-import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.DateUtils;
+import com.brasavia.common.user.UserSession;
+import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.InputFilterUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.StringUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.CommonLoadView;
@@ -122,12 +122,12 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
                     if (userRole == null) {
                         return //获取用户角色
                                 HttpRequest.create(ApiUrls.getUserRoleUrl())
-                                        .add("userId", UserManager.getUserId())
+                                        .add("userId", UserSession.getUserId())
                                         .add("roleType", "2")
                                         .asObservable(UserRoleResponseBean.class)
-                                        .compose(RxSchedulerUtil.ioToMain());
+                                        .compose(RxTransformers.ioToMain());
                     } else {
-                        return Observable.just(userRole).compose(RxSchedulerUtil.ioToMain());
+                        return Observable.just(userRole).compose(RxTransformers.ioToMain());
                     }
                 })
                 .flatMap(roleData -> {
@@ -143,7 +143,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
                     return (showAll ? HttpRequest.create(ApiUrls.getSubjectTeacherClassUrl())
                             .add("schoolId", roleData.getData().get(0).getSchool_id())
                             .add("year", "" + roleData.getData().get(0).getYear())
-                            .add("subjectId", roleData.getData().get(0).getSubject_id()) : HttpRequest.create(ApiUrls.getTeacherClassUrl()).add("userId", UserManager.getUserId())).asObservable(TeacherListResponseBean.class).compose(RxSchedulerUtil.ioToMain());
+                            .add("subjectId", roleData.getData().get(0).getSubject_id()) : HttpRequest.create(ApiUrls.getTeacherClassUrl()).add("userId", UserSession.getUserId())).asObservable(TeacherListResponseBean.class).compose(RxTransformers.ioToMain());
                 })
                 .flatMap(classBean -> {
                     List<SendSelectClassTypeBean> dataList = new ArrayList<>();
@@ -196,7 +196,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     return Observable.just(dataList);
-                }).compose(RxSchedulerUtil.ioToMain())
+                }).compose(RxTransformers.ioToMain())
                 .doFinally(() -> showLoadView(false))
                 .subscribe(dataList -> {
                     adapter.replaceData(dataList);
@@ -221,7 +221,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 0);
-        return DateUtils.formatDate(calendar.getTime(), DATE_TIME_FORMAT);
+        return TimeUtils.formatDate(calendar.getTime(), DATE_TIME_FORMAT);
     }
 
     /**
@@ -297,9 +297,9 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
             endTimeView.setText(getNextDayEightAm(new Date()));
             showAnswerTimeView.setText("学生提交后");
         } else {
-            String fDate = DateUtils.formatTime(homeWork.getSendTime(), DATE_TIME_FORMAT);
+            String fDate = TimeUtils.formatTime(homeWork.getSendTime(), DATE_TIME_FORMAT);
             sendTimeView.setText(homeWork.getSendType() == 1 ? "立即发送" : fDate);
-            String eDate = DateUtils.formatTime(homeWork.getEndtime(), DATE_TIME_FORMAT);
+            String eDate = TimeUtils.formatTime(homeWork.getEndtime(), DATE_TIME_FORMAT);
             endTimeView.setText(eDate);
             //答案公布时间类型  0 提交后 1 截止时间 2 自定义时间
             switch (homeWork.getAnswerType()) {
@@ -310,7 +310,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
                     showAnswerTimeView.setText("截止时间");
                     break;
                 case "2":
-                    String sDate = DateUtils.formatTime(homeWork.getAnwsertime(), DATE_TIME_FORMAT);
+                    String sDate = TimeUtils.formatTime(homeWork.getAnwsertime(), DATE_TIME_FORMAT);
                     showAnswerTimeView.setText(sDate);
                     break;
             }
@@ -320,7 +320,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
         if (!TextUtils.isEmpty(draftId) || draftState != 2 || isForward || SchoolPermissionUtils.isSchoolHomeWork(homeWork.getHwTypeCode())) {
             homeWorkNameEdit.setText(String.valueOf(homeWork.getTitle()));
         } else {
-            homeWorkNameEdit.setText(String.format("%s%s作业", DateUtils.getNowString("MM月dd日"), UserManager.getUserName()));
+            homeWorkNameEdit.setText(String.format("%s%s作业", TimeUtils.getNowString("MM月dd日"), UserSession.getUserName()));
         }
         permissionType = homeWork.getPermissionType();
         // permissionType indexes this three-entry array, so it must be 0, 1 or 2. The order
@@ -419,7 +419,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
         // "After submission" records the send time, or the current time for an immediate send.
         // "Deadline" copies the end time. Any other text is taken as the custom answer time.
         if (Objects.equals(temp, "学生提交后")) {
-            showAnswerTime = sendTimeView.getText().toString().equals("立即发送") ? DateUtils.getNowString(DATE_TIME_FORMAT) : sendTimeView.getText().toString();
+            showAnswerTime = sendTimeView.getText().toString().equals("立即发送") ? TimeUtils.getNowString(DATE_TIME_FORMAT) : sendTimeView.getText().toString();
             answerType = 0;
         } else if (Objects.equals(temp, "截止时间")) {
             showAnswerTime = endTimeView.getText().toString();
@@ -432,8 +432,8 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
         String endTime = endTimeView.getText().toString();
         // An immediate send is compared against the current time. Both texts must be in
         // DATE_TIME_FORMAT, because parseDate reads them.
-        Date sendDate = sendType == 1 ? new Date() : DateUtils.parseDate(sendTimeView.getText().toString(), DATE_TIME_FORMAT);
-        Date endDate = DateUtils.parseDate(endTimeView.getText().toString(), DATE_TIME_FORMAT);
+        Date sendDate = sendType == 1 ? new Date() : TimeUtils.parseDate(sendTimeView.getText().toString(), DATE_TIME_FORMAT);
+        Date endDate = TimeUtils.parseDate(endTimeView.getText().toString(), DATE_TIME_FORMAT);
         // Read-only mode (draftState 1 or 5) skips both time checks. Equal times pass, since
         // before() is strict.
         if (!readOnly) {
@@ -441,7 +441,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
                 ToastUtils.showShort("截止时间不能早于发送时间");
                 return;
             }
-            if (answerType == 2 && DateUtils.parseDate(showAnswerTimeView.getText().toString(), DATE_TIME_FORMAT).before(sendDate)) {
+            if (answerType == 2 && TimeUtils.parseDate(showAnswerTimeView.getText().toString(), DATE_TIME_FORMAT).before(sendDate)) {
                 ToastUtils.showShort("答案公布时间不能早于发送时间");
                 return;
             }
@@ -454,7 +454,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
             requestBean.setCardid(draftId);
         requestBean.setDarftid(draftId);
         requestBean.setTitle(title);
-        requestBean.setUid(UserManager.getUserId());
+        requestBean.setUid(UserSession.getUserId());
         requestBean.setDocids(homeWork.getDocids() == null ? "" : homeWork.getDocids());
         requestBean.setAnwserdocids(homeWork.getAnwserdocids() == null ? "" : homeWork.getAnwserdocids());
         requestBean.setQuesdatas(homeWork.getQuesdatas());
@@ -472,7 +472,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
         // creatType 2 sends to all subject teachers and 1 does not. autoSubmit is the inverse of
         // the switch: 0 allows late submission, 1 forbids it.
         String creatType = sendAllSubjectSwitch.isChecked() ? "2" : "1";
-        String uid = UserManager.getUserId();
+        String uid = UserSession.getUserId();
         String darftId = requestBean.getDarftid();
         String useCarId = requestBean.getCardid();
         String teacherAuth = String.valueOf(permissionType);
@@ -591,12 +591,12 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
      */
     private void showTimePicker(int timePickerType, String date) {
         Calendar initDate = Calendar.getInstance();
-        Date defaultDate = DateUtils.parseDate(getNextDayEightAm(new Date()), DATE_TIME_FORMAT);
+        Date defaultDate = TimeUtils.parseDate(getNextDayEightAm(new Date()), DATE_TIME_FORMAT);
         if (TextUtils.isEmpty(date)) {
             initDate.setTime(defaultDate);
         } else {
             try {
-                Date parseDate = DateUtils.parseDate(date, DATE_TIME_FORMAT);
+                Date parseDate = TimeUtils.parseDate(date, DATE_TIME_FORMAT);
                 initDate.setTime(parseDate);
             } catch (Exception e) {
                 initDate.setTime(defaultDate);
@@ -611,7 +611,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
                 .setStartDate(currentDate)
                 .setSelectedDate(initDate).build();
         dialog.setOnTimeSelectListener((date1, v) -> {
-            String dateString = DateUtils.formatDate(date1, DATE_TIME_FORMAT);
+            String dateString = TimeUtils.formatDate(date1, DATE_TIME_FORMAT);
             switch (timePickerType) {
                 case 0:
                     // A send time already in the past becomes an immediate send. Picking any send
@@ -783,7 +783,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
         } else if (id == R.id.ll_send_time) {
             String sendTime = sendTimeView.getText().toString();
             if (sendTime.equals("立即发送")) {
-                showTimePicker(0, DateUtils.getNowString(DATE_TIME_FORMAT));
+                showTimePicker(0, TimeUtils.getNowString(DATE_TIME_FORMAT));
             } else {
                 showTimePicker(0, sendTime);
             }
@@ -791,7 +791,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
             String endTime = endTimeView.getText().toString();
             // In read-only mode the end-time picker opens at the current time instead of the
             // stored end time.
-            showTimePicker(1, readOnly ? DateUtils.getCurrentTimeString() : endTime);
+            showTimePicker(1, readOnly ? TimeUtils.getCurrentTimeString() : endTime);
         } else if (id == R.id.ll_show_answer_time) {
             showAnswerTimeDialog();
         } else if (id == R.id.ll_appoint_student) {

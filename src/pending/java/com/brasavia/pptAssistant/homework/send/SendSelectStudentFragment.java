@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brasavia.common.config.AppConfig;
 import com.brasavia.common.http.BaseResponse;
 import com.brasavia.common.http.HttpClient;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
@@ -203,9 +203,9 @@ public class SendSelectStudentFragment extends BaseFragment implements View.OnCl
             postList.add(student);
         }
         requestDisposable = HttpClient.request(AppConfig.getServerUrl())
-                .addParam("schoolId", UserManager.getSchoolId())
-                .addParam("teaId", UserManager.getTeacherId())
-                .addParam("teaName", UserManager.getTeacherName())
+                .addParam("schoolId", UserSession.getSchoolId())
+                .addParam("teaId", UserSession.getTeacherId())
+                .addParam("teaName", UserSession.getTeacherName())
                 .addParam("interactIds", interactIds)
                 .addParam("stuList", GsonUtil.toJson(postList))
                 .toObservable(BaseResponse.class)

@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.homework.tiku;
 
 import android.text.TextUtils;
 
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.StringUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.homework.choose.tiku.bean.YQTikuQuesModel;
@@ -296,7 +296,7 @@ public class HomeWorkTikuHelper {
 
     public static boolean isEnglishTeacher() {
         // Either of the two subject ids counts.
-        return TextUtils.equals(UserManager.getSubjectId(), "3") || TextUtils.equals(UserManager.getSubjectId(), "12");
+        return TextUtils.equals(UserSession.getSubjectId(), "3") || TextUtils.equals(UserSession.getSubjectId(), "12");
     }
 
     public static String getYQAndSchoolQuesName(YQTikuQuesModel mQuesModel) {

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.interactive.upload
 
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.oss.UploadEvent
 import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel
 import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel.State

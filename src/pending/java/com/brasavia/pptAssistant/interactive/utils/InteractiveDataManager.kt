@@ -5,10 +5,10 @@ import com.brasavia.common.config.AppConfig
 import com.brasavia.common.http.HttpClient
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.UploadListener
-import com.brasavia.common.user.UserManager
+import com.brasavia.common.user.UserSession as UserManager
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.LogUtils
-import com.brasavia.common.utils.RxSchedulerUtils
+import com.brasavia.common.utils.RxTransformers as RxSchedulerUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.interactive.message.model.InteractiveItemModel

@@ -12,7 +12,7 @@ import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.ApiResponse;
 import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.utils.CommonUtils;
-import com.brasavia.common.utils.Logger;
+import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
@@ -139,7 +139,7 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 .compose(RxTransformers.ioToMainTransformer())
                 .as(j_2.c(this))
                 .e(aVoid -> {
-                    Logger.v("密码修改成功");
+                    LogUtils.v("密码修改成功");
                     ToastUtils.showMessage("密码修改成功");
                     start(LoginFragment.newInstanceWithAccount(phoneName,newPassword),SINGLETASK);
                 }, this::performOnError);

@@ -30,7 +30,7 @@ import com.brasavia.common.user.UserResponse;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.AnalyticsUtils;
 import com.brasavia.common.utils.AppPrefs;
-import com.brasavia.common.utils.DeviceInfo;
+import com.brasavia.common.utils.DeviceUtils;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ScreenUtils;
 import com.brasavia.common.utils.StringUtils;
@@ -157,10 +157,10 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
     protected void initView() {
         userIdentity = AppPrefs.getDeviceId();
         if (TextUtils.isEmpty(userIdentity)) {
-            userIdentity = DeviceInfo.getImei();
+            userIdentity = DeviceUtils.getImei();
         }
         if (TextUtils.isEmpty(userIdentity)) {
-            userIdentity = DeviceInfo.getAndroidId();
+            userIdentity = DeviceUtils.getAndroidId();
         }
         if (TextUtils.isEmpty(userIdentity)) {
             userIdentity = StringUtils.randomUuid();

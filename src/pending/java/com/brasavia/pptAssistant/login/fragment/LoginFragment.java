@@ -16,7 +16,7 @@ import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.AnalyticsUtils;
 import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.common.utils.AppUtils;
-import com.brasavia.common.utils.Logger;
+import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.ScreenUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
@@ -130,17 +130,17 @@ public class LoginFragment extends BaseFullScreenFragment implements View.OnClic
                     AnalyticsUtils.Companion.reportLogin(userBean, UserSession.getCurrentUser());
                     LoginHelper.saveLoginPoint(userBean); // 保存登录点
                     saveLoginAndFinish(userBean);
-                    Logger.w("LOGIN", "在线登录成功");
+                    LogUtils.w("LOGIN", "在线登录成功");
                 }, error -> {
                     if (isOfflineCredentialMatch(account, password)
                             && error instanceof NetWorkThrowable && UserSession.getCurrentUser() != null) {
                         saveLoginAndFinish(UserSession.getCurrentUser());
-                        Logger.w("LOGIN", "离线登录成功");
+                        LogUtils.w("LOGIN", "离线登录成功");
                     } else {
                         LoginHelper.saveLoginStatus(false);
                         UserSession.setCurrentUser(null);
                         ToastUtils.showMessage(error.getMessage());
-                        Logger.w("LOGIN", "登录失败:" + error.getMessage());
+                        LogUtils.w("LOGIN", "登录失败:" + error.getMessage());
                     }
                 });
     }

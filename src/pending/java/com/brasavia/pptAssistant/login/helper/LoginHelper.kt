@@ -25,7 +25,7 @@ import com.brasavia.common.utils.AnalyticsUtils
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.common.utils.AppUtils
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.Logger
+import com.brasavia.common.utils.LogUtils as Logger
 import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.ScreenUtils
 import com.brasavia.common.utils.StringUtils

@@ -2,10 +2,10 @@ package com.brasavia.pptAssistant.login.register
 
 import android.view.View
 import android.widget.TextView
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.utils.PhoneDialer
-import com.brasavia.common.utils.RxTransformer
+import com.brasavia.common.utils.RxTransformers as RxTransformer
 import com.brasavia.common.utils.kotlinx.DisposableUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment

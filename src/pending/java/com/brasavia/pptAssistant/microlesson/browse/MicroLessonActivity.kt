@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.rxLifeScope
-import com.brasavia.common.config.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.Utils
 import com.brasavia.common.utils.isLocalFile

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.microlesson.browse
 
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.ToastUtils

@@ -11,7 +11,7 @@ import com.brasavia.common.data.entities.HomeWorkLesson
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.RxTransformers
-import com.brasavia.common.utils.ServiceUtil
+import com.brasavia.common.utils.ServiceUtils as ServiceUtil
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.isNotDisposed

@@ -1,14 +1,14 @@
 package com.brasavia.pptAssistant.resourcelib.http
 
 import android.annotation.SuppressLint
-import com.brasavia.common.config.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.RxTransformer
+import com.brasavia.common.utils.RxTransformers as RxTransformer
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.data.greendao.manger.ClassRecordProxy

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brasavia.common.report.ReportUtils;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.FileUtils;
@@ -121,7 +121,7 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
         // The list refresh and both events tagged "FROM_MICRO" happen only after the insert
         // succeeds. A failed insert changes nothing visible.
         if (insertSuccess) {
-            String classId = UserManager.getClassId();
+            String classId = UserSession.getClassId();
             refreshTeachResource();
             EventBus.getDefault().post(new RefreshEvent(1, "FROM_MICRO"));
             EventBus.getDefault().post(new ResourceEvent("FROM_MICRO", BaseResourceFragment.toResourceModel(e, classId)));

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brasavia.common.utils.DateUtils;
+import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.resourcelib.share.bean.ShareBean;
 
@@ -32,9 +32,9 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {
         // Prefers look_time and falls back to gmt_create when look_time is null or empty.
         String look_time;
         if (!TextUtils.isEmpty(item.getLook_time())) {
-            look_time = DateUtils.format(item.getLook_time(), DATE_TIME_PATTERN);
+            look_time = TimeUtils.format(item.getLook_time(), DATE_TIME_PATTERN);
         } else {
-            look_time = DateUtils.format(item.getGmt_create(), DATE_TIME_PATTERN);
+            look_time = TimeUtils.format(item.getGmt_create(), DATE_TIME_PATTERN);
         }
         // 与上一条同一天时不再显示日期
         boolean showDate = true;

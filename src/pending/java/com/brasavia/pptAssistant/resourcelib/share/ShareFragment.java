@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseHttpResponse;
 import com.brasavia.common.http.HttpRequest;
-import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.DateUtils;
+import com.brasavia.common.user.UserSession;
+import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.FileUtils;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.ConfirmDialog;
 import com.brasavia.pptAssistant.R;
@@ -72,7 +72,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
                 .addParam("page", "1")
                 .addParam("limit", "1")
                 .addParam("lessonLeaderShare", "1")
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("type", isMicro ? "2" : "1")
                 .asResponse(ShareResponseBean.class)
                 .as(RxLife.c(this))
@@ -112,7 +112,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
                 .addParam("page", String.valueOf(pageIndex))
                 .addParam("limit", String.valueOf(PAGE_SIZE))
                 .addParam("lessonLeaderShare", isUnified ? "1" : "-1")
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("type", isMicro ? "2" : "1")
                 .asResponse(ShareResponseBean.class)
                 .map(response -> {
@@ -126,7 +126,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
                         shareBean.setTitle(shareBean.getTitle() + "." + FileUtils.getExtension(shareBean.getFile_url()));
                         // A day-only string; the adapter compares it between neighbouring rows to
                         // group them by date.
-                        shareBean.setShareDate(DateUtils.format(shareBean.getGmt_create(), "yyyy-MM-dd"));
+                        shareBean.setShareDate(TimeUtils.format(shareBean.getGmt_create(), "yyyy-MM-dd"));
                         shareBean.setFile_url(ApiUrls.toFullUrl(shareBean.getFile_url()));
                     }
                     return items;
@@ -195,7 +195,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
                         .addParam("id", isUnified ? shareBean.getShareBatchId() : shareBean.getShare_id())
                         .addParam("lessonLeaderShare", isUnified ? "1" : "-1")
                         .asResponse(BaseHttpResponse.class)
-                        .compose(RxSchedulerUtil.applySchedulers())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(data -> {
                             ToastUtils.showToast("删除分享成功");
                             // After a delete the list reloads from page 1.

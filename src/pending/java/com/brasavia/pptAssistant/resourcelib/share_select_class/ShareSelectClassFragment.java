@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.report.ReportUtils;
-import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.DateUtils;
+import com.brasavia.common.user.UserSession;
+import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -162,10 +162,10 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
             // The role is fetched once with roleType "2" and then reused for later loads and
             // refreshes.
             if (userRole == null) {
-                return HttpRequest.get(ApiUrls.getUserRoleUrl()).addParam("userId", UserManager.getUserId()).addParam("roleType",
-                        "2").toObservable(UserRoleResponseBean.class).compose(RxSchedulerUtil.applySchedulers());
+                return HttpRequest.get(ApiUrls.getUserRoleUrl()).addParam("userId", UserSession.getUserId()).addParam("roleType",
+                        "2").toObservable(UserRoleResponseBean.class).compose(RxTransformers.applySchedulers());
             } else {
-                return Observable.just(userRole).compose(RxSchedulerUtil.applySchedulers());
+                return Observable.just(userRole).compose(RxTransformers.applySchedulers());
 
             }
         }).flatMap(response -> {
@@ -180,8 +180,8 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
             // The all-subject list takes school, year and subject from the first role entry.
             // Otherwise the teacher's own classes are listed by user id.
             return (isAllSubject ? HttpRequest.get(ApiUrls.getSubjectClassListUrl()).addParam("schoolId", response.getData().get(0).getSchool_id())
-                    .addParam("year", "" + response.getData().get(0).getYear()).addParam("subjectId", response.getData().get(0).getSubject_id()) : HttpRequest.get(ApiUrls.getTeacherClassListUrl()).addParam("userId", UserManager.getUserId()))
-                    .toObservable(TeacherListResponseBean.class).compose(RxSchedulerUtil.applySchedulers());
+                    .addParam("year", "" + response.getData().get(0).getYear()).addParam("subjectId", response.getData().get(0).getSubject_id()) : HttpRequest.get(ApiUrls.getTeacherClassListUrl()).addParam("userId", UserSession.getUserId()))
+                    .toObservable(TeacherListResponseBean.class).compose(RxTransformers.applySchedulers());
         }).flatMap(response -> {
             List<MultiItemEntity> classes = new ArrayList<>();
             List<SendSelectClassBean> xzList = response.getData().getXzList();
@@ -217,7 +217,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
             }
             return Observable.just(classes);
 
-        }).compose(RxSchedulerUtil.applySchedulers()).doFinally(() -> {
+        }).compose(RxTransformers.applySchedulers()).doFinally(() -> {
             showEmptyView(shareAdapter.getItemCount() < 1);
             swipeRefreshLayout.setRefreshing(false);
         }).as(RxLife.c(this)).subscribe(items -> {
@@ -257,7 +257,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
                 .addParam("type", String.valueOf(type)).addParam("recordList", recordList)
                 .addParam("userId", userId).addParam("shareAllClass", "-1").addParam("lookTime", lookTimeStr)
                 .addParam("createType", useJoinClass ? "1" : "0")
-                .toObservable(ShareToClassResponseBean.class).compose(RxSchedulerUtil.applySchedulers()).as(RxLife.c(this)).subscribe(
+                .toObservable(ShareToClassResponseBean.class).compose(RxTransformers.applySchedulers()).as(RxLife.c(this)).subscribe(
                         result -> {
                             ToastUtils.showShort("分享成功");
                             // Posts the event before the activity finishes, telling listeners
@@ -322,7 +322,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
                 ToastUtils.showShort("没有可以分享的班级");
                 return;
             }
-            String userId = UserManager.getUserId();
+            String userId = UserSession.getUserId();
             List<ShareToClassRequestBean> shareBeans = new ArrayList<>();
             // Reads classItems, the list the adapter was constructed with. Only selected class
             // rows become requests.
@@ -361,7 +361,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
         } else if (v.getId() == R.id.tv_send_time) {
             if (TextUtils.isEmpty(lookTime)) {
                 // With no time chosen yet, the picker opens at the current time.
-                showTimePicker(DateUtils.getNowString(DATE_PATTERN));
+                showTimePicker(TimeUtils.getNowString(DATE_PATTERN));
             } else {
                 showTimePicker(lookTime);
             }
@@ -372,12 +372,12 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
 
     private void showTimePicker(String lookTime) {
         Calendar startCalendar = Calendar.getInstance();
-        Date date = DateUtils.getNowDate();
+        Date date = TimeUtils.getNowDate();
         if (TextUtils.isEmpty(lookTime)) {
             startCalendar.setTime(date);
         } else {
             try {
-                startCalendar.setTime(DateUtils.string2Date(lookTime, DATE_PATTERN));
+                startCalendar.setTime(TimeUtils.string2Date(lookTime, DATE_PATTERN));
             } catch (Exception e) {
                 // An unparsable saved time falls back to now.
                 startCalendar.setTime(date);
@@ -391,7 +391,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
                 .setSelectedDate(startCalendar)
                 .build();
         pvTime.setOnTimeSelectListener((date1, v) -> {
-            String currentTime = DateUtils.date2String(date1, DATE_PATTERN);
+            String currentTime = TimeUtils.date2String(date1, DATE_PATTERN);
             // a time already in the past means share immediately
             if (date1.before(new Date())) {
                 sendTimeText.setText("立即分享");

@@ -36,17 +36,13 @@ class WBPenToolBarView @JvmOverloads constructor(
 
     private var mark: Boolean = false
 
-    override var currentPenMode: String = "pen"
-        private set
+    private var currentPenMode: String = "pen"
 
-    override val currentColorMode: String
-        get() = penSizePopup.colorMode
+    override fun getCurrentPenMode(): String = currentPenMode
 
-    override var currentSizeMode: Int
-        get() = penSizePopup.sizeMode
-        set(value) {
-            penSizePopup.sizeMode = value
-        }
+    override fun getCurrentColorMode(): String = penSizePopup.colorMode
+
+    override fun getCurrentSizeMode(): Int = penSizePopup.sizeMode
 
     /**
      * Returns only the flag set through setMark; nothing on the toolbar changes it.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.RxTransformer
+import com.brasavia.common.utils.RxTransformers as RxTransformer
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.DisposableUtils
 import com.brasavia.common.view.CommonEmptyView

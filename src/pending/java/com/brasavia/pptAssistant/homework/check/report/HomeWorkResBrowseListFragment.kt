@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.changeVisible

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.coorchice.library.SuperTextView;
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseHttpResponse;
 import com.brasavia.common.http.BaseStringResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.SpanUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.LogUtils;
@@ -385,11 +385,11 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         showLoadView(true);
         mTagDisposable = HttpRequest
                 .request(ApiUrls.getSearchTagUrl())
-                .addParam("userId", UserManager.getUserId())
-                .addParam("subjectId", UserManager.getSubjectId())
+                .addParam("userId", UserSession.getUserId())
+                .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(BaseStringResponse.class)
                 .map(s -> (SearchTagBean) GsonUtil.fromJson(s.data, SearchTagBean.class))
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> {
                     // Without difficulties the whole response is ignored, and no pop or list is
                     // built.
@@ -514,7 +514,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         for (SearchTagBean.ProvincesBean item : list) {
             mPopList.add(new PopupItem(item.getName(), item.getValue()));
         }
-        boolean isEduUser = UserManager.getUserType().equals("2");
+        boolean isEduUser = UserSession.getUserType().equals("2");
         mRegionPop = new RegionMultiPopupView(mContext, mPopList, isEduUser);
         mRegionPop.setOnRegionSelectListener(popupItem -> {
             updateRegion(popupItem);
@@ -569,9 +569,9 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             request = HttpRequest.request(ApiUrls.getChapterQuestionsUrl())
                     .addParam("bookId", HomeWorkCache.getJyeooCache().getBook().getKey())
                     .addParam("categoryId", chapterId)
-                    .addParam("userId", UserManager.getUserId())
-                    .addParam("subjectId", UserManager.getSubjectId())
-                    .addParam("schoolId", UserManager.getSchoolId())
+                    .addParam("userId", UserSession.getUserId())
+                    .addParam("subjectId", UserSession.getSubjectId())
+                    .addParam("schoolId", UserSession.getSchoolId())
                     .addParam("cate", selectType == null ? "" : "" + selectType.getValue())
                     .addParam("degree", selectDifficulty == null ? "" : "" + selectDifficulty.getValue())
                     .addParam("region", selectRegion == null ? "" : selectRegion.getValue())
@@ -589,9 +589,9 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                     });
         } else if (knowledge != null) {
             request = HttpRequest.request(ApiUrls.getKnowledgeQuestionsUrl())
-                    .addParam("userId", UserManager.getUserId())
-                    .addParam("subjectId", UserManager.getSubjectId())
-                    .addParam("schoolId", UserManager.getSchoolId())
+                    .addParam("userId", UserSession.getUserId())
+                    .addParam("subjectId", UserSession.getSubjectId())
+                    .addParam("schoolId", UserSession.getSchoolId())
                     .addParam("p1", knowledge.getP1())
                     .addParam("p2", knowledge.getP2())
                     .addParam("p3", knowledge.getP3())
@@ -615,8 +615,8 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             // never attaches load-more for it.
             request = HttpRequest.request(ApiUrls.getPaperQuestionsUrl())
                     .addParam("id", paperId)
-                    .addParam("userId", UserManager.getUserId())
-                    .addParam("subjectId", UserManager.getSubjectId())
+                    .addParam("userId", UserSession.getUserId())
+                    .addParam("subjectId", UserSession.getSubjectId())
                     .toObservable(JyeooSearchResponse.class)
                     .map(response -> {
                         List<ITikuQuesModel> list = new ArrayList<>();
@@ -635,7 +635,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         }
 
         mListDisposable = request
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {
                     if (!TextUtils.isEmpty(paperId)) {
                         ll_choose_all.setVisibility(View.VISIBLE);
@@ -744,11 +744,11 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         ));
         mRegionDisposable = HttpRequest
                 .request(ApiUrls.getSaveCacheUrl())
-                .addParam("uId", UserManager.getUserId())
+                .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .addParam("catchList", GsonUtil.toJson(cache))
                 .toObservable(BaseHttpResponse.class)
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {
                     if (mRegionPop != null) {
                         mRegionPop.f();

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.coorchice.library.SuperTextView;
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.view.CommonLoadView;
@@ -429,7 +429,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         if (!TextUtils.isEmpty(chapterId)) {
             observable = HttpRequest
                     .create(ApiUrls.getChapterQuestionUrl())
-                    .addParam("userId", UserManager.getUserId())
+                    .addParam("userId", UserSession.getUserId())
                     .addParam("type", type == null ? "" : type.getValue() + "")
                     .addParam("difficulty", difficulty == null ? "" : difficulty.getValue() + "")
                     .addParam("idList", chapterId)
@@ -448,7 +448,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         } else if (!TextUtils.isEmpty(knowledge)) {
             observable = HttpRequest
                     .create(ApiUrls.getKnowledgeQuestionUrl())
-                    .addParam("userId", UserManager.getUserId())
+                    .addParam("userId", UserSession.getUserId())
                     .addParam("type", type == null ? "" : type.getValue() + "")
                     .addParam("difficulty", difficulty == null ? "" : difficulty.getValue() + "")
                     .addParam("tageId", knowledge == null ? "" : knowledge)
@@ -484,7 +484,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                 // 套卷
                 observable = HttpRequest
                         .create(ApiUrls.getSuitPaperUrl())
-                        .addParam("userId", UserManager.getUserId())
+                        .addParam("userId", UserSession.getUserId())
                         .addParam("paperId", !TextUtils.isEmpty(teachSupplementId) ? teachSupplementId : paperId)
                         .asObservable(BaseStringResponse.class)
                         .map(response -> GsonUtil.fromJson(response.data, SuitPaperResponse.class))
@@ -501,7 +501,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             }
         }
         mListDisposable = observable
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {
                     if (showSelectAllBtn()) {
                         ll_choose_all.setVisibility(View.VISIBLE);
@@ -582,10 +582,10 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         showLoadView(true);
         mTagDisposable = HttpRequest
                 .create(ApiUrls.getTikuTagUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .asObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TikuTagResponse.class))
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .as(RxLife.c(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {

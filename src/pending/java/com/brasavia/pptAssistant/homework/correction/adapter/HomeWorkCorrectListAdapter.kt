@@ -12,7 +12,7 @@ import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.utils.image.ImageLoader

@@ -2,13 +2,13 @@ package com.brasavia.pptAssistant.homework.correction.data
 
 import android.text.TextUtils
 import androidx.annotation.IntRange
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseHttpResponse
 import com.brasavia.common.http.HttpRequest
-import com.brasavia.common.user.UserManager
+import com.brasavia.common.user.UserSession as UserManager
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.RxSchedulerUtil
+import com.brasavia.common.utils.RxTransformers as RxSchedulerUtil
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectClassEntity
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectQuestionEntity

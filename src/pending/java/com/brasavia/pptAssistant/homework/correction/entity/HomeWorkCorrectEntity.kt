@@ -2,8 +2,8 @@ package com.brasavia.pptAssistant.homework.correction.entity
 
 import android.text.TextUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.brasavia.common.config.DirManager
-import com.brasavia.common.config.WebPath
+import com.brasavia.common.api.StoragePaths as DirManager
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.PreferenceHelper

@@ -2,9 +2,9 @@ package com.brasavia.pptAssistant.homework.correction.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserManager
+import com.brasavia.common.user.UserSession as UserManager
 import com.brasavia.pptAssistant.homework.correction.entity.HwCorrectExamQuesEntity
 import com.brasavia.pptAssistant.homework.correction.entity.HwCorrectExamStuEntity
 import com.brasavia.pptAssistant.homework.correction.entity.isNullOrEmpty

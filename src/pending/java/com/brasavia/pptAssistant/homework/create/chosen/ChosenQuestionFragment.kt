@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.common.http.NetWorkThrowable
 import com.brasavia.common.report.model.PointNormal
-import com.brasavia.common.user.UserHelper
+import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils

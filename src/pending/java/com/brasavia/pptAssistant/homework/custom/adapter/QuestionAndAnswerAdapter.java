@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.homework.custom.bean.DocBean;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocType;

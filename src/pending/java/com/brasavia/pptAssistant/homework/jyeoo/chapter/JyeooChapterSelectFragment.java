@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseHttpResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
@@ -173,8 +173,8 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
         mAdapter.setEmptyView(new View(mContext));
         mBookDisposable = HttpRequest.create(ApiUrls.getJyeooBookListUrl())
                 .addParam("editionCode", getEditionCode())
-                .addParam("userId", UserManager.getUserId())
-                .addParam("subjectId", UserManager.getSubjectId())
+                .addParam("userId", UserSession.getUserId())
+                .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(JeyooBookListResponse.class)
                 .subscribe(jeyooBookListResponse -> {
                     initBookListPopupView(jeyooBookListResponse.getData(), showSelectOrNot);
@@ -268,11 +268,11 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
         // HomeWorkCache only after the server accepts it.
         bean.setBook(new CommonCacheJyeooSaveBean.BookBean(id, name));
         mSaveBookDisposable = HttpRequest.create(ApiUrls.getSaveCommonCacheUrl())
-                .addParam("uId", UserManager.getUserId())
+                .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .addParam("catchList", GsonUtil.toJson(bean))
                 .toObservable(BaseHttpResponse.class)
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .doFinally(() -> {
                     if (mTagSelectPopupView != null) {
                         mTagSelectPopupView.f();
@@ -303,7 +303,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
         mCatalogueDisposable = HttpRequest.create(ApiUrls.getJyeooChapterCatalogueUrl())
                 .addParam("bookId", bookId)
                 .toObservable(JyeooChapterCatalogueResponse.class)
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .map(response -> {
                     // Links every top-level node to its descendants before the adapter sees them.
                     // Expansion and getLevel depend on these links.

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
@@ -128,7 +128,7 @@ public class JyeooKnowledgeSelectFragment extends BaseFragment implements SwipeR
         // A blank placeholder hides the "no content" view while loading.
         mAdapter.setEmptyView(new View(mContext));
         mCatalogueDisposable = HttpRequest.request(ApiUrls.getJyeooKnowledgeCatalogueUrl())
-                .addParam("subId", UserManager.getSubjectId())
+                .addParam("subId", UserSession.getSubjectId())
                 .toObservable(JyeooKnowledgeCatalogueResponse.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.SpanUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.CommonLoadView;
@@ -126,7 +126,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
         showLoadView(true);
         mGetKeywordDisposable
                 = HttpRequest.with(ApiUrls.getSuitPaperKeywordUrl())
-                .addParam("subjectId", UserManager.getSubjectId())
+                .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(SearchKeywordResponse.class)
                 .doFinally(() -> showLoadView(false))
                 .subscribe(
@@ -162,13 +162,13 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
         }
         showLoadView(true);
         mSearchDisposable = HttpRequest.with(ApiUrls.getSuitPaperSearchUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("key", mSearchKey)
-                .addParam("subjectId", UserManager.getSubjectId())
+                .addParam("subjectId", UserSession.getSubjectId())
                 .addParam("page", String.valueOf(page))
                 .addParam("limit", String.valueOf(limit))
                 .toObservable(SearchResultResponse.class)
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {
                     mAdapter.setEnableLoadMore(true);
                     mSwipeRefreshLayout.setRefreshing(false);

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.microlesson.dialog
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpRequest
 import com.brasavia.common.utils.InputFilterUtils
 import com.brasavia.common.utils.ToastUtils

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brasavia.common.config.AppConfig;
 import com.brasavia.common.http.HttpClient;
-import com.brasavia.common.utils.RxSchedulerUtils;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.homework.send.bean.SendSelectClassBean;
@@ -102,7 +102,7 @@ public class HomeWorkSelectStudentAdapter extends BaseMultiItemQuickAdapter<Mult
     public void loadStudents(SendSelectClassBean classBean, boolean flag, int position) {
         HttpClient.create(AppConfig.getClassStudentsUrl()).withAuth(true)
                 .addQueryParameter("classId", classBean.getId())
-                .toObservable(CStudentResponse.class).compose(RxSchedulerUtils.ioToMain())
+                .toObservable(CStudentResponse.class).compose(RxTransformers.ioToMain())
                 .subscribe(response -> {
                     for (CStudentEntity data : response.getData()) {
                         data.setSelected(classBean.isSelected());

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
 import com.brasavia.common.http.HttpRequest;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -74,10 +74,10 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
         // popup. It stays false after a failure.
         isPressOk = false;
         mPressDisposable = HttpRequest.build(ApiUrls.getPressListUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, PressListResponse.class))
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> {
                     // show is true only when the user tapped before the list existed, so the popup
                     // opens as soon as it is ready.
@@ -122,11 +122,11 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
             return;
         }
         mDisposableUpdate = HttpRequest.build(ApiUrls.getUpdatePressUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("testbook", press)
                 .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, PressListResponse.class))
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> {
                     if (mPressPop != null) {
                         mPressPop.f();
@@ -165,10 +165,10 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
             return;
         }
         mDisposableTikuUser = HttpRequest.build(ApiUrls.getTikuUserInfoUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TikuUserInfoResponse.class))
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> {
                     // The current press is shown first. The list then loads silently so the first
                     // tap can open the popup straight away.

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -129,7 +129,7 @@ public class ReviewKnowledgeFragment extends BaseFragment implements SwipeRefres
         // not flash before data arrives.
         mAdapter.setEmptyView(new View(mContext));
         mCatalogueDisposable = HttpRequest.create(ApiUrls.getKnowledgeCatalogueUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .asObservable(BaseStringResponse.class)
                 .map(t -> (KnowledgeCatalogueResponse) GsonUtil.fromJson(t.data, KnowledgeCatalogueResponse.class))
                 .map(t -> {
@@ -181,7 +181,7 @@ public class ReviewKnowledgeFragment extends BaseFragment implements SwipeRefres
                     }
                     return knowledgeBeanList;
                 })
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .doFinally(() -> showLoadView(false))
                 .subscribe(list -> {
                     mAdapter.replaceData(list);

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -259,7 +259,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
         mAdapter.setEmptyView(new View(mContext));
         mCatalogueDisposable = HttpRequest.create(ApiUrls.getSuitPaperListUrl())
                 .setPost(true)
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("page", String.valueOf(page))
                 .addParam("limit", String.valueOf(limit))
                 .addParam("province", bookAddress == null ? "" : bookAddress.getValue())
@@ -268,7 +268,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                 .asObservable(BaseStringResponse.class)
                 .map(t -> (SuitPaperCatalogueResponse) GsonUtil.fromJson(t.data, SuitPaperCatalogueResponse.class))
                 .map(t -> t.getData().getSuit_papers())
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .doFinally(() -> {
                     // Runs on success, error and dispose alike, so load-more is always re-enabled.
                     showLoadView(false);
@@ -394,10 +394,10 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
         showLoadView(true);
         mAdapter.setEmptyView(new View(mContext));
         mTagDisposable = HttpRequest.create(ApiUrls.getSuitPaperTagUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .asObservable(BaseStringResponse.class)
                 .map(t -> (SuitPaperTagResponse) GsonUtil.fromJson(t.data, SuitPaperTagResponse.class))
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .subscribe(suitPaperTagBean -> {
                     if (suitPaperTagBean.getData() != null) {
                         sourceList = suitPaperTagBean.getData().getCompanies();

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.tiku.sync;
 
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.KeyValueStore;
 
 public class CatalogueStateHelper {
@@ -9,7 +9,7 @@ public class CatalogueStateHelper {
 
     // The selection is stored per user
     public static String getSelectedTextBookId(){
-        String userId = UserManager.getUserId();
+        String userId = UserSession.getUserId();
         return KeyValueStore.getInstance().getString(userId+SELECTED_TEXT_BOOK);
     }
 
@@ -18,7 +18,7 @@ public class CatalogueStateHelper {
      * back to the first textbook.
      */
     public static void setSelectedTextBookId(String id){
-        String userId = UserManager.getUserId();
+        String userId = UserSession.getUserId();
         KeyValueStore.getInstance().putString(userId+SELECTED_TEXT_BOOK, id);
     }
 

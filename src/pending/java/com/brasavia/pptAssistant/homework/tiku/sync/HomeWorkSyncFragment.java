@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
 import com.brasavia.common.http.HttpRequest;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
@@ -65,10 +65,10 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         // doFinally hides the loading view that getUserInfo showed, because that loading covers
         // both requests.
         mPressDisposable = HttpRequest.request(ApiUrls.getPressListUrl())
-                .param("userId", UserManager.getUserId())
+                .param("userId", UserSession.getUserId())
                 .responseType(BaseStringResponse.class)
                 .map(stringResponse -> GsonUtil.fromJson(stringResponse.data, PressListResponse.class))
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> showLoadView(false))
                 .subscribe(pressListResponse -> {
                     isPressOk = true;
@@ -159,10 +159,10 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         // on error, since no press list is requested then.
         showLoadView(true);
         mDisposableTikuUser = HttpRequest.request(ApiUrls.getTikuUserInfoUrl())
-                .param("userId", UserManager.getUserId())
+                .param("userId", UserSession.getUserId())
                 .responseType(BaseStringResponse.class)
                 .map(stringResponse -> GsonUtil.fromJson(stringResponse.data, TikuUserInfoResponse.class))
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> {
                     tv_press.setText(response.getData().getTexbook_ver());
                     // Loads the press list quietly; the popup opens only when the user taps the
@@ -218,11 +218,11 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         }
         showLoadView(true);
         mDisposableUpdate = HttpRequest.request(ApiUrls.getUpdatePressUrl())
-                .param("userId", UserManager.getUserId())
+                .param("userId", UserSession.getUserId())
                 .param("testbook", press)
                 .responseType(BaseStringResponse.class)
                 .map(stringResponse -> GsonUtil.fromJson(stringResponse.data, PressListResponse.class))
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(press1 -> {
                     if (mPressPop != null) {
                         mPressPop.dismiss();

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -176,7 +176,7 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
         // A blank empty view keeps the "no content" view from flashing while loading.
         mAdapter.setEmptyView(new View(mContext));
         mCatalogueDisposable = HttpRequest.request(ApiUrls.getTextbooksUrl())
-                .param("userId", UserManager.getUserId())
+                .param("userId", UserSession.getUserId())
                 .responseType(BaseStringResponse.class)
                 .map(stringResponse ->
                         GsonUtil.fromJson(stringResponse.data,
@@ -211,7 +211,7 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
                     }
                     return texbooks;
                 })
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> showLoadView(false))
                 .subscribe(syncCatalogueBeans -> {
                     // Shown only after a successful load, so the popup has data behind it.

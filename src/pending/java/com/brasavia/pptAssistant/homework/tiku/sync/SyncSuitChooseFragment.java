@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -340,7 +340,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         // "全部章节" entry has id "", so choosing it queries by the selected book.
         String bookId = chapterId == null || TextUtils.isEmpty(chapterId.getId()) ? textBookId == null ? "" : textBookId.getId() : chapterId.getId();
         mListDisposable = HttpRequest.create(ApiUrls.getSuitPaperList())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("page", String.valueOf(page))
                 .addParam("limit", String.valueOf(limit))
                 .addParam("textBookId", bookId)
@@ -348,7 +348,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .toResponse(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, SyncSuitPaperResponse.class))
                 .map(syncSuitPaperResponse -> syncSuitPaperResponse.getData().getSuit_papers())
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .doFinally(() -> {
                     showLoadView(false);
                     // Runs after both success and failure, so load-more disabled by a reset is
@@ -383,11 +383,11 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         showLoadView(true);
         mAdapter.setEmptyView(new View(mContext));
         mBookNameDisposable = HttpRequest.create(ApiUrls.getTextbookList())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("textBookId", "")
                 .toResponse(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementChapterResponse.class))
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .as(RxLife.c(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
@@ -420,11 +420,11 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         showLoadView(true);
         mAdapter.setEmptyView(new View(mContext));
         mBookChapterDisposable = HttpRequest.create(ApiUrls.getTextbookList())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("textBookId", textbookId)
                 .toResponse(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementChapterResponse.class))
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .as(RxLife.c(this))
                 .subscribe(response -> {
                     // Chapter and series are fetched in parallel. Whichever finishes second sees
@@ -452,7 +452,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         showLoadView(true);
         mAdapter.setEmptyView(new View(mContext));
         mBookSeriesDisposable = HttpRequest.create(ApiUrls.getSeriesList())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .addParam("textBookId", textbookId)
                 .toResponse(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementSeriesResponse.class))

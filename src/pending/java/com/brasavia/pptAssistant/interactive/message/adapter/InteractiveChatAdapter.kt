@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
-import com.brasavia.common.user.UserManager
+import com.brasavia.common.user.UserSession as UserManager
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.utils.DimenUtils
 import com.brasavia.common.utils.LogUtils

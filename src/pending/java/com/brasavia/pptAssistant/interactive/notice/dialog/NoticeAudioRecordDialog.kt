@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import cn.qssq666.voiceutil.record.RecordFactory
 import cn.qssq666.voiceutil.record.RecordManagerI
-import com.brasavia.common.config.AppDirConfig
+import com.brasavia.common.api.StoragePaths as AppDirConfig
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ToastUtils

@@ -13,7 +13,7 @@ import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ScreenUtils
-import com.brasavia.common.utils.ServiceUtil
+import com.brasavia.common.utils.ServiceUtils as ServiceUtil
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.permission.PermissionUtils
 import com.brasavia.common.utils.permission.requestPermissionFromFragment

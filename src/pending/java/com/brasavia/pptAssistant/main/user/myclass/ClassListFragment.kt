@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.lifecycle.rxLifeScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brasavia.common.api.WebPath
-import com.brasavia.common.user.UserHelper
+import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment

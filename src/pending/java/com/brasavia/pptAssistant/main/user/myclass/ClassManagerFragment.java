@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brasavia.common.config.AppConfig;
 import com.brasavia.common.http.BaseResponse;
 import com.brasavia.common.http.HttpClient;
-import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.RxSchedulerUtils;
+import com.brasavia.common.user.UserSession;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.MessageDialog;
 import com.brasavia.pptAssistant.R;
@@ -138,7 +138,7 @@ public class ClassManagerFragment extends BaseFragment implements View.OnClickLi
                 .setFlag(true)
                 .addParam("classId", classId)
                 .toObservable(CStudentResponse.class)
-                .compose(RxSchedulerUtils.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {
                     // The empty view is attached only after the first request finishes, success or
                     // error. That keeps the "no students" text from showing while data is still on
@@ -160,10 +160,10 @@ public class ClassManagerFragment extends BaseFragment implements View.OnClickLi
         }
         resetDisposable = HttpClient.post(AppConfig.getResetPasswordUrl())
                 .addParam("userId", cStudentEntity.getId())
-                .addParam("optUserId", UserManager.getUserId())
+                .addParam("optUserId", UserSession.getUserId())
                 .addParam("passWord", "111111")
                 .toObservable(BaseResponse.class)
-                .compose(RxSchedulerUtils.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(baseResponse -> showDialog(cStudentEntity.getRealname()),
                         throwable -> ToastUtils.show(getString(R.string.user_reset_password_fail)));
         disposables.add(resetDisposable);

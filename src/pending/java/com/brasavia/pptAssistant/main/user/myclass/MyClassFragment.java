@@ -10,8 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.config.AppConfig;
 import com.brasavia.common.http.HttpClient;
-import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.RxSchedulerUtils;
+import com.brasavia.common.user.UserSession;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -100,9 +100,9 @@ public class MyClassFragment extends BaseFragment implements View.OnClickListene
 
     private void loadClasses() {
         disposables.add(HttpClient.get(AppConfig.getMyClassListUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .toObservable(ClassResponse.class)
-                .compose(RxSchedulerUtils.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {
                     refreshLayout.setRefreshing(false);
                     // Set the empty view only once, after the first response, so the "no classes"

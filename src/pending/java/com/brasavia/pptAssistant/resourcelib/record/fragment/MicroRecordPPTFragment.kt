@@ -9,10 +9,10 @@ import android.view.View.OnClickListener
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserManager
-import com.brasavia.common.utils.DateUtils
+import com.brasavia.common.user.UserSession as UserManager
+import com.brasavia.common.utils.TimeUtils as DateUtils
 import com.brasavia.common.utils.DimenUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.notNull

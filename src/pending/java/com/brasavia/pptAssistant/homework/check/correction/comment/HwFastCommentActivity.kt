@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.correction.comment
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.rxLifeScope
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.ToastUtils

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.check.correction.data
 
 import androidx.annotation.IntRange
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.rxhttp.ResponseParser
 import com.brasavia.common.user.UserSession

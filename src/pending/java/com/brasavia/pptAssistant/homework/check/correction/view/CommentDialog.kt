@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import cn.qssq666.voiceutil.record.RecordFactory
 import cn.qssq666.voiceutil.record.RecordManagerI
 
-import com.brasavia.common.config.StoragePaths
+import com.brasavia.common.api.StoragePaths
 import com.brasavia.common.report.ReportUtils
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil

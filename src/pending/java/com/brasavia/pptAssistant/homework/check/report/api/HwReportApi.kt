@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.report.api
 
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.utils.RxTransformers

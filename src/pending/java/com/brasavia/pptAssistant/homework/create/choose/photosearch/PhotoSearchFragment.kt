@@ -14,7 +14,7 @@ import com.brasavia.common.http.NetWorkThrowable
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.OssPathBuilder
 import com.brasavia.common.utils.CommonUtils
-import com.brasavia.common.utils.Logger
+import com.brasavia.common.utils.LogUtils as Logger
 import com.brasavia.common.utils.kotlinx.setGone
 import com.brasavia.common.utils.kotlinx.setVisible
 import com.brasavia.common.view.CommonLoadView

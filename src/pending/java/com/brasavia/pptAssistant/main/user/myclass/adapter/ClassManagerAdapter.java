@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brasavia.common.config.AppConfig;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity;
 
@@ -34,7 +34,7 @@ public class ClassManagerAdapter extends BaseQuickAdapter<CStudentEntity, BaseVi
         helper.a(R.id.tv_student_name, item.getRealname());
         helper.a(R.id.tv_student_account, String.format("账号:%s", item.getUser_name()));
         // the reset button is only shown when the current user's id is in the list
-        helper.c(R.id.tv_reset_password, resetPasswordIds.contains(UserManager.getUserId()));
+        helper.c(R.id.tv_reset_password, resetPasswordIds.contains(UserSession.getUserId()));
 
         helper.a(new int[]{R.id.tv_reset_password});
     }

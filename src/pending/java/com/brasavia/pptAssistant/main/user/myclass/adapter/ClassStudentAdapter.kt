@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.brasavia.common.config.ApiUrls
-import com.brasavia.common.user.UserHelper
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity
 import com.brasavia.pptAssistant.utils.image.ImageLoader

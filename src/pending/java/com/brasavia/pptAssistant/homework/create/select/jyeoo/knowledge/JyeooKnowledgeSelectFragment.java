@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.http.HttpOkGoHelper;
-import com.brasavia.common.user.UserInfoHelper;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
@@ -132,7 +132,7 @@ public class JyeooKnowledgeSelectFragment extends BaseFragment implements SwipeR
         // loading.
         adapter.setEmptyView(new View(mContext));
         disposable = HttpOkGoHelper.get(ApiUrls.getPointsBySubId())
-                .addQueryParameter("subId", UserInfoHelper.getSubjectId())
+                .addQueryParameter("subId", UserSession.getSubjectId())
                 .rxBuild(JyeooKnowledgeCatalogueResponse.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
