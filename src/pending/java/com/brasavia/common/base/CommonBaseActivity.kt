@@ -81,7 +81,7 @@ abstract class CommonBaseActivity(
 
         if (!isFullScreen() && isUseImmersionBar()) {
             //初始化WinBar
-            ImmersionBar.with(this).C2(true).c1(true).p2(R.color.colorPrimaryDark).P(true).init()
+            ImmersionBar.with(this).statusBarDarkFont(true).keyboardEnable(true).statusBarColor(R.color.colorPrimaryDark).fitsSystemWindows(true).init()
         }
     }
 

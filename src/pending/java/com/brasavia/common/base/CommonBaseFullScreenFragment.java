@@ -30,12 +30,12 @@ public abstract class CommonBaseFullScreenFragment extends CommonBaseFragment {
         // Bound to this fragment and kept in a protected field for subclasses to reuse.
         immersionBar = ImmersionBar.with(this);
         if (titleView != null) {
-            immersionBar.M2(titleView);
+            immersionBar.titleBar(titleView);
         }
         immersionBar
-                .w1(false)
-                .C2(true)
-                .P0();
+                .navigationBarWithKitkatEnable(false)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     protected boolean isImmersionEnabled() {

@@ -29,7 +29,7 @@ import com.brasavia.pptAssistant.login.view.LoginTypeDialog;
 import com.brasavia.pptAssistant.main.HomeActivity;
 import com.brasavia.pptAssistant.startup.StartupHelper;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.m;
+import com.gyf.immersionbar.OSUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +52,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initView() {
-        immersionBar = ImmersionBar.Y2(this);
-        immersionBar.C2(true);
-        immersionBar.c1(true)
-                .w1(false)
-                .P0();
-        if (m.h()) {
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true)
+                .navigationBarWithKitkatEnable(false)
+                .init();
+        if (OSUtils.isEMUI3_x()) {
             // The observer is registered only after immersionBar is assigned above, because
             // onChange uses it.
             final Uri NAVIGATION_URI = Settings.System.getUriFor(NAVIGATION_BAR_IS_MIN);
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ivLogo.setBackgroundResource(0);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivLogo.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.topMargin = ImmersionBar.z0(this);
+            layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this);
         }
         ivLogo.setLayoutParams(layoutParams);
         // Returning true consumes the long press so no click follows; this is a second way to open
@@ -146,13 +146,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             int navigationBarIsMin = Settings.System.getInt(getContentResolver(), NAVIGATION_BAR_IS_MIN, 0);
             if (navigationBarIsMin == 1) {
                 //导航栏隐藏
-                immersionBar.T2()
-                        .P0();
+                immersionBar.transparentNavigationBar()
+                        .init();
             } else {
                 //导航栏显示
-                immersionBar.g1(android.R.color.black)
-                        .c0(false)
-                        .P0();
+                immersionBar.navigationBarColor(android.R.color.black)
+                        .fullScreen(false)
+                        .init();
             }
         }
     };

@@ -43,7 +43,7 @@ import com.brasavia.pptAssistant.login.LoginActivity;
 import com.brasavia.pptAssistant.login.helper.LoginHelper;
 import com.brasavia.pptAssistant.login.helper.WebCacheHelper;
 import com.brasavia.pptAssistant.login.model.AhjygResponse;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.n0;
@@ -181,7 +181,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
                 headView.setTitle(R.string.login_ahjygl_datedu);
             }
         }
-        h_2.e3(this).c1(true).P0();
+        ImmersionBar.with(this).keyboardEnable(true).init();
         ConstraintLayout constraintLayout = findViewById(R.id.ll_info);
         if (LoginHelper.isCacheLoginWhenLaunch(LoginHelper.loginUserInfoFromCache(), false, type)
                 && AppChannel.helper.getLoginType() == type) {

@@ -40,7 +40,7 @@ import com.brasavia.pptAssistant.base.BaseFullScreenFragment;
 import com.brasavia.pptAssistant.login.LoginActivity;
 import com.brasavia.pptAssistant.login.helper.LoginHelper;
 import com.brasavia.pptAssistant.login.helper.WebCacheHelper;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.l0;
@@ -161,9 +161,9 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
 
   @Override
   protected void initView() {
-    h_2.e3(this)
-        .c1(true)
-        .P0();
+    ImmersionBar.with(this)
+        .keyboardEnable(true)
+        .init();
     findViewById(R.id.iv_back).setOnClickListener(this);
     CommonHeadView topView = findViewById(R.id.rl_title);
     ConstraintLayout llInfo = findViewById(R.id.ll_info);
