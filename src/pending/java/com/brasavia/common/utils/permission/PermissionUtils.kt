@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.brasavia.common.utils.ActivityUtils
 import com.brasavia.common.utils.LogUtils
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.l.f_2
+import com.yanzhenjie.permission.runtime.Permission
 import com.yanzhenjie.permission.option.Option
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -111,11 +111,11 @@ object PermissionUtils {
         onDenied: ((Int) -> Unit)? = null,
         vararg permissions: String
     ) {
-        option.d()
-            .d(*permissions)
-            .b(RuntimeRationale())
-            .a(GrantedCallback(onGranted))
-            .c(DeniedCallback(permissions, onDenied))
+        option.runtime()
+            .permission(*permissions)
+            .rationale(RuntimeRationale())
+            .onGranted(GrantedCallback(onGranted))
+            .onDenied(DeniedCallback(permissions, onDenied))
             .start()
     }
 
@@ -126,9 +126,9 @@ object PermissionUtils {
         // context must be non-null here; a null top activity throws NullPointerException.
         PermissionUtils2.showRationaleDialog(context!!, list, {
             AndPermission.with(context)
-                .d()
-                .a()
-                .a(REQUEST_CODE_SETTING)
+                .runtime()
+                .setting()
+                .start(REQUEST_CODE_SETTING)
 
             // The caller gets SETTING or OVERLAY from the dialog's two actions instead of DENIED.
             onDenied?.invoke(PermissionResult.SETTING)
@@ -173,9 +173,9 @@ object PermissionUtils {
      * 回调 onGranted 权限申请通过
      */
     private class GrantedCallback(private val onGranted: (() -> Unit)?) :
-        com.yanzhenjie.permission.a<List<String>> {
+        com.yanzhenjie.permission.Action<List<String>> {
 
-        override fun a(list: List<String>) {
+        override fun onAction(list: List<String>) {
             onGranted?.invoke()
         }
     }
@@ -187,13 +187,13 @@ object PermissionUtils {
         private val permissions: Array<out String>,
         private val onDenied: ((Int) -> Unit)?
     ) :
-        com.yanzhenjie.permission.a<List<String>> {
-        override fun a(data: List<String>) {
+        com.yanzhenjie.permission.Action<List<String>> {
+        override fun onAction(data: List<String>) {
             // The dialog uses whatever activity is on top when the denial arrives, not the one the
             // request started from.
             val activity = ActivityUtils.getTopActivity()
 
-            if (AndPermission.g(activity, *permissions)) { // 还有没有授权的权限
+            if (AndPermission.hasAlwaysDeniedPermission(activity, *permissions)) { // 还有没有授权的权限
                 showDialog(activity, data, onDenied)
             } else {
                 onDenied?.invoke(PermissionResult.DENIED)
@@ -248,14 +248,14 @@ object PermissionUtils {
 
         override fun subscribe(e: ObservableEmitter<PermissionResult>) {
 
-            val option = AndPermission.with(activity).d()
+            val option = AndPermission.with(activity).runtime()
 
-            option.d(*permissions)
-                .b(RuntimeRationale())
-                .a(SucceedCallback(e))
-                .c(object : com.yanzhenjie.permission.a<List<String>> {
-                    override fun a(data: List<String>) {
-                        if (AndPermission.g(activity, *permissions)) {
+            option.permission(*permissions)
+                .rationale(RuntimeRationale())
+                .onGranted(SucceedCallback(e))
+                .onDenied(object : com.yanzhenjie.permission.Action<List<String>> {
+                    override fun onAction(data: List<String>) {
+                        if (AndPermission.hasAlwaysDeniedPermission(activity, *permissions)) {
                             // 还有没有授权的权限
                             showDialog(activity, data, null)
                         }
@@ -273,8 +273,8 @@ object PermissionUtils {
      * 回调 权限申请通过时发射结果
      */
     private class SucceedCallback(private val e: ObservableEmitter<in PermissionResult>) :
-        com.yanzhenjie.permission.a<List<String>> {
-        override fun a(list: List<String>) {
+        com.yanzhenjie.permission.Action<List<String>> {
+        override fun onAction(list: List<String>) {
             // A grant yields exactly one GRANTED item, then completion.
             e.onNext(PermissionResult(PermissionResult.GRANTED))
             e.onComplete()
@@ -285,7 +285,7 @@ object PermissionUtils {
      * 权限申请不通过描述
      */
     fun getPermissionText(context: Context?, list: List<String>?): String {
-        val list1 = f_2.a(context, list)
+        val list1 = Permission.transformText(context, list)
 
         val build = StringBuilder()
 
