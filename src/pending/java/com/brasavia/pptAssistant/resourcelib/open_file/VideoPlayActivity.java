@@ -70,22 +70,24 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     /**
-     * i1 and j1 are static, so values set here carry over to other Jzvd players after this screen.
+     * FULLSCREEN_ORIENTATION and NORMAL_ORIENTATION are static, so values set here carry over to
+     * other Jzvd players after this screen.
      */
     @Override
     protected void onPause() {
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
         // 6: sensor landscape, 1: portrait
-        Jzvd.i1 = 6;
-        Jzvd.j1 = 1;
+        Jzvd.FULLSCREEN_ORIENTATION = 6;
+        Jzvd.NORMAL_ORIENTATION = 1;
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Sets both fields to 6 while this screen is visible; onPause puts j1 back to 1.
-        Jzvd.i1 = 6;
-        Jzvd.j1 = 6;
+        // Sets both fields to 6 while this screen is visible; onPause puts NORMAL_ORIENTATION back
+        // to 1.
+        Jzvd.FULLSCREEN_ORIENTATION = 6;
+        Jzvd.NORMAL_ORIENTATION = 6;
     }
 }
