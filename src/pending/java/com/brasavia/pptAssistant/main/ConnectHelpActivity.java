@@ -85,8 +85,8 @@ public class ConnectHelpActivity extends BaseActivity implements View.OnLongClic
                                                 if (result == null) {
                                                     ToastUtils.show("未识别到图中二维码");
                                                 } else {
-                                                    QrCodeHelper.handleQrCode(ConnectHelpActivity.this, result.g());
-                                                    LogUtils.v("识别到二维码 " + result.g());
+                                                    QrCodeHelper.handleQrCode(ConnectHelpActivity.this, result.getText());
+                                                    LogUtils.v("识别到二维码 " + result.getText());
                                                 }
                                             }, e -> ToastUtils.show("未识别到图中二维码")
                                     );
