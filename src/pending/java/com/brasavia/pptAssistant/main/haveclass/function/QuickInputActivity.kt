@@ -17,7 +17,7 @@ import com.brasavia.pptAssistant.base.BaseActivity
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.helper.SoftKeyHelper
 import com.weikaiyun.fragmentation.h_2
-import e.f.a.e.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -137,11 +137,11 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
 
     @SuppressLint("CheckResult")
     private fun observeTextChange() {
-        disposable = x0.m(edt_Input)//监听文本变化事件
+        disposable = RxTextView.textChangeEvents(edt_Input)//监听文本变化事件
                 .debounce(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .skip(1)
                 .subscribe({
-                    val curText = it.e().toString()
+                    val curText = it.text().toString()
                     Log.i("发送 事件监听 ", it.toString())
                     if (curText == previousText) {
                         return@subscribe
