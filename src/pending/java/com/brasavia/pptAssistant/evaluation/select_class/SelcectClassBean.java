@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.brasavia.common.view.pop.PopBeanProvider;
 import com.brasavia.common.view.pop.TreePopBean;
 
-import i.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One class entry from the class list. It is Parcelable so it can be put into a Bundle.
@@ -25,7 +25,7 @@ public class SelcectClassBean implements Parcelable, PopBeanProvider {
     private String grade_name;
 
 
-    @d_2
+    @NotNull
     @Override
     public TreePopBean createPopBean() {
         // Joined with no separator, so a null part appears as the text "null".
