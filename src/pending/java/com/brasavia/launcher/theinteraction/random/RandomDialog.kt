@@ -125,7 +125,7 @@ class RandomDialog :
         when {
             !wsManager.isConnected() -> ToastUtils.show(CommonUtils.getString(R.string.connect_not_connect_ns))
             else -> {
-                Coroutine.async(context = Dispatchers.g()) {
+                Coroutine.async(context = Dispatchers.Main) {
                     changeRandomIng()
                     wsManager.sendCommand(buildRandomStartCommand())
                     // prefer students that have not been picked yet for this class

@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.courseware.upload
 
 import androidx.lifecycle.rxLifeScope
 import java.io.File
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal class AddImageFromAlbumCallback(private val fragment: LocalResourceFragment) : (List<String>) -> Unit {
     override fun invoke(paths: List<String>) {
         fragment.rxLifeScope.a {
-            withContext(c1.f()) {
+            withContext(Dispatchers.IO) {
                 // Files are added one by one in the order picked; an empty list adds nothing.
                 paths.forEach { path ->
                     fragment.addLocalFile(File(path))

@@ -8,7 +8,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.launcher.ActivityLauncher
 import com.brasavia.pptAssistant.helper.UriPathResolver
 import java.io.File
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,7 +22,7 @@ internal class AudioSelectResultCallback(private val fragment: LocalResourceFrag
         if (resultCode == Activity.RESULT_OK && data != null) {
             val uri = data.data
             fragment.rxLifeScope.a {
-                withContext(c1.f()) {
+                withContext(Dispatchers.IO) {
                     val path = UriPathResolver.getPathFromUri(fragment.getHostActivity(), uri)
 
                     // A null path and a path to a missing file both end in the same toast; only an
