@@ -12,7 +12,6 @@ import com.brasavia.pptAssistant.homework.create.custom.bean.SmallQuesBean
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
 import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel
 import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel
-import kotlin.collections.s
 
 /**
  * 大题小题组装算法
@@ -113,7 +112,7 @@ object QuesBeanBuilder {
                     quesModel.data.qs.get(0) as YQTikuQuesModel.DataBean.QsBean
                 smallQuesBean.answer =
                     formatAnswer(quesModel.data.customType, bean.ans)
-                smallQuesBean.answerDetail = s.L5(bean.ans_details)
+                smallQuesBean.answerDetail = bean.ans_details.toMutableList()
                 smallQuesBean.optioncount = getOptionCount(quesModel.data.customType, bean)
                 smallQuesBean.score = bean.score
                 smallQuesBean.ques = ArrayList()
@@ -133,7 +132,7 @@ object QuesBeanBuilder {
                     ssQuesBean.score = bean.score
                     ssQuesBean.optioncount = getOptionCount(quesModel.data.customType, bean)
                     ssQuesBean.difficulty = quesModel.data.difficulty
-                    ssQuesBean.answerDetail = s.L5(bean.ans_details)
+                    ssQuesBean.answerDetail = bean.ans_details.toMutableList()
                     ssQuesBeanList.add(ssQuesBean)
                     totalScore += bean.score
                 }
@@ -345,8 +344,7 @@ object QuesBeanBuilder {
         }
         // Type 104 keeps insertion order, but indexes are still rebuilt.
         if (!Type104Helper.isType104(homeWork.hwTypeCode)) {
-            s.p0(
-                homeWork.quesdatas,
+            homeWork.quesdatas.sortWith(
                 BigQuesTypeComparator
             )
         }
