@@ -8,7 +8,7 @@ import com.effective.android.panel.interfaces.ContentScrollMeasurerBuilder
  */
 fun MessageChatFragment.contentScrollConfig(): (ContentScrollMeasurerBuilder) -> Unit = {
     // 默认滚动距离减去偏移量
-    it.c { v -> v - mScrollOffset }
+    it.getScrollDistance { v -> v - mScrollOffset }
     // 设置内容部分View
-    it.d { R.id.mRecyclerView }
+    it.getScrollViewId { R.id.mRecyclerView }
 }

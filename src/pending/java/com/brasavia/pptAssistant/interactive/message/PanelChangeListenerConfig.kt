@@ -10,12 +10,12 @@ import com.effective.android.panel.interfaces.listener.OnPanelChangeListenerBuil
  * 面板切换回调。
  */
 fun MessageChatFragment.panelChangeListenerConfig(): (OnPanelChangeListenerBuilder) -> Unit = {
-    it.c {
+    it.onKeyboard {
         // The !! throws if the fragment view or the icon is missing.
         view?.findViewById<ImageView>(R.id.img_switch_icon)!!.isSelected = false
     }
     // 面板切换
-    it.g { c ->
+    it.onPanel { c ->
         if (c is View) {
             // The icon stays selected only while the audio panel is showing.
             view?.findViewById<ImageView>(R.id.img_switch_icon)!!.isSelected = c.id == R.id.panel_audio
@@ -28,7 +28,7 @@ fun MessageChatFragment.panelChangeListenerConfig(): (OnPanelChangeListenerBuild
             }
         }
     }
-    it.a {
+    it.onNone {
         view?.findViewById<ImageView>(R.id.img_switch_icon)!!.isSelected = false
     }
 }
