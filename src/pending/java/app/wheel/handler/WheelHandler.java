@@ -22,12 +22,12 @@ public final class WheelHandler extends Handler {
         if (i != 1000) {
             if (i != 2000) {
                 if (i == 3000) {
-                    this.wheelView.o();
+                    this.wheelView.onItemSelected();
                 }
             } else {
                 WheelView wheelView = this.wheelView;
                 WheelView.ACTION action = WheelView.ACTION.FLING;
-                wheelView.s(action);
+                wheelView.smoothScroll(action);
             }
         } else {
             this.wheelView.invalidate();

@@ -6,7 +6,7 @@ import java.util.List;
  * Adapter over a caller-supplied list; the list is held by reference, so later changes to it show
  * through.
  */
-public class ListWheelAdapter<T> implements e.a.a.a {
+public class ListWheelAdapter<T> implements com.contrarywind.adapter.WheelAdapter {
     private List<T> items;
 
     public ListWheelAdapter(List<T> items) {
@@ -14,7 +14,7 @@ public class ListWheelAdapter<T> implements e.a.a.a {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 
