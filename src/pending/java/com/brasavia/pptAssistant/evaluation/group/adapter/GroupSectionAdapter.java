@@ -49,13 +49,13 @@ public class GroupSectionAdapter
     }
 
     @Override
-    protected int d(int section) {
+    protected int getItemCountForSection(int section) {
         // getStudents() must not be null for any group, or this throws.
         return groups.get(section).getStudents().size();
     }
 
     @Override
-    protected int f() {
+    protected int getSectionCount() {
         return groups.size();
     }
 
@@ -105,7 +105,7 @@ public class GroupSectionAdapter
     }
 
     @Override
-    protected HeaderHolder c(ViewGroup parent, int viewType) {
+    protected HeaderHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View headerView = inflater.inflate(R.layout.item_group_main_header, parent, false);
         return new HeaderHolder(headerView);
     }
@@ -117,34 +117,34 @@ public class GroupSectionAdapter
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected DescHolder a(ViewGroup parent, int viewType) {
+    protected DescHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View rowView = inflater.inflate(R.layout.item_group_student_body, parent, false);
         return new DescHolder(rowView);
     }
 
     @Override
-    protected void b(HeaderHolder holder, int section) {
+    protected void onBindSectionHeaderViewHolder(HeaderHolder holder, int section) {
         String headerString = groups.get(section).getTitle();
         holder.titleView.setText(headerString);
     }
 
     @Override
-    protected boolean g(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, int section) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int section) {
 
     }
 
     @Override
-    protected void a(DescHolder holder, int section, int row) {
+    protected void onBindItemViewHolder(DescHolder holder, int section, int row) {
         // Returns early for an out-of-range position, leaving the row as it was last bound.
         StudentEntity student = getStudent(section, row);
         if (student == null) {
