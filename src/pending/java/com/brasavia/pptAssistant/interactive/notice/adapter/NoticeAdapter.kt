@@ -63,7 +63,7 @@ class NoticeAdapter : BaseQuickAdapter<NoticeModel, BaseViewHolder>(R.layout.ite
             setGridSpacing(8)
             // The grid adapter is rebuilt on every bind so a recycled row shows only this item's
             // images.
-            adapter = CustomNineGridViewAdapter(mContext, buildImageInfos(item.contentModel.images))
+            setAdapter(CustomNineGridViewAdapter(mContext, buildImageInfos(item.contentModel.images)))
         }
 
         if (!TextUtils.isEmpty(item.contentModel.audioPath)) {
