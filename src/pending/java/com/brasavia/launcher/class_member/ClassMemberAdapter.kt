@@ -23,7 +23,7 @@ class ClassMemberAdapter : BaseQuickAdapter<SessionManager.SessionInfo, BaseView
 
     override fun convert(helper: BaseViewHolder, item: SessionManager.SessionInfo) {
         helper.setText(R.id.tv_member_name, StringUtils.toDisplayText(item.studentName.name))
-            .s(R.id.iv_connect, TextUtils.equals(item.studentName.connect, "cloud"))
+            .setGone(R.id.iv_connect, TextUtils.equals(item.studentName.connect, "cloud"))
         val avatarImg = helper.getView<ImageView>(R.id.iv_avatar)
         Glide.with(mContext)
             .load(item.studentName.avatar)

@@ -47,17 +47,17 @@ public class ClassMemberPopup extends BasePopupWindow implements View.OnClickLis
 
     public ClassMemberPopup(Context context) {
         super(context);
-        a1(17);
-        A0(false);
-        X0(false);
-        W0(false);
+        setPopupGravity(17);
+        setBackPressEnable(false);
+        setOutSideTouchable(false);
+        setOutSideDismiss(false);
 
-        onlineCountView = (TextView) j(R.id.tv_online_count);
-        classNameView = (TextView) j(R.id.tv_class_name);
-        showOnScreenButton = (SuperTextView) j(R.id.tv_stu_on_screen);
-        closeOnScreenButton = (SuperTextView) j(R.id.tv_close_stu_on_screen);
+        onlineCountView = (TextView) findViewById(R.id.tv_online_count);
+        classNameView = (TextView) findViewById(R.id.tv_class_name);
+        showOnScreenButton = (SuperTextView) findViewById(R.id.tv_stu_on_screen);
+        closeOnScreenButton = (SuperTextView) findViewById(R.id.tv_close_stu_on_screen);
 
-        memberList = (RecyclerView) j(R.id.rv_member_list);
+        memberList = (RecyclerView) findViewById(R.id.rv_member_list);
         memberList.setLayoutManager(
                 new GridLayoutManager(context, 4)
         );
@@ -92,7 +92,7 @@ public class ClassMemberPopup extends BasePopupWindow implements View.OnClickLis
         adapter.setEmptyView(R.layout.empty_member_list, memberList);
         // The online count and class name are re-read on every show. Without class info the
         // previous name is kept.
-        U0(
+        setOnBeforeShowCallback(
                 (popupRootView, anchorView, hasShowAnimation) -> {
                     // 显示前刷新在线人数和班级名称
                     onlineCountView.setText(
@@ -110,7 +110,7 @@ public class ClassMemberPopup extends BasePopupWindow implements View.OnClickLis
         );
 
         showOnScreenButton.setOnClickListener(this);
-        j(R.id.iv_close).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
         closeOnScreenButton.setOnClickListener(this);
 
         SessionManager.getInstance().refresh();
@@ -219,8 +219,8 @@ public class ClassMemberPopup extends BasePopupWindow implements View.OnClickLis
 
 
     @Override
-    public View a() {
-        return d(R.layout.popup_class_member);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_class_member);
     }
 
     @Override
@@ -263,13 +263,13 @@ public class ClassMemberPopup extends BasePopupWindow implements View.OnClickLis
                     GsonUtil.toJson(selectedStudents),
                     true
             );
-            f();
+            dismiss();
         } else if (v.getId() == R.id.tv_close_stu_on_screen) {
             // 取消上屏
             ConnectManager.getInstance().setOnScreen("", false);
-            f();
+            dismiss();
         } else if (v.getId() == R.id.iv_close) {
-            f();
+            dismiss();
         }
     }
 

@@ -41,19 +41,19 @@ public class VersionUpdatePopup extends BasePopupWindow implements View.OnClickL
     public VersionUpdatePopup(Context context, OnVersionUpdateListener listener) {
         super(context);
         this.listener = listener;
-        a1(Gravity.CENTER);
-        D0(Color.parseColor("#66000000"));
+        setPopupGravity(Gravity.CENTER);
+        setBackgroundColor(Color.parseColor("#66000000"));
 
-        updateButton = (TextView) j(R.id.tv_update);
-        closeButton = (ImageView) j(R.id.img_dialog_close);
-        messageView = (TextView) j(R.id.tv_message);
+        updateButton = (TextView) findViewById(R.id.tv_update);
+        closeButton = (ImageView) findViewById(R.id.img_dialog_close);
+        messageView = (TextView) findViewById(R.id.tv_message);
         updateButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }
 
     @Override
-    public View a() {
-        return d(R.layout.dialog_version_update);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_version_update);
     }
 
 
@@ -88,7 +88,7 @@ public class VersionUpdatePopup extends BasePopupWindow implements View.OnClickL
             // not start anything directly.
             PermissionUtils.request(new VersionPermissionCallback(this), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else if (id == R.id.img_dialog_close) {
-            f();
+            dismiss();
         }
     }
 
@@ -101,7 +101,7 @@ public class VersionUpdatePopup extends BasePopupWindow implements View.OnClickL
         if (version.getIsupdate() == 1) {
             closeButton.setVisibility(View.GONE);
         }
-        i1();
+        showPopupWindow();
     }
 
 
@@ -121,7 +121,7 @@ public class VersionUpdatePopup extends BasePopupWindow implements View.OnClickL
     }
 
     public void onUpdateLater() {
-        f();
+        dismiss();
         // The button is disabled before the listener is told, so a second tap cannot start another
         // update. The listener must be non-null.
         updateButton.setEnabled(false);

@@ -66,8 +66,8 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
     @Override
     public void onClick(View v) {
         // This runs before any branch, so it applies to every tap, including close and open.
-        if (this.selectorPopup != null && this.selectorPopup.K()) {
-            this.selectorPopup.h();
+        if (this.selectorPopup != null && this.selectorPopup.isShowing()) {
+            this.selectorPopup.dismiss();
         }
         int id = v.getId();
         if (id == R.id.img_close) {
@@ -121,7 +121,7 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
         this.penModeSelector.setListener((sizeMode, colorMode) -> {
             // selectorPopup is non-null here, because this selector view is only attached inside
             // that popup, and the popup exists once any selector has been shown.
-            this.selectorPopup.h();
+            this.selectorPopup.dismiss();
             // Refreshes the pen icon to match the newly chosen size and colour.
             this.updateToolSelection(this.penImage);
             if (this.toolBarListener != null) {
@@ -134,7 +134,7 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
         this.eraserModeSelector.setListener(new EraserModeSelectorView.EraserModeListener() {
             @Override
             public void onUndo() {
-                VerticalPenToolBarView.this.selectorPopup.h();
+                VerticalPenToolBarView.this.selectorPopup.dismiss();
                 if (VerticalPenToolBarView.this.toolBarListener != null) {
                     VerticalPenToolBarView.this.toolBarListener.onEraserStroke();
                 }
@@ -143,7 +143,7 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
 
             @Override
             public void onClear() {
-                VerticalPenToolBarView.this.selectorPopup.h();
+                VerticalPenToolBarView.this.selectorPopup.dismiss();
                 if (VerticalPenToolBarView.this.toolBarListener != null) {
                     VerticalPenToolBarView.this.toolBarListener.onEraserAll();
                 }
@@ -152,7 +152,7 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
 
             @Override
             public void onEraser() {
-                VerticalPenToolBarView.this.selectorPopup.h();
+                VerticalPenToolBarView.this.selectorPopup.dismiss();
                 if (VerticalPenToolBarView.this.toolBarListener != null) {
                     VerticalPenToolBarView.this.toolBarListener.onEraserPartial();
                 }
@@ -165,7 +165,7 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
         this.moreSelector.setListener(new MoreSelectorView.OnMoreSelectorListener() {
             @Override
             public void onPhotoSelected() {
-                VerticalPenToolBarView.this.selectorPopup.h();
+                VerticalPenToolBarView.this.selectorPopup.dismiss();
                 if (VerticalPenToolBarView.this.toolBarListener != null) {
                     VerticalPenToolBarView.this.toolBarListener.onMoreItemOne();
                 }
@@ -174,7 +174,7 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
 
             @Override
             public void onCoursewareSelected() {
-                VerticalPenToolBarView.this.selectorPopup.h();
+                VerticalPenToolBarView.this.selectorPopup.dismiss();
                 if (VerticalPenToolBarView.this.toolBarListener != null) {
                     VerticalPenToolBarView.this.toolBarListener.onMoreItemTwo();
                 }
@@ -183,7 +183,7 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
 
             @Override
             public void onAlbumSelected() {
-                VerticalPenToolBarView.this.selectorPopup.h();
+                VerticalPenToolBarView.this.selectorPopup.dismiss();
                 if (VerticalPenToolBarView.this.toolBarListener != null) {
                     VerticalPenToolBarView.this.toolBarListener.onMoreItemThree();
                 }
@@ -192,7 +192,7 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
 
             @Override
             public void onWhiteboardSelected() {
-                VerticalPenToolBarView.this.selectorPopup.h();
+                VerticalPenToolBarView.this.selectorPopup.dismiss();
                 if (VerticalPenToolBarView.this.toolBarListener != null) {
                     VerticalPenToolBarView.this.toolBarListener.onMoreItemFour();
                 }
@@ -219,14 +219,14 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
         // holding the same selector views would fail when adding them.
         if (this.selectorPopup == null) {
             this.selectorPopup = new VerticalPenToolBarView.SelectorPopup(this.getContext(), this.penModeSelector, this.eraserModeSelector, this.moreSelector);
-            this.selectorPopup.a(new BasePopupWindow.j() {
+            this.selectorPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     VerticalPenToolBarView.this.moreImage.setSelected(false);
                 }
             });
-            this.selectorPopup.d(0);
-            this.selectorPopup.n(true);
+            this.selectorPopup.setBackground(0);
+            this.selectorPopup.setOutSideDismiss(true);
         }
 
     }
@@ -373,7 +373,7 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
          * This initialiser runs after super(context) returns and before the constructor body's
          * loop uses containerLayout.
          */
-        private FrameLayout containerLayout = (FrameLayout)this.b(R.id.popup_container);
+        private FrameLayout containerLayout = (FrameLayout)this.findViewById(R.id.popup_container);
 
         public SelectorPopup(Context context, View... views) {
             super(context);
@@ -385,12 +385,12 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
                 this.containerLayout.addView(views[i]);
             }
 
-            this.a(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, 8388659);
+            this.setPopupGravity(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, 8388659);
         }
 
         @Override
-        public View b() {
-            return this.a(R.layout.popup_vertical_container);
+        public View onCreateContentView() {
+            return this.createPopupById(R.layout.popup_vertical_container);
         }
 
         // shows only the given selector view, placed beside the anchor
@@ -403,9 +403,9 @@ public class VerticalPenToolBarView extends RelativeLayout implements View.OnCli
             }
 
             content.setVisibility(VISIBLE);
-            this.k(anchor.getWidth());
-            this.l(-DimenUtils.getDimensionPixelSize(Utils.getContext(), R.dimen.dp_10));
-            super.c(anchor);
+            this.setOffsetX(anchor.getWidth());
+            this.setOffsetY(-DimenUtils.getDimensionPixelSize(Utils.getContext(), R.dimen.dp_10));
+            super.showPopupWindow(anchor);
         }
     }
 }

@@ -145,6 +145,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setEnabled(int viewId, boolean enable) {
+        getView(viewId).setEnabled(enable);
+        return this;
+    }
+
     public BaseViewHolder setTag(int viewId, Object tag) {
         getView(viewId).setTag(tag);
         return this;

@@ -40,7 +40,7 @@ public class TopMiddlePopup<T extends PopBeanProvider> extends BasePopupWindow {
      */
     public TopMiddlePopup(Context context, OnItemSelectedListener onItemClickListener) {
         super(context);
-        RecyclerView recyclerView = (RecyclerView) k(R.id.popup_lv);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.popup_lv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new PopupAdapter(null, true);
         recyclerView.setAdapter(adapter);
@@ -54,16 +54,16 @@ public class TopMiddlePopup<T extends PopBeanProvider> extends BasePopupWindow {
         recyclerView.addItemDecoration(decor);
         adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             selectPosition(position);
-            g();
+            dismiss();
             if (onItemClickListener != null) {
                 onItemClickListener.onItemSelected(position);
             }
         });
 
-        q0(true);
+        setAlignBackground(true);
         // 60% of the screen height: 1920 px gives 1152.
-        Q0((int) (ScreenUtils.getScreenHeight() * 0.6));
-        A0(0x33000000);
+        setMaxHeight((int) (ScreenUtils.getScreenHeight() * 0.6));
+        setBackgroundColor(0x33000000);
     }
 
     public List<T> getItems() {
@@ -114,8 +114,8 @@ public class TopMiddlePopup<T extends PopBeanProvider> extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return e(R.layout.layout_popup_middle);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_popup_middle);
     }
 
 

@@ -31,7 +31,7 @@ public class TopRightPopup extends BasePopupWindow {
         this.context = context;
         this.items = items;
         listener = onItemClickListener;
-        recyclerView = (RecyclerView) k(R.id.popup_lv);
+        recyclerView = (RecyclerView) findViewById(R.id.popup_lv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         // false: rows wrap their text with side margins instead of spanning the width.
         adapter = new PopupAdapter(this.items,false);
@@ -44,10 +44,10 @@ public class TopRightPopup extends BasePopupWindow {
         decor.setHideLastDivider(true);
         recyclerView.addItemDecoration(decor);
         adapter.setOnItemClickListener(listener);
-        A0(0x33000000);
+        setBackgroundColor(0x33000000);
         // 80% of the screen height: 1920 px gives 1536.
-        Q0((int)(ScreenUtils.getScreenHeight()*0.8));
-        q0(true);
+        setMaxHeight((int)(ScreenUtils.getScreenHeight()*0.8));
+        setAlignBackground(true);
     }
 
     public int getSelectedPosition() {
@@ -59,7 +59,7 @@ public class TopRightPopup extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return e(R.layout.layout_popup_right);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_popup_right);
     }
 }

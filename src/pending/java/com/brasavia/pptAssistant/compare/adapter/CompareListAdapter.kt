@@ -51,12 +51,12 @@ class CompareListAdapter(list: List<PageModel>?) :
 
         helper.itemView.layoutParams = itemLp
 
-        val imageView = helper.i<ImageView>(R.id.iv_background)
+        val imageView = helper.getView<ImageView>(R.id.iv_background)
         GlideLoader.loadUrlRotated(imageView, item.pagePicPath, item.rotate)
 
         helper
-            .Q(R.id.iv_rotate, showRotate)
-            .b(R.id.iv_background, R.id.iv_rotate)
+            .setVisible(R.id.iv_rotate, showRotate)
+            .addOnClickListener(R.id.iv_background, R.id.iv_rotate)
     }
 
     /**

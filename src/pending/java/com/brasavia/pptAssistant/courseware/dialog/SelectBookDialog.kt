@@ -45,13 +45,13 @@ class SelectBookDialog constructor(
     private fun isOnlySelectBook() = block == null
 
     init {
-        g1(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         tv_top_title.text = title
         stv_cancel.setOnClickListener(this)
         stv_confirm.setOnClickListener(this)
         mSelectBookView.bindViewModel(viewModel)
         mSelectBookView.setErrorCallback {
-            g()
+            dismiss()
             ToastUtils.showMessage(it)
         }
     }
@@ -74,7 +74,7 @@ class SelectBookDialog constructor(
     }
 
     fun showDialog(data: List<ResourceFile> = emptyList()) {
-        super.r1()
+        super.showPopupWindow()
         // Held until confirm and passed unchanged to the callback.
         this.data = data
         mSelectBookView.loadData(isOnlySelectBook())
@@ -85,10 +85,10 @@ class SelectBookDialog constructor(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.stv_cancel -> g()
+            R.id.stv_cancel -> dismiss()
             R.id.stv_confirm -> {
                 if (isOnlySelectBook()) {
-                    g()
+                    dismiss()
                     val cache = ShareSchoolCacheBean()
                     // Unselected levels are saved as empty strings, so a cache is written even
                     // when nothing is chosen.
@@ -104,7 +104,7 @@ class SelectBookDialog constructor(
                     if (mSelectBookView.mChapterAdapter.getSelectedCatalogue() == null) {
                         ToastUtils.showMessage("请选择目标章节")
                     } else {
-                        g()
+                        dismiss()
                         block?.invoke(
                             ShareSchoolCacheBean().apply {
                                 gradeInfo = mSelectBookView.mGradeAdapter.getSelectedTextbook()?.toJson() ?: ""
@@ -134,5 +134,5 @@ class SelectBookDialog constructor(
      * kotlinx synthetic accessors such as tv_top_title look up their views in containerView.
      */
     override val containerView: View?
-        get() = l()
+        get() = getContentView()
 }

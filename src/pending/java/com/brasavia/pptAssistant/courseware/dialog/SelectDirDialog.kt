@@ -39,17 +39,17 @@ class SelectDirDialog(
             }
 
         override fun convert(helper: BaseViewHolder, item: FolderTree) {
-            helper.M(R.id.tv_textbook_title, item.title)
-                .s(R.id.imv_next, selectPos == helper.adapterPosition)
-                .s(
+            helper.setText(R.id.tv_textbook_title, item.title)
+                .setGone(R.id.imv_next, selectPos == helper.adapterPosition)
+                .setGone(
                     R.id.imv_icon,
                     item?.subItems != null && item.subItems!!.isNotEmpty()
                 )
-                .v(
+                .setImageResource(
                     R.id.imv_icon,
                     getIconImage(item, helper.adapterPosition)
                 )
-                .b(R.id.imv_icon).i(R.id.tv_textbook_title).isSelected =
+                .addOnClickListener(R.id.imv_icon).getView(R.id.tv_textbook_title).isSelected =
                 selectPos == helper.adapterPosition
             //设置偏移量
             val layoutParams = helper.itemView.layoutParams as RecyclerView.LayoutParams
@@ -88,7 +88,7 @@ class SelectDirDialog(
     }
 
     init {
-        g1(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         iv_close.setOnClickListener(this)
         stv_confirm.setOnClickListener(this)
         stv_cancel.setOnClickListener(this)
@@ -150,19 +150,19 @@ class SelectDirDialog(
     }
 
     override fun getContainerView(): View? {
-        return l()
+        return getContentView()
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_close, R.id.stv_cancel -> {
-                g()
+                dismiss()
             }
             R.id.stv_confirm -> {
                 // The callback runs only when a row exists at selectPos; the dialog closes either
                 // way.
                 mAdapter.selectItem?.let { callback(it) }
-                g()
+                dismiss()
             }
         }
     }

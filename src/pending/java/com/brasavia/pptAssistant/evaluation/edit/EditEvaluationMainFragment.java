@@ -111,7 +111,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                             EditEvaluationMainFragment.this.adapter.getItem(position);
                     if (model == null) return;
                     // When adapter.k() returns true, item clicks are ignored.
-                    if (adapter.k()) {
+                    if (adapter.isItemDraggable()) {
                         return;
                     }
                     if (model.isAdd()) {
@@ -155,13 +155,13 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                         // adapter.k() returns false.
                         adapter.replaceData(praiseList);
                         // 添加末尾
-                        if (!adapter.k()) {
+                        if (!adapter.isItemDraggable()) {
                             adapter.addData(new EvaluationType(true, "添加"));
                         }
                     } else if (index == 1) {
                         adapter.replaceData(criticismList);
                         // 添加末尾
-                        if (!adapter.k()) {
+                        if (!adapter.isItemDraggable()) {
                             adapter.addData(new EvaluationType(true, "添加"));
                         }
                     }
@@ -182,7 +182,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
         } else if (vId == R.id.tv_right || vId == R.id.tv_cancel) {
             // The result of adapter.k() is passed as the current state, and setEditMode switches
             // away from it.
-            setEditMode(adapter.k());
+            setEditMode(adapter.isItemDraggable());
         } else if (vId == R.id.tv_save) {
             saveSortOrder();
         }
@@ -222,7 +222,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                                     adapter.replaceData(list);
 
                                     // 添加末尾
-                                    if (!adapter.k()) {
+                                    if (!adapter.isItemDraggable()) {
                                         adapter.addData(new EvaluationType(true, "添加"));
                                     }
                                 },
@@ -347,7 +347,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             adapter.addData(new EvaluationType(true, "添加"));
             rightText.setVisibility(View.VISIBLE);
             cancelText.setVisibility(View.GONE);
-            adapter.f();
+            adapter.disableDragItem();
             // 取消编辑模式
             adapter.setDeleteMode(false);
         } else {
@@ -368,7 +368,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             adapter.setOnItemDragListener(
                     new OnItemDragListener() {
                         @Override
-                        public void a(RecyclerView.ViewHolder viewHolder, int pos) {
+                        public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
                             saveText.setText("保存排序");
                         }
 
@@ -380,7 +380,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                                 int to) {}
 
                         @Override
-                        public void b(RecyclerView.ViewHolder viewHolder, int pos) {}
+                        public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {}
                     });
             // 开启编辑模式
             adapter.setDeleteMode(true);

@@ -66,8 +66,8 @@ public class ChooseQuestionAdapter extends BaseQuickAdapter<ITikuQuesModel, Base
     protected void convert(BaseViewHolder helper, ITikuQuesModel item) {
         QuestionView questionView = helper.getView(R.id.questionView);
         questionView.setListState(false, false);
-        helper.b(R.id.rl_bottom);
-        helper.b(R.id.questionView);
+        helper.addOnClickListener(R.id.rl_bottom);
+        helper.addOnClickListener(R.id.questionView);
         if (item instanceof YQTikuQuesModel) {
             YQTikuQuesModel yqTikuQuesModel = (YQTikuQuesModel) item;
             questionView.setSelect(yqTikuQuesModel.isSelected());

@@ -58,7 +58,7 @@ public class ChosenQuestionAdapter extends BaseSectionQuickAdapter<HomeWorkTikuQ
             return;
         }
 
-        helper.b(R.id.tv_score).b(R.id.tv_delete).b(R.id.questionView);
+        helper.addOnClickListener(R.id.tv_score).addOnClickListener(R.id.tv_delete).addOnClickListener(R.id.questionView);
 
         final QuestionView questionView = helper.getView(R.id.questionView);
         questionView.setListState(true, isCompleted || isReadOnly);
@@ -114,10 +114,10 @@ public class ChosenQuestionAdapter extends BaseSectionQuickAdapter<HomeWorkTikuQ
         SpannableString spannableString = new SpannableString(sbBig);
         spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_gray)), sbBig.indexOf("("), sbBig.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(DimenUtils.getDimensionPx(mContext, R.dimen.sp_12)), sbBig.indexOf("("), sbBig.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.M(R.id.tv_title, spannableString);
+        helper.setText(R.id.tv_title, spannableString);
         // 显示隐藏编辑按钮
-        helper.s(R.id.iv_edit, !isReadOnly);
-        helper.b(R.id.iv_edit);
+        helper.setGone(R.id.iv_edit, !isReadOnly);
+        helper.addOnClickListener(R.id.iv_edit);
     }
 
     /**

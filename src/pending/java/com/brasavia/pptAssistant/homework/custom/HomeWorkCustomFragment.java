@@ -864,7 +864,7 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                     if (model != null) {
                         confirmDeleteItem(model);
                     }
-                    popup.f();
+                    popup.dismiss();
                 },
                 popupItemList);
         popup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -877,7 +877,7 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                 }
             }
         });
-        popup.t1(view);
+        popup.showPopupWindow(view);
     }
 
     private void goToSendWork(String ques, String answer) {

@@ -182,7 +182,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                     refreshChildData();
                 }, throwable -> {
                     if (mPressPop != null) {
-                        mPressPop.f();
+                        mPressPop.dismiss();
                     }
                     showLoadView(false);
                     ToastUtils.showToast("获取出版社信息失败 " + throwable.getMessage());
@@ -200,13 +200,13 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
             // Picking the press already shown skips the save request.
             if (!TextUtils.isEmpty(tv_press.getText().toString())
                     && TextUtils.equals(items.get(position).getText(), tv_press.getText().toString())) {
-                mPressPop.f();
+                mPressPop.dismiss();
                 return;
             }
             updatePress(items.get(position).getValue(), items.get(position).getText());
         }, items);
         // Resets the arrow that onClick turns to 180 when the popup opens.
-        mPressPop.V0(new BasePopupWindow.OnDismissListener() {
+        mPressPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 iv_press.setRotation(0);
@@ -240,7 +240,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                 .compose(RxSchedulerUtil.ioToMain())
                 .doFinally(() -> {
                     if (mPressPop != null) {
-                        mPressPop.f();
+                        mPressPop.dismiss();
                     }
                 })
                 .subscribe(baseHttpResponse -> {
@@ -285,7 +285,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                 if (mPressPop != null) {
                     // Flipped while the popup is open; the dismiss listener turns it back to 0.
                     iv_press.setRotation(180);
-                    mPressPop.l1(ll_press);
+                    mPressPop.showPopupWindow(ll_press);
                 } else {
                     // No popup yet, for example when the first load failed: fetch again and open
                     // it once it is built.

@@ -208,10 +208,10 @@ class HomeWorkCreateListFragment :
             // The flag depends only on the item name, so renaming an entry in initView means
             // updating this list too.
             val is17Logo = listOf("优选题库", "同步练习", "专项复习").contains(item.itemName)
-            helper.M(R.id.tv_item, item.itemName)
-                .v(R.id.iv_icon, item.iconResId)
-                .M(R.id.tv_description, item.description)
-                .s(R.id.img_17_logo, is17Logo)
+            helper.setText(R.id.tv_item, item.itemName)
+                .setImageResource(R.id.iv_icon, item.iconResId)
+                .setText(R.id.tv_description, item.description)
+                .setGone(R.id.img_17_logo, is17Logo)
         }
     }
 }

@@ -52,8 +52,8 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {
                 .setText(R.id.tv_no_see_num, String.valueOf(item.getUnseen()))
                 .setText(R.id.tv_date, String.valueOf(item.getShareDate()))
                 .setText(R.id.tv_share_class, "分享班级：" + item.getClass_names())
-                .s(R.id.tv_date, showDate)
-                .s(R.id.tv_share_from, item.getCreateType() == 1)
+                .setGone(R.id.tv_date, showDate)
+                .setGone(R.id.tv_share_from, item.getCreateType() == 1)
                 .setText(R.id.tv_look_time, "分享时间：" + look_time);
         // Clicks on iv_more go to the adapter's item-child click listener, which the fragment uses
         // to open the menu.

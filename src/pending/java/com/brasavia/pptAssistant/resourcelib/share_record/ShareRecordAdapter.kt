@@ -34,15 +34,15 @@ class ShareRecordAdapter(data: MutableList<ShareBean>) :
             // hidden.
             !(posBean == null || TextUtils.equals(shareBean.shareDate, posBean.shareDate))
         }
-        helper.M(R.id.tv_share_name, shareBean.title.toString())
-            .M(R.id.tv_understand_num, shareBean.know.toString())
-            .M(R.id.tv_no_understand_num, shareBean.unknow.toString())
-            .M(R.id.tv_no_see_num, shareBean.unseen.toString())
-            .M(R.id.tv_date, shareBean.shareDate.toString())
-            .M(R.id.tv_share_class, "分享班级：" + shareBean.class_names)
-            .s(R.id.tv_date, showDate).s(R.id.tv_share_from, shareBean.create_type == 1)
-            .M(R.id.tv_look_time, "分享时间：$sTime")
-            .b(R.id.iv_more)
+        helper.setText(R.id.tv_share_name, shareBean.title.toString())
+            .setText(R.id.tv_understand_num, shareBean.know.toString())
+            .setText(R.id.tv_no_understand_num, shareBean.unknow.toString())
+            .setText(R.id.tv_no_see_num, shareBean.unseen.toString())
+            .setText(R.id.tv_date, shareBean.shareDate.toString())
+            .setText(R.id.tv_share_class, "分享班级：" + shareBean.class_names)
+            .setGone(R.id.tv_date, showDate).setGone(R.id.tv_share_from, shareBean.create_type == 1)
+            .setText(R.id.tv_look_time, "分享时间：$sTime")
+            .addOnClickListener(R.id.iv_more)
     }
 
 }

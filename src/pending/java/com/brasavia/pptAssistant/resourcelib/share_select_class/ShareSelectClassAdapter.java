@@ -22,8 +22,8 @@ public class ShareSelectClassAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
     public ShareSelectClassAdapter(List<MultiItemEntity> data) {
         super(data);
-        l(ITEM_TYPE_HEADER, R.layout.item_share_select_class_header);
-        l(ITEM_TYPE_BODY, R.layout.item_share_select_class_body);
+        addItemType(ITEM_TYPE_HEADER, R.layout.item_share_select_class_header);
+        addItemType(ITEM_TYPE_BODY, R.layout.item_share_select_class_body);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ShareSelectClassAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     });
                 }
                 // The header text is the group's class type label.
-                helper.M(R.id.tv_header, String.valueOf(mData.getClassType()));
+                helper.setText(R.id.tv_header, String.valueOf(mData.getClassType()));
                 break;
             case ITEM_TYPE_BODY:
                 SendSelectClassBean bodyBean = (SendSelectClassBean) item;
@@ -106,9 +106,9 @@ public class ShareSelectClassAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     });
 
                 }
-                helper.M(R.id.tv_body, bodyBean.getGradename() + bodyBean.getClass_name());
+                helper.setText(R.id.tv_body, bodyBean.getGradename() + bodyBean.getClass_name());
                 // Shows the class size as "(N人)", for example "(42人)".
-                helper.M(R.id.tv_class_count, "(" + bodyBean.getStudent_count() + "人)");
+                helper.setText(R.id.tv_class_count, "(" + bodyBean.getStudent_count() + "人)");
                 break;
         }
     }

@@ -135,8 +135,8 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
         pList.add(TreePopBean("本地文档"))
         pList.add(TreePopBean("QQ/微信"))
 
-        sortListPop = TopRightPopup(mContext, BaseQuickAdapter.k { _, _, position ->
-            sortListPop!!.g()
+        sortListPop = TopRightPopup(mContext, BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            sortListPop!!.dismiss()
             // Positions follow the order pList was filled: 0 photo, 1 album, 2 audio, 3 document,
             // 4 QQ/WeChat tip. Reordering the list means reordering these branches.
             when (position) {
@@ -159,7 +159,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
                 }
             }
         }, pList)
-        sortListPop!!.s1(R.id.popup_view)
+        sortListPop!!.showPopupWindow(R.id.popup_view)
     }
 
     private fun showMicroSelectPop() {
@@ -167,8 +167,8 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
         pList.add(TreePopBean("录制新微课"))
         pList.add(TreePopBean("从本地选择"))
 
-        sortListPop = TopRightPopup(mContext, BaseQuickAdapter.k { _, _, position ->
-            sortListPop!!.g()
+        sortListPop = TopRightPopup(mContext, BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            sortListPop!!.dismiss()
             // Position 0 is recording a new micro-lesson and 1 is picking a local video, matching
             // pList order above.
             when (position) {
@@ -198,7 +198,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
                 (_mActivity as TeachResourceActivity).exitSearch()
             }
         }, pList)
-        sortListPop!!.s1(R.id.popup_view)
+        sortListPop!!.showPopupWindow(R.id.popup_view)
     }
 
 

@@ -31,7 +31,7 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
         }
 
     override val containerView: View?
-        get() = l()
+        get() = getContentView()
 
     init {
         // Throws if containerView is null when the popup is built.
@@ -40,11 +40,11 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
             findViewById<ImageView>(R.id.middle).setOnClickListener(this@PenSizeSelectPopup)
             findViewById<ImageView>(R.id.large).setOnClickListener(this@PenSizeSelectPopup)
         }
-        A0(0)
-        g1(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        V0(-CommonUtils.dimenToPixelSize(R.dimen.dp_10))
-        a1(true)
-        b1(true)
+        setBackgroundColor(0)
+        setPopupGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+        setOffsetY(-CommonUtils.dimenToPixelSize(R.dimen.dp_10))
+        setOutSideDismiss(true)
+        setOutSideTouchable(true)
     }
 
     private fun updateSelectorImages() {
@@ -113,7 +113,7 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
         // Arguments are (color, size), the reverse of PenModeSelectorView's listener, and the
         // callback fires even when the size did not change.
         callback.invoke(colorMode, sizeMode)
-        g()
+        dismiss()
     }
 
     override fun showPopupWindow(anchorView: View) {

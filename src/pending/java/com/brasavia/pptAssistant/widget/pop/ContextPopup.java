@@ -34,7 +34,7 @@ public class ContextPopup extends BasePopupWindow {
         this.items = items;
         this.itemClickListener = itemClickListener;
 
-        recyclerView = (RecyclerView) j(R.id.popup_lv);
+        recyclerView = (RecyclerView) findViewById(R.id.popup_lv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
         adapter = new PopupAdapter(this.items, false);
         recyclerView.setAdapter(adapter);
@@ -49,23 +49,23 @@ public class ContextPopup extends BasePopupWindow {
         recyclerView.addItemDecoration(decoration);
 
         adapter.setOnItemClickListener(this.itemClickListener);
-        D0(Color.TRANSPARENT);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
-    public View a() {
-        return d(R.layout.layout_context_popup);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_context_popup);
     }
 
     public void showAboveView(View view) {
         // Both sizes are read from the view k() returns, and both are needed to offset the popup
         // from the anchor.
-        int width = DimenUtils.getViewWidth(k());
-        int height = DimenUtils.getViewHeight(k());
+        int width = DimenUtils.getViewWidth(getContentView());
+        int height = DimenUtils.getViewHeight(getContentView());
         int[] ints = new int[2];
         view.getLocationOnScreen(ints);
         // x centres the popup on the anchor, and y puts its bottom at the anchor's top. Example:
         // anchor at x=100 with width 80 and popup width 120 gives x = 100+40-60 = 80.
-        k1(ints[0] + view.getWidth() / 2 - width / 2, ints[1] - height);
+        showPopupWindow(ints[0] + view.getWidth() / 2 - width / 2, ints[1] - height);
     }
 }

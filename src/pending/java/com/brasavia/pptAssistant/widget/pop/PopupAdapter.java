@@ -26,7 +26,7 @@ public class PopupAdapter extends BaseQuickAdapter<PopupItem, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, PopupItem item) {
-        TextView textView = (TextView) holder.i(R.id.popup_tv);
+        TextView textView = (TextView) holder.getView(R.id.popup_tv);
         RelativeLayout.LayoutParams params;
         // Centred rows span the full width. Other rows wrap their text with dp_20 side margins,
         // and both layouts are centred in the parent.

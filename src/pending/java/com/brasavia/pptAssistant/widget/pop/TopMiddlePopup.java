@@ -34,7 +34,7 @@ public class TopMiddlePopup<T extends PopBeanProvider> extends BasePopupWindow {
     public TopMiddlePopup(Context context, ItemSelectedListener itemSelectedListener) {
         super(context);
 
-        RecyclerView recyclerView = (RecyclerView) j(R.id.popup_lv);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.popup_lv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Starts with no rows, which arrive later through setItems.
         adapter = new PopupAdapter(null, true);
@@ -50,20 +50,20 @@ public class TopMiddlePopup<T extends PopBeanProvider> extends BasePopupWindow {
         // already returns the clicked item.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             selectPosition(position);
-            f();
+            dismiss();
             if (itemSelectedListener != null) {
                 itemSelectedListener.onItemSelected(position);
             }
         });
-        t0(true);
+        setAlignBackground(true);
         // 0.6 of screen height, for example 1920 px gives 1152.
-        O0((int) (DeviceUtils.getScreenHeight() * 0.6));
-        D0(0x33000000);
+        setMaxHeight((int) (DeviceUtils.getScreenHeight() * 0.6));
+        setBackgroundColor(0x33000000);
     }
 
     @Override
-    public View a() {
-        return d(R.layout.layout_popup_middle);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_popup_middle);
     }
 
     public List<T> getItems() {

@@ -39,7 +39,7 @@ public class TopRightPopup extends BasePopupWindow {
         this.items = items;
         this.itemClickListener = itemClickListener;
 
-        recyclerView = (RecyclerView) j(R.id.popup_lv);
+        recyclerView = (RecyclerView) findViewById(R.id.popup_lv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         adapter = new PopupAdapter(this.items, false);
         recyclerView.setAdapter(adapter);
@@ -52,15 +52,15 @@ public class TopRightPopup extends BasePopupWindow {
         recyclerView.addItemDecoration(decoration);
 
         adapter.setOnItemClickListener(this.itemClickListener);
-        D0(0x33000000);
+        setBackgroundColor(0x33000000);
         // 0.8 of screen height, for example 1920 px gives 1536.
-        O0((int) (DeviceUtils.getScreenHeight() * 0.8));
-        t0(true);
+        setMaxHeight((int) (DeviceUtils.getScreenHeight() * 0.8));
+        setAlignBackground(true);
     }
 
     @Override
-    public View a() {
-        return d(R.layout.layout_popup_right);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_popup_right);
     }
 
     /**

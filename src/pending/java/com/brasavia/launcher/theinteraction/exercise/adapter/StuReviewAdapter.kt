@@ -25,9 +25,9 @@ class StuReviewAdapter : BaseQuickAdapter<CStudentEntity, BaseViewHolder>(R.layo
     override fun convert(helper: BaseViewHolder, item: CStudentEntity) {
         // The iv_mask state follows whether the student's id is a key in
         // WorkStudentStore.studentList.
-        helper.M(R.id.stv_stu_name, item.realname).Q(R.id.iv_mask, WorkStudentStore.studentList.containsKey(item.id))
+        helper.setText(R.id.stv_stu_name, item.realname).setVisible(R.id.iv_mask, WorkStudentStore.studentList.containsKey(item.id))
         val mView =
-            helper.i<SuperTextView>(R.id.stv_stu_name)
+            helper.getView<SuperTextView>(R.id.stv_stu_name)
         // Selected student is filled, students with data are outlined, the rest are grey
         if (item.id == currentStu) {
             // Every branch makes the F0, text colour and L0 calls, so a recycled view keeps none

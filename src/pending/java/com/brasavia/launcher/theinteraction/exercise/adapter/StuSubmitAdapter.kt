@@ -13,11 +13,11 @@ class StuSubmitAdapter : BaseQuickAdapter<CStudentEntity, BaseViewHolder>(R.layo
     override fun convert(helper: BaseViewHolder, item: CStudentEntity) {
         // Both mask states are read again from StuStatisticsHelper on each bind, so changed flags
         // show only once the rows are rebound.
-        helper.M(R.id.stv_stu_name, item.realname)
-            .Q(R.id.iv_correct_mask, StuStatisticsHelper.hasCorrection(item.id))
-            .Q(R.id.iv_question_mask, StuStatisticsHelper.hasRaisedHand(item.id))
+        helper.setText(R.id.stv_stu_name, item.realname)
+            .setVisible(R.id.iv_correct_mask, StuStatisticsHelper.hasCorrection(item.id))
+            .setVisible(R.id.iv_question_mask, StuStatisticsHelper.hasRaisedHand(item.id))
         val mView =
-            helper.i<SuperTextView>(R.id.stv_stu_name)
+            helper.getView<SuperTextView>(R.id.stv_stu_name)
         // The fill and the text colour use the same hasCalcData test, so a row with data always
         // pairs the blue fill with white text.
         mView.F0(

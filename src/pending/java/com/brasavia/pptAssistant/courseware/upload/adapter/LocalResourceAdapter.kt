@@ -28,14 +28,14 @@ class LocalResourceAdapter(private val onlyUploading: Boolean = false) :
 		val stvBg = helper.setText(R.id.tv_ResourceName, item.name + "." + item.ext)
 			.setText(R.id.tv_CreateTime, TimeUtils.formatTime(item.createTime, "yyyy-MM-dd HH:mm"))
 			.setText(R.id.tv_Size, FileUtils.formatFileSize(item.size))
-			.s(R.id.iv_select, !onlyUploading)
-			.s(R.id.view_line, helper.adapterPosition != data.size - 1)
-			.Q(R.id.tv_resource_uploaded, item.isUploaded)
-			.Q(R.id.progress_bar, item.isUploading)
-			.F(R.id.progress_bar, item.progress)
-			.s(R.id.stv_retry, item.isFail && onlyUploading)
-			.s(R.id.tv_resource_upload_fail, item.isFail && onlyUploading)
-			.b(R.id.stv_retry)
+			.setGone(R.id.iv_select, !onlyUploading)
+			.setGone(R.id.view_line, helper.adapterPosition != data.size - 1)
+			.setVisible(R.id.tv_resource_uploaded, item.isUploaded)
+			.setVisible(R.id.progress_bar, item.isUploading)
+			.setProgress(R.id.progress_bar, item.progress)
+			.setGone(R.id.stv_retry, item.isFail && onlyUploading)
+			.setGone(R.id.tv_resource_upload_fail, item.isFail && onlyUploading)
+			.addOnClickListener(R.id.stv_retry)
 			.getView<SuperTextView>(R.id.stv_bg)
 		helper.getView<View>(R.id.iv_select).isSelected = selectItemIds.contains(item.localPath)
 		// Rows are recycled, so every branch must set the corners. With a single item, position 0
@@ -62,9 +62,9 @@ class LocalResourceAdapter(private val onlyUploading: Boolean = false) :
 		// Only the first payload is checked. A "progress" payload refreshes just the progress and
 		// upload state, not the whole row.
 		if (payloads.firstOrNull() == "progress") {
-			helper.F(R.id.progress_bar, item.progress)
-				.Q(R.id.progress_bar, item.isUploading)
-				.Q(R.id.tv_resource_uploaded, item.isUploaded)
+			helper.setProgress(R.id.progress_bar, item.progress)
+				.setVisible(R.id.progress_bar, item.isUploading)
+				.setVisible(R.id.tv_resource_uploaded, item.isUploaded)
 		}
 	}
 }

@@ -25,30 +25,30 @@ public class EditEvaluationMainAdapter extends BaseItemDraggableAdapter<Evaluati
     @Override
     protected void convert(BaseViewHolder helper, EvaluationType item) {
         if (item.isAdd()) {
-            helper.d(R.id.tv_evaluation_score, false)
-                    .c(R.id.img_evaluation_icon, R.mipmap.pingjia_edit_add)
-                    .c(R.id.img_delete, false);
+            helper.setVisible(R.id.tv_evaluation_score, false)
+                    .setImageResource(R.id.img_evaluation_icon, R.mipmap.pingjia_edit_add)
+                    .setGone(R.id.img_delete, false);
         } else {
             // In delete mode the score is hidden and the delete badge is shown. Otherwise it is
             // the reverse.
             if (deleteMode) {
-                helper.d(R.id.tv_evaluation_score, false)
-                        .c(R.id.img_delete, true);
+                helper.setVisible(R.id.tv_evaluation_score, false)
+                        .setGone(R.id.img_delete, true);
             } else {
-                helper.d(R.id.tv_evaluation_score, true)
-                        .c(R.id.img_delete, false);
+                helper.setVisible(R.id.tv_evaluation_score, true)
+                        .setGone(R.id.img_delete, false);
             }
-            ImageView iconView = helper.a(R.id.img_evaluation_icon);
+            ImageView iconView = helper.getView(R.id.img_evaluation_icon);
             Glide.with(mContext)
                     .load(item.getImg())
                     .into(iconView);
-            helper.a(R.id.tv_evaluation_score, String.valueOf(item.getScore()))
-                    .a(new int[]{R.id.img_delete});
+            helper.setText(R.id.tv_evaluation_score, String.valueOf(item.getScore()))
+                    .addOnClickListener(new int[]{R.id.img_delete});
         }
         // This runs on every bind, so a recycled view never keeps a touch listener from an earlier
         // item.
-        helper.a(R.id.img_evaluation_icon).setOnTouchListener(null);
-        helper.a(R.id.tv_evaluation_name, item.getName());
+        helper.getView(R.id.img_evaluation_icon).setOnTouchListener(null);
+        helper.setText(R.id.tv_evaluation_name, item.getName());
     }
 
     /**

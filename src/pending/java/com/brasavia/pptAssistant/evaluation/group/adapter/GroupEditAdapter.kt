@@ -16,14 +16,14 @@ class GroupEditAdapter(data: List<StudentSection>)
 ) {
 
     override fun convert(helper: BaseViewHolder, item: StudentSection) {
-        helper.Q(R.id.img_delete, true)
-            .M(R.id.tv_student_name, item.t.realname)
+        helper.setVisible(R.id.img_delete, true)
+            .setText(R.id.tv_student_name, item.t.realname)
         // The avatar is loaded on every bind so a recycled row shows the current student.
-        GlideLoader.loadUrl(helper.i(R.id.img_student_icon) as ImageView, item.t.avatar)
+        GlideLoader.loadUrl(helper.getView(R.id.img_student_icon) as ImageView, item.t.avatar)
     }
 
     override fun convertHead(helper: BaseViewHolder, item: StudentSection) {
         // Header rows carry only item.header; student fields are read in convert.
-        helper.M(R.id.tv_group_title, item.header)
+        helper.setText(R.id.tv_group_title, item.header)
     }
 }

@@ -26,14 +26,14 @@ public class GroupEditCurrentAdapter extends BaseQuickAdapter<StudentEntity, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, StudentEntity item) {
-        helper.d(R.id.img_delete, true);
-        ImageView iconView = helper.a(R.id.img_student_icon);
+        helper.setVisible(R.id.img_delete, true);
+        ImageView iconView = helper.getView(R.id.img_student_icon);
         Glide.with(mContext)
                 .load(item.getAvatar())
                 .apply(new RequestOptions()
                         .d())
                 .into(iconView);
-        helper.a(R.id.tv_student_name, item.getRealname());
+        helper.setText(R.id.tv_student_name, item.getRealname());
         // The cast holds only while the item view is a direct child of a RecyclerView. The 12dp
         // left margin is set on every bind, so recycled views always get the same value.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();

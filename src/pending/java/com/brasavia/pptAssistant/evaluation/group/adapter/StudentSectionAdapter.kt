@@ -20,21 +20,21 @@ class StudentSectionAdapter(data: List<StudentSection>? = null)
         // The edit entry reuses the student row layout but is not a student, so realname and
         // avatar are not read.
         if (item.t.isEditBtn) {
-            helper.M(R.id.tv_student_name, "编辑")
-                .N(R.id.tv_student_name, CommonUtils.getColorCompat(R.color.text_green))
-                .u(
+            helper.setText(R.id.tv_student_name, "编辑")
+                .setTextColor(R.id.tv_student_name, CommonUtils.getColorCompat(R.color.text_green))
+                .setImageDrawable(
                     R.id.img_student_icon,
                     mContext.resources.getDrawable(R.mipmap.pingjia_group_edit)
                 )
-            (helper.i(R.id.img_student_icon) as ImageView).setBackgroundResource(0)
+            (helper.getView(R.id.img_student_icon) as ImageView).setBackgroundResource(0)
             // Both branches set the icon and row backgrounds because rows are recycled. Clearing
             // them here keeps a previous student's shapes off the edit entry.
             helper.itemView.setBackgroundColor(0)
         } else {
-            helper.M(R.id.tv_student_name, item.t.realname)
-                .N(R.id.tv_student_name, CommonUtils.getColorCompat(R.color.text_black_333))
-            GlideLoader.loadUrl(helper.i(R.id.img_student_icon) as ImageView, item.t.avatar)
-            (helper.i(R.id.img_student_icon) as ImageView)
+            helper.setText(R.id.tv_student_name, item.t.realname)
+                .setTextColor(R.id.tv_student_name, CommonUtils.getColorCompat(R.color.text_black_333))
+            GlideLoader.loadUrl(helper.getView(R.id.img_student_icon) as ImageView, item.t.avatar)
+            (helper.getView(R.id.img_student_icon) as ImageView)
                 .setBackgroundResource(R.drawable.item_avatar_shape)
 
             // This restores the row background that the edit branch cleared.
@@ -43,6 +43,6 @@ class StudentSectionAdapter(data: List<StudentSection>? = null)
     }
 
     override fun convertHead(helper: BaseViewHolder, item: StudentSection) {
-        helper.M(R.id.tv_group_title, item.header)
+        helper.setText(R.id.tv_group_title, item.header)
     }
 }

@@ -87,7 +87,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                     view: View?,
                     position: Int,
                 ) {
-                    typePopup.g()
+                    typePopup.dismiss()
                     (adapter.getItem(position) as TreePopBean?)?.also { bean ->
                         if (tv_filter_revise_type.text.toString() == bean.itemName) {
                             return
@@ -287,7 +287,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_filter_revise_type -> {
-                typePopup.u1(tv_filter_revise_type)
+                typePopup.showPopupWindow(tv_filter_revise_type)
             }
         }
     }
@@ -610,7 +610,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         if (correctData.getWorkList().isEmpty()) {
             ToastUtils.showMessage("暂无作业")
         } else {
-            filterDialog.r1()
+            filterDialog.showPopupWindow()
         }
     }
 

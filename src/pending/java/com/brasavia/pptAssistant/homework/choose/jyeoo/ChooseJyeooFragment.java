@@ -300,7 +300,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.ll_type)//题型
         {
             if (mTypePop != null) {
-                mTypePop.l1(ll_type);
+                mTypePop.showPopupWindow(ll_type);
                 iv_type.setRotation(180);
             } else {
                 sendBookTagRequest(true, false, false);
@@ -308,7 +308,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.ll_difficulty)//难度
         {
             if (mDifficultyPop != null) {
-                mDifficultyPop.l1(ll_difficulty);
+                mDifficultyPop.showPopupWindow(ll_difficulty);
                 iv_difficulty.setRotation(180);
             } else {
                 sendBookTagRequest(false, true, false);
@@ -316,7 +316,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.ll_chapter) // 地域
         {
             if (mRegionPop != null) {
-                mRegionPop.l1(ll_region);
+                mRegionPop.showPopupWindow(ll_region);
                 iv_region.setRotation(180);
             } else {
                 sendBookTagRequest(false, false, true);
@@ -751,7 +751,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 .compose(RxSchedulerUtil.applySchedulers())
                 .doFinally(() -> {
                     if (mRegionPop != null) {
-                        mRegionPop.f();
+                        mRegionPop.dismiss();
                     }
                 })
                 .subscribe(response -> {

@@ -641,21 +641,21 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             start(ChosenQuestionFragment.newInstanceForTypeCode(typeCode));
         } else if (v.getId() == R.id.ll_type) {
             if (mTypePop != null) {
-                mTypePop.l1(ll_type);
+                mTypePop.showPopupWindow(ll_type);
                 iv_type.setRotation(180);
             } else {
                 sendBookTagRequest(true, false, false);
             }
         } else if (v.getId() == R.id.ll_difficulty) {
             if (mDifficultyPop != null) {
-                mDifficultyPop.l1(ll_difficulty);
+                mDifficultyPop.showPopupWindow(ll_difficulty);
                 iv_difficulty.setRotation(180);
             } else {
                 sendBookTagRequest(false, true, false);
             }
         } else if (v.getId() == R.id.ll_chapter) {
             if (mRegionPop != null) {
-                mRegionPop.l1(ll_region);
+                mRegionPop.showPopupWindow(ll_region);
                 iv_region.setRotation(180);
             } else {
                 sendBookTagRequest(false, false, true);

@@ -89,8 +89,8 @@ class HomeWorkCorrectListAdapter(data: List<MultiItemEntity>) :
                 }
 
                 helper.setText(R.id.tv_student_name_count, "${entity.displayName}$countInfo")
-                helper.Q(R.id.img_stu_answer, entity.isImage)
-                    .Q(R.id.hwap_play_view, entity.isAudio)
+                helper.setVisible(R.id.img_stu_answer, entity.isImage)
+                    .setVisible(R.id.hwap_play_view, entity.isAudio)
 
                 if (entity.isImage) {
                     val imageView = helper.getView<ImageView>(R.id.img_stu_answer)
@@ -103,9 +103,9 @@ class HomeWorkCorrectListAdapter(data: List<MultiItemEntity>) :
                 }
 
                 // The mark stays hidden for correctType 3 even when the entry is corrected.
-                helper.s(R.id.img_mark_view, entity.isCorrected && entity.correctType != 3)
+                helper.setGone(R.id.img_mark_view, entity.isCorrected && entity.correctType != 3)
                 if (entity.isCorrected) {
-                    helper.v(
+                    helper.setImageResource(
                         R.id.img_mark_view,
                         when {
                             // A full score picks the right mark and "0" the wrong mark; any other
@@ -122,11 +122,11 @@ class HomeWorkCorrectListAdapter(data: List<MultiItemEntity>) :
                 // three images only 3/3 shows it, and never for correctType 3.
                 if (entity.correctType != 3 && entity.resNumber == entity.resCount) {
                     constraintLayout.visibility = View.VISIBLE
-                    helper.s(R.id.group_function, !entity.isCorrected)
-                        .b(R.id.img_right)
-                        .b(R.id.img_half_pair)
-                        .b(R.id.img_wrong)
-                        .b(R.id.tv_correct)
+                    helper.setGone(R.id.group_function, !entity.isCorrected)
+                        .addOnClickListener(R.id.img_right)
+                        .addOnClickListener(R.id.img_half_pair)
+                        .addOnClickListener(R.id.img_wrong)
+                        .addOnClickListener(R.id.tv_correct)
 
                 } else {
                     constraintLayout.visibility = View.GONE
@@ -137,22 +137,22 @@ class HomeWorkCorrectListAdapter(data: List<MultiItemEntity>) :
                 // rule.
                 if (entity.correctType == 3 && entity.resNumber == entity.resCount) {
                     constraintLayout2.visibility = View.VISIBLE
-                    helper.s(R.id.group_tool, entity.againReviseState == 0)
-                        .b(R.id.tv_tool_revise)
-                        .b(R.id.tv_tool_review)
-                        .b(R.id.tv_tool_eligibility)
+                    helper.setGone(R.id.group_tool, entity.againReviseState == 0)
+                        .addOnClickListener(R.id.tv_tool_revise)
+                        .addOnClickListener(R.id.tv_tool_review)
+                        .addOnClickListener(R.id.tv_tool_eligibility)
                 } else {
                     constraintLayout2.visibility = View.GONE
                 }
                 // The revise badge shows only for correctType 3 with a non-zero againReviseState;
                 // states 1 and 2 each set their own icon.
                 var isShowRevise=entity.correctType == 3 && entity.againReviseState != 0
-                helper.s(R.id.img_revise_view, isShowRevise)
+                helper.setGone(R.id.img_revise_view, isShowRevise)
                 if (isShowRevise) {
                     if(entity.againReviseState==1){
-                        helper.v(R.id.img_revise_view,R.mipmap.icon_hege)
+                        helper.setImageResource(R.id.img_revise_view,R.mipmap.icon_hege)
                     }else if(entity.againReviseState==2){
-                        helper.v(R.id.img_revise_view,R.mipmap.icon_chongding)
+                        helper.setImageResource(R.id.img_revise_view,R.mipmap.icon_chongding)
                     }
                 }
             }

@@ -12,7 +12,7 @@ class HomeWorkCorrectionClassSelectPopAdapter :
         // The position is needed only to leave out the divider under the last row.
         val position = helper.adapterPosition
         helper.setText(R.id.tv_class_name_left, item.classname)
-            .N(
+            .setTextColor(
                 R.id.tv_class_name_left,
                 if (item.indexId.isNotEmpty()) {
                     DimenUtils.getColor(R.color.text_green)
@@ -22,7 +22,7 @@ class HomeWorkCorrectionClassSelectPopAdapter :
 
             )
             .setText(R.id.tv_class_name_center, item.classname)
-            .N(
+            .setTextColor(
                 R.id.tv_class_name_center,
                 if (item.indexId.isNotEmpty()) {
                     DimenUtils.getColor(R.color.text_green)
@@ -32,9 +32,9 @@ class HomeWorkCorrectionClassSelectPopAdapter :
 
             )
             .setText(R.id.tv_correct_number, "（${item.notcount}人待批改）")
-            .Q(R.id.tv_class_name_left, item.notcount != 0)
-            .Q(R.id.tv_correct_number, item.notcount != 0)
-            .Q(R.id.tv_class_name_center, item.notcount == 0)
-            .s(R.id.view_line, position != itemCount - 1)
+            .setVisible(R.id.tv_class_name_left, item.notcount != 0)
+            .setVisible(R.id.tv_correct_number, item.notcount != 0)
+            .setVisible(R.id.tv_class_name_center, item.notcount == 0)
+            .setGone(R.id.view_line, position != itemCount - 1)
     }
 }

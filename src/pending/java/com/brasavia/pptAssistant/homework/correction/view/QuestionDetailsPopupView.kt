@@ -21,7 +21,7 @@ import razerdp.basepopup.BasePopupWindow
 class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), LayoutContainer {
 
     override val containerView: View?
-        get() = k()
+        get() = getContentView()
 
     override fun onCreateContentView(): View {
         return createPopupById(R.layout.item_home_work_question_details_popup)
@@ -29,10 +29,10 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
 
     init {
         // bottom, horizontally centred
-        a1(81)
-        N0(DimenUtils.getDimension(context, R.dimen.dp_311))
-        D0(0x33000000)
-        t0(true)
+        setPopupGravity(81)
+        setHeight(DimenUtils.getDimension(context, R.dimen.dp_311))
+        setBackgroundColor(0x33000000)
+        setAlignBackground(true)
         setOnDismissListener(
                 object : BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
@@ -92,7 +92,7 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
                 { tiKuQuesModel: ITikuQuestion ->
                     reLoadWebView(tiKuQuesModel)
                     // Runs only after the question has been handed to the web view.
-                    l1(location)
+                    showPopupWindow(location)
                 },
                 { }
         )

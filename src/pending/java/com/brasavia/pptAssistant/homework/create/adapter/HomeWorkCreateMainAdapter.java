@@ -19,10 +19,10 @@ public class HomeWorkCreateMainAdapter extends BaseQuickAdapter<HomeWorkCreateMa
         // Only these three titles show the logo; they must match the titles built by the list
         // fragment, or the logo silently disappears.
         boolean showLogo = item.title.equals("优选题库") || item.title.equals("同步练习") || item.title.equals("专项复习");
-        holder.M(R.id.tv_item, item.title)
-                .v(R.id.iv_icon, item.iconRes)
-                .M(R.id.tv_description, item.description)
-                .s(R.id.img_17_logo, showLogo);
+        holder.setText(R.id.tv_item, item.title)
+                .setImageResource(R.id.iv_icon, item.iconRes)
+                .setText(R.id.tv_description, item.description)
+                .setGone(R.id.img_17_logo, showLogo);
     }
 
     /**

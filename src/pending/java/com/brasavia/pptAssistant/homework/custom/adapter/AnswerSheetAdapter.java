@@ -59,14 +59,14 @@ public class AnswerSheetAdapter extends BaseSectionMultiItemQuickAdapter<HomeWor
         this.readOnly = readOnly;
         this.reviewMode = reviewMode;
         //设置子item 布局  这里就是我们自己定义的不同类型
-        l(0, R.layout.item_home_work_null_single);
-        l(8, R.layout.item_home_work_custom_choice);
-        l(1, R.layout.item_home_work_custom_choice);
-        l(2, R.layout.item_home_work_custom_judgment);
-        l(3, R.layout.item_home_work_custom_fill_short);
-        l(6, R.layout.item_home_work_custom_fill_short);
-        l(4, R.layout.item_home_work_custom_voice);
-        l(7, R.layout.item_home_work_custom_fill_eva);
+        addItemType(0, R.layout.item_home_work_null_single);
+        addItemType(8, R.layout.item_home_work_custom_choice);
+        addItemType(1, R.layout.item_home_work_custom_choice);
+        addItemType(2, R.layout.item_home_work_custom_judgment);
+        addItemType(3, R.layout.item_home_work_custom_fill_short);
+        addItemType(6, R.layout.item_home_work_custom_fill_short);
+        addItemType(4, R.layout.item_home_work_custom_voice);
+        addItemType(7, R.layout.item_home_work_custom_fill_eva);
     }
 
     /** 设置判断题选中样式（T/F 选中/未选中配色切换） */
@@ -163,26 +163,26 @@ public class AnswerSheetAdapter extends BaseSectionMultiItemQuickAdapter<HomeWor
         int pos = model.getItemType();
         BigQuesBean bigQuesBean = homeWork.getQuesdatas().get(smallQuesBean.getBigIndex());
         if (pos != 0) {//类型0不设置题序号和分值
-            helper.M(R.id.questitle, smallQuesBean.getQuesort() + " ");
+            helper.setText(R.id.questitle, smallQuesBean.getQuesort() + " ");
             if (readOnly) {
-                helper.M(R.id.tv_score, ScoreFormatter.formatScore(smallQuesBean.getScore()) + "分");
+                helper.setText(R.id.tv_score, ScoreFormatter.formatScore(smallQuesBean.getScore()) + "分");
             } else {
                 // When editable, the score is underlined, marking it as a tap target.
-                helper.M(R.id.tv_score, Html.fromHtml("<u>" + ScoreFormatter.formatScore(smallQuesBean.getScore()) + "分" + "</u>"));
+                helper.setText(R.id.tv_score, Html.fromHtml("<u>" + ScoreFormatter.formatScore(smallQuesBean.getScore()) + "分" + "</u>"));
             }
-            helper.b(R.id.tv_score);
+            helper.addOnClickListener(R.id.tv_score);
         }
         //设置分隔线
-        helper.Q(R.id.bigLine, smallQuesBean.getSmallIndex() == bigQuesBean.getQues().size() - 1);
-        helper.Q(R.id.bottomLine, smallQuesBean.getSmallIndex() != bigQuesBean.getQues().size() - 1);
+        helper.setVisible(R.id.bigLine, smallQuesBean.getSmallIndex() == bigQuesBean.getQues().size() - 1);
+        helper.setVisible(R.id.bottomLine, smallQuesBean.getSmallIndex() != bigQuesBean.getQues().size() - 1);
         //设置切换题目时的背景色
-        helper.p(R.id.relativeLayout3, smallQuesBean.isSelected() ? R.color.press_bg : R.color.white_bg);
+        helper.setBackgroundRes(R.id.relativeLayout3, smallQuesBean.isSelected() ? R.color.press_bg : R.color.white_bg);
         //设置各题型item内的容
         switch (model.getItemType()) {
             case 8:
             case 1:
                 //设置选择题选项
-                RecyclerView ques1RecyclerView = helper.i(R.id.ques1RecyclerView);
+                RecyclerView ques1RecyclerView = helper.getView(R.id.ques1RecyclerView);
                 // The tag holds the SmallQuesBean last bound to this view. If it is the same
                 // object, the options are already shown and rebinding is skipped.
                 if (ques1RecyclerView.getTag() != null && ques1RecyclerView.getTag() == smallQuesBean) {
@@ -220,10 +220,10 @@ public class AnswerSheetAdapter extends BaseSectionMultiItemQuickAdapter<HomeWor
                 break;
             case 2:
                 //判断题
-                final LinearLayout llTrue = helper.i(R.id.ll_option_true);
-                final LinearLayout llFalse = helper.i(R.id.ll_option_false);
-                final TextView tvTrue = helper.i(R.id.tv_option_true);
-                final TextView tvFalse = helper.i(R.id.tv_option_false);
+                final LinearLayout llTrue = helper.getView(R.id.ll_option_true);
+                final LinearLayout llFalse = helper.getView(R.id.ll_option_false);
+                final TextView tvTrue = helper.getView(R.id.tv_option_true);
+                final TextView tvFalse = helper.getView(R.id.tv_option_false);
                 // Labels are set before the tag check, so they follow optiontype even when the
                 // rest is skipped. An empty optiontype leaves the labels untouched. Codes 1 to 4
                 // pick a label pair; any other code shows 正确/错误.
@@ -285,7 +285,7 @@ public class AnswerSheetAdapter extends BaseSectionMultiItemQuickAdapter<HomeWor
                 break;
             case 3:
             case 6:
-                View photo = helper.i(R.id.cl_photo);
+                View photo = helper.getView(R.id.cl_photo);
                 if (photo.getTag() != null && photo.getTag() == smallQuesBean) {
                     break;
                 }
@@ -294,7 +294,7 @@ public class AnswerSheetAdapter extends BaseSectionMultiItemQuickAdapter<HomeWor
                 photo.setTag(smallQuesBean);
                 break;
             case 4:
-                View voice = helper.i(R.id.cl_voice);
+                View voice = helper.getView(R.id.cl_voice);
                 if (voice.getTag() != null && voice.getTag() == smallQuesBean) {
                     break;
                 }
@@ -302,12 +302,12 @@ public class AnswerSheetAdapter extends BaseSectionMultiItemQuickAdapter<HomeWor
                 break;
             case 7:
                 // Blanks can be added only when the row is neither read-only nor in review mode.
-                helper.s(R.id.tv_add_blank, !readOnly && !reviewMode);
-                RecyclerView ques7RecyclerView = helper.i(R.id.ques7RecyclerView);
+                helper.setGone(R.id.tv_add_blank, !readOnly && !reviewMode);
+                RecyclerView ques7RecyclerView = helper.getView(R.id.ques7RecyclerView);
                 // This listener is set on every bind, so it always uses the current question. The
                 // answer is JSON and is parsed fresh on each click; if parsing fails, nothing
                 // changes.
-                helper.i(R.id.tv_add_blank).setOnClickListener(v -> {
+                helper.getView(R.id.tv_add_blank).setOnClickListener(v -> {
                     FillEvaRightAnswerBean fillEvaBean = GsonUtil.fromJson(smallQuesBean.getAnswer(), FillEvaRightAnswerBean.class);
                     if (fillEvaBean == null) {
                         return;
@@ -386,7 +386,7 @@ public class AnswerSheetAdapter extends BaseSectionMultiItemQuickAdapter<HomeWor
     }
 
     @Override
-    protected void m(BaseViewHolder helper, HomeWorkQuesItemModel<?> item) {
+    protected void convertHead(BaseViewHolder helper, HomeWorkQuesItemModel<?> item) {
         final BigQuesBean bigQuesBean = (BigQuesBean) item.t;
         // The title is followed by "(共N题，满分S分)", with a fixed Locale.CHINA.
         String title = bigQuesBean.getTitle() + String.format(Locale.CHINA, "(共%s题，满分%s分)", bigQuesBean.getQuecount(), ScoreFormatter.formatScore(bigQuesBean.getBigscore()));
@@ -395,12 +395,12 @@ public class AnswerSheetAdapter extends BaseSectionMultiItemQuickAdapter<HomeWor
         // "(", the styling starts there instead.
         mspan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_gray)), title.indexOf("("), title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mspan.setSpan(new AbsoluteSizeSpan(DimenUtils.getDimensionPx(mContext, R.dimen.sp_12)), title.indexOf("("), title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.b(R.id.iv_edit);
-        helper.M(R.id.questitle, mspan);
-        helper.Q(R.id.iv_edit, !readOnly);
+        helper.addOnClickListener(R.id.iv_edit);
+        helper.setText(R.id.questitle, mspan);
+        helper.setVisible(R.id.iv_edit, !readOnly);
         //设置切换大题目时的背景色
-        helper.p(R.id.relativeLayout2, bigQuesBean.isSelected() ? R.color.press_bg : R.color.white_bg);
-        View photo = helper.i(R.id.cl_photo);
+        helper.setBackgroundRes(R.id.relativeLayout2, bigQuesBean.isSelected() ? R.color.press_bg : R.color.white_bg);
+        View photo = helper.getView(R.id.cl_photo);
         // Same rule as for small questions: the photo area shows only when isphoto is 1.
         photo.setVisibility(bigQuesBean.getIsphoto() == 1 ? View.VISIBLE : View.GONE);
     }

@@ -28,20 +28,20 @@ public class ChoiceViewAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         //设置 选择题选项显示内容（根据选中状态切换背景样式）
         if (TextUtils.isEmpty(selectedValue) || (!selectedValue.contains(item))) {
             if (singleChoice) {
-                helper.p(R.id.option, R.drawable.item_choice_view_homeworkquestion_shape_def);
+                helper.setBackgroundRes(R.id.option, R.drawable.item_choice_view_homeworkquestion_shape_def);
             } else {
-                helper.p(R.id.option, R.drawable.item_multi_choice_view_homeworkquestion_shape_def);
+                helper.setBackgroundRes(R.id.option, R.drawable.item_multi_choice_view_homeworkquestion_shape_def);
             }
-            helper.N(R.id.option, mContext.getResources().getColor(R.color.text_black_666));
+            helper.setTextColor(R.id.option, mContext.getResources().getColor(R.color.text_black_666));
         } else {
             if (singleChoice) {
-                helper.p(R.id.option, R.drawable.item_choice_view_homeworkquestion_shape_select);
+                helper.setBackgroundRes(R.id.option, R.drawable.item_choice_view_homeworkquestion_shape_select);
             } else {
-                helper.p(R.id.option, R.drawable.item_multi_choice_view_homeworkquestion_shape_select);
+                helper.setBackgroundRes(R.id.option, R.drawable.item_multi_choice_view_homeworkquestion_shape_select);
             }
-            helper.N(R.id.option, mContext.getResources().getColor(R.color.text_white));
+            helper.setTextColor(R.id.option, mContext.getResources().getColor(R.color.text_white));
         }
-        helper.M(R.id.option, item);
+        helper.setText(R.id.option, item);
     }
 
     /** 更新选项列表 */

@@ -30,23 +30,23 @@ public class FillEvaAdapter extends BaseQuickAdapter<FillEvaRightAnswerBean.Answ
         int pos = helper.getAdapterPosition(); //adapter索引
         // Delete is hidden when only one blank is left, matching the caller's minimum, and
         // whenever the row is read-only or in review mode.
-        helper.Q(R.id.iv_delete, (getData().size() > 1) && (!readOnly && !reviewMode));//设置删除按钮根据条件显示隐藏
+        helper.setVisible(R.id.iv_delete, (getData().size() > 1) && (!readOnly && !reviewMode));//设置删除按钮根据条件显示隐藏
         // Defaults are reset so a recycled row starts with the text view shown.
-        helper.Q(R.id.mWebView, false);
-        helper.Q(R.id.tv_answer, true);
+        helper.setVisible(R.id.mWebView, false);
+        helper.setVisible(R.id.tv_answer, true);
         //设置填空题序号
-        helper.M(R.id.sort, "空" + (pos + 1));
+        helper.setText(R.id.sort, "空" + (pos + 1));
         //设置每个空的分值
         if (readOnly) {
             // blankScore is stored as text and must parse as a float.
-            helper.M(R.id.tv_score, ScoreFormatter.formatScore(Float.valueOf(item.getBlankScore())) + "分");
+            helper.setText(R.id.tv_score, ScoreFormatter.formatScore(Float.valueOf(item.getBlankScore())) + "分");
         } else {
-            helper.M(R.id.tv_score, Html.fromHtml("<u>" + ScoreFormatter.formatScore(Float.valueOf(item.getBlankScore())) + "分" + "</u>"));
+            helper.setText(R.id.tv_score, Html.fromHtml("<u>" + ScoreFormatter.formatScore(Float.valueOf(item.getBlankScore())) + "分" + "</u>"));
         }
         // AnswerSheetAdapter tells child clicks apart by these view ids.
-        helper.b(R.id.tv_score).b(R.id.iv_delete).b(R.id.tv_answer).b(R.id.mWebView);
+        helper.addOnClickListener(R.id.tv_score).addOnClickListener(R.id.iv_delete).addOnClickListener(R.id.tv_answer).addOnClickListener(R.id.mWebView);
         //设置填空题 空 的填写内容
-        TextView tvAnswer = helper.i(R.id.tv_answer);
+        TextView tvAnswer = helper.getView(R.id.tv_answer);
         List<FillEvaRightAnswerBean.AnswerBean.DetailAnswerBean> detailAnswer = item.getDetailAnswer();
         if (detailAnswer != null && detailAnswer.size() > 0) {
             boolean containFormula = false;
@@ -59,13 +59,13 @@ public class FillEvaAdapter extends BaseQuickAdapter<FillEvaRightAnswerBean.Answ
             // If any detail contains a formula, the whole blank is drawn in the web view.
             // Otherwise all details are joined into the text view.
             if (!containFormula) {
-                helper.Q(R.id.mWebView, false);
-                helper.Q(R.id.tv_answer, true);
+                helper.setVisible(R.id.mWebView, false);
+                helper.setVisible(R.id.tv_answer, true);
                 tvAnswer.setText(ScoreFormatter.joinDetailAnswers(item.getDetailAnswer()));
             } else {
-                helper.Q(R.id.mWebView, true);
-                helper.Q(R.id.tv_answer, false);
-                FillEvaShowAnswerWebView webView = helper.i(R.id.mWebView);
+                helper.setVisible(R.id.mWebView, true);
+                helper.setVisible(R.id.tv_answer, false);
+                FillEvaShowAnswerWebView webView = helper.getView(R.id.mWebView);
                 // The web view is made clickable only when the row is editable.
                 if (!readOnly) {
                     webView.setCanClick(true);

@@ -37,17 +37,17 @@ public class QuestionAndAnswerAdapter extends BaseQuickAdapter<DocBean, BaseView
     protected void convert(BaseViewHolder helper, DocBean item) {
         // A file_url of "add" marks the placeholder tile, so file_url must not be null here.
         if (item.getFile_url().equals("add")) {
-            helper.Q(R.id.img_del, false);
-            helper.Q(R.id.img_pic, false);
-            helper.Q(R.id.img_resource, false);
+            helper.setVisible(R.id.img_del, false);
+            helper.setVisible(R.id.img_pic, false);
+            helper.setVisible(R.id.img_resource, false);
             // The count leaves out the placeholder. For example, 4 items including it show
             // "上传(3/9)".
-            helper.M(R.id.tv_pic_num, "上传(" + (getItemCount() - 1) + "/9)");
-            helper.Q(R.id.tv_pic_num, true);
-            helper.Q(R.id.iv_add, true);
+            helper.setText(R.id.tv_pic_num, "上传(" + (getItemCount() - 1) + "/9)");
+            helper.setVisible(R.id.tv_pic_num, true);
+            helper.setVisible(R.id.iv_add, true);
         } else {
-            helper.Q(R.id.img_pic, true);
-            helper.Q(R.id.img_del, true);
+            helper.setVisible(R.id.img_pic, true);
+            helper.setVisible(R.id.img_del, true);
             // A local path is used first. Without one, the server URL is built from file_url.
             String url = item.getLocalPath();
             if (TextUtils.isEmpty(url)){
@@ -56,31 +56,31 @@ public class QuestionAndAnswerAdapter extends BaseQuickAdapter<DocBean, BaseView
             DocType docType = DocTypeUtils.getDocType(url);
             // Images load directly. Other document types show the icon for their type.
             if (docType == DocType.image) {
-                helper.Q(R.id.img_pic, true);
-                helper.Q(R.id.img_resource, false);
-                ImageView imageView = helper.i(R.id.img_pic);
+                helper.setVisible(R.id.img_pic, true);
+                helper.setVisible(R.id.img_resource, false);
+                ImageView imageView = helper.getView(R.id.img_pic);
                 Glide.with(mContext).load(url).into(imageView);
             } else {
-                helper.Q(R.id.img_resource, true);
-                helper.Q(R.id.img_pic, false);
-                ImageView imageView = helper.i(R.id.img_resource);
+                helper.setVisible(R.id.img_resource, true);
+                helper.setVisible(R.id.img_pic, false);
+                ImageView imageView = helper.getView(R.id.img_resource);
                 Glide.with(mContext).load(DocTypeUtils.getDocIcon(docType)).into(imageView);
             }
-            helper.Q(R.id.tv_pic_num, false);
-            helper.Q(R.id.iv_add, false);
+            helper.setVisible(R.id.tv_pic_num, false);
+            helper.setVisible(R.id.iv_add, false);
         }
 
 
         // The same conditions that hide delete also stop ensureAddButton from adding the
         // placeholder.
         if (limitDelete && readOnly){
-            helper.Q(R.id.img_del, false);
+            helper.setVisible(R.id.img_del, false);
         }
 
         if (forbidDelete){
-            helper.Q(R.id.img_del, false);
+            helper.setVisible(R.id.img_del, false);
         }
-        helper.b(R.id.img_del);
+        helper.addOnClickListener(R.id.img_del);
     }
 
     /**

@@ -44,14 +44,14 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(R.
         val pos = helper.adapterPosition
         // The count and correction views depend on allStuQuesCount being non-zero; the date label
         // depends on this row starting a new date.
-        helper.M(R.id.tv_work_create_time, time)
-                .M(R.id.tv_work_title, item.title)
-                .M(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
-                .M(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
-                .s(R.id.tv_work_correction_number, item.allStuQuesCount!=0)
-                .s(R.id.tv_work_correction, item.allStuQuesCount!=0)
-                .s(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
-                .b(R.id.tv_work_correction,R.id.tv_review_full)
+        helper.setText(R.id.tv_work_create_time, time)
+                .setText(R.id.tv_work_title, item.title)
+                .setText(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
+                .setText(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
+                .setGone(R.id.tv_work_correction_number, item.allStuQuesCount!=0)
+                .setGone(R.id.tv_work_correction, item.allStuQuesCount!=0)
+                .setGone(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
+                .addOnClickListener(R.id.tv_work_correction,R.id.tv_review_full)
 
         setCorrectionText(helper.getView(R.id.tv_work_correction), item)
         // Shows remaining over total, e.g. 3 remaining of 10 reads 待批改：3/10, with the remaining

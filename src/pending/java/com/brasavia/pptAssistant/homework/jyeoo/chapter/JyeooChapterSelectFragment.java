@@ -126,7 +126,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
             // The popup exists only after a book list has loaded. Before then, a tap fetches the
             // list with showSelectOrNot true, so the picker opens once the list arrives.
             if (mTagSelectPopupView != null) {
-                mTagSelectPopupView.l1(ll_book);
+                mTagSelectPopupView.showPopupWindow(ll_book);
                 iv_book.setRotation(180);
             } else {
                 getBookList(true);
@@ -275,7 +275,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
                 .compose(RxSchedulerUtil.ioToMain())
                 .doFinally(() -> {
                     if (mTagSelectPopupView != null) {
-                        mTagSelectPopupView.f();
+                        mTagSelectPopupView.dismiss();
                     }
                 })
                 .subscribe(jyeooBookListResponse -> {

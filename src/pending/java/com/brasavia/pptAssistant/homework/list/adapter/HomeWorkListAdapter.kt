@@ -18,9 +18,9 @@ class HomeWorkListAdapter(data: List<HomeWorkListEntity<*>>) : BaseMultiItemQuic
      * itself. Otherwise a recycled row would keep the previous type's state.
      */
     init {
-        n(0, R.layout.item_home_work_list)
-        n(1, R.layout.item_home_work_list)
-        n(2, R.layout.item_home_work_list)
+        addItemType(0, R.layout.item_home_work_list)
+        addItemType(1, R.layout.item_home_work_list)
+        addItemType(2, R.layout.item_home_work_list)
     }
 
     override fun convert(helper: BaseViewHolder,item: HomeWorkListEntity<*>) {
@@ -33,19 +33,19 @@ class HomeWorkListAdapter(data: List<HomeWorkListEntity<*>>) : BaseMultiItemQuic
                 val entity = item.t as HomeWorkUnSentEntity
                 // Times need at least 16 characters, or substring throws. For "yyyy-MM-dd
                 // HH:mm:ss", (0, 10) gives "yyyy-MM-dd" and (5, 16) gives "MM-dd HH:mm".
-                helper.M(R.id.tv_work_title_time, entity.sendtime.substring(0, 10))
-                        .M(R.id.tv_work_title, entity.title)
-                        .M(R.id.tv_work_time,  String.format("发送时间：%s",entity.sendtime.substring(5, 16)))
-                        .M(R.id.tv_work_class_names, String.format("接收班级：%s",entity.classnames))
-                        .s(R.id.tv_work_sent_tea_name, entity.creattype == 2)
-                        .s(R.id.tv_work_title_time, pos == 0 || !(data[pos - 1].t as HomeWorkUnSentEntity).sendtime.contains(entity.sendtime.substring(0, 10)))
-                        .s(R.id.group_share, false)
-                        .s(R.id.group_work_un_complete, false)
-                        .s(R.id.group_work_un_submit, false)
-                        .s(R.id.stv_report, false)
-                        .s(R.id.tv_work_correction, false)
-                        .b(R.id.img_more)
-                        .b(R.id.view_report)
+                helper.setText(R.id.tv_work_title_time, entity.sendtime.substring(0, 10))
+                        .setText(R.id.tv_work_title, entity.title)
+                        .setText(R.id.tv_work_time,  String.format("发送时间：%s",entity.sendtime.substring(5, 16)))
+                        .setText(R.id.tv_work_class_names, String.format("接收班级：%s",entity.classnames))
+                        .setGone(R.id.tv_work_sent_tea_name, entity.creattype == 2)
+                        .setGone(R.id.tv_work_title_time, pos == 0 || !(data[pos - 1].t as HomeWorkUnSentEntity).sendtime.contains(entity.sendtime.substring(0, 10)))
+                        .setGone(R.id.group_share, false)
+                        .setGone(R.id.group_work_un_complete, false)
+                        .setGone(R.id.group_work_un_submit, false)
+                        .setGone(R.id.stv_report, false)
+                        .setGone(R.id.tv_work_correction, false)
+                        .addOnClickListener(R.id.img_more)
+                        .addOnClickListener(R.id.view_report)
 
             }
             1 -> {
@@ -54,53 +54,53 @@ class HomeWorkListAdapter(data: List<HomeWorkListEntity<*>>) : BaseMultiItemQuic
                 // Also true when nothing is submitted (0 == 0); the correction button is then
                 // hidden by the submitcount check.
                 val isAllCheck = entity.submitcount == entity.completecount//是否已全部批改
-                helper.M(R.id.tv_work_title_time, timeStr)
-                        .M(R.id.tv_work_title, entity.title)
-                        .M(R.id.tv_work_time, String.format("截止时间：%s",entity.endtime.substring(5, 16)))
-                        .M(R.id.tv_work_class_names, String.format("接收班级：%s",entity.classnames))
-                        .M(R.id.tv_work_un_submit_number, (entity.stucount - entity.submitcount).toString())
-                        .M(R.id.tv_work_un_complete_number, (entity.submitcount - entity.completecount).toString())
-                        .M(R.id.tv_work_correction, if (isAllCheck) "复查" else "批改")
-                        .N(R.id.tv_work_correction, CommonUtils.getColorCompat(if(isAllCheck) R.color.text_green else R.color.text_white))
-                        .s(R.id.tv_work_sent_tea_name, entity.creattype == 2)
-                        .s(R.id.tv_work_title_time, pos == 0 || !(data[pos - 1].t as HomeWorkSentEntity).sendtime.contains(entity.sendtime.substring(0, 10)))
-                        .s(R.id.tv_work_correction, entity.obj_or_sub != 1 && entity.submitcount != 0&&!entity.isUploadWrong)
-                        .s(R.id.group_share, false)
-                        .s(R.id.group_work_un_submit, !entity.isUnified_report)//  统一纠错不显示已提交、未完成
-                        .s(R.id.stv_report, true)
-                        .s(R.id.group_work_un_complete, !entity.isUnified_report && entity.obj_or_sub != 1 && !entity.isUploadWrong && !entity.isPhotoAnswer) //客观题或统一纠错不显示未完成、去完成、立即改错
-                        .p(R.id.tv_work_correction, if (isAllCheck) R.drawable.item_home_work_check_correction_review else R.drawable.item_judgment_view_homeworkquestion_shape_select)
-                        .b(R.id.img_more)
-                        .b(R.id.view_report)
+                helper.setText(R.id.tv_work_title_time, timeStr)
+                        .setText(R.id.tv_work_title, entity.title)
+                        .setText(R.id.tv_work_time, String.format("截止时间：%s",entity.endtime.substring(5, 16)))
+                        .setText(R.id.tv_work_class_names, String.format("接收班级：%s",entity.classnames))
+                        .setText(R.id.tv_work_un_submit_number, (entity.stucount - entity.submitcount).toString())
+                        .setText(R.id.tv_work_un_complete_number, (entity.submitcount - entity.completecount).toString())
+                        .setText(R.id.tv_work_correction, if (isAllCheck) "复查" else "批改")
+                        .setTextColor(R.id.tv_work_correction, CommonUtils.getColorCompat(if(isAllCheck) R.color.text_green else R.color.text_white))
+                        .setGone(R.id.tv_work_sent_tea_name, entity.creattype == 2)
+                        .setGone(R.id.tv_work_title_time, pos == 0 || !(data[pos - 1].t as HomeWorkSentEntity).sendtime.contains(entity.sendtime.substring(0, 10)))
+                        .setGone(R.id.tv_work_correction, entity.obj_or_sub != 1 && entity.submitcount != 0&&!entity.isUploadWrong)
+                        .setGone(R.id.group_share, false)
+                        .setGone(R.id.group_work_un_submit, !entity.isUnified_report)//  统一纠错不显示已提交、未完成
+                        .setGone(R.id.stv_report, true)
+                        .setGone(R.id.group_work_un_complete, !entity.isUnified_report && entity.obj_or_sub != 1 && !entity.isUploadWrong && !entity.isPhotoAnswer) //客观题或统一纠错不显示未完成、去完成、立即改错
+                        .setBackgroundRes(R.id.tv_work_correction, if (isAllCheck) R.drawable.item_home_work_check_correction_review else R.drawable.item_judgment_view_homeworkquestion_shape_select)
+                        .addOnClickListener(R.id.img_more)
+                        .addOnClickListener(R.id.view_report)
                 // Unlike the correction visibility check above, this condition ignores
                 // isUploadWrong.
                 if (entity.obj_or_sub != 1 && entity.submitcount != 0) {
-                    helper.b(R.id.view_work_correction)
+                    helper.addOnClickListener(R.id.view_work_correction)
                 }
             }
             2 -> {
                 val entity = item.t as HomeWorkDraftEntity
                 val source = String.format("作业来源：%s老师分享", entity.shareTeaName)
-                helper.M(R.id.tv_work_title_time, entity.update_time.substring(0, 10))
-                        .M(R.id.tv_work_title, entity.title)
-                        .M(R.id.tv_work_time, String.format("创建时间：%s",entity.update_time.substring(5, 16)))
-                        .s(R.id.tv_work_class_names, false)
-                        .s(R.id.tv_work_sent_tea_name, false)
-                        .s(R.id.tv_work_title_time, pos == 0 || !(data[pos - 1].t as HomeWorkDraftEntity).update_time.contains(entity.update_time.substring(0, 10)))
-                        .s(R.id.group_share, entity.isshare == 1)
-                        .s(R.id.group_work_un_complete, false)
-                        .s(R.id.group_work_un_submit, false)
-                        .s(R.id.stv_report, false)
-                        .s(R.id.tv_work_correction, false)
-                        .M(R.id.tv_source, source)
-                        .b(R.id.img_more)
-                        .b(R.id.view_report)
+                helper.setText(R.id.tv_work_title_time, entity.update_time.substring(0, 10))
+                        .setText(R.id.tv_work_title, entity.title)
+                        .setText(R.id.tv_work_time, String.format("创建时间：%s",entity.update_time.substring(5, 16)))
+                        .setGone(R.id.tv_work_class_names, false)
+                        .setGone(R.id.tv_work_sent_tea_name, false)
+                        .setGone(R.id.tv_work_title_time, pos == 0 || !(data[pos - 1].t as HomeWorkDraftEntity).update_time.contains(entity.update_time.substring(0, 10)))
+                        .setGone(R.id.group_share, entity.isshare == 1)
+                        .setGone(R.id.group_work_un_complete, false)
+                        .setGone(R.id.group_work_un_submit, false)
+                        .setGone(R.id.stv_report, false)
+                        .setGone(R.id.tv_work_correction, false)
+                        .setText(R.id.tv_source, source)
+                        .addOnClickListener(R.id.img_more)
+                        .addOnClickListener(R.id.view_report)
             }
         }
 
         // Runs for every type. tv_hw_type must be a SuperTextView in the layout, or the cast
         // throws.
-        HomeWorkLabelStyler.setHwTypeLabel(helper.i(R.id.tv_hw_type) as SuperTextView,
+        HomeWorkLabelStyler.setHwTypeLabel(helper.getView(R.id.tv_hw_type) as SuperTextView,
                 item.hwTypeCode)
 
     }

@@ -16,9 +16,9 @@ class MicroUploadAdapter : BaseQuickAdapter<HomeWorkLesson, BaseViewHolder>(R.la
         helper.setText(R.id.tv_work_title, item.title)
             .setProgress(R.id.progress_bar, progress, 100)
             .setText(R.id.tv_progress, "$progress%")
-            .s(R.id.stv_retry, error)
+            .setGone(R.id.stv_retry, error)
             .setText(R.id.tv_directions, if (error) "上传失败" else "上传进度")
-            .b(R.id.stv_retry)
+            .addOnClickListener(R.id.stv_retry)
         val progressBar = helper.getView<ProgressBar>(R.id.progress_bar)
         // Set on every bind in both states, so a recycled row never keeps the error drawable of a
         // previous item.

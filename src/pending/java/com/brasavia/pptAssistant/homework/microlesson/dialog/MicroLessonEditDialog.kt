@@ -38,8 +38,8 @@ class MicroLessonEditDialog(
     private var mDisposable: Disposable? = null
 
     init {
-        W0(false)
-        A0(false)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
         setAutoShowInputMethod(edt_Input, true)
         tv_Sure.setOnClickListener(this)
         tv_Cancel.setOnClickListener(this)
@@ -97,7 +97,7 @@ class MicroLessonEditDialog(
     }
 
     override val containerView: View?
-        get() = k()
+        get() = getContentView()
 
     /**
      * The input opens the soft keyboard automatically, so every dismissal path hides it again.
@@ -105,7 +105,7 @@ class MicroLessonEditDialog(
     override fun dismiss() {
         super.dismiss()
         val inputMethodManager =
-            (l().getSystemService(Context.INPUT_METHOD_SERVICE)) as InputMethodManager
+            (getContext().getSystemService(Context.INPUT_METHOD_SERVICE)) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(edt_Input.windowToken, 0)
     }
 

@@ -29,16 +29,16 @@ class HomeWorkAnswerStatisticsAdapter(
                 // percentText.
                 helper.setProgress(R.id.progress_bar, item.t.entity!!.percent.toInt())
                     .setText(R.id.tv_percent, item.t.percentText)
-                    .Q(R.id.tv_answer_statistics_order, false)
-                    .Q(R.id.tv_answer_sublist_order, false)
+                    .setVisible(R.id.tv_answer_statistics_order, false)
+                    .setVisible(R.id.tv_answer_sublist_order, false)
             }
 
             2 -> {
                 helper.setProgress(R.id.progress_bar, item.t.slistBean!!.percent.toInt())
                     .setText(R.id.tv_percent, item.t.percentText)
                     .setText(R.id.tv_answer_statistics_order, item.t.slistBean!!.sort.toString())
-                    .Q(R.id.tv_answer_statistics_order, true)
-                    .Q(R.id.tv_answer_sublist_order, false)
+                    .setVisible(R.id.tv_answer_statistics_order, true)
+                    .setVisible(R.id.tv_answer_sublist_order, false)
             }
 
             3 -> {
@@ -48,12 +48,12 @@ class HomeWorkAnswerStatisticsAdapter(
                         R.id.tv_answer_statistics_order,
                         item.t.subListBean!!.smallSort.toString()
                     )
-                    .Q(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort != 0)
+                    .setVisible(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort != 0)
                     .setText(
                         R.id.tv_answer_sublist_order,
                         String.format("(%s)", item.t.subListBean!!.sort)
                     )
-                    .Q(R.id.tv_answer_sublist_order, true)
+                    .setVisible(R.id.tv_answer_sublist_order, true)
             }
 
             else -> {
@@ -63,7 +63,7 @@ class HomeWorkAnswerStatisticsAdapter(
         // The divider is shown only when the next item is a body item of the same section
         val view = data.getOrNull(helper.adapterPosition + 1)
         // getOrNull returns null past the last item, so the final row passes false.
-        helper.s(R.id.view_line, view != null && !view.isHeader)
+        helper.setGone(R.id.view_line, view != null && !view.isHeader)
     }
 
     override fun convertHead(
@@ -72,7 +72,7 @@ class HomeWorkAnswerStatisticsAdapter(
     ) {
         // True only when typeId is 7 and HomeWorkCache.isReviewFullHidden() returns false.
         helper.setText(R.id.tv_answer_statistics_title, item.header)
-            .s(
+            .setGone(
                 R.id.tv_review_full,
                 item.typeId == 7 && !HomeWorkCache.isReviewFullHidden()
             )

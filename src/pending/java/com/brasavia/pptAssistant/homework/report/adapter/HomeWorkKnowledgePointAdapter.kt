@@ -19,17 +19,17 @@ class HomeWorkKnowledgePointAdapter :
         // row.
         if (item.empty) {
             helper.setText(R.id.tv_knowledge_point, "知识点")
-                .N(
+                .setTextColor(
                     R.id.tv_knowledge_point,
                     DimenUtils.getColor(R.color.text_black_999)
                 )
                 .setText(R.id.tv_sort, "题号")
-                .N(
+                .setTextColor(
                     R.id.tv_sort,
                     DimenUtils.getColor(R.color.text_black_999)
                 )
                 .setText(R.id.tv_score_average, "得分率")
-                .N(
+                .setTextColor(
                     R.id.tv_score_average,
                     DimenUtils.getColor(R.color.text_black_999)
                 )
@@ -46,14 +46,14 @@ class HomeWorkKnowledgePointAdapter :
             // scoreAverage is a fraction scaled by 100 before formatting, so 0.756 is passed as
             // 75.6 and gets a "%" suffix.
             helper.setText(R.id.tv_knowledge_point, item.pointName)
-                .N(R.id.tv_knowledge_point, color)
+                .setTextColor(R.id.tv_knowledge_point, color)
                 .setText(R.id.tv_sort, item.sort)
-                .N(R.id.tv_sort, color)
+                .setTextColor(R.id.tv_sort, color)
                 .setText(
                     R.id.tv_score_average,
                     "${DimenUtils.formatDecimal(item.scoreAverage * 100)}%"
                 )
-                .N(R.id.tv_score_average, color)
+                .setTextColor(R.id.tv_score_average, color)
         }
         // Even adapter positions get white and odd ones a translucent grey, which alternates the
         // rows.

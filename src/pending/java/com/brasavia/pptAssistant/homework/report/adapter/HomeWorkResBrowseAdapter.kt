@@ -22,12 +22,12 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
     override fun convert(helper: BaseViewHolder, item: HomeWorkResBrowseEntity) {
         // resType 2 and 8 map to img_browse, and 3 and 9 to audio_play_view. Any other type passes
         // false for both, so a recycled row gets no flag left over from an earlier type.
-        helper.s(R.id.img_browse, item.resType == 2 || item.resType == 8)
-            .s(R.id.audio_play_view, item.resType == 3 || item.resType == 9)
+        helper.setGone(R.id.img_browse, item.resType == 2 || item.resType == 8)
+            .setGone(R.id.audio_play_view, item.resType == 3 || item.resType == 9)
         when {
             item.resType == 2 || item.resType == 8 -> {
-                helper.s(R.id.img_browse, true)
-                    .s(R.id.audio_play_view, false)
+                helper.setGone(R.id.img_browse, true)
+                    .setGone(R.id.audio_play_view, false)
                 // MultiTransformation applies these in order, so the bitmap is rotated by
                 // item.rotate before its corners are rounded. Swapping them would round the edges
                 // before rotation.
@@ -50,8 +50,8 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
                     .into(helper.getView<ImageView>(R.id.img_browse))
             }
             item.resType == 3 || item.resType == 9 -> {
-                helper.s(R.id.img_browse, false)
-                    .s(R.id.audio_play_view, true)
+                helper.setGone(R.id.img_browse, false)
+                    .setGone(R.id.audio_play_view, true)
                 val playView = helper.getView<AudioPlayView>(R.id.audio_play_view)
                 playView.setBackgroundResource(R.drawable.background_stu_answer_gray)
                 // duration is multiplied by 1000, so 12 is passed as 12000.
@@ -59,8 +59,8 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
                 playView.refresh()
             }
             else -> {
-                helper.s(R.id.img_browse, false)
-                    .s(R.id.audio_play_view, false)
+                helper.setGone(R.id.img_browse, false)
+                    .setGone(R.id.audio_play_view, false)
             }
         }
     }

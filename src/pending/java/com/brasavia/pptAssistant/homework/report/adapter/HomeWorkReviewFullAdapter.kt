@@ -21,21 +21,21 @@ class HomeWorkReviewFullAdapter:BaseSectionQuickAdapter<HomeWorkReviewFullSectio
         // The label is 空 plus bean.sort, so sort 3 gives 空3. isRight 0 picks the cross icon and
         // any other value the tick.
         helper.setText(R.id.tv_answer_sort, String.format("空%s", item.bean.sort))
-            .v(
+            .setImageResource(
                 R.id.imv_answer_mark,
                 if (item.bean.isRight == 0) R.mipmap.ico_pigai_cuo24_pre else R.mipmap.ico_pigai_dui24_pre
             )
-            .b(R.id.imv_answer_mark)
+            .addOnClickListener(R.id.imv_answer_mark)
         // Both branches set both flags because views are recycled between formula and plain
         // answers.
         if (item.bean.containFormula) {
             val webView = helper.getView<FillEvaShowAnswerWebView>(R.id.mWebView)
-            helper.s(R.id.mWebView,true)
-            helper.s(R.id.tv_student_answer,false)
+            helper.setGone(R.id.mWebView,true)
+            helper.setGone(R.id.tv_student_answer,false)
             webView.reLoadWebView(FillEvaShowAnswerBean(item.bean.stuAnswer))
         }else{
-            helper.s(R.id.mWebView,false)
-            helper.s(R.id.tv_student_answer,true)
+            helper.setGone(R.id.mWebView,false)
+            helper.setGone(R.id.tv_student_answer,true)
             helper.setText(R.id.tv_student_answer,item.bean.stuAnswer)
         }
     }

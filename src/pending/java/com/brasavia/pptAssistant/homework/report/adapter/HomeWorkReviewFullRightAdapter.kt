@@ -19,16 +19,16 @@ class HomeWorkReviewFullRightAdapter :
         helper.setText(R.id.tv_answer_sort, "空${helper.adapterPosition + 1}")
         // Answers containing formulas are rendered in the web view
         if (rightBean.detailAnswer.any { it.containFormula }) {
-            helper.s(R.id.rightWebView, true)
-            helper.s(R.id.tv_right_answer, false)
+            helper.setGone(R.id.rightWebView, true)
+            helper.setGone(R.id.tv_right_answer, false)
             // A single detailAnswer with a formula sends the whole answer bean to the web view.
             helper.getView<FillEvaShowAnswerWebView>(R.id.rightWebView).reLoadWebView(
                 FillEvaShowAnswerBean(rightBean)
             )
         } else {
 
-            helper.s(R.id.rightWebView, false)
-            helper.s(R.id.tv_right_answer, true)
+            helper.setGone(R.id.rightWebView, false)
+            helper.setGone(R.id.tv_right_answer, true)
             helper.setText(
                 R.id.tv_right_answer,
                 ScoreFormatter.formatDetailAnswer(rightBean.detailAnswer)

@@ -75,14 +75,14 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>) :
                 // The cast depends on each item's type matching its row type; a mismatched item
                 // throws ClassCastException.
                 val lv = item as HomeWorkStatisticsDetailsResLv0
-                helper.M(R.id.tv_resource_title, lv.type)
-                    .M(
+                helper.setText(R.id.tv_resource_title, lv.type)
+                    .setText(
                         R.id.tv_member_number,
                         String.format("%s人", lv.studentResourceEntities.size)
                     )
 
                 //标题箭头方向
-                val imgArrow = helper.i<View>(R.id.img_arrow)!!
+                val imgArrow = helper.getView<View>(R.id.img_arrow)!!
                 // Set on every bind because rows are recycled; a reused view would otherwise keep
                 // the previous item's arrow angle.
                 imgArrow.rotation = if (!lv.isExpanded) 0f else 180f
@@ -103,13 +103,13 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>) :
             TYPE_ANSWER -> {
                 val lv = item as HomeWorkStatisticsDetailsAnsLv0
                 val answerListBean = lv.answerListBean
-                helper.M(R.id.tv_option, answerListBean.result)
-                    .M(R.id.tv_member_number, String.format("%s人", answerListBean.stuCount))
-                    .s(R.id.view_line, lv.sort != 0)
-                    .s(R.id.view_margin, lv.sort == 0)
-                    .s(R.id.tv_option, true)
-                    .s(R.id.group_score, false)
-                val tvOption = helper.i<TextView>(R.id.tv_option)!!
+                helper.setText(R.id.tv_option, answerListBean.result)
+                    .setText(R.id.tv_member_number, String.format("%s人", answerListBean.stuCount))
+                    .setGone(R.id.view_line, lv.sort != 0)
+                    .setGone(R.id.view_margin, lv.sort == 0)
+                    .setGone(R.id.tv_option, true)
+                    .setGone(R.id.group_score, false)
+                val tvOption = helper.getView<TextView>(R.id.tv_option)!!
                 val layoutParams = tvOption.layoutParams
                 //按题型设置选项样式
                 when (lv.typeId) {
@@ -119,17 +119,17 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>) :
                         // in one question can be highlighted.
                         if (lv.answer.contains(answerListBean.result)) {
                             //匹配正确答案
-                            helper.p(
+                            helper.setBackgroundRes(
                                 R.id.tv_option,
                                 R.drawable.item_multi_choice_view_homeworkquestion_shape_right
                             )
-                                .N(R.id.tv_option, mContext.resources.getColor(R.color.text_white))
+                                .setTextColor(R.id.tv_option, mContext.resources.getColor(R.color.text_white))
                         } else {
-                            helper.p(
+                            helper.setBackgroundRes(
                                 R.id.tv_option,
                                 R.drawable.item_multi_choice_view_homeworkquestion_shape_def
                             )
-                                .N(
+                                .setTextColor(
                                     R.id.tv_option,
                                     mContext.resources.getColor(R.color.text_black_666)
                                 )
@@ -138,21 +138,21 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>) :
                     2 -> {//判断
                         // Only judgment questions replace the raw result with a label. Other
                         // choice types show the result as it is.
-                        helper.M(R.id.tv_option, getJudgmentText(lv.optionType, answerListBean.result))
+                        helper.setText(R.id.tv_option, getJudgmentText(lv.optionType, answerListBean.result))
                         layoutParams.width = DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_77)
                         if (lv.answer.contains(answerListBean.result)) {
                             //匹配正确答案
-                            helper.p(
+                            helper.setBackgroundRes(
                                 R.id.tv_option,
                                 R.drawable.item_judgment_view_homeworkquestion_shape_right
                             )
-                                .N(R.id.tv_option, mContext.resources.getColor(R.color.text_white))
+                                .setTextColor(R.id.tv_option, mContext.resources.getColor(R.color.text_white))
                         } else {
-                            helper.p(
+                            helper.setBackgroundRes(
                                 R.id.tv_option,
                                 R.drawable.item_judgment_view_homeworkquestion_shape_def
                             )
-                                .N(
+                                .setTextColor(
                                     R.id.tv_option,
                                     mContext.resources.getColor(R.color.text_black_666)
                                 )
@@ -162,26 +162,26 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>) :
                         layoutParams.width = DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_31)
                         if (lv.answer.contains(answerListBean.result)) {
                             //匹配正确答案
-                            helper.p(
+                            helper.setBackgroundRes(
                                 R.id.tv_option,
                                 R.drawable.item_choice_view_homeworkquestion_shape_right
                             )
-                                .N(R.id.tv_option, mContext.resources.getColor(R.color.text_white))
+                                .setTextColor(R.id.tv_option, mContext.resources.getColor(R.color.text_white))
                         } else {
-                            helper.p(
+                            helper.setBackgroundRes(
                                 R.id.tv_option,
                                 R.drawable.item_choice_view_homeworkquestion_shape_def
                             )
-                                .N(
+                                .setTextColor(
                                     R.id.tv_option,
                                     mContext.resources.getColor(R.color.text_black_666)
                                 )
                         }
                     }
                     else -> {
-                        helper.s(R.id.tv_option, false)
-                            .s(R.id.group_score, true)
-                            .M(
+                        helper.setGone(R.id.tv_option, false)
+                            .setGone(R.id.group_score, true)
+                            .setText(
                                 R.id.tv_score_title,
                                 answerListBean.result.toString() + if (lv.typeId != 7) "分" else ""
                             )//typeId为7时不显示"分"
@@ -192,7 +192,7 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>) :
                 tvOption.layoutParams = layoutParams
 
                 //展开、收起
-                val imgArrow = helper.i<View>(R.id.img_arrow)!!
+                val imgArrow = helper.getView<View>(R.id.img_arrow)!!
                 imgArrow.rotation = if (!lv.isExpanded) 0f else 180f
                 helper.itemView.setOnClickListener {
                     // A row with no students has nothing to expand, so the tap is ignored.
@@ -207,10 +207,10 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>) :
             }
             TYPE_STUDENT -> {
                 val student = item as HomeWorkStatisticsDetailsStudent
-                helper.M(R.id.tv_student_name, student.name)
+                helper.setText(R.id.tv_student_name, student.name)
                 //名字不为空并且type为3、6、4
                 if (!TextUtils.isEmpty(student.name) && (student.type == 3 || student.type == 6 || student.type == 4)) {
-                    helper.b(R.id.tv_student_name)
+                    helper.addOnClickListener(R.id.tv_student_name)
                 }
             }
             else -> {

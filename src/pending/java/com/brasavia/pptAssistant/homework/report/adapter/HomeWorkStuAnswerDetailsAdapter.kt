@@ -25,7 +25,7 @@ class HomeWorkStuAnswerDetailsAdapter(data: MutableList<HomeWorkBigQuesBean>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeWorkBigQuesBean) {
-        SpanUtils.with(helper.i<TextView>(R.id.tv_answer_title_score)!!)
+        SpanUtils.with(helper.getView<TextView>(R.id.tv_answer_title_score)!!)
                 .append(item.title)
                 .setForegroundColor(DimenUtils.getColor(R.color.text_black_666))
                 .append("   ")
@@ -33,7 +33,7 @@ class HomeWorkStuAnswerDetailsAdapter(data: MutableList<HomeWorkBigQuesBean>) :
                 .append(String.format("(满分:%s分，得分:%s分)", item.totalScore, String.format(Locale.CHINA, "%.1f", item.stuScores)))
                 .create()
 
-        val llAnswerContainer = helper.i<LinearLayout>(R.id.ll_answer_container)!!
+        val llAnswerContainer = helper.getView<LinearLayout>(R.id.ll_answer_container)!!
         // The holder may be recycled, so old answer views are removed first; otherwise they would
         // pile up under the new item.
         llAnswerContainer.removeAllViews()

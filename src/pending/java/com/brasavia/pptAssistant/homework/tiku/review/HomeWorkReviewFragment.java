@@ -99,7 +99,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
                     !TextUtils.equals(mItems.get(position).getName(), tv_press.getText().toString())) {
                 updatePress(mItems.get(position).getName());
             } else {
-                mPressPop.f();
+                mPressPop.dismiss();
             }
         }, mItems);
         mPressPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -129,7 +129,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
                 .compose(RxSchedulerUtil.applySchedulers())
                 .subscribe(response -> {
                     if (mPressPop != null) {
-                        mPressPop.f();
+                        mPressPop.dismiss();
                     }
                     // The label changes only after the server accepts the update. The child pages
                     // are then refreshed: the knowledge page reloads textbooks, and the suit paper
@@ -148,7 +148,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
                     }
                 }, throwable -> {
                     if (mPressPop != null) {
-                        mPressPop.f();
+                        mPressPop.dismiss();
                     }
                     ToastUtils.showToast("更新出版社失败");
                 });
@@ -242,7 +242,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
         } else if (id == R.id.ll_press) {
             if (mPressPop != null) {
                 iv_press.setRotation(180);
-                mPressPop.l1(ll_press);
+                mPressPop.showPopupWindow(ll_press);
             } else {
                 getPressList(true);
             }

@@ -27,17 +27,17 @@ public class TagSelectPopAdapter extends BaseQuickAdapter<TreePopBean, BaseViewH
 
         int adapterPosition = helper.getAdapterPosition();
 
-        helper.M(R.id.tv_grade_name, treePopBean.getName())
-            .s(R.id.img_selected, adapterPosition == selectedPosition);
+        helper.setText(R.id.tv_grade_name, treePopBean.getName())
+            .setGone(R.id.img_selected, adapterPosition == selectedPosition);
 
         // Both branches set the text color and the background because rows are recycled; without
         // the else branch a reused row would keep the selected styling.
         if (adapterPosition == selectedPosition) {
-            helper.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
+            helper.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
             helper.itemView.setBackgroundColor(
                 Color.parseColor("#FAFAFA"));
         } else {
-            helper.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
+            helper.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
             helper.itemView.setBackgroundColor(Color.WHITE);
         }
 

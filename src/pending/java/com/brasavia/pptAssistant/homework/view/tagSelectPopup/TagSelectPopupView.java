@@ -19,26 +19,26 @@ import razerdp.basepopup.BasePopupWindow;
 
 public class TagSelectPopupView extends BasePopupWindow {
 
-    private BaseQuickAdapter.k itemClickListener;
+    private BaseQuickAdapter.OnItemClickListener itemClickListener;
     private TagSelectPopAdapter adapter;
 
     public TagSelectPopupView(Context context, @Nullable List<TreePopBean> data, int selectedPosition) {
         super(context);
-        A0(855638016);//0x33000000
-        q0(true);
+        setBackgroundColor(855638016);//0x33000000
+        setAlignBackground(true);
         // Popup height is 60% of screen height, truncated; a 2000 px screen gives 1200.
-        Q0((int) (ScreenUtils.getScreenHeight() * .6));
+        setMaxHeight((int) (ScreenUtils.getScreenHeight() * .6));
 
-        k(R.id.cl_root)
+        findViewById(R.id.cl_root)
             .setOnTouchListener((v, event) -> {
-                g();
+                dismiss();
                 // Returning false leaves the touch unconsumed, so it still reaches other handlers
                 // after g() runs.
                 return false;
             });
 
 
-        RecyclerView mRecyclerView = (RecyclerView) k(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         
         adapter = new TagSelectPopAdapter(data);
@@ -49,7 +49,7 @@ public class TagSelectPopupView extends BasePopupWindow {
             // The selection is stored before the outside listener runs, so that listener already
             // sees getSelectedPosition() equal to position.
             adapter.setSelectedPosition(position);
-            g();
+            dismiss();
             // The listener may be set after construction or never.
             if (itemClickListener != null) {
                 itemClickListener.a(adapter1, view, position);
@@ -73,11 +73,11 @@ public class TagSelectPopupView extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return e(R.layout.popup_home_work_tag_view);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_home_work_tag_view);
     }
 
-    public void setItemClickListener(BaseQuickAdapter.k itemClickListener) {
+    public void setItemClickListener(BaseQuickAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

@@ -53,17 +53,17 @@ public class RegionMultiPopupView extends BasePopupWindow
         this.items = items;
         this.lazyLoad = lazyLoad;
         setupViews();
-        t0(true);
-        O0((int) (DeviceUtils.getScreenHeight() * 0.6));
-        D0(0x33000000);
+        setAlignBackground(true);
+        setMaxHeight((int) (DeviceUtils.getScreenHeight() * 0.6));
+        setBackgroundColor(0x33000000);
     }
 
     private void setupViews()
     {
-        View contentView = j(R.id.cl_root);
+        View contentView = findViewById(R.id.cl_root);
         contentView.setOnTouchListener((v, event) ->
         {
-            f();
+            dismiss();
             // Returning false lets the touch keep propagating.
             return false;
         });
@@ -77,14 +77,14 @@ public class RegionMultiPopupView extends BasePopupWindow
             }
         }
 
-        leftRecycler = (RecyclerView) j(R.id.leftRecyclerView);
+        leftRecycler = (RecyclerView) findViewById(R.id.leftRecyclerView);
         leftAdapter = new TypeSelectPopLeftAdapter(
                 items, hasLeafNode ? R.layout.item_home_work_type_select_left : R.layout.item_home_work_tag_select
         );
         leftRecycler.setLayoutManager(new LinearLayoutManager(context));
         leftRecycler.setAdapter(leftAdapter);
 
-        rightRecycler = (RecyclerView) j(R.id.rightRecyclerView);
+        rightRecycler = (RecyclerView) findViewById(R.id.rightRecyclerView);
         rightAdapter = new TypeSelectPopRightAdapter(new ArrayList<>());
 
         rightRecycler.setLayoutManager(new LinearLayoutManager(context));
@@ -151,7 +151,7 @@ public class RegionMultiPopupView extends BasePopupWindow
             else {
                 // Without a listener, a click only hides and empties the right column.
                 if (listener != null) {
-                    f();
+                    dismiss();
                     leftAdapter.setSelectedPosition(position);
                     selectedItem = leftItem;
                     listener.onSelected(leftItem);
@@ -172,7 +172,7 @@ public class RegionMultiPopupView extends BasePopupWindow
                     rightItem = leftAdapter.getItem(leftAdapter.getSelectedPosition());
                 }
                 rightAdapter.setSelectedPosition(position);
-                f();
+                dismiss();
                 selectedItem = rightItem;
                 listener.onSelected(rightItem);
             }
@@ -191,9 +191,9 @@ public class RegionMultiPopupView extends BasePopupWindow
     }
 
     @Override
-    public View a()
+    public View onCreateContentView()
     {
-        return d(R.layout.layout_popup_middle_multi);
+        return createPopupById(R.layout.layout_popup_middle_multi);
     }
 
     public interface OnRegionSelectListener

@@ -34,17 +34,17 @@ public class TypeMultiPopupView extends BasePopupWindow
         this.context = context;
         this.items = items;
         setupViews();
-        t0(true);
-        O0((int) (DeviceUtils.getScreenHeight() * 0.6));
-        D0(0x33000000);
+        setAlignBackground(true);
+        setMaxHeight((int) (DeviceUtils.getScreenHeight() * 0.6));
+        setBackgroundColor(0x33000000);
     }
 
     private void setupViews()
     {
-        View contentView = j(R.id.cl_root);
+        View contentView = findViewById(R.id.cl_root);
         contentView.setOnTouchListener((v, event) ->
         {
-            f();
+            dismiss();
             // Returning false lets the touch continue to other handlers.
             return false;
         });
@@ -56,14 +56,14 @@ public class TypeMultiPopupView extends BasePopupWindow
             }
         }
 
-        RecyclerView leftRecycler = (RecyclerView) j(R.id.leftRecyclerView);
+        RecyclerView leftRecycler = (RecyclerView) findViewById(R.id.leftRecyclerView);
         leftAdapter = new TypeSelectPopLeftAdapter(
                 items, hasLeafNode ? R.layout.item_home_work_type_select_left : R.layout.item_home_work_tag_select
         );
         leftRecycler.setLayoutManager(new LinearLayoutManager(context));
         leftRecycler.setAdapter(leftAdapter);
 
-        RecyclerView rightRecycler = (RecyclerView) j(R.id.rightRecyclerView);
+        RecyclerView rightRecycler = (RecyclerView) findViewById(R.id.rightRecyclerView);
         rightAdapter = new TypeSelectPopRightAdapter(new ArrayList<>());
 
         rightRecycler.setLayoutManager(new LinearLayoutManager(context));
@@ -89,7 +89,7 @@ public class TypeMultiPopupView extends BasePopupWindow
             else {
                 // Without a listener, a leaf click leaves the left highlight unchanged.
                 if (listener != null) {
-                    f();
+                    dismiss();
                     leftAdapter.setSelectedPosition(position);
                     listener.onSelected(selectedItem);
                 }
@@ -103,16 +103,16 @@ public class TypeMultiPopupView extends BasePopupWindow
             PopupItem selectedItem = rightAdapter.getItem(position);
             if (listener != null) {
                 rightAdapter.setSelectedPosition(position);
-                f();
+                dismiss();
                 listener.onSelected(selectedItem);
             }
         });
     }
 
     @Override
-    public View a()
+    public View onCreateContentView()
     {
-        return d(R.layout.layout_popup_middle_multi);
+        return createPopupById(R.layout.layout_popup_middle_multi);
     }
 
     public void setOnTypeSelectListener(TypeMultiPopupView.OnTypeSelectListener listener)

@@ -29,14 +29,14 @@ public class TypeSelectPopLeftAdapter extends BaseQuickAdapter<PopupItem, BaseVi
         // The highlight follows the index, not the item, so after the data is replaced the same
         // index stays highlighted.
         int position = holder.getAdapterPosition();
-        holder.M(R.id.tv_grade_name, item.getName())
-              .s(R.id.img_selected, position == selectedPosition);
+        holder.setText(R.id.tv_grade_name, item.getName())
+              .setGone(R.id.img_selected, position == selectedPosition);
         if (position == selectedPosition) {
-            holder.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
+            holder.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
             holder.itemView.setBackgroundColor(Color.parseColor("#FAFAFA"));
         }
         else {
-            holder.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
+            holder.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
             holder.itemView.setBackgroundColor(Color.WHITE);
         }
     }

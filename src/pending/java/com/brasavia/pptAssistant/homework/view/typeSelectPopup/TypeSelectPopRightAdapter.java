@@ -25,13 +25,13 @@ public class TypeSelectPopRightAdapter extends BaseQuickAdapter<PopupItem, BaseV
     protected void convert(BaseViewHolder holder, PopupItem item)
     {
         int position = holder.getAdapterPosition();
-        holder.M(R.id.tv_grade_name, item.getName())
-              .s(R.id.img_selected, position == selectedPosition);
+        holder.setText(R.id.tv_grade_name, item.getName())
+              .setGone(R.id.img_selected, position == selectedPosition);
         if (position == selectedPosition) {
-            holder.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
+            holder.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
         }
         else {
-            holder.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
+            holder.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
         }
     }
 

@@ -173,7 +173,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
         // off-screen items are not animated. A rebind in convert shows the static third frame.
         val adapterPosition = data.indexOf(model)
         (recyclerView.findViewHolderForAdapterPosition(adapterPosition) as BaseViewHolder?)?.run {
-            return a<SuperTextView>(R.id.tv_audio)
+            return getView<SuperTextView>(R.id.tv_audio)
         }
         return null
     }
@@ -201,40 +201,40 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
     override fun convert(helper: BaseViewHolder, item: InteractiveItemModel) {
         (helper.itemView.layoutParams as RecyclerView.LayoutParams).bottomMargin = if (helper.adapterPosition == data.size - 1) DimenUtils.dimen2Px(mContext, R.dimen.dp_10) else 0
 
-        helper.a(R.id.tv_time, TimeUtils.formatTime(item.timeStamp, "MM-dd HH:mm"))
-                .c(R.id.tv_time, helper.adapterPosition == 0 || item.timeStamp - getItem(helper.adapterPosition - 1)!!.timeStamp > 5 * 60 * 1000)
+        helper.setText(R.id.tv_time, TimeUtils.formatTime(item.timeStamp, "MM-dd HH:mm"))
+                .setGone(R.id.tv_time, helper.adapterPosition == 0 || item.timeStamp - getItem(helper.adapterPosition - 1)!!.timeStamp > 5 * 60 * 1000)
         // The prohibit layout (type 9) has no avatar, error badge or checkbox, so those views are
         // skipped for it.
         if (item.itemType != 9) {
-            helper.a<ImageView>(R.id.img_tea_avatar).let {
+            helper.getView<ImageView>(R.id.img_tea_avatar).let {
                 // Messages with sendRole 1 show the current user's avatar instead of the item's
                 // own.
                 Glide.e(mContext).a(if (item.sendRole == 1) UserManager.getAvatar() else item.avatar)
                         .a(RequestOptions().d().b(R.mipmap.home_avatar_login)).a(it)
             }
             if (item.sendRole == 1) {
-                helper.a(*intArrayOf(R.id.img_error))
+                helper.addOnClickListener(*intArrayOf(R.id.img_error))
             }
-            helper.c(R.id.iv_select, multiMode).a<View>(R.id.iv_select).isSelected = item.select
+            helper.setGone(R.id.iv_select, multiMode).getView<View>(R.id.iv_select).isSelected = item.select
         }
         when (item.itemType) {
             1, 5 -> {
-                helper.a(R.id.tv_msg_text, item.content).b(*intArrayOf(R.id.tv_msg_text)).a(*intArrayOf(R.id.tv_msg_text))
+                helper.setText(R.id.tv_msg_text, item.content).addOnLongClickListener(*intArrayOf(R.id.tv_msg_text)).addOnClickListener(*intArrayOf(R.id.tv_msg_text))
             }
             3, 7 -> {
-                helper.a(R.id.tv_audio, String.format("%s''", item.timeLength)).a(*intArrayOf(R.id.tv_audio)).b(*intArrayOf(R.id.tv_audio))
-                helper.a<SuperTextView>(R.id.tv_audio).let {
+                helper.setText(R.id.tv_audio, String.format("%s''", item.timeLength)).addOnClickListener(*intArrayOf(R.id.tv_audio)).addOnLongClickListener(*intArrayOf(R.id.tv_audio))
+                helper.getView<SuperTextView>(R.id.tv_audio).let {
                     it.layoutParams.width = (baseWidth + widthRange / 60f * item.timeLength).toInt()
                     it.c(if (item.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
                 }
                 if (item.itemType == 7) {
-                    helper.d(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)
+                    helper.setVisible(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)
                 }
             }
             2, 6 -> {
-                ImageLoader.loadImage(helper.a(*intArrayOf(R.id.img_content)).b(*intArrayOf(R.id.img_content)).a<ImageView>(R.id.img_content), item.imagePath, DimenUtils.dimen2Int(R.dimen.dp_5))
+                ImageLoader.loadImage(helper.addOnClickListener(*intArrayOf(R.id.img_content)).addOnLongClickListener(*intArrayOf(R.id.img_content)).getView<ImageView>(R.id.img_content), item.imagePath, DimenUtils.dimen2Int(R.dimen.dp_5))
                 if (item.itemType == 6) {
-                    helper.a<CircleProgressView>(R.id.cp_loading).let {
+                    helper.getView<CircleProgressView>(R.id.cp_loading).let {
                         // The progress ring stays visible after a failed upload and keeps showing
                         // the last progress value.
                         if (item.state == InteractiveItemModel.State.file_uploading || item.state == InteractiveItemModel.State.file_fail) {
@@ -244,11 +244,11 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
                             it.visibility = View.GONE
                         }
                     }
-                    helper.d(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)
+                    helper.setVisible(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)
                 }
             }
             9 -> {
-                SpanUtils.with(helper.a<TextView>(R.id.tv_prohibit_content))
+                SpanUtils.with(helper.getView<TextView>(R.id.tv_prohibit_content))
                         .append("你已")
                         .append(if (item.content?.toInt() == 1) "禁止" else "允许")
                         .append(" $stuName ")
@@ -256,9 +256,9 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
                         .create()
             }
             4, 8 -> {
-                helper.a(*intArrayOf(R.id.img_video)).b(*intArrayOf(R.id.img_video))
+                helper.addOnClickListener(*intArrayOf(R.id.img_video)).addOnLongClickListener(*intArrayOf(R.id.img_video))
                 if (item.itemType == 8) {
-                    helper.a<CircleProgressView>(R.id.cp_loading).let {
+                    helper.getView<CircleProgressView>(R.id.cp_loading).let {
                         if (item.state == InteractiveItemModel.State.file_uploading || item.state == InteractiveItemModel.State.file_fail) {
                             it.visibility = View.VISIBLE
                             it.setProgress(item.progress)
@@ -266,7 +266,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
                             it.visibility = View.GONE
                         }
                     }
-                    helper.d(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)
+                    helper.setVisible(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)
                 }
             }
             else -> {

@@ -19,23 +19,23 @@ class InteractiveStudentAdapter(private val showTarget: Boolean) : BaseQuickAdap
         // appears only on the first row of each run of equal pinYin.
         val isRead = helper.adapterPosition != 0 && TextUtils.equals(getItem(helper.adapterPosition - 1)!!.pinYin, item.pinYin)
 
-        helper.a(R.id.tv_student_name, item.stuName)
-                .a(R.id.tv_student_last_time, TimeUtils.formatTime(item.timeStamp, "yyyy-MM-dd"))
-                .d(R.id.view_is_read_mark, item.isRead == 0 && item.id != 0L)
-                .d(R.id.tv_student_last_time, item.id != 0L)
-                .d(R.id.imv_prohibit, item.isProhibit==1)
-                .c(R.id.tv_target, showTarget && !isRead)
-                .a(R.id.tv_target, item.pinYin)
+        helper.setText(R.id.tv_student_name, item.stuName)
+                .setText(R.id.tv_student_last_time, TimeUtils.formatTime(item.timeStamp, "yyyy-MM-dd"))
+                .setVisible(R.id.view_is_read_mark, item.isRead == 0 && item.id != 0L)
+                .setVisible(R.id.tv_student_last_time, item.id != 0L)
+                .setVisible(R.id.imv_prohibit, item.isProhibit==1)
+                .setGone(R.id.tv_target, showTarget && !isRead)
+                .setText(R.id.tv_target, item.pinYin)
         // Only type 1 shows the message text. Types 2–4 show a fixed label, and any other type
         // shows nothing.
         when (item.type) {
-            1 -> helper.a(R.id.tv_student_msg, item.content)
-            2 -> helper.a(R.id.tv_student_msg, "[微课]")
-            3 -> helper.a(R.id.tv_student_msg, "[语音]")
-            4 -> helper.a(R.id.tv_student_msg, "[图片]")
-            else -> helper.a(R.id.tv_student_msg, "")
+            1 -> helper.setText(R.id.tv_student_msg, item.content)
+            2 -> helper.setText(R.id.tv_student_msg, "[微课]")
+            3 -> helper.setText(R.id.tv_student_msg, "[语音]")
+            4 -> helper.setText(R.id.tv_student_msg, "[图片]")
+            else -> helper.setText(R.id.tv_student_msg, "")
         }
-        helper.a<ImageView>(R.id.img_student_icon).let { Glide.e(mContext).a(item.avatar).a(RequestOptions().d().b(R.mipmap.home_avatar_login)).a(it) }
+        helper.getView<ImageView>(R.id.img_student_icon).let { Glide.e(mContext).a(item.avatar).a(RequestOptions().d().b(R.mipmap.home_avatar_login)).a(it) }
     }
 
 }

@@ -21,10 +21,10 @@ class MessageStudentAdapter(private val allClass: Boolean) :
         }
         helper.setText(R.id.tv_student_name, item.stuName)
             .setText(R.id.tv_student_last_time, TimeUtils.formatTime(item.timeStamp, "yyyy-MM-dd"))
-            .Q(R.id.view_is_read_mark, item.isRead == 0 && item.id != 0L)
-            .Q(R.id.tv_student_last_time, item.id != 0L)
-            .Q(R.id.imv_prohibit, item.isProhibit == 1)
-            .s(
+            .setVisible(R.id.view_is_read_mark, item.isRead == 0 && item.id != 0L)
+            .setVisible(R.id.tv_student_last_time, item.id != 0L)
+            .setVisible(R.id.imv_prohibit, item.isProhibit == 1)
+            .setGone(
                 R.id.tv_target,
                 if (!allClass) {
                     targetVisibility || helper.adapterPosition == 0
@@ -34,7 +34,7 @@ class MessageStudentAdapter(private val allClass: Boolean) :
                 }
             )
             .setText(R.id.tv_target, item.pinyin)
-            .s(R.id.tv_class_name, allClass)
+            .setGone(R.id.tv_class_name, allClass)
             .setText(R.id.tv_class_name, item.className)
         // Only type 1 shows the message text. Types 2 to 4 show fixed labels, and any other type
         // leaves the row blank.

@@ -25,16 +25,16 @@ class NoticeAdapter : BaseQuickAdapter<NoticeModel, BaseViewHolder>(R.layout.ite
     override fun convert(helper: BaseViewHolder, item: NoticeModel) {
         // The send time is cut to at most 16 characters, so a 19-character value keeps its first
         // 16. min stops substring from throwing when the value is shorter.
-        helper.M(R.id.tv_teacher_name, item.teaName)
-            .M(R.id.stv_date, item.sendTime.substring(0, min(16, item.sendTime.length)))
-            .s(R.id.stv_to_be_released, item.isToBeReleased)
-            .b(R.id.stv_delete,R.id.tv_read_count)
+        helper.setText(R.id.tv_teacher_name, item.teaName)
+            .setText(R.id.stv_date, item.sendTime.substring(0, min(16, item.sendTime.length)))
+            .setGone(R.id.stv_to_be_released, item.isToBeReleased)
+            .addOnClickListener(R.id.stv_delete,R.id.tv_read_count)
 
-        GlideLoader.loadUrl(helper.i(R.id.iv_notice_avatar), ApiUrls.toIclassFileUrl(item.teaAvatar))
+        GlideLoader.loadUrl(helper.getView(R.id.iv_notice_avatar), ApiUrls.toIclassFileUrl(item.teaAvatar))
 
         // The read count is drawn larger and bold in the theme colour, followed by a slash and
         // isReadCount.
-        SpanUtils.with(helper.i(R.id.tv_read_count))
+        SpanUtils.with(helper.getView(R.id.tv_read_count))
             .append("已读   ")
             .setFontSize(CommonUtils.dimenToPixelSize(R.dimen.sp_12))
             .setForegroundColor(CommonUtils.getThemePrimaryColor(mContext))
@@ -47,11 +47,11 @@ class NoticeAdapter : BaseQuickAdapter<NoticeModel, BaseViewHolder>(R.layout.ite
             .create()
 
 
-        helper.s(R.id.ngv_image, item.contentModel.images.isNotEmpty())
-            .s(R.id.mAudioPlayView, !TextUtils.isEmpty(item.contentModel.audioPath))
-            .s(R.id.etv_content, !TextUtils.isEmpty(item.contentModel.content))
+        helper.setGone(R.id.ngv_image, item.contentModel.images.isNotEmpty())
+            .setGone(R.id.mAudioPlayView, !TextUtils.isEmpty(item.contentModel.audioPath))
+            .setGone(R.id.etv_content, !TextUtils.isEmpty(item.contentModel.content))
 
-        helper.i<ExpandableTextView2>(R.id.etv_content).apply {
+        helper.getView<ExpandableTextView2>(R.id.etv_content).apply {
             // The stored expand state is passed back in so a recycled row keeps what the user
             // chose.
             setOriginalText(item.contentModel.content, item.isExpandable)
@@ -59,7 +59,7 @@ class NoticeAdapter : BaseQuickAdapter<NoticeModel, BaseViewHolder>(R.layout.ite
             setExpandChange(ExpandChangeListener(item))
         }
 
-        (helper.i<NineGridView>(R.id.ngv_image)).apply {
+        (helper.getView<NineGridView>(R.id.ngv_image)).apply {
             setGridSpacing(8)
             // The grid adapter is rebuilt on every bind so a recycled row shows only this item's
             // images.
@@ -67,7 +67,7 @@ class NoticeAdapter : BaseQuickAdapter<NoticeModel, BaseViewHolder>(R.layout.ite
         }
 
         if (!TextUtils.isEmpty(item.contentModel.audioPath)) {
-            helper.i<AudioPlayView>(R.id.mAudioPlayView).apply {
+            helper.getView<AudioPlayView>(R.id.mAudioPlayView).apply {
                 setBackgroundResource(R.drawable.bg_notice_audio)
                 setAudioInfo(
                     ApiUrls.toIclassFileUrl(item.contentModel.audioPath),

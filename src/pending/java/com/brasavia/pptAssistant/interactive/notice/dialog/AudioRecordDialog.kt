@@ -53,11 +53,11 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
         }
 
     override val containerView: View?
-        get() = l()
+        get() = getContentView()
 
     init {
-        g1(Gravity.BOTTOM)
-        A0(0x33000000)
+        setPopupGravity(Gravity.BOTTOM)
+        setBackgroundColor(0x33000000)
 
         img_audio_start.setOnClickListener(this)
         cpv_stop.setOnClickListener(this)
@@ -65,9 +65,9 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
         audio_level_left.setReverseLayout(true)
         tv_audio_time.hint = ("点击录音（最多" + audioMax / 60 + "min)")
         initRecordManager()
-        W0(BasePopupWindow.d_2 { _, _, _ ->
-            x0(true)
-            a1(true)
+        setOnBeforeShowCallback(BasePopupWindow.OnBeforeShowCallback { _, _, _ ->
+            setBackPressEnable(true)
+            setOutSideDismiss(true)
             true
         })
     }
@@ -112,7 +112,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
         changeState(STATE_IDLE)
         // An empty text lets the "点击录音" hint show again.
         tv_audio_time.text = ""
-        g()
+        dismiss()
     }
 
     private fun initRecordManager() {
@@ -183,11 +183,11 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
                         mRecordManager.g { finish() }
                         mRecordManager.a(audioMax)
                         changeState(STATE_RECORDING)
-                        x0(false)
-                        a1(false)
+                        setBackPressEnable(false)
+                        setOutSideDismiss(false)
                         // This is reached only when the calls above do not throw, so a failed
                         // start leaves the state idle and no receiver is registered.
-                        m().registerReceiver(
+                        getContext().registerReceiver(
                             mPhoneStateReceiver,
                             IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                         )
@@ -255,10 +255,10 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
         override fun onReceive(context: Context?, intent: Intent?) {
             if (TelephonyManager.ACTION_PHONE_STATE_CHANGED == intent?.action) {
                 LogUtils.v("收到PHONE_STATE广播，结束录制")
-                g()
+                dismiss()
                 // Unregisters itself on the first matching broadcast, so each registration reacts
                 // once.
-                m()?.unregisterReceiver(this)
+                getContext()?.unregisterReceiver(this)
             }
         }
     }

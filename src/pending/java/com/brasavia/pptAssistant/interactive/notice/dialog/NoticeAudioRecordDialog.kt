@@ -51,9 +51,9 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
 
     init {
         mRecordManager = RecordFactory.getMp3RecordInstance()
-        n(80)
-        p(B())
-        e(0x33000000)
+        setPopupGravity(80)
+        setWidth(getScreenWidth())
+        setBackgroundColor(0x33000000)
 
         mImgStart = findViewById(R.id.img_audio_start)
         mGroupStop = findViewById(R.id.group_stop)
@@ -69,7 +69,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
         mLevelViewRight = findViewById(R.id.audio_level_right)
         initRecordManager()
 
-        a(object : BasePopupWindow.j {
+        setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 // Only a dismissal during recording reports a result. An idle dismissal just
                 // resets the view, so the listener never gets a path for an unstarted recording.
@@ -89,12 +89,12 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                 mTvTime.text = ""
             }
         })
-        a(object : BasePopupWindow.h {
+        setOnBeforeShowCallback(object : BasePopupWindow.OnBeforeShowCallback {
             // This runs before each show and always returns true. It sets back to true the two
             // flags that onGranted turns off once recording starts.
-            override fun a(anchorView: View?, contentView: View?, isMowToTop: Boolean): Boolean {
-                i(true)
-                n(true)
+            override fun onBeforeShow(anchorView: View?, contentView: View?, isMowToTop: Boolean): Boolean {
+                setBackPressEnable(true)
+                setOutSideDismiss(true)
                 return true
             }
         })
@@ -196,8 +196,8 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                         mRecordManager.a(MAX_RECORD_SECONDS)
                         changeState(STATE_RECORDING)
                         //开始后禁止手动关闭dialog
-                        i(false)
-                        n(false)
+                        setBackPressEnable(false)
+                        setOutSideDismiss(false)
                         context.registerReceiver(mPhoneStateReceiver, IntentFilter(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED))
                     } catch (throwable: IOException) {
                         throwable.printStackTrace()

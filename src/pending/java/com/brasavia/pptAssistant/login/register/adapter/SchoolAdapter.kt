@@ -13,13 +13,13 @@ class SchoolAdapter :
     override fun convert(helper: BaseViewHolder, item: SchoolEntity) {
         // The pinyin header condition is true for the first row and wherever pinyinFirst differs
         // from the previous row's, so list data should be grouped by pinyinFirst.
-        helper.M(R.id.tv_city_pinyin, item.pinyinFirst)
-            .M(R.id.tv_city_name, item.name)
-            .s(
+        helper.setText(R.id.tv_city_pinyin, item.pinyinFirst)
+            .setText(R.id.tv_city_name, item.name)
+            .setGone(
                 R.id.tv_city_pinyin,
                 helper.adapterPosition == 0 || item.pinyinFirst != data[helper.adapterPosition - 1].pinyinFirst
             )
-            .Q(R.id.tv_phase_name, true)
-            .M(R.id.tv_phase_name, item.phaseName)
+            .setVisible(R.id.tv_phase_name, true)
+            .setText(R.id.tv_phase_name, item.phaseName)
     }
 }

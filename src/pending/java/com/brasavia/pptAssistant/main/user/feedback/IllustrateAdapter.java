@@ -32,23 +32,23 @@ public class IllustrateAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         // The literal "add" marks the add tile; every other string is treated as an image source
         // for Glide.
         if (item.equals("add")) {
-            helper.d(R.id.img_del, false);
-            helper.d(R.id.img_pic, false);
-            helper.d(R.id.img_illustrate, true);
-            helper.c(R.id.img_illustrate, R.mipmap.pingjia_edit_add);
+            helper.setVisible(R.id.img_del, false);
+            helper.setVisible(R.id.img_pic, false);
+            helper.setVisible(R.id.img_illustrate, true);
+            helper.setImageResource(R.id.img_illustrate, R.mipmap.pingjia_edit_add);
         } else {
-            ImageView img_pic = helper.a(R.id.img_pic);
-            helper.d(R.id.img_del, true);
-            helper.d(R.id.img_pic, true);
-            helper.d(R.id.img_illustrate, false);
+            ImageView img_pic = helper.getView(R.id.img_pic);
+            helper.setVisible(R.id.img_del, true);
+            helper.setVisible(R.id.img_pic, true);
+            helper.setVisible(R.id.img_illustrate, false);
             Glide.with(mContext).load(item).apply(new RequestOptions().b()).into(img_pic);
         }
-        helper.a(new int[]{R.id.img_del});
+        helper.addOnClickListener(new int[]{R.id.img_del});
         // 平板上调整条目高度
         if (DeviceUtils.isTablet()) {
-            ViewGroup.LayoutParams lp = helper.a(R.id.rl_root).getLayoutParams();
+            ViewGroup.LayoutParams lp = helper.getView(R.id.rl_root).getLayoutParams();
             lp.height = DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_116);
-            helper.a(R.id.rl_root).setLayoutParams(lp);
+            helper.getView(R.id.rl_root).setLayoutParams(lp);
         }
     }
 }

@@ -98,7 +98,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
           if (classModel.allowRegister == 0) {
             ToastUtils.showMessage("暂无权限，请联系校管添加")
           } else {
-            mInviteStudentDialog.r1()
+            mInviteStudentDialog.showPopupWindow()
           }
         }
       }

@@ -19,9 +19,9 @@ class MicroUploadAdapter : BaseQuickAdapter<HomeWorkLesson, BaseViewHolder>(R.la
             .setText(R.id.tv_work_title, item.title)
             .setProgress(R.id.progress_bar, progress, 100)
             .setText(R.id.tv_progress, "$progress%")
-            .s(R.id.stv_retry, isError)
+            .setGone(R.id.stv_retry, isError)
             .setText(R.id.tv_directions, if (isError) "上传失败" else "上传进度")
-            .b(R.id.stv_retry)
+            .addOnClickListener(R.id.stv_retry)
         helper.getView<ProgressBar>(R.id.progress_bar).progressDrawable =
             mContext.resources.getDrawable(if (isError) R.drawable.background_micro_upload_error_progress_bar else R.drawable.background_micro_upload_ing_progress_bar)
 

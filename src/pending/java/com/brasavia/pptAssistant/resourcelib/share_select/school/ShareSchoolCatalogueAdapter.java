@@ -32,10 +32,10 @@ public class ShareSchoolCatalogueAdapter extends BaseQuickAdapter<ShareSchoolCat
     @Override
     protected void convert(BaseViewHolder helper, ShareSchoolCatalogueBean item) {
         helper.setText(R.id.tv_textbook_title, item.getTitle())
-                .s(R.id.imv_next, item.isSelected())
-                .s(R.id.imv_icon, item.getSubItems() != null && !item.getSubItems().isEmpty())
-                .v(R.id.imv_icon, item.isExpanded() ? R.mipmap.book_pack_up : R.mipmap.book_pack_down)
-                .b(R.id.imv_icon);
+                .setGone(R.id.imv_next, item.isSelected())
+                .setGone(R.id.imv_icon, item.getSubItems() != null && !item.getSubItems().isEmpty())
+                .setImageResource(R.id.imv_icon, item.isExpanded() ? R.mipmap.book_pack_up : R.mipmap.book_pack_down)
+                .addOnClickListener(R.id.imv_icon);
         helper.getView(R.id.tv_textbook_title).setSelected(item.isSelected());
         // Margin and padding are set on both branches because RecyclerView reuses rows. Otherwise
         // a child row could keep a top-level row's spacing.

@@ -26,7 +26,7 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.dialog_hw_correct_filter.*
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.h
+import razerdp.util.animation.TranslationConfig
 
 class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos: Int, student: HwCorrectWorkStuEntity?) -> Unit) :
     BasePopupWindow(context), LayoutContainer {
@@ -42,7 +42,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
     private var page: Int = 1
 
     init {
-        g1(Gravity.END or Gravity.CENTER_VERTICAL)
+        setPopupGravity(Gravity.END or Gravity.CENTER_VERTICAL)
         val titleView = tv_title
         val lp = titleView.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin matches the status bar height so the title sits below it.
@@ -103,11 +103,11 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationHelper.asAnimation().e(h.C).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_RIGHT).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationHelper.asAnimation().e(h.y).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_RIGHT).toShow()
     }
 
     override fun onCreateContentView(): View {
@@ -202,8 +202,8 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
         override fun convert(helper: BaseViewHolder, item: HwCorrectWorkQuesEntity) {
             val select = selectPos == helper.adapterPosition
             helper.setText(R.id.tv_title, item.title)
-                .N(R.id.tv_title, CommonUtils.getColorCompat(if (select) R.color.main_color else R.color.text_black_333))
-                .o(R.id.tv_title, if (select) CommonUtils.parseColor("#ffffff") else 0)
+                .setTextColor(R.id.tv_title, CommonUtils.getColorCompat(if (select) R.color.main_color else R.color.text_black_333))
+                .setBackgroundColor(R.id.tv_title, if (select) CommonUtils.parseColor("#ffffff") else 0)
         }
     }
 
@@ -227,15 +227,15 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
                 item.stuScores
             }
             helper.setText(R.id.tv_title, item.displayName)
-                .N(R.id.tv_title, CommonUtils.getColorCompat(if (select) R.color.main_color else R.color.text_black_333))
+                .setTextColor(R.id.tv_title, CommonUtils.getColorCompat(if (select) R.color.main_color else R.color.text_black_333))
                 .setText(R.id.tv_score, score)
-                .s(R.id.tv_score, item.correctType == 2)
+                .setGone(R.id.tv_score, item.correctType == 2)
         }
     }
 
 
     override val containerView: View?
-        get() = l()
+        get() = getContentView()
 
     companion object {
 

@@ -11,7 +11,7 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_home_work_correct_class_select_popup_view.*
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.h_2
+import razerdp.util.animation.TranslationConfig
 
 /**
  * 批改时选择班级的弹窗
@@ -20,7 +20,7 @@ class CorrectClassSelectPopupView(context: Context, private val listener: (Int, 
     BasePopupWindow(context), LayoutContainer {
 
     override val containerView: View?
-        get() = l()
+        get() = getContentView()
 
     /**
      * Declared above init because properties initialise in source order; declared below init, it
@@ -29,15 +29,15 @@ class CorrectClassSelectPopupView(context: Context, private val listener: (Int, 
     private val mAdapter = HomeWorkCorrectionClassSelectPopAdapter()
 
     init {
-        g1(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        q0(true)
+        setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        setAlignBackground(true)
         mRecyclerView.adapter = mAdapter
         // getItem can return null for a position outside the data, so the listener only fires for
         // a real item.
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position)
             if (item != null) {
-                g()
+                dismiss()
                 listener(position, item)
             }
         }
@@ -54,11 +54,11 @@ class CorrectClassSelectPopupView(context: Context, private val listener: (Int, 
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationHelper.asAnimation().e(h_2.B).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationHelper.asAnimation().e(h_2.x).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
     }
 
     override fun onCreateContentView(): View {

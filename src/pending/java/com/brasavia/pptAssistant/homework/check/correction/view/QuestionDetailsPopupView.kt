@@ -21,7 +21,7 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_home_work_question_details_popup.*
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.h_2
+import razerdp.util.animation.TranslationConfig
 
 /**
  * 题库题目查看弹窗
@@ -31,16 +31,16 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
     private var mTiKuWebView: TiKuWebView? = null
 
     override val containerView: View?
-        get() = l()
+        get() = getContentView()
 
     init {
-        g1(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-        K0(CommonUtils.getDimen(R.dimen.dp_311))
-        A0(0x33000000)
-        q0(true)
+        setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        setHeight(CommonUtils.getDimen(R.dimen.dp_311))
+        setBackgroundColor(0x33000000)
+        setAlignBackground(true)
         // The dismiss callback runs after construction, so mDisposable, declared below init, is
         // initialised by the time it is read here.
-        X0(object : BasePopupWindow.f_2() {
+        setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 // Reset so the next question opens at the top.
                 sv_container.scrollTo(0, 0)
@@ -88,16 +88,16 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
             .subscribe({
                 // Content loads before the popup shows; on error nothing is shown.
                 reLoadWebView(it)
-                u1(location)
+                showPopupWindow(location)
             }, IgnoreErrorConsumer)
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationHelper.asAnimation().e(h_2.B).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationHelper.asAnimation().e(h_2.x).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
     }
 
     override fun onCreateContentView(): View {

@@ -22,44 +22,44 @@ class QuestionImageListAdapter(data: List<DocBean>, isQuestion: Boolean) :
     override fun convert(helper: BaseViewHolder, item: DocBean) {
         // A file_url of "add" marks the trailing upload placeholder rather than a real file.
         if (item.file_url == "add") {
-            helper.Q(R.id.img_del, false)
-            helper.Q(R.id.img_pic, false)
-            helper.Q(R.id.img_resource, false)
+            helper.setVisible(R.id.img_del, false)
+            helper.setVisible(R.id.img_pic, false)
+            helper.setVisible(R.id.img_resource, false)
             // The placeholder is counted in itemCount, so it is subtracted. For example, 3 files
             // plus the placeholder shows "上传(3/9)".
-            helper.M(R.id.tv_pic_num, "上传(${itemCount - 1}/9)")
-            helper.Q(R.id.tv_pic_num, true)
-            helper.Q(R.id.iv_add, true)
+            helper.setText(R.id.tv_pic_num, "上传(${itemCount - 1}/9)")
+            helper.setVisible(R.id.tv_pic_num, true)
+            helper.setVisible(R.id.iv_add, true)
         } else {
-            helper.Q(R.id.img_pic, true)
-            helper.Q(R.id.img_del, true)
+            helper.setVisible(R.id.img_pic, true)
+            helper.setVisible(R.id.img_del, true)
             val fileUrl =
                 if (TextUtils.isEmpty(item.localPath)) ApiUrls.getFileUrl(item.file_url) else item.localPath
             val docType = ResourceOpenHelper.resolveDocType(fileUrl)
             if (docType == DocType.image) {
-                helper.Q(R.id.img_pic, true)
-                helper.Q(R.id.img_resource, false)
+                helper.setVisible(R.id.img_pic, true)
+                helper.setVisible(R.id.img_resource, false)
                 Glide.with(mContext)
                     .load(fileUrl)
-                    .into(helper.i(R.id.img_pic) as ImageView)
+                    .into(helper.getView(R.id.img_pic) as ImageView)
             } else {
-                helper.Q(R.id.img_resource, true)
-                helper.Q(R.id.img_pic, false)
+                helper.setVisible(R.id.img_resource, true)
+                helper.setVisible(R.id.img_pic, false)
                 Glide.with(mContext)
                     .load(ResourceOpenHelper.getIconResIdForType(docType))
-                    .into(helper.i(R.id.img_resource) as ImageView)
+                    .into(helper.getView(R.id.img_resource) as ImageView)
             }
-            helper.Q(R.id.tv_pic_num, false)
-            helper.Q(R.id.iv_add, false)
+            helper.setVisible(R.id.tv_pic_num, false)
+            helper.setVisible(R.id.iv_add, false)
         }
         if (isPreview && isQuestion) {
-            helper.Q(R.id.img_del, false)
+            helper.setVisible(R.id.img_del, false)
         }
 
         if (isSent) {
-            helper.Q(R.id.img_del, false)
+            helper.setVisible(R.id.img_del, false)
         }
-        helper.b(R.id.img_del)
+        helper.addOnClickListener(R.id.img_del)
     }
 
     // Keeps the trailing "add" placeholder in sync with the list size (at most 9 images).

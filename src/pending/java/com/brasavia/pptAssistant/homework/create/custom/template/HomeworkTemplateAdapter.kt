@@ -11,11 +11,11 @@ class HomeworkTemplateAdapter :
 
     override fun convert(helper: BaseViewHolder, item: TemplateBean?) {
         // A null item passes null title and time; view_top gets true only for position 0.
-        helper.M(R.id.tv_template_name, item?.title)
-            .M(R.id.tv_template_time, item?.createTime)
-            .s(R.id.view_top, helper.adapterPosition == 0)
-            .b(R.id.stv_use)
-            .b(R.id.iv_more)
+        helper.setText(R.id.tv_template_name, item?.title)
+            .setText(R.id.tv_template_time, item?.createTime)
+            .setGone(R.id.view_top, helper.adapterPosition == 0)
+            .addOnClickListener(R.id.stv_use)
+            .addOnClickListener(R.id.iv_more)
     }
 
 

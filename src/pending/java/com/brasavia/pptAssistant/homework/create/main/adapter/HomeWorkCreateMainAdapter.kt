@@ -10,7 +10,7 @@ class HomeWorkCreateMainAdapter(list: List<HomeWorkCreateMainBean?>?) :BaseQuick
         val isNet = item.itemName.equals("优选题库") || item.itemName.equals("同步练习") || item.itemName.equals("专项复习")
         helper.apply {
             // The flag above is passed with img_17_logo for each row.
-            M(R.id.tv_item,item.itemName).v(R.id.iv_icon,item.icon).M(R.id.tv_description,item.description).s(R.id.img_17_logo,isNet)
+            setText(R.id.tv_item,item.itemName).setImageResource(R.id.iv_icon,item.icon).setText(R.id.tv_description,item.description).setGone(R.id.img_17_logo,isNet)
         }
     }
 

@@ -98,7 +98,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                     }, throwable -> {
                         // On failure, closes the popup if one exists and hides the loading view.
                         if (pressPopup != null) {
-                            pressPopup.g();
+                            pressPopup.dismiss();
                         }
 
                         showLoading(false);
@@ -121,12 +121,12 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
             // Choosing the press already shown only closes the popup, and nothing is sent to the
             // server.
             if (!TextUtils.isEmpty(tvPress.getText().toString()) && TextUtils.equals(items.get(position).getTitle(), tvPress.getText().toString())) {
-                pressPopup.g();
+                pressPopup.dismiss();
             } else {
                 updatePress(items.get(position).getId(), items.get(position).getTitle());
             }
         }, items);
-        pressPopup.X0(new BasePopupWindow.OnDismissListener() {
+        pressPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Puts the arrow back after onClick turned it 180 degrees.
@@ -250,7 +250,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                     .compose(RxTransformers.ioToMainTransformer())
                     .doFinally(() -> {
                         if (pressPopup != null) {
-                            pressPopup.g();
+                            pressPopup.dismiss();
                         }
                     })
                     .subscribe(response -> {
@@ -277,7 +277,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
             // popup when the list arrives.
             if (pressPopup != null) {
                 ivPress.setRotation(180);
-                pressPopup.u1(llPress);
+                pressPopup.showPopupWindow(llPress);
             } else {
                 loadPressList(true);
             }

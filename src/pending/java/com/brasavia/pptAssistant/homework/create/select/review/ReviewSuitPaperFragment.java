@@ -342,7 +342,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                 // A null popup means the options are not loaded yet or were reset. They are loaded
                 // now and this tag's popup opens afterwards.
                 if (yearPopup != null) {
-                    yearPopup.u1(yearTag);
+                    yearPopup.showPopupWindow(yearTag);
                     yearTag.setTagImgRotation(180);
                 } else {
                     loadFilterData(false, false, true);
@@ -350,7 +350,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.ll_region:
                 if (regionPopup != null) {
-                    regionPopup.u1(regionTag);
+                    regionPopup.showPopupWindow(regionTag);
                     regionTag.setTagImgRotation(180);
                 } else {
                     loadFilterData(false, true, false);
@@ -358,7 +358,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.ll_source:
                 if (sourcePopup != null) {
-                    sourcePopup.u1(sourceTag);
+                    sourcePopup.showPopupWindow(sourceTag);
                     sourceTag.setTagImgRotation(180);
                 } else {
                     loadFilterData(true, false, false);

@@ -98,7 +98,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
             // Choosing the press already shown sends no update request.
             if (!TextUtils.isEmpty(tvPress.getText().toString())
                     && datas.get(position).getName().equals(tvPress.getText().toString())) {
-                topRightPopup.g();
+                topRightPopup.dismiss();
                 return;
             }
             String selectPress = datas.get(position).getName();
@@ -183,7 +183,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                 .as(j_2.c(this))
                 .e(d -> {
                     if (topRightPopup != null) {
-                        topRightPopup.g();
+                        topRightPopup.dismiss();
                     }
                     tvPress.setText(pressName);
                     // A new press invalidates the stored textbook choice. It is cleared before the
@@ -192,7 +192,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                     refreshChildFragments();
                 }, e -> {
                     if (topRightPopup != null) {
-                        topRightPopup.g();
+                        topRightPopup.dismiss();
                     }
                     setLoadingVisible(false);
                     ToastUtils.showMessage("更新出版社失败");
@@ -218,7 +218,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                     loadPressList(false);
                 }, e -> {
                     if (topRightPopup != null) {
-                        topRightPopup.g();
+                        topRightPopup.dismiss();
                     }
                     setLoadingVisible(false);
                 });
@@ -287,7 +287,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
             // With no popup yet, the list is loaded first and the popup opens when it arrives.
             if (topRightPopup != null) {
                 ivPress.setRotation(180f);
-                topRightPopup.u1(llPress);
+                topRightPopup.showPopupWindow(llPress);
             } else {
                 loadPressList(true);
             }

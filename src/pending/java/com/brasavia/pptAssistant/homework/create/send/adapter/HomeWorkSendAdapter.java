@@ -83,7 +83,7 @@ public class HomeWorkSendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 				helper.setText(R.id.tv_header, String.valueOf(headerBean.getClassType()));
 				break;
 			case ITEM_TYPE_BODY:
-				helper.s(R.id.view, showDivider);
+				helper.setGone(R.id.view, showDivider);
 				final SendSelectClassBean bodyBean = (SendSelectClassBean) item;
 				ImageView ivBody = (ImageView) helper.getView(R.id.iv_body);
 				ivBody.setBackgroundResource(checkBoxRes);

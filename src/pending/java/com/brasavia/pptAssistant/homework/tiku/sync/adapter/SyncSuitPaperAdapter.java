@@ -21,9 +21,9 @@ public class SyncSuitPaperAdapter extends BaseQuickAdapter<SyncSuitPapersBean, B
     protected void convert(BaseViewHolder helper, SyncSuitPapersBean item)
     {
         // Year and view count are ints, so unset values show as "0年" and "已选0次".
-        helper.M(R.id.tv_title, item.getName())
-                .M(R.id.tv_type, item.getCompany())
-                .M(R.id.tv_year, String.format("%s年", item.getYear()))
-                .M(R.id.tv_time, String.format("已选%s次", item.getView_count()));
+        helper.setText(R.id.tv_title, item.getName())
+                .setText(R.id.tv_type, item.getCompany())
+                .setText(R.id.tv_year, String.format("%s年", item.getYear()))
+                .setText(R.id.tv_time, String.format("已选%s次", item.getView_count()));
     }
 }

@@ -16,12 +16,12 @@ class ClassListAdapter(data: MutableList<SectionClassModel>) : BaseSectionQuickA
      */
     override fun convert(helper: BaseViewHolder, item: SectionClassModel) {
         // Grade and class names are joined with no separator.
-        helper.M(R.id.tv_class_name, item.t.gradeName + item.t.className)
-                .M(R.id.tv_student_number, java.lang.String.format("%s人", item.t.stuCount))
+        helper.setText(R.id.tv_class_name, item.t.gradeName + item.t.className)
+                .setText(R.id.tv_student_number, java.lang.String.format("%s人", item.t.stuCount))
     }
 
     override fun convertHead(helper: BaseViewHolder, item: SectionClassModel) {
-        helper.M(R.id.tv_class_title, item.header)
+        helper.setText(R.id.tv_class_title, item.header)
     }
 
 }

@@ -27,16 +27,16 @@ public class ClassManagerAdapter extends BaseQuickAdapter<CStudentEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, CStudentEntity item) {
-        ImageView imgStudent = helper.a(R.id.img_student_icon);
+        ImageView imgStudent = helper.getView(R.id.img_student_icon);
         Glide.with(mContext)
                 .load(AppConfig.getImageBaseUrl() + item.getAvatar()).into(imgStudent);
 
-        helper.a(R.id.tv_student_name, item.getRealname());
-        helper.a(R.id.tv_student_account, String.format("账号:%s", item.getUser_name()));
+        helper.setText(R.id.tv_student_name, item.getRealname());
+        helper.setText(R.id.tv_student_account, String.format("账号:%s", item.getUser_name()));
         // the reset button is only shown when the current user's id is in the list
-        helper.c(R.id.tv_reset_password, resetPasswordIds.contains(UserManager.getUserId()));
+        helper.setGone(R.id.tv_reset_password, resetPasswordIds.contains(UserManager.getUserId()));
 
-        helper.a(new int[]{R.id.tv_reset_password});
+        helper.addOnClickListener(new int[]{R.id.tv_reset_password});
     }
 
 }

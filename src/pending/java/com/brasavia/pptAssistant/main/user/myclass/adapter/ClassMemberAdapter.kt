@@ -58,17 +58,17 @@ class ClassMemberAdapter(private val classEntity: ClassEntity) : BaseMultiItemQu
                 // that row is a header, so a student right after a header gets the letter.
                 val nextItem = (getItem(helper.adapterPosition - 1) as? CMemberEntity)
                 // 拼音首字母只在每组第一个学生上显示
-                helper.s(R.id.tv_target,
+                helper.setGone(R.id.tv_target,
                         cMemberEntity.isStudent && (helper.adapterPosition == 0 || nextItem?.pinyin != cMemberEntity.pinyin))
-                        .M(R.id.tv_target, cMemberEntity.pinyin)
-                        .M(R.id.tv_student_name, cMemberEntity.realname)
-                        .M(R.id.tv_student_account, if (cMemberEntity.isTeacher) String.format("手机号:%s", cMemberEntity.teacher?.mobile)
+                        .setText(R.id.tv_target, cMemberEntity.pinyin)
+                        .setText(R.id.tv_student_name, cMemberEntity.realname)
+                        .setText(R.id.tv_student_account, if (cMemberEntity.isTeacher) String.format("手机号:%s", cMemberEntity.teacher?.mobile)
                         else String.format("账号:%s", cMemberEntity.user_name))
-                        .M(R.id.stv_tea_sub_name, cMemberEntity.teaSubName)
-                        .s(R.id.stv_tea_sub_name, cMemberEntity.isTeacher)
-                        .s(R.id.stv_tea_is_leader, cMemberEntity.isTeacher && isLeader(cMemberEntity.userid))
-                        .s(R.id.iv_more, cMemberEntity.isStudent && isLeader())
-                        .b(R.id.iv_more)
+                        .setText(R.id.stv_tea_sub_name, cMemberEntity.teaSubName)
+                        .setGone(R.id.stv_tea_sub_name, cMemberEntity.isTeacher)
+                        .setGone(R.id.stv_tea_is_leader, cMemberEntity.isTeacher && isLeader(cMemberEntity.userid))
+                        .setGone(R.id.iv_more, cMemberEntity.isStudent && isLeader())
+                        .addOnClickListener(R.id.iv_more)
                 val img_student_icon = helper.getView<ImageView>(R.id.img_student_icon)
                 val fileUrl = ApiUrls.toIclassFileUrl(cMemberEntity.avatar)
 
@@ -85,11 +85,11 @@ class ClassMemberAdapter(private val classEntity: ClassEntity) : BaseMultiItemQu
                 else CommonUtils.parseColor("#8F8F8F")
                 // The invite control appears only on the student header, only for a class leader,
                 // and only when classEntity.isXZ is true.
-                helper.s(R.id.tv_invite_students,
+                helper.setGone(R.id.tv_invite_students,
                         (!itemHeader.isTeacherTitle) && isLeader() && classEntity.isXZ)
-                        .r(R.id.tv_invite_students, allowRegister())
-                        .N(R.id.tv_invite_students, colorWithAlpha)
-                        .b(R.id.tv_invite_students)
+                        .setEnabled(R.id.tv_invite_students, allowRegister())
+                        .setTextColor(R.id.tv_invite_students, colorWithAlpha)
+                        .addOnClickListener(R.id.tv_invite_students)
                 val tvInviteStudents = helper.getView<SuperTextView>(R.id.tv_invite_students)
                 tvInviteStudents.p0(colorWithAlpha)
             }

@@ -16,14 +16,14 @@ class ClassStudentAdapter(private val leaderIds: String) :
     override fun convert(helper: BaseViewHolder, item: CStudentEntity) {
         // True only for the first row or when the pinyin differs from the row above, so rows with
         // the same pinyin form one group only when they are next to each other.
-        helper.s(
+        helper.setGone(
             R.id.tv_target,
             helper.adapterPosition == 0 || getItem(helper.adapterPosition - 1)?.pinyin != item.pinyin
         ).setText(R.id.tv_target, item.pinyin)
             .setText(R.id.tv_student_name, item.realname)
             .setText(R.id.tv_student_account, String.format("账号:%s", item.user_name))
-            .s(R.id.tv_reset_password, leaderIds.contains(UserHelper.getUserId()))
-            .b(R.id.tv_reset_password)
+            .setGone(R.id.tv_reset_password, leaderIds.contains(UserHelper.getUserId()))
+            .addOnClickListener(R.id.tv_reset_password)
         // The avatar path is appended directly to the base URL, with no separator added.
         ImageLoader.loadImage(
             helper.getView<View>(R.id.img_student_icon) as ImageView,

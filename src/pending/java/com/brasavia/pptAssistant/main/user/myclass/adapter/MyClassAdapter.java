@@ -15,13 +15,13 @@ public class MyClassAdapter extends BaseSectionQuickAdapter<SectionClassModel, B
 
     // section header
     @Override
-    protected void a(BaseViewHolder helper, SectionClassModel item) {
-        helper.a(R.id.tv_class_title, item.header);
+    protected void convertHead(BaseViewHolder helper, SectionClassModel item) {
+        helper.setText(R.id.tv_class_title, item.header);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SectionClassModel item) {
-        helper.a(R.id.tv_class_name, item.t.getGradeName() + item.t.getClassName())
-                .a(R.id.tv_student_number, String.format("%s人", item.t.getStuCount()));
+        helper.setText(R.id.tv_class_name, item.t.getGradeName() + item.t.getClassName())
+                .setText(R.id.tv_student_number, String.format("%s人", item.t.getStuCount()));
     }
 }

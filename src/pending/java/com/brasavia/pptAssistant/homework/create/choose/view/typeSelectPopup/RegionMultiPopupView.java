@@ -48,10 +48,10 @@ public class RegionMultiPopupView extends BasePopupWindow {
         this.items = items;
         this.multiSelect = multiSelect;
         initViews();
-        q0(true);
+        setAlignBackground(true);
         // Passes 60% of the screen height, truncated to int, e.g. 2000 px gives 1200.
-        Q0((int) (ScreenUtils.getScreenHeight() * 0.6));
-        A0(0x33000000);
+        setMaxHeight((int) (ScreenUtils.getScreenHeight() * 0.6));
+        setBackgroundColor(0x33000000);
     }
 
     /**
@@ -63,8 +63,8 @@ public class RegionMultiPopupView extends BasePopupWindow {
     }
 
     private void initViews() {
-        k(R.id.cl_root).setOnTouchListener((v1, ev) -> {
-            g();
+        findViewById(R.id.cl_root).setOnTouchListener((v1, ev) -> {
+            dismiss();
             return false;
         });
 
@@ -77,12 +77,12 @@ public class RegionMultiPopupView extends BasePopupWindow {
             }
         }
 
-        leftRecyclerView = (RecyclerView) k(R.id.leftRecyclerView);
+        leftRecyclerView = (RecyclerView) findViewById(R.id.leftRecyclerView);
         leftAdapter = new TypeSelectPopLeftAdapter(items, regionLevel > 1 ? R.layout.item_home_work_type_select_left : R.layout.item_home_work_tag_select);
         leftRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         leftRecyclerView.setAdapter(leftAdapter);
 
-        rightRecyclerView = (RecyclerView) k(R.id.rightRecyclerView);
+        rightRecyclerView = (RecyclerView) findViewById(R.id.rightRecyclerView);
         rightAdapter = new TypeSelectPopRightAdapter(new ArrayList<>());
         rightRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         rightRecyclerView.setAdapter(rightAdapter);
@@ -138,7 +138,7 @@ public class RegionMultiPopupView extends BasePopupWindow {
                     // With no listener set, the click records no selection and only clears the
                     // sub-list.
                     if (listener != null) {
-                        g();
+                        dismiss();
                         leftAdapter.setSelectedPosition(position);
                         selectedItem = item;
                         listener.onItemSelected(item);
@@ -159,7 +159,7 @@ public class RegionMultiPopupView extends BasePopupWindow {
                     item = leftAdapter.getItem(leftAdapter.getSelectedPosition());
                 }
                 rightAdapter.setSelectedPosition(position);
-                g();
+                dismiss();
                 selectedItem = item;
                 listener.onItemSelected(item);
             }
@@ -171,8 +171,8 @@ public class RegionMultiPopupView extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        return e(R.layout.layout_popup_middle_multi);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_popup_middle_multi);
     }
 
     /**

@@ -33,20 +33,20 @@ public class TypeMultiPopupView extends BasePopupWindow {
         this.context = context;
         this.items = items;
         initViews();
-        q0(true);
+        setAlignBackground(true);
         // Passes 60% of the screen height, truncated to int, e.g. 2000 px gives 1200.
-        Q0((int) (ScreenUtils.getScreenHeight() * 0.6));
-        A0(0x33000000);
+        setMaxHeight((int) (ScreenUtils.getScreenHeight() * 0.6));
+        setBackgroundColor(0x33000000);
     }
 
     @Override
-    public View a() {
-        return e(R.layout.layout_popup_middle_multi);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_popup_middle_multi);
     }
 
     private void initViews() {
-        k(R.id.cl_root).setOnTouchListener((v1, ev) -> {
-            g();
+        findViewById(R.id.cl_root).setOnTouchListener((v1, ev) -> {
+            dismiss();
             return false;
         });
 
@@ -59,12 +59,12 @@ public class TypeMultiPopupView extends BasePopupWindow {
             }
         }
 
-        RecyclerView leftRecyclerView = (RecyclerView) k(R.id.leftRecyclerView);
+        RecyclerView leftRecyclerView = (RecyclerView) findViewById(R.id.leftRecyclerView);
         leftAdapter = new TypeSelectPopLeftAdapter(items, regionLevel > 1 ? R.layout.item_home_work_type_select_left : R.layout.item_home_work_tag_select);
         leftRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         leftRecyclerView.setAdapter(leftAdapter);
 
-        RecyclerView rightRecyclerView = (RecyclerView) k(R.id.rightRecyclerView);
+        RecyclerView rightRecyclerView = (RecyclerView) findViewById(R.id.rightRecyclerView);
         rightAdapter = new TypeSelectPopRightAdapter(new ArrayList<>());
         rightRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         rightRecyclerView.setAdapter(rightAdapter);
@@ -83,7 +83,7 @@ public class TypeMultiPopupView extends BasePopupWindow {
                     // A leaf item reports at once; without a listener the click only clears the
                     // sub-list.
                     if (listener != null) {
-                        g();
+                        dismiss();
                         leftAdapter.setSelectedPosition(position);
                         listener.onItemSelected(item);
                     }
@@ -99,7 +99,7 @@ public class TypeMultiPopupView extends BasePopupWindow {
             // the parent.
             if (listener != null) {
                 rightAdapter.setSelectedPosition(position);
-                g();
+                dismiss();
                 listener.onItemSelected(item);
             }
         });

@@ -28,14 +28,14 @@ public class TypeSelectPopLeftAdapter extends BaseQuickAdapter<TreePopBean, Base
         // Compared against the adapter position, so the selection is tied to a row index, not to a
         // bean.
         int pos = helper.getAdapterPosition();
-        helper.M(R.id.tv_grade_name, item.getName())
-                .s(R.id.img_selected, pos == selectedPosition);
+        helper.setText(R.id.tv_grade_name, item.getName())
+                .setGone(R.id.img_selected, pos == selectedPosition);
 
         if (pos == selectedPosition) {
-            helper.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
+            helper.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
             helper.itemView.setBackgroundColor(Color.parseColor("#FAFAFA"));
         } else {
-            helper.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
+            helper.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
             helper.itemView.setBackgroundColor(Color.WHITE);
         }
     }

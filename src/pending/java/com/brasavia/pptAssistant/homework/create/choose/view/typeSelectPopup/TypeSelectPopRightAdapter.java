@@ -23,13 +23,13 @@ public class TypeSelectPopRightAdapter extends BaseQuickAdapter<TreePopBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, TreePopBean item) {
         int pos = helper.getAdapterPosition();
-        helper.M(R.id.tv_grade_name, item.getName())
-                .s(R.id.img_selected, pos == selectedPosition);
+        helper.setText(R.id.tv_grade_name, item.getName())
+                .setGone(R.id.img_selected, pos == selectedPosition);
 
         if (pos == selectedPosition) {
-            helper.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
+            helper.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_green));
         } else {
-            helper.N(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
+            helper.setTextColor(R.id.tv_grade_name, mContext.getResources().getColor(R.color.text_black_333));
         }
     }
 

@@ -106,7 +106,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
                 // The popup exists only after a book list has loaded. Before that, a tap fetches
                 // the list and opens the popup once it arrives.
                 if (bookPopup != null) {
-                    bookPopup.u1(bookContainer);
+                    bookPopup.showPopupWindow(bookContainer);
                     bookArrowView.setRotation(180);
                 } else {
                     loadBooks(true);
@@ -248,7 +248,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
                     // Runs after both success and failure, so this popup step does not depend on
                     // the outcome.
                     if (bookPopup != null) {
-                        bookPopup.g();
+                        bookPopup.dismiss();
                     }
                 })
                 .subscribe(response -> {

@@ -42,20 +42,20 @@ public class CommonExpandCatalogueAdapter extends BaseQuickAdapter<ICatalogueBea
 
     @Override
     protected void convert(BaseViewHolder helper, ICatalogueBean item) {
-        helper.M(R.id.tv_textbook_title, item.getName())
-                .s(R.id.imv_icon, item.getSubItems() != null && !item.getSubItems().isEmpty())
-                .v(R.id.imv_icon, item.isExpanded() ? R.mipmap.book_pack_up : R.mipmap.book_pack_down)
-                .b(R.id.imv_icon);
+        helper.setText(R.id.tv_textbook_title, item.getName())
+                .setGone(R.id.imv_icon, item.getSubItems() != null && !item.getSubItems().isEmpty())
+                .setImageResource(R.id.imv_icon, item.isExpanded() ? R.mipmap.book_pack_up : R.mipmap.book_pack_down)
+                .addOnClickListener(R.id.imv_icon);
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         int normalTopMargin = CommonUtils.dimenToPixelSize(R.dimen.dp_10);
         int expandTopMargin = CommonUtils.dimenToPixelSize(R.dimen.dp_18);
         if (isTopLevel(item)) {
-            helper.i(R.id.tv_textbook_title).setPadding(0, expandTopMargin, 0, expandTopMargin);
+            helper.getView(R.id.tv_textbook_title).setPadding(0, expandTopMargin, 0, expandTopMargin);
             layoutParams.topMargin = normalTopMargin;
         } else {
             layoutParams.topMargin = 0;
-            helper.i(R.id.tv_textbook_title).setPadding(0, normalTopMargin, 0, normalTopMargin);
+            helper.getView(R.id.tv_textbook_title).setPadding(0, normalTopMargin, 0, normalTopMargin);
         }
 
         // Applied after the level margins so it overrides the first row's top margin.
@@ -88,7 +88,7 @@ public class CommonExpandCatalogueAdapter extends BaseQuickAdapter<ICatalogueBea
         }
 
 
-        TextView textView = helper.i(R.id.tv_textbook_title);
+        TextView textView = helper.getView(R.id.tv_textbook_title);
         if (isTopLevel(item)) {
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {

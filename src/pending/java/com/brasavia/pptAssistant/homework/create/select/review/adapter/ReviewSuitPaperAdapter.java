@@ -16,7 +16,7 @@ public class ReviewSuitPaperAdapter extends BaseQuickAdapter<SuitPaperCatalogueB
 
     @Override
     protected void convert(BaseViewHolder helper, SuitPaperCatalogueBean item) {
-        helper.M(R.id.tv_title, item.getName());
-        helper.M(R.id.tv_type, item.getCompany());
+        helper.setText(R.id.tv_title, item.getName());
+        helper.setText(R.id.tv_type, item.getCompany());
     }
 }

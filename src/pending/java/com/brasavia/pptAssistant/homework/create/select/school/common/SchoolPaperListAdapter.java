@@ -22,11 +22,11 @@ public class SchoolPaperListAdapter extends BaseQuickAdapter<SchoolPaperListBean
      */
     @Override
     protected void convert(BaseViewHolder helper, SchoolPaperListBean item) {
-        helper.M(R.id.tv_title, item.getTbName())
-                .M(R.id.tv_grade, item.getGradeName())
-                .M(R.id.tv_subject, item.getSubjectName())
-                .M(R.id.tv_type, item.getTypeName())
-                .M(R.id.tv_teacher, item.getCreatorName());
+        helper.setText(R.id.tv_title, item.getTbName())
+                .setText(R.id.tv_grade, item.getGradeName())
+                .setText(R.id.tv_subject, item.getSubjectName())
+                .setText(R.id.tv_type, item.getTypeName())
+                .setText(R.id.tv_teacher, item.getCreatorName());
 
     }
 }
