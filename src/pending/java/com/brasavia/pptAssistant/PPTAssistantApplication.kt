@@ -26,7 +26,7 @@ import com.github.piasy.biv.BigImageViewer
 import com.github.piasy.biv.loader.glide.GlideImageLoader
 import com.lzy.ninegrid.NineGridView
 import com.umeng.commonsdk.UMConfigure
-import com.weikaiyun.fragmentation.c_2
+import com.weikaiyun.fragmentation.Fragmentation
 import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 
@@ -153,7 +153,7 @@ open class PPTAssistantApplication : Application() {
         // This block runs only in the main process. Other processes still get the Umeng pre-init
         // above and the push setup below.
         if (AppModeUtil.isMainProcess()) {
-            c_2.a().j(2).h(false).i()
+            Fragmentation.builder().stackViewMode(Fragmentation.BUBBLE).debug(false).install()
             InitIntentService.start(applicationContext, "CHANNEL_PPTASSISTANT")
             initBroadcastReceiver(this)
             BigImageViewer.initialize(GlideImageLoader.with(applicationContext))

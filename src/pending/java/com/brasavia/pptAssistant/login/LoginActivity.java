@@ -67,23 +67,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         int loginType = AppChannel.helper.getLoginType();
         // Channel checks run in this order, and only the first match adds a fragment.
         if (AppChannel.isAhjygOrJiangbei()) {
-            AhjyglLoginFragment fragment = p(AhjyglLoginFragment.class);
+            AhjyglLoginFragment fragment = findFragment(AhjyglLoginFragment.class);
             if (fragment == null) {
-                s(R.id.fragment_content, AhjyglLoginFragment.newInstance(false,loginType));
+                loadRootFragment(R.id.fragment_content, AhjyglLoginFragment.newInstance(false,loginType));
             }
         } else if (AppChannel.isTocOrTelit()) {
-            NjeduLoginFragment fragment = p(NjeduLoginFragment.class);
+            NjeduLoginFragment fragment = findFragment(NjeduLoginFragment.class);
             if (fragment == null) {
-                s(R.id.fragment_content, NjeduLoginFragment.newInstance(false,loginType));
+                loadRootFragment(R.id.fragment_content, NjeduLoginFragment.newInstance(false,loginType));
             }
         } else {
-            LoginFragment loginFragment = p(LoginFragment.class);
+            LoginFragment loginFragment = findFragment(LoginFragment.class);
             if (loginFragment == null) {
                 // Unlike the other two fragments, the default one is not given loginType.
-                s(R.id.fragment_content, LoginFragment.newDialogInstance(false));
+                loadRootFragment(R.id.fragment_content, LoginFragment.newDialogInstance(false));
             }
         }
-        b(FragmentAnimators.horizontalAnimator());
+        setFragmentAnimator(FragmentAnimators.horizontalAnimator());
         // Startup init and the location and storage permission requests run only outside PC mode.
         if (!ScreenUtils.isPcMode()) {
             StartupHelper.init(this);
@@ -185,19 +185,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             switch (type) {
                 case LoginConstants.TYPE_DATEDU: {
                     LoginFragment loginFragment = LoginFragment.newDialogInstance(true);
-                    B(loginFragment);
+                    start(loginFragment);
                     break;
                 }
                 case LoginConstants.TYPE_AHJYGL_DATEDU:
                 case LoginConstants.TYPE_AHJYGL_TELIT: {
                     AhjyglLoginFragment loginFragment = AhjyglLoginFragment.newInstance(true,type);
-                    B(loginFragment);
+                    start(loginFragment);
                     break;
                 }
                 case 4:
                 case 5: {
                     NjeduLoginFragment loginFragment = NjeduLoginFragment.newInstance(true,type);
-                    B(loginFragment);
+                    start(loginFragment);
                     break;
                 }
             }

@@ -30,7 +30,7 @@ class CompareDetailFragment : BaseFragment(R.layout.fragment_compare_detail), Vi
       _mActivity.finish()
       return
     }
-    _mActivity.z(_mActivity.p(CompareListFragment::class.java))
+    _mActivity.showHideFragment(_mActivity.findFragment(CompareListFragment::class.java))
   }
 
   @SuppressLint("SetTextI18n")

@@ -91,7 +91,7 @@ class CompareListFragment :
                 R.id.iv_background -> {
                     // Set before opening the detail screen so it knows which page was tapped.
                     viewModel.selectedIndex.value = position
-                    _mActivity.z(_mActivity.p(CompareDetailFragment::class.java))
+                    _mActivity.showHideFragment(_mActivity.findFragment(CompareDetailFragment::class.java))
                 }
 
                 R.id.iv_rotate -> {

@@ -13,7 +13,7 @@ import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.pptAssistant.R
-import com.weikaiyun.fragmentation.h_2
+import com.weikaiyun.fragmentation.SupportHelper
 import kotlinx.android.synthetic.main.view_resoure_search.view.*
 
 class ResourceSearchView : LinearLayout {
@@ -35,7 +35,7 @@ class ResourceSearchView : LinearLayout {
 		edt_Input.setOnKeyListener { _, keyCode: Int, event: KeyEvent ->
 			if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
 				//隐藏输入法
-				h_2.k(edt_Input)
+				SupportHelper.hideSoftInput(edt_Input)
 				val keyword = edt_Input.text.toString()
 				// The keyword is trimmed first, so blank input reaches the callback as an empty
 				// string.
@@ -55,7 +55,7 @@ class ResourceSearchView : LinearLayout {
 		// runs.
 		iv_Clear.setOnClickListener {
 			edt_Input.setText("")
-			h_2.k(edt_Input)
+			SupportHelper.hideSoftInput(edt_Input)
 			clear?.invoke()
 		}
 	}

@@ -173,7 +173,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
 
                 override fun onEditEvaluation(position: Int) {
                     // 点击点评编辑
-                    _mActivity.B(EvaluationEditFragment.newInstance(position))
+                    _mActivity.start(EvaluationEditFragment.newInstance(position))
                 }
 
                 override fun onGroupEvaluated(groups: List<Map<String, String>>, evaluation: EvaluationBean) {

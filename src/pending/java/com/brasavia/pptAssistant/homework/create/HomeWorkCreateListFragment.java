@@ -76,17 +76,17 @@ public class HomeWorkCreateListFragment extends BaseFragment {
             switch (list.get(position).title) {
                 case "同步练习":
                     queTypeCode = "101";
-                    supportActivity.x(HomeWorkSyncFragment.newInstance());
+                    supportActivity.start(HomeWorkSyncFragment.newInstance());
                     ReportUtils.reportEvent("03", "011", "0101", "");
                     break;
                 case "专项复习":
                     queTypeCode = "102";
-                    supportActivity.x(HomeWorkReviewFragment.newInstance(HomeWorkTikuHelper.isEnglishTeacher()));
+                    supportActivity.start(HomeWorkReviewFragment.newInstance(HomeWorkTikuHelper.isEnglishTeacher()));
                     ReportUtils.reportEvent("03", "011", "0102", "");
                     break;
                 case "优选题库":
                     queTypeCode = "103";
-                    supportActivity.x(HomeWorkJyeooHomeFragment.newInstance());
+                    supportActivity.start(HomeWorkJyeooHomeFragment.newInstance());
                     ReportUtils.reportEvent("03", "011", "0100", "");
                     break;
                 case "自定义":
@@ -96,7 +96,7 @@ public class HomeWorkCreateListFragment extends BaseFragment {
                     ReportUtils.reportEvent("03", "011", "0099", "");
                     break;
                 case "校本题库":
-                    supportActivity.x(SchoolPaperHomeFragment.newInstance());
+                    supportActivity.start(SchoolPaperHomeFragment.newInstance());
                     ReportUtils.reportEvent("03", "011", "0112", "");
                     break;
                 default:

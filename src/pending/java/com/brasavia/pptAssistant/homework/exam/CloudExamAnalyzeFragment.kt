@@ -64,7 +64,7 @@ class CloudExamAnalyzeFragment : BaseFragment(R.layout.fragment_home_work_exam_l
             // mAdapter is read at click time, after the apply block has assigned it.
             setOnItemClickListener { _, _, position ->
                 mAdapter.getItem(position)?.run {
-                    _mActivity.B(HomeWorkReportFragment.newInstance(HomeWorkSentEntity().apply {
+                    _mActivity.start(HomeWorkReportFragment.newInstance(HomeWorkSentEntity().apply {
                         id = workId//作业id
                         title = this@run.title
                         exam = true

@@ -9,7 +9,7 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseActivity;
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaRightAnswerBean;
 import com.brasavia.pptAssistant.homework.filleva.view.FillEvaSetAnswerWebView;
-import com.weikaiyun.fragmentation.h_2;
+import com.weikaiyun.fragmentation.SupportHelper;
 
 /**
  * Screen for editing one fill-in-the-blank answer. The edited answer goes back to the caller under
@@ -68,7 +68,7 @@ public class HomeWorkFillEvaAnswerActivity extends BaseActivity implements View.
     protected void onPause() {
         super.onPause();
         if (null != webView) {
-            h_2.k(webView);
+            SupportHelper.hideSoftInput(webView);
         }
     }
 

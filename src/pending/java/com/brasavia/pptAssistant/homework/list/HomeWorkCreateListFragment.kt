@@ -46,26 +46,26 @@ class HomeWorkCreateListFragment :
             // names all yield "", so they share one cache slot.
             val code = when (item.itemName) {
                 "校本题库" -> {
-                    _mActivity.B(SchoolPaperHomeFragment.newInstance())
+                    _mActivity.start(SchoolPaperHomeFragment.newInstance())
                     ""
                 }
                 "自定义" -> {
-                    _mActivity.B(HomeWorkCustomCreateFragment.newInstance())
+                    _mActivity.start(HomeWorkCustomCreateFragment.newInstance())
                     ""
                 }
                 "同步练习" -> {
                     // The teacher check must match the one used when building the list, since each
                     // user type reaches a different screen and code.
                     if (TikuQuestionHelper.isTeacherUser()) {
-                        _mActivity.B(HomeWorkPrimaryFragment.newInstance())
+                        _mActivity.start(HomeWorkPrimaryFragment.newInstance())
                         "105"
                     } else {
-                        _mActivity.B(HomeWorkSyncFragment.newInstance())
+                        _mActivity.start(HomeWorkSyncFragment.newInstance())
                         "101"
                     }
                 }
                 "专项复习" -> {
-                    _mActivity.B(
+                    _mActivity.start(
                         HomeWorkReviewFragment.newInstance(
                             QuesBeanBuilder.isSpecialUserType(),
                         ),
@@ -73,7 +73,7 @@ class HomeWorkCreateListFragment :
                     "102"
                 }
                 "优选题库" -> {
-                    _mActivity.B(HomeWorkJyeooHomeFragment.newInstance())
+                    _mActivity.start(HomeWorkJyeooHomeFragment.newInstance())
                     "103"
                 }
                 else -> ""

@@ -82,7 +82,7 @@ class HomeWorkAnswerStatisticsFragment :
                         // adjusted position lands on that section's first item.
                         if (!isHeader) {
                             //进入答题明细
-                            _mActivity.x(
+                            _mActivity.start(
                                 HomeWorkStatisticsDetailsMainFragment.newInstance(
                                     GsonUtil.jsonCreate(resize),
                                     positionInSectionAfterResize
@@ -105,7 +105,7 @@ class HomeWorkAnswerStatisticsFragment :
                                 }
                                 index2++
                             }
-                            _mActivity.x(
+                            _mActivity.start(
                                 HomeWorkReviewFullFragment.newInstance(
                                     GsonUtil.jsonCreate(resize),
                                     positionInSectionAfterResize2

@@ -91,7 +91,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         mAdapter.setOnItemClickListener { _, _, position ->
 
             mAdapter.getItem(position)?.let {
-                _mActivity.x(HomeWorkStuAnswerDetailsFragment.newInstance(it))
+                _mActivity.start(HomeWorkStuAnswerDetailsFragment.newInstance(it))
             }
         }
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(mContext)
@@ -116,7 +116,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         {
             R.id.tv_revised_submission ->
             {
-                _mActivity.x(HomeWorkStudentStateListFragment.newInstance(301))
+                _mActivity.start(HomeWorkStudentStateListFragment.newInstance(301))
                 ReportUtils.report("03", "012", "0064", "")
             }
             R.id.tv_to_create ->
@@ -499,7 +499,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             "优秀", "良好", "合格", "待合格" ->
             {
                 // 成绩分析-班级成绩分布
-                _mActivity.x(
+                _mActivity.start(
                     HomeWorkStudentStateMainFragment.newInstance(
                         "成绩分布",
                         getStuStateByLabel(label)
@@ -509,7 +509,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             "未提交", "迟提交", "按时提交" ->
             {
                 // 成绩分析-提交详情
-                _mActivity.x(
+                _mActivity.start(
                     HomeWorkStudentStateMainFragment.newInstance(
                         "提交详情",
                         getStuStateByLabel(label)

@@ -87,11 +87,11 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                     if (stuId.isNullOrEmpty()) {
                         ToastUtils.show("本题暂无错题")
                     } else {
-                        _mActivity.x(HomeWorkWrongDetailsFragment.newInstance(item))
+                        _mActivity.start(HomeWorkWrongDetailsFragment.newInstance(item))
                     }
                 } else {
                     //统计详情
-                    _mActivity.x(
+                    _mActivity.start(
                         HomeWorkStatisticsDetailsMainFragment.newInstance(
                             GsonUtil.jsonCreate(tempList),
                             newPosition
@@ -119,7 +119,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                         sectionIndex++
                     }
                     //全屏查看
-                    _mActivity.x(HomeWorkReviewFullFragment.newInstance(GsonUtil.jsonCreate(tempList), postionNew))
+                    _mActivity.start(HomeWorkReviewFullFragment.newInstance(GsonUtil.jsonCreate(tempList), postionNew))
                     ReportUtils.addBuriedPoint("03", "012", "0086", "")
                 }
             }

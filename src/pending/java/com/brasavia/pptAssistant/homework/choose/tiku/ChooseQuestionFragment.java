@@ -245,7 +245,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                 return;
             }
             if (view.getId() == R.id.questionView) {
-                _mActivity.x(SingleQuestionDetailFragment.newInstance(qsBean, typeCode, true));
+                _mActivity.start(SingleQuestionDetailFragment.newInstance(qsBean, typeCode, true));
             } else if (view.getId() == R.id.rl_bottom) {
                 boolean isSelected = !qsBean.isSelected();
                 // The capacity check runs only when selecting, and on overflow the item is left

@@ -269,15 +269,15 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 // Only codes 101 to 105 open an add screen; any other code does nothing.
                 when (homeWorkBean!!.hwTypeCode) {
                     "101" ->
-                        _mActivity.B(HomeWorkSyncFragment.newInstance())
+                        _mActivity.start(HomeWorkSyncFragment.newInstance())
                     "102" ->
-                        _mActivity.B(HomeWorkReviewFragment.newInstance(QuesBeanBuilder.isSpecialUserType()))
+                        _mActivity.start(HomeWorkReviewFragment.newInstance(QuesBeanBuilder.isSpecialUserType()))
                     "103" ->
-                        _mActivity.B(HomeWorkJyeooHomeFragment.newInstance())
+                        _mActivity.start(HomeWorkJyeooHomeFragment.newInstance())
                     "104" ->
-                        _mActivity.B(SchoolPaperHomeFragment.newInstance())
+                        _mActivity.start(SchoolPaperHomeFragment.newInstance())
                     "105" ->
-                        _mActivity.B(HomeWorkPrimaryFragment.newInstance())
+                        _mActivity.start(HomeWorkPrimaryFragment.newInstance())
                 }
             }
             else -> {
@@ -533,7 +533,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                         // Answers are shown only when the page is neither editable nor in preview.
                         val needShowTrues = !isEditable && !isPreview
 
-                        _mActivity.B(SingleQuestionDetailFragment.newInstance(quesModel, hwTypeCode, needShowTrues, 0))
+                        _mActivity.start(SingleQuestionDetailFragment.newInstance(quesModel, hwTypeCode, needShowTrues, 0))
                     }
                 }
             }

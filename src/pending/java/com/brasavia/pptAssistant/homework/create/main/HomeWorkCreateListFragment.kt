@@ -93,31 +93,31 @@ class HomeWorkCreateListFragment : BaseFragment() {
             // exactly; an unmatched label opens nothing.
             when (workList[position].itemName) {
                 "自定义" -> {
-                    supportActivity.x(HomeWorkCustomCreateFragment.newInstance())
+                    supportActivity.start(HomeWorkCustomCreateFragment.newInstance())
                     ReportUtils.addBuriedPoint("03", "011", "0099", "")
                 }
                 "优选题库" -> {
-                    supportActivity.x(HomeWorkJyeooHomeFragment.newInstance())
+                    supportActivity.start(HomeWorkJyeooHomeFragment.newInstance())
                     hwTypeCode = "103"
                     ReportUtils.addBuriedPoint("03", "011", "0100", "")
                 }
                 "同步练习" -> {
                     if (HomeWorkVersionChecker.isPrimary()) {
-                        supportActivity.x(HomeWorkPrimaryFragment.newInstance())
+                        supportActivity.start(HomeWorkPrimaryFragment.newInstance())
                         hwTypeCode = "105"
                     } else {
-                        supportActivity.x(HomeWorkSyncFragment.newInstance())
+                        supportActivity.start(HomeWorkSyncFragment.newInstance())
                         hwTypeCode = "101"
                     }
                     ReportUtils.addBuriedPoint("03", "011", "0101", "")
                 }
                 "专项复习" -> {
-                    supportActivity.x(HomeWorkReviewFragment.newInstance(HomeWorkSelectManager.getReviewType()))
+                    supportActivity.start(HomeWorkReviewFragment.newInstance(HomeWorkSelectManager.getReviewType()))
                     hwTypeCode = "102"
                     ReportUtils.addBuriedPoint("03", "011", "0102", "")
                 }
                 "校本题库" -> {
-                    supportActivity.x(SchoolPaperHomeFragment.newInstance())
+                    supportActivity.start(SchoolPaperHomeFragment.newInstance())
                     ReportUtils.addBuriedPoint("03", "011", "0112", "")
                 }
             }

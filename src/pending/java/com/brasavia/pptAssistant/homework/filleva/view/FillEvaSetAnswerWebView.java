@@ -15,7 +15,7 @@ import com.brasavia.common.utils.LogUtils;
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaRightAnswerBean;
 import com.brasavia.pptAssistant.homework.hwtype.TiKuQuestionCache;
 import com.brasavia.pptAssistant.main.browser.FixedBridgeWebView;
-import com.weikaiyun.fragmentation.h_2;
+import com.weikaiyun.fragmentation.SupportHelper;
 
 import java.util.Calendar;
 
@@ -57,7 +57,7 @@ public class FillEvaSetAnswerWebView extends FixedBridgeWebView {
     private boolean isInit = false;
 
     private void showInput() {
-        h_2.l(this);
+        SupportHelper.showSoftInput(this);
     }
 
     public interface OnAnswerSetListener {

@@ -102,7 +102,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
             if (data == null) {
                 return;
             }
-            _mActivity.x(ChooseJyeooFragment.newInstance(data.getName(), data.getId(), null, ""));
+            _mActivity.start(ChooseJyeooFragment.newInstance(data.getName(), data.getId(), null, ""));
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             JyeooChapterCatalogueBean data = (JyeooChapterCatalogueBean) mAdapter.getItem(position);
@@ -132,7 +132,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
                 getBookList(true);
             }
         } else if (id == R.id.tv_chosen) {
-            _mActivity.x(ChosenQuestionFragment.newInstanceForTypeCode("103"));
+            _mActivity.start(ChosenQuestionFragment.newInstanceForTypeCode("103"));
         }
     }
 

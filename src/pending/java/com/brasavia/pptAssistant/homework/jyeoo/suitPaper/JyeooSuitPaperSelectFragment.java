@@ -100,7 +100,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
             }
             // The title is stripped of markup here as in the list row; the item ID identifies the
             // chosen paper.
-            _mActivity.x(ChooseJyeooFragment.newInstance(Html.fromHtml(item.getTitle()).toString(), "", null, item.getID()));
+            _mActivity.start(ChooseJyeooFragment.newInstance(Html.fromHtml(item.getTitle()).toString(), "", null, item.getID()));
         });
         // Both panels stay hidden until the keyword request settles; success shows the tags (state
         // 1).

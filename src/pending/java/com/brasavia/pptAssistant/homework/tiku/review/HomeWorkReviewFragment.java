@@ -248,7 +248,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
             }
         } else if (id == R.id.tv_chosen) {
             // Uses the same type code as refreshCount, so the count matches the list that opens.
-            _mActivity.x(ChosenQuestionFragment.newInstanceForTypeCode("102"));
+            _mActivity.start(ChosenQuestionFragment.newInstanceForTypeCode("102"));
         }
     }
 

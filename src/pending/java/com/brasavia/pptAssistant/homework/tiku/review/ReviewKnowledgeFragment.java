@@ -78,7 +78,7 @@ public class ReviewKnowledgeFragment extends BaseFragment implements SwipeRefres
             }
             // The knowledge id goes in the fourth argument. The paper list passes its paper id in
             // the fifth.
-            _mActivity.x(ChooseQuestionFragment.newInstance(bean.getName(), "", "", bean.get_id(), "", ""));
+            _mActivity.start(ChooseQuestionFragment.newInstance(bean.getName(), "", "", bean.get_id(), "", ""));
         });
         // A child click (the expand arrow) only toggles the subtree. A plain item click opens the
         // question chooser.

@@ -114,7 +114,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
             if (bean == null) {
                 return;
             }
-            _mActivity.x(ChooseQuestionFragment.newInstance(bean.getName(), "", "", "", bean.get_id(), ""));
+            _mActivity.start(ChooseQuestionFragment.newInstance(bean.getName(), "", "", "", bean.get_id(), ""));
         });
         mRecyclerView.setAdapter(mAdapter);
     }

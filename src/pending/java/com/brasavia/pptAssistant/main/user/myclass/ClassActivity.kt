@@ -22,9 +22,9 @@ class ClassActivity : BaseActivity(R.layout.activity_class) {
     }
 
     override fun initView() {
-        if (p(ClassListFragment::class.java) == null) {
-            s(R.id.fl_container, ClassListFragment())
+        if (findFragment(ClassListFragment::class.java) == null) {
+            loadRootFragment(R.id.fl_container, ClassListFragment())
         }
-        b(FragmentAnimators.horizontalAnimator())
+        setFragmentAnimator(FragmentAnimators.horizontalAnimator())
     }
 }

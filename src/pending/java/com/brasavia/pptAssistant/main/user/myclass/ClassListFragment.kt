@@ -43,7 +43,7 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
                 if (sectionClass.isHeader) {
                     return
                 }
-                _mActivity.B(MemberListFragment.newInstance(sectionClass.t))
+                _mActivity.start(MemberListFragment.newInstance(sectionClass.t))
             }
         })
         binding.rvMyClassList.adapter = adapter

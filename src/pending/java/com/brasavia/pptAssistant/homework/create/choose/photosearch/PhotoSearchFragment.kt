@@ -149,7 +149,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
                     R.id.questionView -> {
                         // 0 when the question has no use record.
                         val useCount = chooseAdapter.getUseTime(item.id)?.useCount ?: 0
-                        _mActivity.B(
+                        _mActivity.start(
                             SingleQuestionDetailFragment.newInstance(
                                 item, "103",
                                 true, useCount

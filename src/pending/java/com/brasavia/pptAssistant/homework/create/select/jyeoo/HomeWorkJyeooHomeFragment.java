@@ -284,7 +284,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         } else if (id == R.id.tv_chosen) {
             // "103" must match the code used in updateChosenCount, so the preview shows the same
             // list that was counted.
-            _mActivity.B(ChosenQuestionFragment.newInstanceForHwType("103"));
+            _mActivity.start(ChosenQuestionFragment.newInstanceForHwType("103"));
         }
     }
 

@@ -105,7 +105,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
             if (item == null) {
                 return;
             }
-            _mActivity.B(ChooseQuestionFragment.newInstance(4, item.getName(), item.get_id(), "", ""));
+            _mActivity.start(ChooseQuestionFragment.newInstance(4, item.getName(), item.get_id(), "", ""));
         });
         recyclerView.setAdapter(adapter);
     }

@@ -81,7 +81,7 @@ class SchoolPaperHomeFragment : BaseFragment(R.layout.fragment_home_work_school_
         when (v.id) {
             R.id.iv_back -> (_mActivity).onBackPressedSupport()
             R.id.tv_chosen -> {
-                _mActivity.B(ChosenQuestionFragment.newInstance("104"))
+                _mActivity.start(ChosenQuestionFragment.newInstance("104"))
             }
         }
     }

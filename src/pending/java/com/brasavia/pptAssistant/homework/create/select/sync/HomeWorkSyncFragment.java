@@ -292,7 +292,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                 loadPressList(true);
             }
         } else if (i == R.id.tv_chosen) {
-            _mActivity.B(ChosenQuestionFragment.newInstanceForHwType("101"));
+            _mActivity.start(ChosenQuestionFragment.newInstanceForHwType("101"));
         }
     }
 

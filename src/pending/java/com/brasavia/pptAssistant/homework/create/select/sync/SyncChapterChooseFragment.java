@@ -101,7 +101,7 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
             if (bean == null) {
                 return;
             }
-            _mActivity.B(ChooseQuestionFragment.newInstance(1, bean.getTitle(),
+            _mActivity.start(ChooseQuestionFragment.newInstance(1, bean.getTitle(),
                     bean.get_id(), primaryCode, ""));
         });
         adapter.setOnItemChildClickListener((a, v, position) -> {

@@ -260,7 +260,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
             if (null == syncSuitPapersBean) {
                 return;
             }
-            _mActivity.B(ChooseQuestionFragment.newInstance(2, syncSuitPapersBean.getName(),
+            _mActivity.start(ChooseQuestionFragment.newInstance(2, syncSuitPapersBean.getName(),
                     syncSuitPapersBean.get_id(),
                     "", ""));
         });

@@ -113,7 +113,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
                 }
                 break;
             case R.id.tv_chosen:
-                _mActivity.B(ChosenQuestionFragment.newInstanceForHwType("103"));
+                _mActivity.start(ChosenQuestionFragment.newInstanceForHwType("103"));
                 break;
             default:
                 break;
@@ -291,7 +291,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
             if (item == null) {
                 return;
             }
-            _mActivity.B(ChooseJyeooFragment.newInstance(1, item
+            _mActivity.start(ChooseJyeooFragment.newInstance(1, item
                     .getName(), item
                     .getId(), null));
         });

@@ -135,7 +135,7 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
 
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position)
-            item?.let { _mActivity.B(ChooseQuestionFragment.newInstance(5, item.tbName, item.id, "", "")) }
+            item?.let { _mActivity.start(ChooseQuestionFragment.newInstance(5, item.tbName, item.id, "", "")) }
         }
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
     }
