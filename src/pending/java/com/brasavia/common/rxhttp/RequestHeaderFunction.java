@@ -2,15 +2,15 @@ package com.brasavia.common.rxhttp;
 
 import com.brasavia.common.user.UserSession;
 
-import rxhttp.wrapper.callback.a;
-import rxhttp.wrapper.param.u;
+import rxhttp.wrapper.callback.Function;
+import rxhttp.wrapper.param.Param;
 
 /**
  * com.brasavia.common.rxhttp.RequestHeaderFunction
  *
  * @description 全局添加 onParam 的Function
  */
-public final class RequestHeaderFunction implements a {
+public final class RequestHeaderFunction implements Function {
     /**
      * This is the single shared instance, since the constructor is private.
      */
@@ -23,10 +23,10 @@ public final class RequestHeaderFunction implements a {
     public Object apply(Object o) throws Exception {
         // Token and school id are read from UserSession on every call, so they follow the current
         // user, or are "" when there is none.
-        u param = (u) o;
+        Param param = (Param) o;
         param.addHeader("token", UserSession.getToken())
-                .d("serviceVersion", "4.0")
-                .d("schoolId", UserSession.getSchoolId());
+                .add("serviceVersion", "4.0")
+                .add("schoolId", UserSession.getSchoolId());
         return param;
     }
 }

@@ -1,31 +1,31 @@
 package com.brasavia.common.rxhttp
 
 import rxhttp.wrapper.exception.ParseException
-import rxhttp.wrapper.utils.c_2
-import rxhttp.x.b.f_2
+import rxhttp.wrapper.utils.Converter
+import rxhttp.wrapper.annotation.Parser
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.List
 
-@f_2(
+@Parser(
     name = "Response",
     wrappers = [List::class,PageList::class]
 )
-open class ResponseParser<T> : rxhttp.x.f.a<T> {
+open class ResponseParser<T> : rxhttp.wrapper.parse.AbstractParser<T> {
     protected constructor() : super()
     constructor(type: Type) : super(type)
 
     @Throws(IOException::class)
-    override fun a(response: okhttp3.Response): T {
-        val data = c_2.a(
+    override fun onParse(response: okhttp3.Response): T {
+        val data = Converter.convert(
             response,
-            rxhttp.wrapper.entity.b.d.a(
-                Response::class.java, a_4
+            rxhttp.wrapper.entity.ParameterizedTypeImpl.get(
+                Response::class.java, mType
             )
         ) as Response<T>
         var t = data.data
         // A String result falls back to the message when there is no data
-        if (t == null && a_4 == String::class.java) {
+        if (t == null && mType == String::class.java) {
             t = data.msg as T
         }
         // Any code other than 1, or a result still null after the String fallback, throws

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import rxhttp.q;
+import rxhttp.RxHttp;
 
 /**
  * com.brasavia.common.rxhttp.RxHttpConfig
@@ -29,8 +29,8 @@ public class RxHttpConfig {
                 .build();
         // The client must be built before it is passed on here; the header function and Gson come
         // next.
-        q.f0(okHttpClient);
-        q.K0(RequestHeaderFunction.instance);
-        q.F0(rxhttp.x.d.a.d(GsonUtil.getInstance().getGson()));
+        RxHttp.init(okHttpClient);
+        RxHttp.setOnParamAssembly(RequestHeaderFunction.instance);
+        RxHttp.setConverter(rxhttp.wrapper.converter.GsonConverter.create(GsonUtil.getInstance().getGson()));
     }
 }

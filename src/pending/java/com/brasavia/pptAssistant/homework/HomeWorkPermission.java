@@ -76,7 +76,7 @@ public class HomeWorkPermission {
         hasSentHomework = false;
         HomeWorkPermission.checkPermission()
                           .retryWhen(new RetryOnError())
-                          .as(com.rxjava.rxlife.j_2.c(owner))
+                          .as(com.rxjava.rxlife.RxLife.as(owner))
                           .e(aBoolean -> hasSentHomework = aBoolean, throwable -> isTeacherRole = false);
     }
 }

@@ -215,7 +215,7 @@ public class LearningWebActivity extends BrowserActivity {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(RxLife.c(this))
+                    .as(RxLife.as(this))
                     .subscribe(new Consumer<Uri>() {
                         @Override
                         public void accept(Uri u) throws Exception {

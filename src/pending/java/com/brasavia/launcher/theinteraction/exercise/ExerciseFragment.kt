@@ -30,7 +30,7 @@ import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.CallBackFunction
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -199,8 +199,8 @@ class ExerciseFragment : BrowserFragment(),
                     }
                     .map(FileToUriMapper)
                     .observeOn(AndroidSchedulers.mainThread())
-                e_2.r(observable, this)
-                    .e(Consumer {
+                observable.life(this)
+                    .subscribe(Consumer {
                         uploadFile(it)
                     }, LogErrorConsumer)
             } else {

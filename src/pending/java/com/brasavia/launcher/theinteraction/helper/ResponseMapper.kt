@@ -8,6 +8,6 @@ internal class ResponseMapper<T : Any>(private val fallback: T) : Function<StuSt
     override fun apply(t: StuStatisticsHelper.StatisticsEvent): ObservableSource<T> {
         // A failed request emits the fallback instead of an error, so the outer stream is never
         // terminated. The same fallback instance is returned on every failure.
-        return RxHttp.X(t.url).A0(false).h(fallback.javaClass).onErrorReturnItem(fallback)
+        return RxHttp.get(t.url).setAssemblyEnabled(false).asClass(fallback.javaClass).onErrorReturnItem(fallback)
     }
 }

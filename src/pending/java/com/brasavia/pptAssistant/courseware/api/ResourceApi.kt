@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.courseware.api
 
 import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.rxhttp.PageList
 import com.brasavia.common.rxhttp.ResponseParser
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
@@ -26,7 +27,7 @@ object ResourceApi {
     const val DEFAULT_PAGE_SIZE = 10
     fun getFolderTree() = RxHttp.get(ApiUrls.getFolderTree())
         .add("userId", UserSession.getUserId())
-        .J(FolderTree::class.java)
+        .asResponseList(FolderTree::class.java)
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -50,7 +51,7 @@ object ResourceApi {
             .add("appType", appType)
             .add("page", page.toString())
             .add("limit", limit.toString())
-            .K(ResourceFile::class.java)
+            .asParser(object : ResponseParser<PageList<ResourceFile>>() {})
             .map { data ->
                 data.rows.forEach {
                     //设置文件下载状态
@@ -81,7 +82,7 @@ object ResourceApi {
             .add("page", page)
             .add("limit", DEFAULT_PAGE_SIZE)
             .add("userId", "")
-            .K(ResourceFile::class.java)
+            .asParser(object : ResponseParser<PageList<ResourceFile>>() {})
             .observeOn(b.d()).map { response ->
                 val list = response.rows
                 // The download state for each row is read from the local download store by id
@@ -101,7 +102,7 @@ object ResourceApi {
         .add("isFolder", "1")
         .add("parentId", parent)
         .add("files", JSONArray().put(JSONObject().put("title", title)).toString())
-        .J(ResourceFile::class.java)
+        .asResponseList(ResourceFile::class.java)
         .map {
             // Takes the first item of the returned list as the new folder. An empty list makes
             // first() throw, and the Observable then emits an error.

@@ -26,7 +26,7 @@ import kotlinx.android.extensions.LayoutContainer
 
 import razerdp.basepopup.BasePopupWindow
 
-import rxhttp.q
+import rxhttp.RxHttp
 
 /**
  * Description: 选择人员
@@ -134,9 +134,9 @@ class SelectStudentDialog(context: Context, private val callback: (List<CStudent
      */
     @SuppressLint("CheckResult")
     fun getStudentList(classBean: SendSelectClassBean, position: Int) {
-        q.X(ApiUrls.getStuListByClassId())
-                .g1("classId", classBean.id)
-                .J(CStudentEntity::class.java)
+        RxHttp.get(ApiUrls.getStuListByClassId())
+                .add("classId", classBean.id)
+                .asResponseList(CStudentEntity::class.java)
                 .compose(RxTransformers.loadingTransformer())
                 .subscribe({ list ->
                     list.forEach { entity ->

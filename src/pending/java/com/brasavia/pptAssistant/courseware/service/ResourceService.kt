@@ -26,7 +26,7 @@ import com.brasavia.pptAssistant.courseware.model.State
 import com.brasavia.pptAssistant.courseware.model.StateChapter
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
-import rxhttp.J
+import rxhttp.toParser
 import rxhttp.RxHttp
 
 /**
@@ -191,7 +191,7 @@ class ResourceService : IntentService("ResourceService") {
             .add("cataCode", resource.cataCode)
             .add("cataName", resource.cataName)
             .add("parentId", resource.parentId)
-            .J(ResourceFile::class.java)
+            .asResponseList(ResourceFile::class.java)
             .map { it.first() }
             .subscribe(
                 Consumer {
@@ -218,7 +218,7 @@ class ResourceService : IntentService("ResourceService") {
     private suspend fun validateMd5(resource: LocalResource) =
         RxHttp.postForm(ApiUrls.validateMd5)
             .add("md5List", listOf(resource.md5).toJsonString())
-            .J(Md5ListParser())
+            .toParser(Md5ListParser())
             .await()
             .any { it == resource.md5 }
 

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import com.rxjava.rxlife.life
 
 class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_stu),
     View.OnClickListener, ShareCallback {
@@ -323,7 +324,7 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
             )
             .setShowLoading(true)
             .toObservable(ApiResponse::class.java)
-        shareDisposable = com.rxjava.rxlife.e_2.r(request, this)
+        shareDisposable = request.life(this)
             .subscribe({
                 ToastUtils.showMessage("分享成功")
                 (parentFragment as? SupportFragment)?.pop()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 internal class AddImageFromAlbumCallback(private val fragment: LocalResourceFragment) : (List<String>) -> Unit {
     override fun invoke(paths: List<String>) {
-        fragment.rxLifeScope.a {
+        fragment.rxLifeScope.launch {
             withContext(c1.f()) {
                 // Files are added one by one in the order picked; an empty list adds nothing.
                 paths.forEach { path ->

@@ -21,7 +21,7 @@ internal class AudioSelectResultCallback(private val fragment: LocalResourceFrag
         // Cancelled results and results without data are ignored without any toast.
         if (resultCode == Activity.RESULT_OK && data != null) {
             val uri = data.data
-            fragment.rxLifeScope.a {
+            fragment.rxLifeScope.launch {
                 withContext(c1.f()) {
                     val path = UriPathResolver.getPathFromUri(fragment.getHostActivity(), uri)
 

@@ -29,7 +29,7 @@ import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoo
 import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoolCatalogueBean
 import com.rxlife.coroutine.RxLifeScope
 import io.reactivex.disposables.Disposable
-import rxhttp.J
+import rxhttp.toParser
 import rxhttp.RxHttp
 
 class ChapterSelectView @JvmOverloads constructor(
@@ -158,10 +158,10 @@ class ChapterSelectView @JvmOverloads constructor(
 
     //获取当前书本目录数据
     private suspend fun getBookCatalogue(chapter: ShareSchoolCacheBean) {
-        val list = J(
-            RxHttp.get(WebPath.getSchoolCatalogue()).g1("bookCode", chapter.bookCode),
+        val list = (
+            RxHttp.get(WebPath.getSchoolCatalogue()).add("bookCode", chapter.bookCode)).toParser(
             object : ResponseParser<List<ShareSchoolCatalogueBean>>() {}
-        ).d().toMutableList()
+        ).await().toMutableList()
         // Row 0 is always a "全部" entry with an empty code, added before flattening so it is
         // searchable too.
         ShareSchoolCatalogueBean().apply {

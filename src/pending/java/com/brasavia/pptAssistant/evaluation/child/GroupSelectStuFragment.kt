@@ -34,7 +34,7 @@ import com.brasavia.pptAssistant.evaluation.group.model.GroupEntity
 import com.brasavia.pptAssistant.evaluation.group.model.StudentEntity
 import com.brasavia.pptAssistant.evaluation.group.response.GroupStudentResponse
 import razerdp.basepopup.BasePopupWindow
-import rxhttp.J
+import rxhttp.toParser
 import rxhttp.RxHttp
 
 /** 按分组选择学生点评
@@ -351,8 +351,8 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
         rxLifeScope.launch {
             // 请求接口
             val response = RxHttp.get(ApiUrls.getGroupStuByClassId())
-                .g1("classId", arguments?.getString(KEY_CLASS_ID))
-                .g1("userId", UserSession.getUserId()).J(GroupStudentParser()).d()
+                .add("classId", arguments?.getString(KEY_CLASS_ID))
+                .add("userId", UserSession.getUserId()).toParser(GroupStudentParser()).await()
 
             // Groups are kept in the order of the passed id list, and ids missing from the
             // response are dropped. The stored position indexes this filtered list, and getInt

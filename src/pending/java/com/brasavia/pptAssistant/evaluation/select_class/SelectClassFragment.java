@@ -19,7 +19,7 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.evaluation.EvaluationHomeFragment;
 import com.brasavia.pptAssistant.main.user.about.ConsumerHotline;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.disposables.Disposable;
 
@@ -119,7 +119,7 @@ public class SelectClassFragment extends BaseFragment implements View.OnClickLis
         phoneDisposable = HttpOkGoHelper.get(ApiUrls.getTechnicalSupport())
                 .add("appType", ConsumerHotline.getHotlineCode())
                 .toObservable(SupportPhoneResponse.class)
-                .as(j_2.c(this))
+                .as(RxLife.as(this))
                 .e(response -> {
                     // Uses the first contact's mobile number. An empty list or an error falls back
                     // to the fixed hotline text.

@@ -15,7 +15,7 @@ import com.brasavia.common.utils.ToastUtil
 import com.brasavia.common.utils.kotlinx.isRunning
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
-import com.rxjava.rxlife.r
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
@@ -137,8 +137,8 @@ class HomeWorkCorrectTypeFragment : BaseFragment(R.layout.fragment_home_work_cor
             .addQueryParameter("workId", workId)
             .addQueryParameter("type", "$type")
             .asObservable(BaseResponse::class.java)
-            .r(this)
-            .e(Consumer {
+            .life(this)
+            .subscribe(Consumer {
                 // The event goes out before pop() so other screens learn the new type for this
                 // workId.
                 EventBus.getDefault().q(CorrectTypeEvent(workId, type))

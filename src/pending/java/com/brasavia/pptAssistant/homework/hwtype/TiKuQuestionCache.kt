@@ -16,7 +16,7 @@ import com.brasavia.pptAssistant.homework.check.report.response.TiKuQuesModelRes
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
-import rxhttp.q
+import rxhttp.RxHttp
 
 object TiKuQuestionCache {
 
@@ -142,39 +142,39 @@ object TiKuQuestionCache {
         }
         val request = when (hwTypeCode) {
             "103" -> {
-                q.X(ApiUrls.getQuestions())
-                    .g1("id", questionId)
-                    .g1("userId", UserSession.getUserId())
-                    .g1("subjectId", UserSession.getSubjectId())
-                    .g1("schoolId", UserSession.getSchoolId())
-                    .I(JYTiKuQuesModel::class.java)
+                RxHttp.get(ApiUrls.getQuestions())
+                    .add("id", questionId)
+                    .add("userId", UserSession.getUserId())
+                    .add("subjectId", UserSession.getSubjectId())
+                    .add("schoolId", UserSession.getSchoolId())
+                    .asResponse(JYTiKuQuesModel::class.java)
                     .map(QuestionDetailMapper(typeId, key))
             }
 
             "104", "110" -> {
                 var request = if (hwTypeCode == "104") {
-                    q.X(ApiUrls.getQuestionInfoBatch())
-                        .g1("qIds", questionId)
+                    RxHttp.get(ApiUrls.getQuestionInfoBatch())
+                        .add("qIds", questionId)
                 } else {
-                    q.X(ApiUrls.getDtQuestionBatch())
-                        .g1("queIds", questionId)
+                    RxHttp.get(ApiUrls.getDtQuestionBatch())
+                        .add("queIds", questionId)
                 }
-                request.J(SchoolQuesModelResponse::class.java)
+                request.asResponseList(SchoolQuesModelResponse::class.java)
                     .map(SchoolQuestionMapper(key))
             }
 
             "108" -> {
-                q.X(ApiUrls.getXkwQuesInfo())
-                    .g1("xkwIds", questionId)
-                    .J(SubjectQuesResponse::class.java)
+                RxHttp.get(ApiUrls.getXkwQuesInfo())
+                    .add("xkwIds", questionId)
+                    .asResponseList(SubjectQuesResponse::class.java)
                     .map(SubjectQuestionMapper())
             }
 
             else -> {
-                q.X(ApiUrls.getQuesDetails())
-                    .g1("questionId", questionId)
-                    .g1("userId", UserSession.getUserId())
-                    .I(String::class.java)
+                RxHttp.get(ApiUrls.getQuesDetails())
+                    .add("questionId", questionId)
+                    .add("userId", UserSession.getUserId())
+                    .asResponse(String::class.java)
                     .map(TiKuQuestionMapper(key))
             }
         }

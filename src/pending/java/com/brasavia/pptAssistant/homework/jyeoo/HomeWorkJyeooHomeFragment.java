@@ -111,7 +111,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                 .addParam("subjectId", UserManager.getSubjectId())
                 .addParam("typeId", "103")
                 .toObservable(QuesTypeResponse.class)
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(quesTypeResponse
                         -> HomeWorkCache.setJyeooQuesTypes(quesTypeResponse.getData()), throwable -> {
                     // errors are ignored

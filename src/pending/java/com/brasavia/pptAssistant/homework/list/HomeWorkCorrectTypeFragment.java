@@ -72,7 +72,7 @@ public class HomeWorkCorrectTypeFragment extends BaseFragment implements View.On
         .add("workId", workId)
         .add("type", "" + type)
         .asResponse(ApiResponse.class)
-        .as(com.rxjava.rxlife.j_2.c(this))
+        .as(com.rxjava.rxlife.RxLife.as(this))
         .subscribe(
             apiResponse -> {
               // On success the visible list gets the new type before this page pops back to it.

@@ -23,7 +23,7 @@ import com.brasavia.pptAssistant.homework.report.response.HomeWorkGradeAnalysisR
 import com.brasavia.pptAssistant.homework.report.section.HomeWorkAnswerStatisticsEntity2
 import com.brasavia.pptAssistant.homework.report.section.HomeWorkAnswerStatisticsSection
 import com.brasavia.pptAssistant.homework.report.viewmodel.HwReportViewModel
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_home_work_report_answer_statistics.*
@@ -180,8 +180,8 @@ class HomeWorkAnswerStatisticsFragment :
                     }
                 }
         // The disposable is kept so the isRunning check can detect an active request.
-        mDisposable = e_2.r(modelFetcher, this)
-            .e(
+        mDisposable = modelFetcher.life(this)
+            .subscribe(
                 {
                     // Clear a tip left over from an earlier failure before showing new data.
                     mEmptyView.setTipText()

@@ -45,7 +45,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.rxjava.rxlife.r
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -153,8 +153,8 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             .addParam("workId", HomeWorkCache.getWorkId())
             .setSilent(true)
             .asResponse(BaseHttpResponse::class.java)
-            .r(this)
-            .e(Consumer<BaseHttpResponse> {
+            .life(this)
+            .subscribe(Consumer<BaseHttpResponse> {
                 ToastUtils.showToast("已发送催交消息")
                 // The triple backslashes leave literal backslash-escaped quotes in the payload, so
                 // a count of 3 sends {\"count\": \"3\"}.
@@ -202,8 +202,8 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
                 {
                     mAdapter.emptyView = getEmptyView()
                 }
-            }.r(this)
-            .e(Consumer<HomeWorkGradeAnalysisEntity> { homeWorkGradeAnalysisEntity ->
+            }.life(this)
+            .subscribe(Consumer<HomeWorkGradeAnalysisEntity> { homeWorkGradeAnalysisEntity ->
                 requireView().findViewById<RecyclerView>(R.id.mRecyclerView).removeAllViews()
                 // An empty ranking or a blank analysis id counts as no report. The data is
                 // cleared, headers are left untouched, and the empty view set in doFinally

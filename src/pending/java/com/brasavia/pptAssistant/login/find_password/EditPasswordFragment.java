@@ -19,7 +19,7 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment;
 import com.brasavia.pptAssistant.login.fragment.LoginFragment;
 import com.brasavia.pptAssistant.login.view.InputView;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.disposables.Disposable;
 
@@ -137,7 +137,7 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 .toObservable(ApiResponse.class)
                 .doFinally(this::enableInputs)
                 .compose(RxTransformers.ioToMainTransformer())
-                .as(j_2.c(this))
+                .as(RxLife.as(this))
                 .e(aVoid -> {
                     Logger.v("密码修改成功");
                     ToastUtils.showMessage("密码修改成功");

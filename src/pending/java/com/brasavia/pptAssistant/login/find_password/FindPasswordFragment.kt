@@ -195,7 +195,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
                 .setRequestFlag(true)
                 .toObservable(ApiResponse::class.java)
                 .compose(RxTransformers.ioToMainTransformer())
-                .`as`(RxLife.c(this))
+                .`as`(RxLife.`as`(this))
                 .subscribe({ _ ->
                     LogUtils.v("短信验证码验证成功")
                     CountDownUtil.getInstance()
@@ -250,7 +250,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
                     CountDownUtil.getInstance()
                         .startCountdown(TAG)
                     Observable.just(it)
-                }.`as`(RxLife.c(this))
+                }.`as`(RxLife.`as`(this))
                 .subscribe({ _ -> }, { e ->
                     LogUtils.error(e.message)
                     resetView()

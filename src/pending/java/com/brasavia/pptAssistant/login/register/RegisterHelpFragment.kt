@@ -11,7 +11,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment
 import com.brasavia.pptAssistant.evaluation.select_class.SupportPhoneResponse
 import com.brasavia.pptAssistant.main.user.about.ConsumerHotline
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -40,8 +40,8 @@ class RegisterHelpFragment : BaseFullScreenFragment() {
                 .toObservable(SupportPhoneResponse::class.java)
                 .compose(RxTransformer.switchSchedulers())
         // The first response entry wins; an empty list shows the hotline text instead.
-        mDisposable = e_2.r(observable, this)
-                .e(Consumer { t ->
+        mDisposable = observable.life(this)
+                .subscribe(Consumer { t ->
                     if (t.data.size > 0) {
                         requireView().findViewById<TextView>(R.id.tv_help_number).setText(t.data[0].userMobile)
                     } else {

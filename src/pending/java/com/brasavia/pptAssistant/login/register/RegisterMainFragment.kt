@@ -24,7 +24,7 @@ import com.brasavia.pptAssistant.login.fragment.LoginFragment
 import com.brasavia.pptAssistant.login.register.response.SafeCodeResponse
 import com.brasavia.pptAssistant.login.register.viewmodel.RegisterViewModel
 import com.brasavia.pptAssistant.login.view.InputView
-import com.rxjava.rxlife.e
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.Locale
@@ -157,7 +157,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
             .doFinally {
                 resetView()
             }.let {
-                validateCheckCodeDispose = e.r(it, this).subscribe({
+                validateCheckCodeDispose = it.life(this).subscribe({
                     LogUtils.v("短信验证码验证成功")
                     // The resend countdown for this screen is stopped before moving on to the
                     // password step.
@@ -210,7 +210,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
                 // disableInputView are always enabled again.
                 resetView()
             }.run {
-                getCheckCodeDispose = e.r(this, this@RegisterMainFragment).subscribe({
+                getCheckCodeDispose = this.life(this@RegisterMainFragment).subscribe({
                     LogUtils.v("短信验证码请求成功")
                     ToastUtils.showMessage("验证码已发送")
                     CountDownUtil.getInstance().startCountdown(TAG)

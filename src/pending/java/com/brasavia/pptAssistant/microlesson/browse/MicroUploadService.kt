@@ -14,7 +14,7 @@ import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.microlesson.browse.model.MicroSaveLesson
-import rxhttp.q
+import rxhttp.RxHttp
 
 /**
  * 微课-》作业布置上传
@@ -34,21 +34,21 @@ class MicroUploadService : IntentService("MicroUploadService") {
     @SuppressLint("CheckResult")
     private fun postRecord(data: HomeWorkLesson) {
         // Sends the lesson's metadata once its file is in OSS.
-        val request = q.s0(ApiUrls.saveHomeWorkMicroCourse()).h1("teaId", data.teaId)
-            .h1("teaName", data.teaName)
-            .h1("workId", data.workId).h1("stuId", data.stuId).h1("stuName", data.stuName)
-            .h1("cardQuestionLevel", data.cardQuestionLevel)
-            .h1("cardQuestionId", data.cardQuestionId).h1("questionId", data.questionId)
+        val request = RxHttp.postForm(ApiUrls.saveHomeWorkMicroCourse()).add("teaId", data.teaId)
+            .add("teaName", data.teaName)
+            .add("workId", data.workId).add("stuId", data.stuId).add("stuName", data.stuName)
+            .add("cardQuestionLevel", data.cardQuestionLevel)
+            .add("cardQuestionId", data.cardQuestionId).add("questionId", data.questionId)
         // The question name is capped at 50 characters, e.g. a 60-character name sends only its
         // first 50.
         var qname = data.questionName
         if (qname.length > 50) {
             qname = qname.substring(0, 50)
         }
-        request.h1("questionName", qname).h1("type", data.type)
-            .h1("title", data.title).h1("microCourseUrl", data.microCourseUrl)
-            .h1("duration", data.duration).h1("fileSize", data.fileSize.toString())
-            .h1("targetType", data.targetType).I(MicroSaveLesson::class.java)
+        request.add("questionName", qname).add("type", data.type)
+            .add("title", data.title).add("microCourseUrl", data.microCourseUrl)
+            .add("duration", data.duration).add("fileSize", data.fileSize.toString())
+            .add("targetType", data.targetType).asResponse(MicroSaveLesson::class.java)
             .subscribe({
                 // The upload row and the placeholder MicroLesson stored under the local id are
                 // removed, then a MicroLesson is stored under the server id and createTime.

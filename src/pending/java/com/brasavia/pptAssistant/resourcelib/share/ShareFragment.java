@@ -75,7 +75,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
                 .addParam("userId", UserManager.getUserId())
                 .addParam("type", isMicro ? "2" : "1")
                 .asResponse(ShareResponseBean.class)
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(data -> {
                     if (data.getData().getTotal_rows() > 0) {
                         unifiedReportView.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
                     adapter.setEnableLoadMore(true);
                     updateEmptyView(adapter.getData().size() < 1);
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(items -> {
                     // Advances only on success, so a failed load-more asks for the same page
                     // again.

@@ -220,7 +220,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
         }).compose(RxSchedulerUtil.applySchedulers()).doFinally(() -> {
             showEmptyView(shareAdapter.getItemCount() < 1);
             swipeRefreshLayout.setRefreshing(false);
-        }).as(RxLife.c(this)).subscribe(items -> {
+        }).as(RxLife.as(this)).subscribe(items -> {
             shareAdapter.replaceData(items);
             // Expands the groups so the class rows become visible under their headers.
             shareAdapter.expandAll();
@@ -257,7 +257,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
                 .addParam("type", String.valueOf(type)).addParam("recordList", recordList)
                 .addParam("userId", userId).addParam("shareAllClass", "-1").addParam("lookTime", lookTimeStr)
                 .addParam("createType", useJoinClass ? "1" : "0")
-                .toObservable(ShareToClassResponseBean.class).compose(RxSchedulerUtil.applySchedulers()).as(RxLife.c(this)).subscribe(
+                .toObservable(ShareToClassResponseBean.class).compose(RxSchedulerUtil.applySchedulers()).as(RxLife.as(this)).subscribe(
                         result -> {
                             ToastUtils.showShort("分享成功");
                             // Posts the event before the activity finishes, telling listeners

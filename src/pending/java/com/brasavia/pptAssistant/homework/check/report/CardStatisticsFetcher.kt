@@ -5,7 +5,7 @@ import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkAnswerStat
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassEntity
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
-import rxhttp.q
+import rxhttp.RxHttp
 
 /**
  * Each incoming cardId is one request, always paired with the workId and id of the class given at
@@ -15,9 +15,9 @@ internal class CardStatisticsFetcher(
     private val entity: HomeWorkClassEntity
 ) : Function<String, ObservableSource<out List<HomeWorkAnswerStatisticsEntity>>> {
     override fun apply(it: String): ObservableSource<out List<HomeWorkAnswerStatisticsEntity>> =
-        q.s0(ApiUrls.getAnswerStatic())
-            .h1("workId", entity.workId)
-            .h1("classId", entity.id)
-            .h1("cardId", it)
-            .J(HomeWorkAnswerStatisticsEntity::class.java)
+        RxHttp.postForm(ApiUrls.getAnswerStatic())
+            .add("workId", entity.workId)
+            .add("classId", entity.id)
+            .add("cardId", it)
+            .asResponseList(HomeWorkAnswerStatisticsEntity::class.java)
 }

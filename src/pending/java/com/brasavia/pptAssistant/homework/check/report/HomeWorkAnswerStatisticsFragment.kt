@@ -22,7 +22,7 @@ import com.brasavia.pptAssistant.homework.check.report.response.HomeWorkGradeAna
 import com.brasavia.pptAssistant.homework.check.report.section.HomeWorkAnswerStatisticsSection
 import com.brasavia.pptAssistant.homework.check.report.section.StatisticsSectionPayload
 import com.brasavia.pptAssistant.homework.check.report.viewmodel.HwReportViewModel
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.z
 import kotlinx.android.synthetic.main.fragment_home_work_report_answer_statistics.*
@@ -165,7 +165,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                 statisticsAdapter.setEmptyView(emptyView)
             }
         }
-        disposable = e_2.r(statisticsFetcher, this)
+        disposable = statisticsFetcher.life(this)
             .subscribe({
                 emptyView.setTipText()
                 val dataList = ArrayList<HomeWorkAnswerStatisticsSection>()

@@ -12,6 +12,8 @@ import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.ApiResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.http.NetWorkThrowable
+import com.brasavia.common.rxhttp.PageList
+import com.brasavia.common.rxhttp.ResponseParser
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.RxTransformers
@@ -34,7 +36,7 @@ import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkReviewFul
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkReviewFullStudent
 import com.brasavia.pptAssistant.homework.check.report.section.HomeWorkAnswerStatisticsSection
 import com.brasavia.pptAssistant.homework.check.report.section.HomeWorkReviewFullSection
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import rxhttp.RxHttp
 import razerdp.basepopup.BasePopupWindow
@@ -203,17 +205,17 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
         }
         val width = mCompletionStatisticsSection?.t ?: return
         val post = RxHttp.postForm(ApiUrls.getFillBlankStuAnswers())
-            .h1("workId", HomeWorkCache.getWorkId2())
-            .h1("bigQueId", width.bigQuestionId())
-            .h1("smallQueId", width.smallId())
-            .h1("smallSubQueId", width.smallSubId())
-            .h1("classId", HomeWorkCache.getHomeWorkId())
-            .h1("limit", "-1")
-            .h1("page", "1")
-            .K(HomeWorkReviewFullStudent::class.java)
+            .add("workId", HomeWorkCache.getWorkId2())
+            .add("bigQueId", width.bigQuestionId())
+            .add("smallQueId", width.smallId())
+            .add("smallSubQueId", width.smallSubId())
+            .add("classId", HomeWorkCache.getHomeWorkId())
+            .add("limit", "-1")
+            .add("page", "1")
+            .asParser(object : ResponseParser<PageList<HomeWorkReviewFullStudent>>() {})
             .compose(RxTransformers.ioToMainTransformer())
             .doFinally { if (mAdapter.emptyView == null) mAdapter.setEmptyView(mEmptyView) }
-        mDisposableList = e_2.r(post, this).e(
+        mDisposableList = post.life(this).subscribe(
             {
                 mEmptyView.setTipText()
                 mReviewFullStudents.clear()
@@ -253,7 +255,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
             .addParam("isRight", isRight.toString())
             .toObservable(ApiResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
-        mDisposableModify = e_2.r(post, this).e(
+        mDisposableModify = post.life(this).subscribe(
             {
                 // The local mark is changed only after the server accepts it, so a failed request
                 // leaves the row as it was.

@@ -511,7 +511,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     mAdapter.setEnableLoadMore(true);
                     showLoadView(false);
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe((Consumer<List<YQTikuQuesModel>>) qsBeans -> {
                     // Advanced only on success, so a failed page is requested again with the same
                     // number.
@@ -586,7 +586,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                 .asObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TikuTagResponse.class))
                 .compose(RxSchedulerUtil.applySchedulers())
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         difficultyList = response.getData().getDifficulties();

@@ -355,7 +355,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                     // always switched back on.
                     mAdapter.setEnableLoadMore(true);
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(papersBeans -> {
                     // The page advances only on success, so a failed load retries the same page
                     // next time.
@@ -388,7 +388,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .toResponse(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementChapterResponse.class))
                 .compose(RxSchedulerUtil.ioToMain())
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         this.bookList = response.getData().getTextbooks();
@@ -425,7 +425,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .toResponse(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementChapterResponse.class))
                 .compose(RxSchedulerUtil.ioToMain())
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     // Chapter and series are fetched in parallel. Whichever finishes second sees
                     // the other's disposable as disposed and starts the paper list with a reset.
@@ -456,7 +456,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .addParam("textBookId", textbookId)
                 .toResponse(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementSeriesResponse.class))
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         this.yearList = response.getData().getCompanies();

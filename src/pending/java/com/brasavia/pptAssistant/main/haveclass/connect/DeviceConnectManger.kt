@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.main.haveclass.connect
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.getRxLifeScope
+import androidx.lifecycle.rxLifeScope
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.utils.GsonUtil
@@ -109,7 +109,7 @@ object DeviceConnectManger {
         }
 
     fun getClassCodeInfo(owner: LifecycleOwner, findModel: DeviceFindModel) {
-        owner.getRxLifeScope().launch {
+        owner.rxLifeScope.launch {
             val result = withContext(c1.f()) { fetchInteractInfo(findModel) }
 
         }

@@ -94,7 +94,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about), View.OnClickListene
                 .addParam("appType", PhoneHelper.getHotlineCode())
                 .toObservable(SupportPhoneResponse::class.java)
                 .compose(RxTransformers.ioToMainTransformer())
-                .`as`(RxLife.c(this))
+                .`as`(RxLife.`as`(this))
                 .subscribe({ supportPhoneResponse ->
                     if (supportPhoneResponse.data.size > 0) {
                         showPhone(supportPhoneResponse.data[0].userMobile)

@@ -6,6 +6,7 @@ import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity
 import rxhttp.RxHttp
+import rxhttp.toParser
 
 /**
  * 删除学生：按 isXZ 与否调用不同接口，成功后从适配器移除、Toast 提示、打点。
@@ -14,17 +15,17 @@ suspend fun MemberListFragment.deleteStudentRequest(student: CStudentEntity, pos
     // XZ classes call the XZ endpoint with "ids". Other classes send "studentIds" plus "classId",
     // so the student leaves only this class.
     if (classModel.isXZ()) {
-        RxHttp.s0(ApiUrls.getXzDeleteStudentUrl())
-            .h1("ids", student.id)
-            .h1("optUserId", UserSession.userId)
-            .J(DeleteStudentResultParser())
+        RxHttp.postForm(ApiUrls.getXzDeleteStudentUrl())
+            .add("ids", student.id)
+            .add("optUserId", UserSession.userId)
+            .toParser(DeleteStudentResultParser())
             .await()
     } else {
-        RxHttp.s0(ApiUrls.getClassDeleteStudentUrl())
-            .h1("studentIds", student.id)
-            .h1("classId", classModel.id)
-            .h1("optUserId", UserSession.userId)
-            .J(DeleteStudentResultParser())
+        RxHttp.postForm(ApiUrls.getClassDeleteStudentUrl())
+            .add("studentIds", student.id)
+            .add("classId", classModel.id)
+            .add("optUserId", UserSession.userId)
+            .toParser(DeleteStudentResultParser())
             .await()
     }
     // Runs only after await returns. A failed request throws first, so the row stays and no toast

@@ -25,8 +25,8 @@ import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoo
 import com.brasavia.pptAssistant.resourcelib.share_select.school.response.ShareSchoolCatalogueResponse
 import com.brasavia.pptAssistant.resourcelib.share_select.textbook.ShareSchoolTextbookFragment
 import com.brasavia.pptAssistant.resourcelib.share_select.textbook.bean.ShareSchoolTextbookBean
-import com.rxjava.rxlife.e_2
-import com.rxjava.rxlife.j_2
+import com.rxjava.rxlife.life
+import com.rxjava.rxlife.RxLife
 import com.weikaiyun.fragmentation.SupportFragment
 import io.reactivex.disposables.Disposable
 
@@ -150,7 +150,7 @@ class ShareSchoolFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLa
                     getBookCatalogue("")
                 }
             }
-            .`as`(j_2.c(this))
+            .`as`(RxLife.`as`(this))
             .e({
                 val cacheData = it.data
                 // An empty cached string keeps the current saveBean instead of clearing it.
@@ -226,7 +226,7 @@ class ShareSchoolFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLa
                 swipeRefreshLayout!!.isRefreshing = false
             }
 
-        mCatalogueDisposable = e_2.r(mObservable, this).e({
+        mCatalogueDisposable = mObservable.life(this).subscribe({
             mAdapter!!.replaceData(it)
             mAdapter!!.selectItem(0)
 

@@ -193,7 +193,7 @@ public class ShareSchoolTextbookFragment extends BaseFragment implements View.On
                     }
                     return list;
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(list -> {
                     // Lower lists are emptied so that choices from an earlier subject don't
                     // linger.
@@ -228,7 +228,7 @@ public class ShareSchoolTextbookFragment extends BaseFragment implements View.On
                     setViewsVisible(false, editionViews);
                     setViewsVisible(false, bookViews);
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     gradeAdapter.replaceData(response.data);
                     editionAdapter.replaceData(new ArrayList<>());
@@ -262,7 +262,7 @@ public class ShareSchoolTextbookFragment extends BaseFragment implements View.On
                     setViewsVisible(true, editionViews);
                     setViewsVisible(false, bookViews);
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     editionAdapter.replaceData(response.data);
                     bookAdapter.replaceData(new ArrayList<>());
@@ -292,7 +292,7 @@ public class ShareSchoolTextbookFragment extends BaseFragment implements View.On
                 .addParam("type", "2")
                 .toObservable(ShareSchoolTextbookResponse.class)
                 .doFinally(() -> setViewsVisible(true, bookViews))
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     bookAdapter.replaceData(response.data);
                     showEmptyView(bookAdapter, null);

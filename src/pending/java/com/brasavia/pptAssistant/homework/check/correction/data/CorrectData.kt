@@ -18,7 +18,7 @@ import com.brasavia.pptAssistant.homework.entity.HomeWorkCommentBean
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rxhttp.J
+import rxhttp.toParser
 import rxhttp.RxHttp
 
 class CorrectData(private val hwId: String, private val type: Int) {
@@ -97,15 +97,15 @@ class CorrectData(private val hwId: String, private val type: Int) {
     private suspend fun httpGetCorrectList(question: HwCorrectWorkQuesEntity): List<HwCorrectWorkStuEntity> {
         val userInfoData: HwCorrectWorkStuResponse.DataBean =
             RxHttp.postForm(WebPath.getAllQuesCorrectOrReviseList())
-                .h1("workId", hwId)
-                .h1("queId", question.currentQesId)
-                .h1("queType", question.quesType)
-                .h1("classId", classId)
-                .h1("type", type.toString())
-                .h1("reviseType", reviseType.toString())
-                .h1("stuId", lastStuId)
-                .h1("limit", LIMIT.toString())
-                .J(object : ResponseParser<HwCorrectWorkStuResponse.DataBean>() {}).d()
+                .add("workId", hwId)
+                .add("queId", question.currentQesId)
+                .add("queType", question.quesType)
+                .add("classId", classId)
+                .add("type", type.toString())
+                .add("reviseType", reviseType.toString())
+                .add("stuId", lastStuId)
+                .add("limit", LIMIT.toString())
+                .toParser(object : ResponseParser<HwCorrectWorkStuResponse.DataBean>() {}).await()
         // For type 3 with reviseType -1, the total is read from the first response and only
         // replaced while it is still 0.
         if ((type == 3) && (reviseType == -1) && totalCount == 0) {
@@ -141,10 +141,10 @@ class CorrectData(private val hwId: String, private val type: Int) {
         page: Int,
         limit: Int
     ): Observable<List<HwCorrectWorkStuEntity>> {
-        return RxHttp.postForm(WebPath.getAllQuesCorrectOrReviseList()).h1("workId", hwId)
-            .h1("queId", question.currentQesId).h1("queType", question.quesType)
-            .h1("classId", classId).h1("type", type.toString()).h1("reviseType", reviseType)
-            .h1("page", page).h1("limit", limit).I(HwCorrectWorkStuResponse.DataBean::class.java)
+        return RxHttp.postForm(WebPath.getAllQuesCorrectOrReviseList()).add("workId", hwId)
+            .add("queId", question.currentQesId).add("queType", question.quesType)
+            .add("classId", classId).add("type", type.toString()).add("reviseType", reviseType)
+            .add("page", page).add("limit", limit).asResponse(HwCorrectWorkStuResponse.DataBean::class.java)
             .flatMap { Observable.just(it.resultList) }
     }
 
@@ -231,13 +231,13 @@ class CorrectData(private val hwId: String, private val type: Int) {
             }
         }
         RxHttp.postForm(WebPath.saveCorrectResult())
-            .h1("shwId", submit.shwId)
-            .h1("userId", UserSession.getUserId())
-            .h1("realname", UserSession.getRealname())
-            .h1("isRepulse", if (isRepulse) "1" else "0")
-            .h1("isReview", if (submit.correctType == 1) 0 else 1)
-            .h1("correctJson", HwCorrectWorkSubmitBean.createCorrectSubmitBean(submit))
-            .J(object : ResponseParser<Any>() {}).d()
+            .add("shwId", submit.shwId)
+            .add("userId", UserSession.getUserId())
+            .add("realname", UserSession.getRealname())
+            .add("isRepulse", if (isRepulse) "1" else "0")
+            .add("isReview", if (submit.correctType == 1) 0 else 1)
+            .add("correctJson", HwCorrectWorkSubmitBean.createCorrectSubmitBean(submit))
+            .toParser(object : ResponseParser<Any>() {}).await()
         //删除本地上传的图片
         submit.resList.forEach {
             // Local images are deleted only after the save request has returned.

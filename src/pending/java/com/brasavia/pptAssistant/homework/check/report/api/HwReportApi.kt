@@ -20,8 +20,8 @@ object HwReportApi {
      */
     fun expeditingHomeWork(workId: String): Observable<BaseResponse> {
         return RxHttp.postForm(WebPath.expeditingHomeWork())
-            .h1("workId", workId)
-            .h(BaseResponse::class.java)
+            .add("workId", workId)
+            .asClass(BaseResponse::class.java)
             .compose(RxTransformers.loadingTransformer(""))
             .doOnNext {
                 ToastUtils.showMessage("已发送催交消息")

@@ -27,7 +27,7 @@ import com.brasavia.pptAssistant.homework.navigator.title.BoldNavigatorAdapter;
 import com.brasavia.pptAssistant.homework.navigator.title.TitleNavigatorAdapter;
 import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper;
 import com.brasavia.pptAssistant.widget.NoScrollViewPager;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                 .map(o -> (PressListResponse) GsonUtil.fromJson(o.data, PressListResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> setLoadingVisible(false))
-                .as(j_2.c(this))
+                .as(RxLife.as(this))
                 .e(d -> {
                     pressListLoaded = true;
                     showPressPopup(d.getData().getTextbook_vers(), showPopupAfterLoad);
@@ -180,7 +180,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                 .g(BaseStringResponse.class)
                 .map(o -> (PressListResponse) GsonUtil.fromJson(o.data, PressListResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
-                .as(j_2.c(this))
+                .as(RxLife.as(this))
                 .e(d -> {
                     if (topRightPopup != null) {
                         topRightPopup.dismiss();
@@ -210,7 +210,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                 .g(BaseStringResponse.class)
                 .map(o -> (TikuUserInfoResponse) GsonUtil.fromJson(o.data, TikuUserInfoResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
-                .as(j_2.c(this))
+                .as(RxLife.as(this))
                 .e(d -> {
                     tvPress.setText(d.getData().getTexbook_ver());
                     // The press list loads only once the current press is known, and the popup

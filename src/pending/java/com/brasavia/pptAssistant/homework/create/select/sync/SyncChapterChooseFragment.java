@@ -226,7 +226,7 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
                 })
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> toggleLoading(false))
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(beans -> {
                             gradeLayout.setVisibility(View.VISIBLE);
                             // The saved id is checked against every top-level book, and the last

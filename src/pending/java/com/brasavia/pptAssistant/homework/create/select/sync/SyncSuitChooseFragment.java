@@ -123,7 +123,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                     showLoading(false);
                     paperAdapter.setEnableLoadMore(true);
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(list -> {
                     // The page advances only on success, so a failed load retries the same page.
                     page++;
@@ -315,7 +315,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .responseType(BaseStringResponse.class)
                 .map(o -> GsonUtil.fromJson(o.data, TeachSupplementChapterResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         textbooks = response.getData().getTextbooks();
@@ -349,7 +349,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .responseType(BaseStringResponse.class)
                 .map(o -> GsonUtil.fromJson(o.data, TeachSupplementChapterResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         books = response.getData().getTextbooks();
@@ -387,7 +387,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .addParam("textBookId", textId)
                 .responseType(BaseStringResponse.class)
                 .map(o -> GsonUtil.fromJson(o.data, TeachSupplementSeriesResponse.class))
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         seriesNames = response.getData().getCompanies();
