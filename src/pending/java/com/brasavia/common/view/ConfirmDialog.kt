@@ -9,7 +9,7 @@ import com.brasavia.common.databinding.LayoutCommonDialogBinding
 import com.brasavia.common.utils.ActivityUtils
 import com.brasavia.common.utils.kotlinx.setGone
 import com.brasavia.common.utils.kotlinx.setVisible
-import com.hi.dhl.binding.g.b
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 
 /**
  * 确认弹窗
@@ -81,7 +81,7 @@ class ConfirmDialog private constructor(
         }
     }
 
-    private val binding: LayoutCommonDialogBinding by b(LayoutCommonDialogBinding::class.java)
+    private val binding: LayoutCommonDialogBinding by DialogViewBinding(LayoutCommonDialogBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
