@@ -10,7 +10,7 @@ import rxhttp.wrapper.param.Param;
  *
  * @description 全局添加 onParam 的Function
  */
-public final class RequestHeaderFunction implements Function<Param<?>, Param<?>> {
+public final class RequestHeaderFunction implements Function {
     /**
      * This is the single shared instance, since the constructor is private.
      */
@@ -20,10 +20,10 @@ public final class RequestHeaderFunction implements Function<Param<?>, Param<?>>
     }
 
     @Override
-    public Param<?> apply(Param<?> o) throws Exception {
+    public Object apply(Object o) throws Exception {
         // Token and school id are read from UserSession on every call, so they follow the current
         // user, or are "" when there is none.
-        Param<?> param = o;
+        Param param = (Param) o;
         param.addHeader("token", UserSession.getToken())
                 .add("serviceVersion", "4.0")
                 .add("schoolId", UserSession.getSchoolId());

@@ -1,10 +1,8 @@
 package com.brasavia.common.rxhttp
 
-import rxhttp.wrapper.annotation.Parser
-import rxhttp.wrapper.entity.ParameterizedTypeImpl
 import rxhttp.wrapper.exception.ParseException
-import rxhttp.wrapper.parse.AbstractParser
 import rxhttp.wrapper.utils.Converter
+import rxhttp.wrapper.annotation.Parser
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.List
@@ -13,7 +11,7 @@ import java.util.List
     name = "Response",
     wrappers = [List::class,PageList::class]
 )
-open class ResponseParser<T> : AbstractParser<T> {
+open class ResponseParser<T> : rxhttp.wrapper.parse.AbstractParser<T> {
     protected constructor() : super()
     constructor(type: Type) : super(type)
 
@@ -21,7 +19,7 @@ open class ResponseParser<T> : AbstractParser<T> {
     override fun onParse(response: okhttp3.Response): T {
         val data = Converter.convert(
             response,
-            ParameterizedTypeImpl.get(
+            rxhttp.wrapper.entity.ParameterizedTypeImpl.get(
                 Response::class.java, mType
             )
         ) as Response<T>
