@@ -228,13 +228,13 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
                 containerView!!.findViewById<ImageView>(R.id.img_show_or_dismiss).setOnClickListener(this)
                 containerView!!.findViewById<SuperTextView>(R.id.stv_wb).setOnClickListener(this)
             }
-            .h { isShow, _, view ->
+            .registerCallback { createResult { isShow, _, view ->
                 if (isShow) {
-                    view.findViewById<View?>(R.id.ll_controller)?.visibility = View.VISIBLE
+                    view?.findViewById<View?>(R.id.ll_controller)?.visibility = View.VISIBLE
                 } else {
-                    view.findViewById<View?>(R.id.ll_controller)?.visibility = View.GONE
+                    view?.findViewById<View?>(R.id.ll_controller)?.visibility = View.GONE
                 }
-            }
+            } }
             .show()
     }
 

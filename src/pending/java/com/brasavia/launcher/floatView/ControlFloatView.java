@@ -30,7 +30,7 @@ import com.brasavia.pptAssistant.connect.msg.ConnectNsMsgEvent;
 import com.brasavia.pptAssistant.connect.msg.StudentCountEvent;
 import com.brasavia.rtsp.event.MessageEvent;
 import com.brasavia.rtsp.service.RealCastService;
-import com.lzf.easyfloat.b;
+import com.lzf.easyfloat.EasyFloat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,9 +109,9 @@ public class ControlFloatView extends ConstraintLayout implements View.OnClickLi
         collapseAnimator.addUpdateListener(
                 animation -> {
                     int value = (int) animation.getAnimatedValue();
-                    b.L(
-                            context,
+                    EasyFloat.updateFloat(
                             "ControlFloatView",
+                            -1, -1,
                             handleWidth + value
                     );
                     if (getParent() == null) return;
@@ -152,9 +152,9 @@ public class ControlFloatView extends ConstraintLayout implements View.OnClickLi
         expandAnimator.addUpdateListener(
                 animation -> {
                     int value = (int) animation.getAnimatedValue();
-                    b.L(
-                            context,
+                    EasyFloat.updateFloat(
                             "ControlFloatView",
+                            -1, -1,
                             handleWidth + value
                     );
                     if (getParent() == null) return;
@@ -333,9 +333,9 @@ public class ControlFloatView extends ConstraintLayout implements View.OnClickLi
                 expandAnimator.start();
             } else {
                 // 直接布局到左侧
-                b.L(
-                        context,
+                EasyFloat.updateFloat(
                         "ControlFloatView",
+                        -1, -1,
                         handleWidth + contentWidth
                 );
                 // Applied 10 ms after the rest of this branch, while the other view changes happen
@@ -355,7 +355,7 @@ public class ControlFloatView extends ConstraintLayout implements View.OnClickLi
                 collapseAnimator.start();
             } else {
                 // 直接布局到右侧
-                b.L(context, "ControlFloatView", handleWidth);
+                EasyFloat.updateFloat("ControlFloatView", -1, -1, handleWidth);
                 postDelayed(() -> switcher2Layout.setVisibility(View.VISIBLE), 10);
                 rootLayout.setBackgroundResource(R.drawable.float_view_root_white_bg);
                 floatContentLayout.setVisibility(View.INVISIBLE);
