@@ -19,7 +19,7 @@ import com.brasavia.pptAssistant.resourcelib.classmaterial.ClassMaterialResponse
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 import com.brasavia.pptAssistant.resourcelib.x5.X5FileReaderActivity
 import com.jelly.mango.MultiplexImage
-import com.jelly.mango.c_2
+import com.jelly.mango.Mango
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.ValueCallback
 import io.reactivex.functions.Consumer
@@ -289,16 +289,16 @@ object ResourceOpenHelper {
         position: Int,
         images: List<MultiplexImage?>?
     ) {
-        c_2.x(title)
+        Mango.setTitle(title)
         if (ScreenUtils.isPcMode()) {
-            c_2.r(LinearLayout.HORIZONTAL)
+            Mango.setOrientation(LinearLayout.HORIZONTAL)
         }
-        c_2.p(images)
-        c_2.s(position)
-        c_2.t(true)
-        c_2.u(true)
-        c_2.m(true)
-        c_2.l(context)
+        Mango.setImages(images)
+        Mango.setPosition(position)
+        Mango.setShowIndicator(true)
+        Mango.setShowTitle(true)
+        Mango.setDownloadEnable(true)
+        Mango.open(context)
     }
 
     /**

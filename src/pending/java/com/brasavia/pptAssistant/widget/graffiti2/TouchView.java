@@ -27,7 +27,7 @@ import com.brasavia.common.utils.BitmapUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.widget.graffiti2.callback.PaintViewProvider;
 import com.brasavia.pptAssistant.widget.pentool.PenToolBar;
-import com.jelly.mango.f.a;
+import com.brasavia.common.utils.glide.LongPictureTransform;
 
 public class TouchView extends RelativeLayout implements PaintViewProvider {
     private static final float MIN_SCALE = 1f;
@@ -179,7 +179,7 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
                             .asBitmap().load(imageUrl + "?" + System.currentTimeMillis())
                             .x(R.mipmap.bg_failed))
                     .apply(new RequestOptions().w0(R.mipmap.bg_loading).x(R.mipmap.bg_failed)
-                            .J0(new a(2248)))
+                            .J0(new LongPictureTransform(2248)))
                     .k1(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -14,7 +14,7 @@ import com.brasavia.pptAssistant.interactive.notice.model.NoticeModel
 import com.brasavia.pptAssistant.widget.AudioPlayView
 import com.brasavia.pptAssistant.widget.ExpandableTextView2
 import com.jelly.mango.MultiplexImage
-import com.jelly.mango.c_2
+import com.jelly.mango.Mango
 import com.lzy.ninegrid.ImageInfo
 import com.lzy.ninegrid.NineGridView
 import com.lzy.ninegrid.NineGridViewAdapter
@@ -115,12 +115,12 @@ class NoticeAdapter : BaseQuickAdapter<NoticeModel, BaseViewHolder>(R.layout.ite
             imageInfo.forEach { info ->
                 mMultiplexImageList.add(MultiplexImage(info.bigImageUrl, 1))
             }
-            c_2.p(mMultiplexImageList)
-            c_2.s(index)
-            c_2.n(false)
-            c_2.m(true)
-            c_2.u(true)
-            c_2.l(context)
+            Mango.setImages(mMultiplexImageList)
+            Mango.setPosition(index)
+            Mango.setFullScreen(false)
+            Mango.setDownloadEnable(true)
+            Mango.setShowTitle(true)
+            Mango.open(context)
         }
     }
 }

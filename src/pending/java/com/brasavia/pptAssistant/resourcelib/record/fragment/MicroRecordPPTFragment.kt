@@ -68,7 +68,7 @@ class MicroRecordPPTFragment : BaseFragment(R.layout.fragment_micro_record_ppt),
                 }
                 val bundle = Bundle()
                 val arrayList = arrayListOf<String>()
-                imgUrls.forEach { arrayList.add(it.f()) }
+                imgUrls.forEach { arrayList.add(it.tPath) }
                 bundle.putStringArrayList("KEY_IMAGE_LIST", arrayList)
                 setFragmentResult(Activity.RESULT_OK, bundle)
                 pop()

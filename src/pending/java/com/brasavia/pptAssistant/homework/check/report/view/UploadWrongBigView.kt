@@ -15,7 +15,7 @@ import com.brasavia.pptAssistant.homework.check.report.adapter.UploadWrongSmallA
 import com.brasavia.pptAssistant.homework.entity.HomeWorkAnswerResBean
 import com.brasavia.pptAssistant.homework.entity.HomeWorkBigQuesBean
 import com.jelly.mango.MultiplexImage
-import com.jelly.mango.c_2
+import com.jelly.mango.Mango
 import kotlinx.android.synthetic.main.view_upload_wrong.view.*
 
 class UploadWrongBigView @JvmOverloads constructor(
@@ -73,13 +73,13 @@ class UploadWrongBigView @JvmOverloads constructor(
     }
 
     private fun onImageItemClick(position: Int, list: List<MultiplexImage>) {
-        // The list is passed before the position, and c_2.l(context) comes last.
-        c_2.p(list)
-        c_2.s(position)
-        c_2.n(false)
-        c_2.m(true)
-        c_2.u(true)
-        c_2.l(context)
+        // The list is passed before the position, and Mango.open(context) comes last.
+        Mango.setImages(list)
+        Mango.setPosition(position)
+        Mango.setFullScreen(false)
+        Mango.setDownloadEnable(true)
+        Mango.setShowTitle(true)
+        Mango.open(context)
     }
 
     fun replaceData(bigQues: HomeWorkBigQuesBean) {
