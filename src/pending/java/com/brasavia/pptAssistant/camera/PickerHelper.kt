@@ -38,29 +38,29 @@ object PickerHelper {
     ) {
         // The capture entry appears only when showCamera is true and a capture app exists. An
         // empty items list is sent as null rather than as an empty copy.
-        ImagePicker.t(WeChatPresenter())
-            .s(count)
+        ImagePicker.withMulti(WeChatPresenter())
+            .setMaxCount(count)
             //横屏与竖屏下的列数
-            .n(if (landscape) 6 else 4)
+            .setColumnCount(if (landscape) 6 else 4)
             //指定需要的图片类型
-            .j(MimeType.ofImage())
-            .i(MimeType.GIF)
+            .mimeTypes(MimeType.ofImage())
+            .filterMimeTypes(MimeType.GIF)
             //是否显示拍摄
-            .E(showCamera && isCameraEnabled())
+            .showCamera(showCamera && isCameraEnabled())
             //设置是否使用预览功能
-            .w(true)
+            .setPreview(true)
             //设置是否使用原图功能
-            .B(true)
+            .setSinglePickWithAutoComplete(true)
             //设置是否使用视频功能
-            .C(true)
+            .setVideoSinglePick(true)
             //设置默认选中图片
-            .r(if (items.isNullOrEmpty()) null else ArrayList(items))
+            .setLastImageList(if (items.isNullOrEmpty()) null else ArrayList(items))
             //设置已经选中的图片集合
-            .z(null)
+            .setShieldList<String>(null)
             //是否启用横竖屏选择
-            .q(landscape)
+            .setLandscape(landscape)
             //以startActivityForResult方式进入图片选取页面
-            .l(ActivityUtils.getTopActivity(), transform(listener, true))
+            .pick(ActivityUtils.getTopActivity(), transform(listener, true))
     }
 
     /**
@@ -68,16 +68,16 @@ object PickerHelper {
      */
     fun albumCrop(landscape: Boolean = ScreenUtils.isPcMode(), listener: ((List<String>) -> Unit)?) {
         // Results use cropUrl, because transform gets false.
-        ImagePicker.t(WeChatPresenter())
-            .j(MimeType.ofImage())
-            .i(MimeType.GIF)
-            .o(1, 1)
-            .f(false)
-            .e(50)
-            .q(landscape)
-            .g(1)
-            .d(0)
-            .b(ActivityUtils.getTopActivity(), transform(listener, false))
+        ImagePicker.withMulti(WeChatPresenter())
+            .mimeTypes(MimeType.ofImage())
+            .filterMimeTypes(MimeType.GIF)
+            .setCropRatio(1, 1)
+            .cropSaveInDCIM(false)
+            .cropRectMinMargin(50)
+            .setLandscape(landscape)
+            .cropStyle(1)
+            .cropGapBackgroundColor(0)
+            .crop(ActivityUtils.getTopActivity(), transform(listener, false))
     }
 
     /**
@@ -92,7 +92,7 @@ object PickerHelper {
         }
         PermissionUtils.request(
             {
-                ImagePicker.o(
+                ImagePicker.takePhoto(
                     ActivityUtils.getTopActivity(),
                     null, true,
                     transform(listener, true)
@@ -123,7 +123,7 @@ object PickerHelper {
         }
         PermissionUtils.request(ActivityUtils.getTopActivity(), {
             ImagePicker
-                .p(
+                .takePhotoAndCrop(
                     ActivityUtils.getTopActivity(),
                     WeChatPresenter(),
                     config,
@@ -175,30 +175,30 @@ object PickerHelper {
         listener: ((List<String>) -> Unit)?
     ) {
         // Capture is always off here, whatever the device supports.
-        ImagePicker.t(WeChatPresenter())
-            .s(count)
+        ImagePicker.withMulti(WeChatPresenter())
+            .setMaxCount(count)
             //横屏与竖屏下的列数
-            .n(if (landscape) 6 else 4)
+            .setColumnCount(if (landscape) 6 else 4)
             //指定需要的图片类型
-            .j(MimeType.ofVideo())
+            .mimeTypes(MimeType.ofVideo())
             //是否显示拍摄
-            .E(false)
+            .showCamera(false)
             //设置是否使用预览功能
-            .w(true)
+            .setPreview(true)
             //设置选视频时的最大时长
-            .t(maxDuration)
+            .setMaxVideoDuration(maxDuration)
             //设置是否使用原图功能
-            .B(true)
+            .setSinglePickWithAutoComplete(true)
             //设置是否使用视频功能
-            .C(true)
+            .setVideoSinglePick(true)
             //设置默认选中图片
-            .r(if (items.isNullOrEmpty()) null else ArrayList(items))
+            .setLastImageList(if (items.isNullOrEmpty()) null else ArrayList(items))
             //设置已经选中的图片集合
-            .z(null)
+            .setShieldList<String>(null)
             //是否启用横竖屏选择
-            .q(landscape)
+            .setLandscape(landscape)
             //以startActivityForResult方式进入图片选取页面
-            .l(ActivityUtils.getTopActivity(), transform(listener, true))
+            .pick(ActivityUtils.getTopActivity(), transform(listener, true))
     }
 
     /**
