@@ -89,7 +89,7 @@ public class ThirdImageActivity extends Activity implements TakePhoto.TakeResult
 
     private void takeFromCamera() {
         if (builder.isCrop()) {
-            getTakePhoto().a(createImageUri(), createCropOptions());
+            getTakePhoto().onPickFromCaptureWithCrop(createImageUri(), createCropOptions());
         }
         else {
             getTakePhoto().onPickFromCapture(createImageUri());
@@ -157,7 +157,7 @@ public class ThirdImageActivity extends Activity implements TakePhoto.TakeResult
         // Called before super.onCreate so that the builder field is loaded before isAlbum is
         // checked below.
         getTakePhoto()
-                .b(savedInstanceState);
+                .onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         if (builder.isAlbum()) {
             pickFromGallery();
@@ -175,7 +175,7 @@ public class ThirdImageActivity extends Activity implements TakePhoto.TakeResult
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        getTakePhoto().a(outState);
+        getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
