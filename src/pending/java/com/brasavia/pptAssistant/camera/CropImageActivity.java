@@ -422,9 +422,9 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             .map(p -> {
                 // Decodes the first file produced for p, not p itself.
                 Bitmap bitmap = BitmapFactory.decodeFile(top.zibin.luban.Luban.with(this)
-                    .p(p)
-                    .l(1024)
-                    .k()
+                    .load(p)
+                    .ignoreBy(1024)
+                    .get()
                     .get(0).getAbsolutePath());
                 // Orientation is fixed using the source path p rather than the decoded copy.
                 return BitmapUtils.INSTANCE.fixOrientation(p, bitmap);

@@ -199,10 +199,10 @@ public class LearningWebActivity extends BrowserActivity {
                             String imgFolder = StoragePaths.getCompressImageDir();
                             //压缩
                             File file = (File) Luban.with(LearningWebActivity.this)
-                                    .p(pathTemp)
-                                    .l(400)
-                                    .w(imgFolder)
-                                    .k().get(0);
+                                    .load(pathTemp)
+                                    .ignoreBy(400)
+                                    .setTargetDir(imgFolder)
+                                    .get().get(0);
                             String tempPath = file.getAbsolutePath();
                             LogUtils.w(TAG, "准备上传到学习墙的压缩图片路径 " + tempPath);
                             return tempPath;

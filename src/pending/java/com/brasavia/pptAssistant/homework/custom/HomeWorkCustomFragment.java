@@ -995,9 +995,9 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                 if (DocTypeUtils.getType(path) == DocType.image) {
                                     String compressedDir = StoragePaths.getTempDir();
                                     File file = Luban.with(mContext)
-                                            .p(path)
-                                            .l(400)
-                                            .w(compressedDir)
+                                            .load(path)
+                                            .ignoreBy(400)
+                                            .setTargetDir(compressedDir)
                                             .get().get(0);
                                     String thumb = file.getAbsolutePath();
                                     if (!TextUtils.isEmpty(thumb) && thumb.contains(compressedDir)) {
