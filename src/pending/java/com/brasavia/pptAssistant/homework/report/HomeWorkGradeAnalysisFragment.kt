@@ -386,9 +386,9 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         legend.orientation = Legend.LegendOrientation.VERTICAL
         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
         legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
-        legend.e0(100f)
-        legend.f0(0f)
-        legend.l(0f)
+        legend.setFormSize(100f)
+        legend.setFormToTextSpace(0f)
+        legend.setYOffset(0f)
         // Slice labels are hidden. The legend names the slices, and values are drawn outside the
         // slices.
         mChart.setDrawEntryLabels(false) //不显示文字
@@ -534,17 +534,17 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
     )
     {
         val pieDataSet = PieDataSet(entries, "")
-        pieDataSet.A1(colors)
-        pieDataSet.c1(true)
-        pieDataSet.z0(12f)
-        pieDataSet.P(Color.BLACK)
-        pieDataSet.Z1(0.4f)
-        pieDataSet.b2(0.4f)
-        pieDataSet.a2(80f)
-        pieDataSet.Y1(Color.parseColor("#CCCCCC"))
-        pieDataSet.f2(PieDataSet.ValuePosition.OUTSIDE_SLICE)
-        pieDataSet.W1(5f)
-        pieDataSet.V1(0f)
+        pieDataSet.setColors(colors)
+        pieDataSet.setDrawValues(true)
+        pieDataSet.setValueTextSize(12f)
+        pieDataSet.setValueTextColor(Color.BLACK)
+        pieDataSet.setSliceSpace(0.4f)
+        pieDataSet.setSelectionShift(0.4f)
+        pieDataSet.setValueLinePart1OffsetPercentage(80f)
+        pieDataSet.setValueLineColor(Color.parseColor("#CCCCCC"))
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        pieDataSet.setValueLinePart1Length(5f)
+        pieDataSet.setValueLinePart2Length(0f)
         val pieData = PieData(pieDataSet)
         // The formatter turns each slice's drawn value back into a head count through map.
         pieData.setValueFormatter(PieCountFormatter(map))

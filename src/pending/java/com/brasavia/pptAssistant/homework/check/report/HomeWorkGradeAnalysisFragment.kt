@@ -403,7 +403,7 @@ class HomeWorkGradeAnalysisFragment :
         mChart.isHighlightPerDragEnabled = false
 
         //禁止缩放
-        mChart.isScaleEnabled = false
+        mChart.setScaleEnabled(false)
         //获取x轴坐标
         mChart.xAxis.apply {
             //设置x轴
@@ -416,7 +416,7 @@ class HomeWorkGradeAnalysisFragment :
             textColor = getColor(R.color.text_black_666)
             labelRotationAngle = -40F
             valueFormatter = AxisLabelFormatter(xAxisValue)
-            l(15f)
+            setYOffset(15f)
         }
 
         //获取y轴坐标
@@ -492,7 +492,7 @@ class HomeWorkGradeAnalysisFragment :
     private fun initPieChart(mChart: PieChart) {
         // Slice values become percentages, but PieLabelFormatter ignores them and prints the raw
         // count for the slice's label.
-        mChart.isUsePercentValues = true
+        mChart.setUsePercentValues(true)
         mChart.description.isEnabled = false
         mChart.setExtraOffsets(20f, 20f, 50f, 20f)
         mChart.dragDecelerationFrictionCoef = 0.95f
@@ -514,7 +514,7 @@ class HomeWorkGradeAnalysisFragment :
         mLegend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
         mLegend.formSize = 100f
         mLegend.formToTextSpace = 0f
-        mLegend.l(0f)
+        mLegend.setYOffset(0f)
 
         //是否展示实体部分的文字
         mChart.setDrawEntryLabels(false)

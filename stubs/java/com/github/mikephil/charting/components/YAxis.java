@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart v3 (PhilJay, com.github.mikephil.charting): YAxis, a vertical value axis (left or right).
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    private final AxisDependency mAxisDependency;
+
+    public YAxis(AxisDependency position) {
+        mAxisDependency = position;
+    }
+
+    public AxisDependency getAxisDependency() {
+        return mAxisDependency;
+    }
+}
