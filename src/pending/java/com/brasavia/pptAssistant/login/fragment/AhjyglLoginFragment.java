@@ -46,8 +46,8 @@ import com.brasavia.pptAssistant.login.model.AhjygResponse;
 import com.gyf.immersionbar.h_2;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.n0;
-import com.just.agentweb.v;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.IAgentWebSettings;
 
 /**
  * 安徽教育管理平台登录
@@ -115,9 +115,9 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
         }
     };
 
-    private n0 permissionHandler = new n0() {
+    private PermissionInterceptor permissionHandler = new PermissionInterceptor() {
         @Override
-        public boolean a(String url, String[] permissions, String action) {
+        public boolean intercept(String url, String[] permissions, String action) {
             PermissionUtils.request(null,
                     null,
                     permissions);
@@ -139,11 +139,11 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
         return R.id.fl_title;
     }
 
-    public v createWebCreator() {
-        return new com.just.agentweb.a() {
+    public IAgentWebSettings createWebCreator() {
+        return new com.just.agentweb.AbsAgentWebSettings() {
             @Override
-            protected void g(AgentWeb agentWeb) {
-                this.b_3 = agentWeb;
+            protected void bindAgentWebSupport(AgentWeb agentWeb) {
+                this.mAgentWeb = agentWeb;
             }
         };
     }
@@ -192,27 +192,27 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
 
         loginUrl = String.format("https://open.ahjygl.gov.cn/sso-oauth/client/login?deviceId=%s&themeType=%s",
                 StringUtils.nullToEmpty(AppPrefs.getDeviceId()), (ScreenUtils.isPortrait() ? "1" : "2"));
-        agentWeb = AgentWeb.A(this)
-                .l0((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(-1, -1))
-                .e(-1, 3)
-                .g(createWebCreator())
-                .q(webViewClient)
-                .n(new WebChromeClient())
-                .l(permissionHandler)
-                .m(AgentWeb.SecurityType.STRICT_CHECK)
-                .i(R.layout.web_error_page, -1)
-                .k(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-                .e()
-                .d()
-                .b()
-                .a(loginUrl);
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(-1, 3)
+                .setAgentWebWebSettings(createWebCreator())
+                .setWebViewClient(webViewClient)
+                .setWebChromeClient(new WebChromeClient())
+                .setPermissionInterceptor(permissionHandler)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setMainFrameErrorView(R.layout.web_error_page, -1)
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .ready()
+                .go(loginUrl);
 
         String userAgentTag = ScreenUtils.isPcMode() ? "suc_pad" : "suc_app";
-        String userAgentString = agentWeb.i().d().getUserAgentString();
-        agentWeb.i().d().setUserAgentString(userAgentString + "; " + userAgentTag);
-        agentWeb.i().d().setDomStorageEnabled(true);
-        agentWeb.s().b().setOverScrollMode(View.OVER_SCROLL_NEVER);
-        agentWeb.p().a("Android", new JsLoginBridge());
+        String userAgentString = agentWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
+        agentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(userAgentString + "; " + userAgentTag);
+        agentWeb.getAgentWebSettings().getWebSettings().setDomStorageEnabled(true);
+        agentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
+        agentWeb.getJsInterfaceHolder().addJavaObject("Android", new JsLoginBridge());
         findViewById(R.id.ll_refresh).setOnClickListener(this);
     }
 
@@ -225,8 +225,8 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
             LoginHelper.loginFromCacheInBackstage(false);
         } else if (i == R.id.ll_refresh) {
             WebCacheHelper.clearCache(() -> {
-                agentWeb.r().loadUrl("about:blank");
-                agentWeb.r().loadUrl(loginUrl);
+                agentWeb.getUrlLoader().loadUrl("about:blank");
+                agentWeb.getUrlLoader().loadUrl(loginUrl);
             });
         }
     }
@@ -255,7 +255,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
             return;
         }
 
-        agentWeb.o().a("navigator.userAgent", userAgent -> {
+        agentWeb.getJsAccessEntrace().callJs("navigator.userAgent", userAgent -> {
             String client;
             if (userAgent.contains("suc_pad") || userAgent.contains("suc_app")) {
                 client = ScreenUtils.isPcMode() ? "pad" : "app";

@@ -43,10 +43,10 @@ import com.brasavia.pptAssistant.login.helper.WebCacheHelper;
 import com.gyf.immersionbar.h_2;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.l0;
-import com.just.agentweb.m0;
-import com.just.agentweb.n0;
-import com.just.agentweb.v;
+import com.just.agentweb.MiddlewareWebChromeBase;
+import com.just.agentweb.MiddlewareWebClientBase;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.IAgentWebSettings;
 
 public class NjeduLoginFragment extends BaseFullScreenFragment implements View.OnClickListener {
 
@@ -110,14 +110,14 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
 
   private String ssoUrl = "http://sso.portal.example/SignInapp.aspx";
 
-  private n0 permissionClient = new n0() {
-    @Override public boolean a(String url, String[] permissions, String cause) {
+  private PermissionInterceptor permissionClient = new PermissionInterceptor() {
+    @Override public boolean intercept(String url, String[] permissions, String cause) {
       PermissionUtils.request(null,null,permissions);
 
       return false;
     }
   };
-  private l0 chromeClient = new l0() {
+  private MiddlewareWebChromeBase chromeClient = new MiddlewareWebChromeBase() {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
       Log.i("Info","onJsAlert:" +url);
@@ -129,7 +129,7 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
       Log.i("Info","onProgressChanged:");
     }
   };
-  private m0 middlewareClient = new m0() {
+  private MiddlewareWebClientBase middlewareClient = new MiddlewareWebClientBase() {
 
     private int count = 1;
     @Override public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
@@ -147,11 +147,11 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
     return R.id.fl_title;
   }
 
-  public v createWebHandler() {
-    return new com.just.agentweb.a() {
+  public IAgentWebSettings createWebHandler() {
+    return new com.just.agentweb.AbsAgentWebSettings() {
       @Override
-      protected void g(AgentWeb agent) {
-        this.b_3 = agent;
+      protected void bindAgentWebSupport(AgentWeb agent) {
+        this.mAgentWeb = agent;
       }
     };
   }
@@ -193,26 +193,26 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
     }
 
 
-    agentWeb = AgentWeb.A(this)
-        .l0((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(-1, -1))
-        .e(-1,3)
-        .g(this.createWebHandler())
-        .q(webViewClient)
-        .n(new WebChromeClient())
-        .l(permissionClient)
-        .m(AgentWeb.SecurityType.STRICT_CHECK)
-        .i(R.layout.web_error_page, -1)
-        .r(chromeClient)
-        .s(middlewareClient)
-        .k(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-        .e()
-        .d()
-        .b()
-        .a(ssoUrl);
-    agentWeb.i().d().setDomStorageEnabled(true);
+    agentWeb = AgentWeb.with(this)
+        .setAgentWebParent((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(-1, -1))
+        .useDefaultIndicator(-1,3)
+        .setAgentWebWebSettings(this.createWebHandler())
+        .setWebViewClient(webViewClient)
+        .setWebChromeClient(new WebChromeClient())
+        .setPermissionInterceptor(permissionClient)
+        .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+        .setMainFrameErrorView(R.layout.web_error_page, -1)
+        .useMiddlewareWebChrome(chromeClient)
+        .useMiddlewareWebClient(middlewareClient)
+        .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+        .interceptUnkownUrl()
+        .createAgentWeb()
+        .ready()
+        .go(ssoUrl);
+    agentWeb.getAgentWebSettings().getWebSettings().setDomStorageEnabled(true);
 
-    agentWeb.s().b().setOverScrollMode(View.OVER_SCROLL_NEVER);
-    agentWeb.p().a("sso", new SsoJsBridge(agentWeb,this));
+    agentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
+    agentWeb.getJsInterfaceHolder().addJavaObject("sso", new SsoJsBridge(agentWeb,this));
     findViewById(R.id.ll_refresh).setOnClickListener(this);
   }
 
@@ -282,8 +282,8 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
       LoginHelper.loginWithLastUser(false);
     }else if (v.getId() == R.id.ll_refresh){
       WebCacheHelper.clearCache(() -> {
-        agentWeb.r().loadUrl("about:blank");
-        agentWeb.r().loadUrl(ssoUrl);
+        agentWeb.getUrlLoader().loadUrl("about:blank");
+        agentWeb.getUrlLoader().loadUrl(ssoUrl);
       });
 
     }

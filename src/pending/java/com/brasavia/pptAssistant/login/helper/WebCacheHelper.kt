@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.login.helper
 import com.brasavia.common.utils.CacheUtil
 import com.brasavia.common.utils.Utils
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
-import com.just.agentweb.c_2
+import com.just.agentweb.AgentWebConfig
 
 object WebCacheHelper {
 
@@ -13,7 +13,7 @@ object WebCacheHelper {
         // skipped.
         Coroutine.async {
             CacheUtil.clearWebViewCache()
-            c_2.b(Utils.getApp())
+            AgentWebConfig.clearDiskCache(Utils.getApp())
         }.onSuccess {
             callback?.run()
         }
