@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.interactive.view
 
-import cn.qssq666.voiceutil.b.a
+import cn.qssq666.voiceutil.utils.MediaDirectoryUtils
 import com.brasavia.common.api.StoragePaths
 import com.brasavia.common.utils.FileUtils
 import java.io.File
@@ -9,13 +9,13 @@ import java.util.UUID
 /**
  * 音频文件提供者
  */
-internal class AudioRecordFileProvider : a.a_2 {
+internal class AudioRecordFileProvider : MediaDirectoryUtils.MediaManagerProvider {
 
     /**
      * 提供录音文件
      * @return File
      */
-    override fun e(): File {
+    override fun getTempMp3FileName(): File {
         val path= StoragePaths.getRecordAudiosDir()
         // The directory is created before the File is returned for writing.
         FileUtils.ensureDirectory(path)
@@ -24,11 +24,11 @@ internal class AudioRecordFileProvider : a.a_2 {
         return File(path, "${UUID.randomUUID()}.mp3")
     }
 
-    override fun a(): File? {
+    override fun getTempAACFileName(): File? {
         return null
     }
 
-    override fun b(postfix: String): String? {
+    override fun productFileName(postfix: String): String? {
         return null
     }
 
@@ -36,20 +36,20 @@ internal class AudioRecordFileProvider : a.a_2 {
      * 本地audio文件夹
      * @return File
      */
-    override fun c(): File {
+    override fun getCachePath(): File {
         // Unlike e(), this does not create the directory.
         return File(StoragePaths.getCacheAudiosDir())
     }
 
-    override fun d(): File? {
+    override fun getTempAmrFileName(): File? {
         return null
     }
 
-    override fun f(): File? {
+    override fun getTempCachePcmFileName(): File? {
         return null
     }
 
-    override fun g(): File? {
+    override fun getTempCacheWavFileName(): File? {
         return null
     }
 

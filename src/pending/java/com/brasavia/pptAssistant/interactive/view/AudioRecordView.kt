@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import cn.qssq666.voiceutil.b.a
+import cn.qssq666.voiceutil.utils.MediaDirectoryUtils
 import cn.qssq666.voiceutil.record.MP3RecordManager
 import cn.qssq666.voiceutil.record.RecordFactory
 import cn.qssq666.voiceutil.record.RecordManagerI
@@ -86,7 +86,7 @@ class AudioRecordView @JvmOverloads constructor(
                 findViewById<Group>(R.id.group_bottom_bar).visibility = View.INVISIBLE
                 findViewById<Group>(R.id.group_audio_level).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_audio_time).text =
-                    String.format(Locale.CANADA, "0'%02d''", recordManager.f())
+                    String.format(Locale.CANADA, "0'%02d''", recordManager.currenttime)
             }
             STATE_PREVIEW -> {//录制结束状态
                 findViewById<ImageView>(R.id.img_audio_start).visibility = View.INVISIBLE
@@ -96,7 +96,7 @@ class AudioRecordView @JvmOverloads constructor(
                     // The play view gets the same duration and path that tv_audio_send later hands
                     // to onRecordFinished.
                     setData(
-                        recordManager.f(),
+                        recordManager.currenttime,
                         recordManager.file.absolutePath
                     )
                 }
@@ -112,11 +112,11 @@ class AudioRecordView @JvmOverloads constructor(
      * 初始化录音管理对象
      */
     private fun initRecordManager() {
-        // This runs from init, so it comes before any recordManager.a call made by the start
+        // This runs from init, so it comes before any recordManager.startRecord call made by the start
         // button.
-        a.o(AudioRecordFileProvider())
-        recordManager.e(object : RecordManagerI.b {
-            override fun a(timeMillis: Int) {
+        MediaDirectoryUtils.setMediaManagerProvider(AudioRecordFileProvider())
+        recordManager.setOnTimeSecondChanage(object : RecordManagerI.OnTimeSecondChanage {
+            override fun onSecondChnage(timeMillis: Int) {
                 // Truncates to whole seconds, so 1999 ms shows as 0'01''. The fixed locale keeps
                 // the digits as ASCII whatever the device locale.
                 val time = timeMillis / 1000
@@ -125,7 +125,7 @@ class AudioRecordView @JvmOverloads constructor(
                 (recordManager as MP3RecordManager).run {
                     // Both divisions are integer divisions, so the result truncates; for example,
                     // 3500 / (7000 / 7) = 3500 / 1000 = 3.
-                    val volumeLevel = w() / (v() / 7)
+                    val volumeLevel = volume / (maxVolume / 7)
                     findViewById<AudioLevelView>(R.id.audio_level_left).setLevel(volumeLevel)
                     findViewById<AudioLevelView>(R.id.audio_level_right).setLevel(volumeLevel)
                 }
@@ -133,15 +133,15 @@ class AudioRecordView @JvmOverloads constructor(
             }
 
         })
-        recordManager.g(object : RecordManagerI.a {
-            override fun a() {
-                // The stop button only calls recordManager.b(); the switch to preview happens
+        recordManager.setOnTimeOutStopListener(object : RecordManagerI.OnTimeOutStopListener {
+            override fun onStop() {
+                // The stop button only calls recordManager.stopRecord(); the switch to preview happens
                 // here, in this callback, not in onClick.
                 changeState(STATE_PREVIEW)
             }
         })
-        recordManager.h(object : RecordManagerI.c_2 {
-            override fun a(level: Int) {
+        recordManager.setSoundAmplitudeListenr(object : RecordManagerI.SoundAmplitudeListenr {
+            override fun volume(level: Int) {
                 findViewById<AudioLevelView>(R.id.audio_level_left).setLevel(level)
                 findViewById<AudioLevelView>(R.id.audio_level_right).setLevel(level)
             }
@@ -155,7 +155,7 @@ class AudioRecordView @JvmOverloads constructor(
         // Playback is stopped first, then the recorder is handed back to RecordFactory, and only
         // then does the view return to idle.
         AudioPlayer.getInstance().stop()
-        RecordFactory.f(recordManager)
+        RecordFactory.release(recordManager)
         changeState(STATE_IDLE)
         // The IDLE branch does not touch tv_audio_time, so the last shown time is cleared here.
         findViewById<TextView>(R.id.tv_audio_time).text = ""
@@ -166,12 +166,12 @@ class AudioRecordView @JvmOverloads constructor(
             R.id.img_audio_start -> {//开始录音
                 //停止正在播放的音频
                 AudioPlayer.getInstance().stop()
-                // Recording starts only inside the permission callback. If a() throws IOException,
+                // Recording starts only inside the permission callback. If startRecord() throws IOException,
                 // changeState is skipped and the view stays idle.
                 PermissionUtils.request({
                     //开始录制
                     try {
-                        this.recordManager.a(MAX_DURATION_SECONDS)
+                        this.recordManager.startRecord(MAX_DURATION_SECONDS)
                         changeState(STATE_RECORDING)
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -180,13 +180,13 @@ class AudioRecordView @JvmOverloads constructor(
             }
             R.id.img_audio_stop -> {//停止录音
                 //停止录制
-                if (this.recordManager.i()) {
-                    // For a duration under 1, the recording keeps going: b() is not called and the
+                if (this.recordManager.isRecordIng) {
+                    // For a duration under 1, the recording keeps going: stopRecord() is not called and the
                     // state stays RECORDING.
-                    if (this.recordManager.f() < 1) {//录制时间过短
+                    if (this.recordManager.currenttime < 1) {//录制时间过短
                         ToastUtils.showMessage("录制时间过短")
                     } else {
-                        this.recordManager.b()
+                        this.recordManager.stopRecord()
                     }
                 } else {
                     return
@@ -199,9 +199,9 @@ class AudioRecordView @JvmOverloads constructor(
             }
             R.id.tv_audio_send -> {//发送录音
                 // Duration and path are read before reset(), which passes recordManager to
-                // RecordFactory.f and returns the view to idle.
+                // RecordFactory.release and returns the view to idle.
                 audioFinishListener?.onRecordFinished(
-                    recordManager.f(),
+                    recordManager.currenttime,
                     recordManager.file.absolutePath
                 )
                 reset()

@@ -13,10 +13,10 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.TranslateAnimation
-import cn.qssq666.voiceutil.b.a
+import cn.qssq666.voiceutil.utils.MediaDirectoryUtils
 import cn.qssq666.voiceutil.record.RecordFactory
 import cn.qssq666.voiceutil.record.RecordManagerI
-import cn.qssq666.voiceutil.record.c_2
+import cn.qssq666.voiceutil.record.MP3RecordManager
 import com.brasavia.common.api.StoragePaths
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.LogUtils
@@ -89,7 +89,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
                 group_stop.setVisible()
                 group_audio_level.setVisible()
                 tv_audio_time.text =
-                    String.format(Locale.CANADA, "%d'%02d''", mRecordManager.f() / 60, mRecordManager.f() % 60)
+                    String.format(Locale.CANADA, "%d'%02d''", mRecordManager.currenttime / 60, mRecordManager.currenttime % 60)
             }
         }
     }
@@ -100,7 +100,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
      */
     private fun finish() {
         if (mCurState == STATE_RECORDING) {
-            var finishSeconds = mRecordManager.f()
+            var finishSeconds = mRecordManager.currenttime
             // Caps the reported duration at the limit. For example, 601 with audioMax 600 reports
             // 600.
             if (finishSeconds > audioMax) {
@@ -108,7 +108,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
             }
             listener?.onRecordFinished(finishSeconds, mRecordManager.file.absolutePath)
         }
-        RecordFactory.f(mRecordManager)
+        RecordFactory.release(mRecordManager)
         changeState(STATE_IDLE)
         // An empty text lets the "点击录音" hint show again.
         tv_audio_time.text = ""
@@ -116,20 +116,20 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
     }
 
     private fun initRecordManager() {
-        a.o(RecordFileProvider())
-        mRecordManager.e(RecordManagerI.b { millisUtilFinish ->
+        MediaDirectoryUtils.setMediaManagerProvider(RecordFileProvider())
+        mRecordManager.setOnTimeSecondChanage(RecordManagerI.OnTimeSecondChanage { millisUtilFinish ->
             val secondsUilFinish = millisUtilFinish / 1000
             tv_audio_time.text =
                 String.format(Locale.CANADA, "%d'%02d''", secondsUilFinish / 60, secondsUilFinish % 60)
-            if (mRecordManager is c_2) {
+            if (mRecordManager is MP3RecordManager) {
                 // level in steps of one seventh of the recorder's maximum
                 val volume =
-                    (mRecordManager as c_2).w() / ((mRecordManager as c_2).v() / 7)
+                    (mRecordManager as MP3RecordManager).volume / ((mRecordManager as MP3RecordManager).maxVolume / 7)
                 audio_level_left.setLevel(volume)
                 audio_level_right.setLevel(volume)
             }
         })
-        mRecordManager.h(RecordManagerI.c_2 { volume ->
+        mRecordManager.setSoundAmplitudeListenr(RecordManagerI.SoundAmplitudeListenr { volume ->
             audio_level_left.setLevel(volume)
             audio_level_right.setLevel(volume)
         })
@@ -141,8 +141,8 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
     fun dismissImmediately() {
         // b() is skipped only when i() holds and f() is below 1. In that case only the toast
         // appears.
-        if (!mRecordManager.i() || mRecordManager.f() >= 1) {
-            mRecordManager.b()
+        if (!mRecordManager.isRecordIng || mRecordManager.currenttime >= 1) {
+            mRecordManager.stopRecord()
         } else {
             ToastUtils.showMessage("录制时间过短")
         }
@@ -180,8 +180,8 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
             R.id.img_audio_start ->
                 PermissionUtils.request({
                     try {
-                        mRecordManager.g { finish() }
-                        mRecordManager.a(audioMax)
+                        mRecordManager.setOnTimeOutStopListener { finish() }
+                        mRecordManager.startRecord(audioMax)
                         changeState(STATE_RECORDING)
                         x0(false)
                         a1(false)
@@ -197,7 +197,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
                 }, permissions = *arrayOf(RECORD_AUDIO, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE))
             R.id.cpv_stop -> {
                 // Stop clicks do nothing unless i() holds.
-                if (!mRecordManager.i()) {
+                if (!mRecordManager.isRecordIng) {
                     return
                 }
                 dismissImmediately()
@@ -219,34 +219,34 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
      * Only c() and e() supply files; the other members return null. e() creates the save directory
      * first and names each file with a random UUID, so recordings do not overwrite each other.
      */
-    private class RecordFileProvider : a.a_2 {
-        override fun c(): File {
+    private class RecordFileProvider : MediaDirectoryUtils.MediaManagerProvider {
+        override fun getCachePath(): File {
             return File(StoragePaths.getRecordAudiosDir())
         }
 
-        override fun e(): File {
+        override fun getTempMp3FileName(): File {
             val path = StoragePaths.getRecordSaveDir()
             FileUtils.createOrExistsDir(path)
             return File(path, UUID.randomUUID().toString() + ".mp3")
         }
 
-        override fun a(): File? {
+        override fun getTempAACFileName(): File? {
             return null
         }
 
-        override fun b(path: String?): String? {
+        override fun productFileName(path: String?): String? {
             return null
         }
 
-        override fun d(): File? {
+        override fun getTempAmrFileName(): File? {
             return null
         }
 
-        override fun f(): File? {
+        override fun getTempCachePcmFileName(): File? {
             return null
         }
 
-        override fun g(): File? {
+        override fun getTempCacheWavFileName(): File? {
             return null
         }
     }

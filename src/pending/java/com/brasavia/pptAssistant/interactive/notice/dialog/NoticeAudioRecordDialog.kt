@@ -74,7 +74,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                 // Only a dismissal during recording reports a result. An idle dismissal just
                 // resets the view, so the listener never gets a path for an unstarted recording.
                 if (mCurState == STATE_RECORDING) {
-                    val duration = mRecordManager.d().let {
+                    val duration = mRecordManager.currenttime.let {
                         // The reported duration is capped at MAX_STOP_SECONDS (600), the same
                         // bound the stop progress view uses as its max.
                         if (it > MAX_STOP_SECONDS) MAX_STOP_SECONDS else it
@@ -84,7 +84,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                 }
                 // This runs on every dismissal, and only after the path has been read and passed
                 // to the listener.
-                RecordFactory.a(mRecordManager)
+                RecordFactory.release(mRecordManager)
                 changeState(STATE_IDLE)
                 mTvTime.text = ""
             }
@@ -118,15 +118,15 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
     }
 
     private fun initRecordManager() {
-        cn.qssq666.voiceutil.b.a_2.a(AudioFileProvider())
-        mRecordManager.a(object : RecordManagerI.b_2 {
-            override fun a(millis: Int) {
+        cn.qssq666.voiceutil.utils.MediaDirectoryUtils.setMediaManagerProvider(AudioFileProvider())
+        mRecordManager.setOnTimeSecondChanage(object : RecordManagerI.OnTimeSecondChanage {
+            override fun onSecondChnage(millis: Int) {
                 val seconds = millis / 1000
                 // The locale is fixed so the digits do not follow the device locale, e.g. 75000 ms
                 // -> 75 s -> "1'15''".
                 mTvTime.text = String.format(Locale.CANADA, "%d'%02d''", seconds / 60, seconds % 60)
-                if (mRecordManager is cn.qssq666.voiceutil.record.c_2) {
-                    val extend = (mRecordManager as cn.qssq666.voiceutil.record.c_2).g() / ((mRecordManager as cn.qssq666.voiceutil.record.c_2).f() / 7)
+                if (mRecordManager is cn.qssq666.voiceutil.record.MP3RecordManager) {
+                    val extend = (mRecordManager as cn.qssq666.voiceutil.record.MP3RecordManager).volume / ((mRecordManager as cn.qssq666.voiceutil.record.MP3RecordManager).maxVolume / 7)
                     mLevelViewLeft.setLevel(extend)
                     mLevelViewRight.setLevel(extend)
                 }
@@ -134,9 +134,9 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
         })
         // The dialog's own dismiss is handed over, so an end coming from the recorder side takes
         // the same onDismiss path that reports the file.
-        mRecordManager.a(::dismiss)
-        mRecordManager.a(object : RecordManagerI.c_2 {
-            override fun a(extend: Int) {
+        mRecordManager.setOnTimeOutStopListener(::dismiss)
+        mRecordManager.setSoundAmplitudeListenr(object : RecordManagerI.SoundAmplitudeListenr {
+            override fun volume(extend: Int) {
                 mLevelViewLeft.setLevel(extend)
                 mLevelViewRight.setLevel(extend)
             }
@@ -160,7 +160,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                     mImgStart.visibility = View.INVISIBLE
                     mGroupStop.visibility = View.VISIBLE
                     mGroupAudioLevel.visibility = View.VISIBLE
-                    mTvTime.text = String.format(Locale.CANADA, "%d'%02d''", mRecordManager.d() / 60, mRecordManager.d() % 60)
+                    mTvTime.text = String.format(Locale.CANADA, "%d'%02d''", mRecordManager.currenttime / 60, mRecordManager.currenttime % 60)
                 }
             }
         }
@@ -193,7 +193,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                     try {
                         // If this throws IOException, the lines below are skipped, so the state
                         // stays idle and no receiver is registered.
-                        mRecordManager.a(MAX_RECORD_SECONDS)
+                        mRecordManager.startRecord(MAX_RECORD_SECONDS)
                         changeState(STATE_RECORDING)
                         //开始后禁止手动关闭dialog
                         i(false)
@@ -210,16 +210,16 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
             }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE)
 
             R.id.cpv_stop -> {
-                if (!mRecordManager.e()) return
+                if (!mRecordManager.isRecordIng) return
                 // Recordings under 1 are refused with a toast, and the dialog stays open and
                 // recording.
-                if (mRecordManager.d() < 1) {
+                if (mRecordManager.currenttime < 1) {
                     ToastUtils.show("录制时间过短")
                     return
                 }
                 // The state is still STATE_RECORDING here, so the dismissal below reports the
                 // duration and path.
-                mRecordManager.a()
+                mRecordManager.stopRecord()
                 dismiss()
             }
         }
@@ -232,29 +232,29 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
     /**
      * Only b() and d() return files. Every other slot yields null.
      */
-    class AudioFileProvider internal constructor() : cn.qssq666.voiceutil.b.a_2.a_3 {
-        override fun a(): File? = null
+    class AudioFileProvider internal constructor() : cn.qssq666.voiceutil.utils.MediaDirectoryUtils.MediaManagerProvider {
+        override fun getTempAACFileName(): File? = null
 
-        override fun b(): File? = File(AppDirConfig.getBaseDir())
+        override fun getCachePath(): File? = File(AppDirConfig.getBaseDir())
 
-        override fun c(): File? = null
+        override fun getTempAmrFileName(): File? = null
 
         /**
          * Each call gives a new, unique .mp3 name in the cache directory, so recordings never
          * overwrite one another.
          */
-        override fun d(): File? {
+        override fun getTempMp3FileName(): File? {
             val fileCacheDir = AppDirConfig.getFileCacheDir()
             // The directory is made first, because the file is created in it later.
             FileUtils.ensureDir(fileCacheDir)
             return File(fileCacheDir, "${UUID.randomUUID()}.mp3")
         }
 
-        override fun a(s: String?): String? = null
+        override fun productFileName(s: String?): String? = null
 
-        override fun e(): File? = null
+        override fun getTempCachePcmFileName(): File? = null
 
-        override fun f(): File? = null
+        override fun getTempCacheWavFileName(): File? = null
 
     }
 }

@@ -76,13 +76,13 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
     private var curAction = ACTION.AUDIO_PREPARE
 
     private fun initRecordManager() {
-        cn.qssq666.voiceutil.b.a.o(RecordFileProvider())
+        cn.qssq666.voiceutil.utils.MediaDirectoryUtils.setMediaManagerProvider(RecordFileProvider())
 
         recordManager.apply {
-            e(object : RecordManagerI.b {
+            setOnTimeSecondChanage(object : RecordManagerI.OnTimeSecondChanage {
                 // msecond is divided down to whole seconds, so 1999 ms shows as 1. The ring's max
                 // is MAX_RECORD_SECONDS, so 600 fills it.
-                override fun a(msecond: Int) {
+                override fun onSecondChnage(msecond: Int) {
                     val second = msecond / 1000
                     requireView().findViewById<CircleProgressView>(R.id.cpv_audio_finish_record)
                         .progress = second
@@ -90,46 +90,46 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
                         TimeUtils.formatSeconds(second)
                 }
             })
-            g(object : RecordManagerI.a {
-                override fun a() {
+            setOnTimeOutStopListener(object : RecordManagerI.OnTimeOutStopListener {
+                override fun onStop() {
                     switchAction(ACTION.AUDIO_REVIEW_COMPLETE)
                 }
             })
         }
     }
 
-    class RecordFileProvider : cn.qssq666.voiceutil.b.a.a_2 {
+    class RecordFileProvider : cn.qssq666.voiceutil.utils.MediaDirectoryUtils.MediaManagerProvider {
         /**
          * Each call gives a new UUID-named .mp3 in the record directory, which is created if it is
          * missing, so recordings never share a file.
          */
-        override fun e(): File {
+        override fun getTempMp3FileName(): File {
             return File(StoragePaths.getRecordAudiosDir().apply {
                 FileUtils.createOrExistsDir(this)
             }, UUID.randomUUID().toString() + ".mp3")
         }
 
-        override fun a(): File? {
+        override fun getTempAACFileName(): File? {
             return null
         }
 
-        override fun b(ext: String?): String? {
+        override fun productFileName(ext: String?): String? {
             return null
         }
 
-        override fun d(): File? {
+        override fun getTempAmrFileName(): File? {
             return null
         }
 
-        override fun f(): File? {
+        override fun getTempCachePcmFileName(): File? {
             return null
         }
 
-        override fun g(): File? {
+        override fun getTempCacheWavFileName(): File? {
             return null
         }
 
-        override fun c(): File = File(StoragePaths.getCacheAudiosDir())
+        override fun getCachePath(): File = File(StoragePaths.getCacheAudiosDir())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -258,7 +258,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
                 requireView().findViewById<TextView>(R.id.tv_audio_confirm)
                     .text = Utils.getApp().getString(R.string.home_work_comment_add)
                 requireView().findViewById<CircleAudioPlayView>(R.id.mCircleAudioPlayView)
-                    .setData(recordManager.f(), recordManager.file.absolutePath)
+                    .setData(recordManager.currenttime, recordManager.file.absolutePath)
                 isCancelable = false
             }
 
@@ -322,7 +322,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         PermissionUtils.request({
             try {
                 //开始录音
-                recordManager.a(MAX_RECORD_SECONDS)
+                recordManager.startRecord(MAX_RECORD_SECONDS)
                 // The state only moves to recording if the call above does not throw. On
                 // IOException the dialog stays in prepare.
                 switchAction(ACTION.AUDIO_RECORDING)
@@ -335,14 +335,14 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
 
     private fun onFinishRecord() {
         //没有录制
-        if (!recordManager.i()) {
+        if (!recordManager.isRecordIng) {
             return
         }
         // Under 1 the recording is not stopped; only the toast is shown.
-        if (recordManager.f() < 1) {
+        if (recordManager.currenttime < 1) {
             ToastUtils.showMessage("录制时间过短")
         } else {
-            recordManager.b()
+            recordManager.stopRecord()
             switchAction(ACTION.AUDIO_REVIEW_COMPLETE)
         }
     }
@@ -353,7 +353,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
     fun onPhoneChange() {
         //如果正在录制 结束并关闭
         if (curAction == ACTION.AUDIO_RECORDING && isVisible) {
-            recordManager.b()
+            recordManager.stopRecord()
             dismiss()
         }
     }
@@ -362,14 +362,14 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         // Only a fresh recording is reported. In AUDIO_REVIEW_AGAIN, confirming just closes the
         // dialog.
         if (curAction == ACTION.AUDIO_REVIEW_COMPLETE) {
-            var duration = recordManager.f()
+            var duration = recordManager.currenttime
             //时长不超过最大录制时间
             if (duration > MAX_RECORD_SECONDS) {
                 duration = MAX_RECORD_SECONDS
             }
             listener?.onAudioComplete(recordManager.file.absolutePath, duration)
             // This runs after the listener has read the file path and duration.
-            RecordFactory.f(recordManager)
+            RecordFactory.release(recordManager)
         }
         dismiss()
     }

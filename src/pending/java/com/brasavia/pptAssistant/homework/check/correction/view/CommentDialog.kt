@@ -79,16 +79,16 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
     private fun initRecordManager() {
         // The file provider must be registered before the first recording starts, so this runs
         // before switchAction in initView.
-        cn.qssq666.voiceutil.b.a.o(AudioFileProvider())
-        mRecordManager.e(object : RecordManagerI.b {
-            override fun a(millis: Int) {
+        cn.qssq666.voiceutil.utils.MediaDirectoryUtils.setMediaManagerProvider(AudioFileProvider())
+        mRecordManager.setOnTimeSecondChanage(object : RecordManagerI.OnTimeSecondChanage {
+            override fun onSecondChnage(millis: Int) {
                 // Integer division rounds down, so 1999 ms shows as 1 second.
                 val s = millis / 1000
                 cpv_audio_finish_record.setProgress(s)
                 tv_audio_record_time.text = TimeUtils.formatSeconds(s)
             }
         })
-        mRecordManager.g(object : RecordManagerI.a {
+        mRecordManager.setOnTimeOutStopListener(object : RecordManagerI.OnTimeOutStopListener {
             override fun onStop() {
                 switchAction(ACTION.AUDIO_REVIEW_COMPLETE)
             }
@@ -152,8 +152,8 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
                 tv_audio_confirm.text =
                     Utils.getApp().getString(R.string.home_work_comment_add)
                 mCircleAudioPlayView.setAudio(
-                    mRecordManager.f(),
-                    mRecordManager.c().absolutePath
+                    mRecordManager.currenttime,
+                    mRecordManager.file.absolutePath
                 )
                 isCancelable = false
             }
@@ -310,14 +310,14 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         // Only a fresh recording is reported. In AUDIO_REVIEW_AGAIN the existing voice comment is
         // left untouched and the dialog just closes.
         if (curAction == ACTION.AUDIO_REVIEW_COMPLETE) {
-            var time = mRecordManager.f()
+            var time = mRecordManager.currenttime
             // Clamps to 600 seconds (10 minutes) so the reported duration never exceeds the
             // progress bar maximum.
             if (time > MAX_RECORD_SECONDS) {
                 time = MAX_RECORD_SECONDS
             }
-            listener?.onRecordComplete(mRecordManager.c().absolutePath, time)
-            RecordFactory.f(mRecordManager)
+            listener?.onRecordComplete(mRecordManager.file.absolutePath, time)
+            RecordFactory.release(mRecordManager)
         }
         dismiss()
     }
@@ -329,7 +329,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
                 try {
                     // If starting the recorder throws IOException, the dialog stays on the prepare
                     // screen.
-                    mRecordManager.a(MAX_RECORD_SECONDS)
+                    mRecordManager.startRecord(MAX_RECORD_SECONDS)
                     switchAction(ACTION.AUDIO_RECORDING)
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -351,22 +351,22 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         // Acts only while recording and resumed, so a phone event in any other state leaves the
         // dialog open.
         if (curAction == ACTION.AUDIO_RECORDING && isResumed) {
-            mRecordManager.b()
+            mRecordManager.stopRecord()
             dismiss()
         }
     }
 
     /** 结束录音 */
     private fun onFinishRecord() {
-        if (!mRecordManager.i()) {
+        if (!mRecordManager.isRecordIng) {
             return
         }
         // A recording shorter than one second is not stopped. Recording continues and only a toast
         // is shown.
-        if (mRecordManager.f() < 1) {
+        if (mRecordManager.currenttime < 1) {
             ToastUtils.show("录制时间过短")
         } else {
-            mRecordManager.b()
+            mRecordManager.stopRecord()
             switchAction(ACTION.AUDIO_REVIEW_COMPLETE)
         }
     }
@@ -388,12 +388,12 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
     }
 
     /** 音频文件保存至自定义路径中 */
-    class AudioFileProvider : cn.qssq666.voiceutil.b.a.a {
-        override fun a(): File? {
+    class AudioFileProvider : cn.qssq666.voiceutil.utils.MediaDirectoryUtils.MediaManagerProvider {
+        override fun getTempAACFileName(): File? {
             return null
         }
 
-        override fun b(name: String?): String? {
+        override fun productFileName(name: String?): String? {
             return null
         }
 
@@ -401,24 +401,24 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
          * Every call creates the record directory if needed and returns a new UUID-named .mp3
          * file, so recordings never overwrite each other.
          */
-        override fun e(): File? {
+        override fun getTempMp3FileName(): File? {
             val path = StoragePaths.getRecordDir()
             FileUtils.ensureDir(path)
             return File(path, UUID.randomUUID().toString() + ".mp3")
         }
 
-        override fun d(): File? {
+        override fun getTempAmrFileName(): File? {
             return null
         }
-        override fun f(): File? {
-            return null
-        }
-
-        override fun g(): File? {
+        override fun getTempCachePcmFileName(): File? {
             return null
         }
 
-        override fun c(): File? {
+        override fun getTempCacheWavFileName(): File? {
+            return null
+        }
+
+        override fun getCachePath(): File? {
             return File(StoragePaths.getAudioDir())
         }
     }
