@@ -48,6 +48,10 @@ public class AppPrefs {
         KeyValueStore.getStore(PPT_ASSISTANT_SP_NAME).putString("user_login", GsonUtil.toJson(user));
     }
 
+    public static void saveLoginUser(LoginUserBean user) {
+        setLoginUser(user);
+    }
+
     public static LoginUserBean getLoginUser() {
         return GsonUtil.fromJson(KeyValueStore.getStore(PPT_ASSISTANT_SP_NAME).getString("user_login"), LoginUserBean.class);
     }

@@ -47,7 +47,7 @@ import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenAdapter;
 import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenItem;
 import com.brasavia.pptAssistant.main.MainRouter;
 import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity;
-import com.brasavia.pptAssistant.widget.recyclerview.GridSpaceDecoration;
+import com.brasavia.common.view.decoration.GridSpaceDecoration;
 import com.brasavia.rtsp.event.MessageEvent;
 import com.brasavia.rtsp.service.RealCastService;
 

@@ -21,7 +21,7 @@ import com.brasavia.pptAssistant.connect.ConnectHelper;
 import com.brasavia.pptAssistant.connect.ConnectManager;
 import com.brasavia.pptAssistant.connect.SessionManager;
 import com.brasavia.pptAssistant.utils.PinyinUtils;
-import com.brasavia.pptAssistant.widget.recyclerview.GridSpaceDecoration;
+import com.brasavia.common.view.decoration.GridSpaceDecoration;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

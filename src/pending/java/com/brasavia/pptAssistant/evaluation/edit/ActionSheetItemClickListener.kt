@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.evaluation.edit
 
 import com.brasavia.pptAssistant.camera.PickerHelper
-import com.brasavia.pptAssistant.widget.BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 
 class ActionSheetItemClickListener(private val provider: BottomSelectDialogProvider) :
     BottomSelectDialog.OnItemClickListener {

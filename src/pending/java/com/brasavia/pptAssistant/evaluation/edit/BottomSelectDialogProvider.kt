@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.evaluation.edit
 
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.widget.BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 
 /**
  * Each invoke builds a new dialog. The listener holds this provider to reach the fragment.

@@ -42,7 +42,7 @@ import com.brasavia.pptAssistant.homework.response.HomeWorkSingleSentResponse
 import com.brasavia.pptAssistant.homework.response.HomeWorkUnsentResponse
 import com.brasavia.pptAssistant.homework.share.HomeWorkShareTeacherFragment
 import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper
-import com.brasavia.pptAssistant.widget.BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 import com.brasavia.pptAssistant.widget.RenameDialog
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

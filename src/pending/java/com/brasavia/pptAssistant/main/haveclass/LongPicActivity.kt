@@ -17,7 +17,7 @@ import com.brasavia.common.utils.kotlinx.show
 import com.brasavia.common.view.CommonHeadView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
-import com.brasavia.pptAssistant.widget.BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 import com.github.piasy.biv.loader.ImageLoader
 import com.github.piasy.biv.view.BigImageView
 import com.rxjava.rxlife.life

@@ -17,7 +17,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
 import com.brasavia.pptAssistant.microlesson.browse.adapter.MicroLessonAdapter
 import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper
-import com.brasavia.pptAssistant.widget.BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 import kotlinx.android.synthetic.main.activity_micro_lesson.*
 import java.io.Serializable
 import java.util.ArrayList

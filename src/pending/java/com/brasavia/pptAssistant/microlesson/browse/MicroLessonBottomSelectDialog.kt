@@ -4,7 +4,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.microlesson.browse.dialog.MicroLessonEditDialog
-import com.brasavia.pptAssistant.widget.BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 
 fun createBottomSelectDialog(activity: MicroLessonActivity): BottomSelectDialog {
 

@@ -20,7 +20,7 @@ import com.brasavia.pptAssistant.homework.custom.bean.DocBean;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocType;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocTypeUtils;
 import com.brasavia.pptAssistant.widget.recyclerview.GridItemDecoration;
-import com.brasavia.pptAssistant.widget.recyclerview.GridSpaceDecoration;
+import com.brasavia.common.view.decoration.GridSpaceDecoration;
 import com.jelly.mango.MultiplexImage;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.isDisposed
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
-import com.brasavia.pptAssistant.widget.BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

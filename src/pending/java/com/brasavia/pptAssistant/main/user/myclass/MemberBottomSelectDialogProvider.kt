@@ -4,7 +4,7 @@ import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.user.myclass.entity.CMemberEntity
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity
-import com.brasavia.pptAssistant.widget.BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 
 /**
  * Builds the member action menu for the row at fragment.curPosition.

@@ -24,7 +24,7 @@ import com.brasavia.pptAssistant.main.user.myclass.entity.CTeacherEntity
 import com.brasavia.pptAssistant.main.user.myclass.entity.ClassEntity
 import com.brasavia.pptAssistant.main.user.myclass.entity.ItemHeader
 import com.brasavia.pptAssistant.main.user.myclass.entity.ItemInvite
-import com.brasavia.pptAssistant.widget.BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 import com.brasavia.pptAssistant.widget.SiderBar
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import rxhttp.RxHttp

@@ -111,6 +111,30 @@ public class CommonLoadView extends LinearLayout {
         instances.clear();
     }
 
+    public static CommonLoadView show(Context context) {
+        return createDefault(context);
+    }
+
+    public static CommonLoadView show(Context context, String text) {
+        return createWithText(context, text);
+    }
+
+    public static CommonLoadView showLoading(Context context) {
+        return createDefault(context);
+    }
+
+    public static void hide() {
+        dismissAll();
+    }
+
+    public static void dismissLoading() {
+        dismissAll();
+    }
+
+    public static void dismiss(Object tag) {
+        dismissByTag(tag);
+    }
+
     public static CommonLoadView createDefault(Context context) {
         // Empty text hides the label, so the colour has no visible effect here.
         return createInContent(context, "", null);

@@ -231,7 +231,7 @@ object PermissionUtils {
             // Every upstream item starts its own request and their results are merged, so rapid
             // emissions can run several requests at once.
             return upstream.flatMap(object : Function<T, ObservableSource<PermissionResult>> {
-                override fun apply(o: T): ObservableSource<PermissionResult> {
+                override fun apply(o: T & Any): ObservableSource<PermissionResult> {
                     return PermissionUtils.requestRx(*permissions)
                 }
             })
