@@ -20,7 +20,7 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.connect.ConnectHelper;
 import com.brasavia.pptAssistant.connect.ConnectManager;
 import com.brasavia.pptAssistant.connect.SessionManager;
-import com.brasavia.pptAssistant.utils.PinyinUtils;
+import com.brasavia.pptAssistant.helper.PinyinConverter;
 import com.brasavia.common.view.decoration.GridSpaceDecoration;
 
 import java.io.UnsupportedEncodingException;
@@ -180,8 +180,8 @@ public class ClassMemberPopup extends BasePopupWindow implements View.OnClickLis
                             e.printStackTrace();
                             s2 = "s2";
                         }
-                        return PinyinUtils.toPinyin(s1)
-                                .compareTo(PinyinUtils.toPinyin(s2));
+                        return PinyinConverter.toPinyin(s1)
+                                .compareTo(PinyinConverter.toPinyin(s2));
                     }
                     if (TextUtils.equals(
                             o1.info.getStudentName().connect,

@@ -20,7 +20,7 @@ import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.pptAssistant.main.browser.BrowserActivity;
 import com.brasavia.pptAssistant.main.browser.BrowserFragment;
-import com.brasavia.pptAssistant.utils.UriPathUtils;
+import com.brasavia.pptAssistant.helper.UriPathResolver;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.rxjava.rxlife.RxLife;
 
@@ -194,7 +194,7 @@ public class LearningWebActivity extends BrowserActivity {
                     .map(new Function<Uri, String>() {
                         @Override
                         public String apply(Uri uri) throws Exception{
-                            String pathTemp = UriPathUtils.getPath(
+                            String pathTemp = UriPathResolver.getPath(
                                     LearningWebActivity.this, finalUri);
                             String imgFolder = StoragePaths.getCompressImageDir();
                             //压缩

@@ -44,6 +44,22 @@ public class GlideLoader {
         return defaultOptions.clone();
     }
 
+    public static RequestOptions defaultOptions() {
+        return getDefaultOptions();
+    }
+
+    public static RequestOptions getRequestOptions() {
+        return getDefaultOptions();
+    }
+
+    public static void loadImage(ImageView imageView, String resource) {
+        loadUrlWithPlaceholder(imageView, resource);
+    }
+
+    public static void loadRoundedImage(ImageView imageView, String resource, int radius) {
+        loadUrlRounded(imageView, resource, radius);
+    }
+
     public static void loadUrlWithPlaceholder(ImageView imageView, String resource) {
         Glide.with(imageView).load(resource).apply(getPlaceholderOptions()).into(imageView);
     }

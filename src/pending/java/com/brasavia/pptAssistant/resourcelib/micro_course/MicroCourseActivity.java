@@ -25,7 +25,7 @@ import com.brasavia.pptAssistant.main.MainRouter;
 import com.brasavia.pptAssistant.resourcelib.base.BaseResourceFragment;
 import com.brasavia.pptAssistant.resourcelib.teach_res.ResourcePagerAdapter;
 import com.brasavia.pptAssistant.resourcelib.teach_res.TeachResourceFragment;
-import com.brasavia.pptAssistant.utils.UriPathUtils;
+import com.brasavia.pptAssistant.helper.UriPathResolver;
 import com.brasavia.pptAssistant.widget.pop.TopRightPopup;
 import com.brasavia.pptAssistant.widget.pop.PopupItem;
 
@@ -88,7 +88,7 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
             // path first.
             Uri uri = data.getData();
             // 转换uri
-            String path = UriPathUtils.getPath(this, uri);
+            String path = UriPathResolver.getPath(this, uri);
             // A path that resolves to no existing file adds nothing to the store.
             if (!FileUtils.isFileExists(path)) {
                 ToastUtils.show("视频文件不存在");

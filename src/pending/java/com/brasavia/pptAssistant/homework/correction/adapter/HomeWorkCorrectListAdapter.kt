@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.utils.image.ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectQuestionEntity
 import com.brasavia.pptAssistant.widget.AudioPlayView

@@ -20,7 +20,7 @@ import com.brasavia.common.utils.ScoreUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity;
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectQuestionEntity;
-import com.brasavia.pptAssistant.utils.image.ImageLoader;
+import com.brasavia.common.utils.glide.GlideLoader;
 import com.brasavia.pptAssistant.widget.AudioPlayView;
 
 import java.util.Collections;
@@ -89,7 +89,7 @@ public class HomeWorkCorrectionAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     ImageView imageView = helper.getView(R.id.img_stu_answer);
                     RequestBuilder<Drawable> requestBuilder = buildImageRequest(item);
                     if (requestBuilder != null) {
-                        requestBuilder.apply(ImageLoader.getRequestOptions()).into(imageView);
+                        requestBuilder.apply(GlideLoader.getRequestOptions()).into(imageView);
                     }
                 } else if (entity.getResType() == 3 || entity.getResType() == 9) {
                     AudioPlayView audioPlayView = helper.getView(R.id.hwap_play_view);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.utils.image.ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkHistoryTitleEntity
 import com.brasavia.pptAssistant.homework.report.entity.HomeWorkStudentResourceEntity
 import com.brasavia.pptAssistant.widget.AudioPlayView

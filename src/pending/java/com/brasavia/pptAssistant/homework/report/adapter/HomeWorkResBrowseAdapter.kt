@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.utils.DimenUtils
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.glide.transform.RotateTransformation
+import com.brasavia.common.utils.glide.RotateTransformation
 import com.brasavia.pptAssistant.homework.report.entity.HomeWorkResBrowseEntity
 import com.brasavia.pptAssistant.widget.AudioPlayView
 

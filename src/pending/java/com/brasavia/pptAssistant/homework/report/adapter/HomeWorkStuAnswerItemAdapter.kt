@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.utils.DimenUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.utils.image.ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
 import com.brasavia.pptAssistant.homework.custom.ScoreFormatter
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaComAnswerBean
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaShowAnswerBean

@@ -23,7 +23,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.utils.audio.AudioPlayManager
-import com.brasavia.pptAssistant.utils.image.ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
 import com.brasavia.pptAssistant.interactive.message.model.InteractiveItemModel
 import com.brasavia.pptAssistant.interactive.view.CircleProgressView
 

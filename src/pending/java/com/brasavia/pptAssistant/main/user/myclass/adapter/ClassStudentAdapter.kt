@@ -8,7 +8,7 @@ import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity
-import com.brasavia.pptAssistant.utils.image.ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
 
 class ClassStudentAdapter(private val leaderIds: String) :
     BaseQuickAdapter<CStudentEntity, BaseViewHolder>(R.layout.item_class_manager) {
