@@ -19,7 +19,7 @@ import android.util.Log;
 
 import com.brasavia.common.utils.FileUtils;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.SPUtils;
+import com.brasavia.common.utils.KeyValueStore;
 import com.brasavia.common.utils.ScreenUtils;
 import com.brasavia.rtsp.event.MessageEvent;
 import com.brasavia.rtsp.utils.ByteArrayTools;
@@ -121,11 +121,11 @@ public class MediaEncoder extends Thread {
      * True means ARGB frames are sent to the native side in "pc" mode, and false means hardware
      * H.264 encoding.
      */
-    private boolean mEncoding = SPUtils
+    private boolean mEncoding = KeyValueStore
             .getInstance()
             .getBoolean(ENCODING, DEFAULT_ENCODING);
 
-    private boolean mResolution = SPUtils
+    private boolean mResolution = KeyValueStore
             .getInstance()
             .getBoolean(RESOLUTION, DEFAULT_RESOLUTION);
 

@@ -17,3 +17,11 @@ fun copyToClipboard(content: String, toast: String = "") {
         ToastUtils.showMessage(toast)
     }
 }
+
+object ClipboardUtils {
+    @JvmStatic
+    fun copyToClipboard(content: String, toast: String = "") = com.brasavia.common.utils.copyToClipboard(content, toast)
+
+    @JvmStatic
+    fun copy(content: String, toast: String = "") = com.brasavia.common.utils.copyToClipboard(content, toast)
+}

@@ -137,6 +137,10 @@ public final class StringUtils {
         }
     }
 
+    public static boolean isScoreEqual(String a, String b) {
+        return isEqual(a, b);
+    }
+
     // ---- labels
 
     /**

@@ -6,7 +6,7 @@ import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.LogUtils
-import com.brasavia.common.utils.SPUtils
+import com.brasavia.common.utils.KeyValueStore as SPUtils
 import io.reactivex.Observable
 
 /**

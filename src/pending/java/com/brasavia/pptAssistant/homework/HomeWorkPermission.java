@@ -6,7 +6,7 @@ import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.RxTransformers;
-import com.brasavia.common.utils.rx.RetryOnError;
+import com.brasavia.common.utils.retry.RetryOnError;
 import com.brasavia.pptAssistant.homework.create.send.response.UserRoleResponse;
 import com.brasavia.pptAssistant.homework.response.HomeWorkSentResponse;
 

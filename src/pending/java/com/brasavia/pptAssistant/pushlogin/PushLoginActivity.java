@@ -11,7 +11,7 @@ import com.brasavia.common.user.LoginUserBean;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.PasswordEncryptor;
+import com.brasavia.common.utils.EncryptUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.pptAssistant.R;
@@ -101,7 +101,7 @@ public class PushLoginActivity extends BaseActivity {
             try {
                 LogUtils.info(TAG, "从本地获取到的socket地址为  " + serverAddress + " 端口号为  " + port);
 
-                new PasswordEncryptor().encrypt(pass);
+                new EncryptUtils().encrypt(pass);
                 Map<String, Object> map = new HashMap<>();
                 map.put("username", userName);
                 map.put("password", pass);

@@ -17,7 +17,7 @@ import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.Utils
-import com.brasavia.common.utils.WindowUtils
+import com.brasavia.common.utils.CommonUtils as WindowUtils
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
 import com.brasavia.pptAssistant.R

@@ -23,7 +23,7 @@ import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.RxTransformers;
-import com.brasavia.common.utils.ScoreUtils;
+import com.brasavia.common.utils.StringUtils;
 import com.brasavia.common.utils.TextFilters;
 import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.ToastUtils;
@@ -340,7 +340,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                             .append("/")
                                             .append(UserSession.getUserId())
                                             .append("/")
-                                            .append(ScoreUtils.randomId())
+                                            .append(StringUtils.randomId())
                                             .append("/")
                                             .append("f")
                                             .append(".png");

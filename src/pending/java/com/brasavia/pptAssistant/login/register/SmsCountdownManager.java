@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.login.register;
 
 import android.os.CountDownTimer;
 
-import com.brasavia.common.utils.TickCountDownTimer;
+import com.brasavia.common.utils.MyCountDownTimer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class SmsCountdownManager {
      */
     private static final int COUNTDOWN_MILLIS = 1000 * 61;
     private static SmsCountdownManager instance;
-    private Map<String, TickCountDownTimer> timers;
+    private Map<String, MyCountDownTimer> timers;
 
     private SmsCountdownManager() {
         timers = new HashMap<>();
@@ -44,12 +44,12 @@ public class SmsCountdownManager {
      * @param phone 手机号
      */
     public void startCountdown(final String phone) {
-        TickCountDownTimer countDownTimer = timers.get(phone);
+        MyCountDownTimer countDownTimer = timers.get(phone);
         if (countDownTimer != null) {
             return;
         }
-        countDownTimer = new TickCountDownTimer(COUNTDOWN_MILLIS, 1000);
-        countDownTimer.setListener(new TickCountDownTimer.OnTickListener() {
+        countDownTimer = new MyCountDownTimer(COUNTDOWN_MILLIS, 1000);
+        countDownTimer.setListener(new MyCountDownTimer.OnTickListener() {
             @Override
             public void onTick2(long millisUntilFinished) {
                 long remainingSeconds = (long) Math.floor(millisUntilFinished * 1.0 / 1000) - 1;

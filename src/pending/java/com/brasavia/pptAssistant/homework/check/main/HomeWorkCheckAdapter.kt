@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.main
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
-import com.brasavia.common.utils.ColorUtils
+import com.brasavia.common.utils.CommonUtils as ColorUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.entity.HomeWorkSentEntity
 import com.brasavia.pptAssistant.homework.utils.HomeWorkTypeUtils

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brasavia.common.config.AppConfig;
-import com.brasavia.common.utils.ScoreUtils;
+import com.brasavia.common.utils.StringUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity;
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectQuestionEntity;
@@ -105,9 +105,9 @@ public class HomeWorkCorrectionAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 if (markVisible) {
                     // Order matters. When the question's total score is "0", the full-score check
                     // matches first and the row shows the correct icon, not the wrong one.
-                    if (ScoreUtils.isScoreEqual(entity.getStuScores(), entity.getQuestion().getTotalScore())) {
+                    if (StringUtils.isScoreEqual(entity.getStuScores(), entity.getQuestion().getTotalScore())) {
                         helper.setImageResource(R.id.img_mark_view, R.mipmap.report_pigai_dui72);//对
-                    } else if (ScoreUtils.isScoreEqual(entity.getStuScores(), "0")) {
+                    } else if (StringUtils.isScoreEqual(entity.getStuScores(), "0")) {
                         helper.setImageResource(R.id.img_mark_view, R.mipmap.report_pigai_cuo72);//错
                     } else {
                         helper.setImageResource(R.id.img_mark_view, R.mipmap.report_pigai_bandui72);//半对

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.brasavia.common.utils.ColorUtils
+import com.brasavia.common.utils.CommonUtils as ColorUtils
 import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.setVisible
