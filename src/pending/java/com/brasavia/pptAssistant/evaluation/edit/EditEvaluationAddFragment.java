@@ -33,8 +33,8 @@ import com.brasavia.pptAssistant.camera.ImageSelector;
 import com.brasavia.pptAssistant.evaluation.edit.adapter.EvaluationIconAdapter;
 import com.brasavia.pptAssistant.evaluation.edit.model.EvaluationType;
 import com.brasavia.pptAssistant.widget.ActionSheetDialog;
-import com.brasavia.pptAssistant.widget.picker.PickerDialog;
-import com.brasavia.pptAssistant.widget.picker.PickerItem;
+import com.brasavia.pptAssistant.widget.picker.WheelPickerDialog;
+import com.brasavia.pptAssistant.widget.picker.ScoreItem;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -67,7 +67,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
 
     private ActionSheetDialog imageSourceDialog;
 
-    private PickerDialog scorePicker;
+    private WheelPickerDialog scorePicker;
 
     private static final int REQUEST_CODE_IMAGE = 3001;
 
@@ -226,12 +226,12 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
         // The picker is built once and reused. It offers the scores 1 through 20, with each label
         // and value equal, for example "7"/"7".
         if (scorePicker == null) {
-            List<PickerItem> list = new ArrayList<>();
+            List<ScoreItem> list = new ArrayList<>();
             for (int i = 1; i <= 20; i++) {
-                list.add(new PickerItem(String.valueOf(i), String.valueOf(i)));
+                list.add(new ScoreItem(String.valueOf(i), String.valueOf(i)));
             }
             scorePicker =
-                    new PickerDialog.Builder(mRootView.getContext())
+                    new WheelPickerDialog.Builder(mRootView.getContext())
                             .setItems(list)
                             .setOnItemSelectedListener((name, pos) -> scoreText.setText(name))
                             .build();

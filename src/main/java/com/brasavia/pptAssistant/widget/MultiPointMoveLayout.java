@@ -36,7 +36,7 @@ public class MultiPointMoveLayout extends LinearLayout {
      * first. Any earlier pending timer is dropped, so only one is ever outstanding.
      */
     private void scheduleLongPress() {
-        cancelLongPress();
+        cancelLongPressTimer();
         longPressDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(aLong -> {
@@ -46,7 +46,7 @@ public class MultiPointMoveLayout extends LinearLayout {
                 });
     }
 
-    private void cancelLongPress() {
+    private void cancelLongPressTimer() {
         if (longPressDisposable != null && !longPressDisposable.isDisposed()) {
             longPressDisposable.dispose();
         }
@@ -70,7 +70,7 @@ public class MultiPointMoveLayout extends LinearLayout {
             // A second finger starts a drag of the whole layout, so a pending long press must not
             // fire.
             case MotionEvent.ACTION_POINTER_DOWN:
-                cancelLongPress();
+                cancelLongPressTimer();
                 super.dispatchTouchEvent(ev);
                 break;
 
@@ -84,7 +84,7 @@ public class MultiPointMoveLayout extends LinearLayout {
                 // release.
                 moved = Math.abs(lastX - x) >= 5 || Math.abs(lastY - y) >= 5;
                 if (ev.getPointerCount() == 1) {
-                    if (moved) cancelLongPress();
+                    if (moved) cancelLongPressTimer();
                     super.dispatchTouchEvent(ev);
                 } else {
                     // With two or more fingers the layout itself is dragged using the first
@@ -113,7 +113,7 @@ public class MultiPointMoveLayout extends LinearLayout {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                cancelLongPress();
+                cancelLongPressTimer();
                 // A click fires only on a single-finger release that never passed the 5 px
                 // threshold. CANCEL is handled exactly like UP here.
                 if (ev.getPointerCount() == 1) {

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.widget.pop;
 
+import com.brasavia.common.view.pop.PopItemDecoration;
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brasavia.common.utils.DimenUtils;
+import com.brasavia.common.utils.DeviceUtils;
 import com.brasavia.pptAssistant.R;
 
 import java.util.List;
@@ -17,17 +17,23 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Non-centred list popup whose item clicks go straight to the caller's listener.
+ * Non-centred list popup. Item clicks go straight to the caller's listener.
  */
-public class ContextPopup extends BasePopupWindow {
+public class TopRightPopup extends BasePopupWindow {
 
     private List<PopupItem> items;
+
     private Context context;
+
     private RecyclerView recyclerView;
+
     private PopupAdapter adapter;
+
     private BaseQuickAdapter.OnItemClickListener itemClickListener;
 
-    public ContextPopup(Context context, BaseQuickAdapter.OnItemClickListener itemClickListener, List<PopupItem> items) {
+    public TopRightPopup(Context context,
+                         BaseQuickAdapter.OnItemClickListener itemClickListener,
+                         List<PopupItem> items) {
         super(context);
 
         this.context = context;
@@ -35,37 +41,33 @@ public class ContextPopup extends BasePopupWindow {
         this.itemClickListener = itemClickListener;
 
         recyclerView = (RecyclerView) findViewById(R.id.popup_lv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         adapter = new PopupAdapter(this.items, false);
         recyclerView.setAdapter(adapter);
         PopItemDecoration decoration = new PopItemDecoration(this.context, RecyclerView.VERTICAL);
-        // getDrawable may return null, so setDrawable is only called with a real drawable.
         Drawable divider = this.context.getDrawable(R.drawable.popup_list_divider);
         if (divider != null) {
             decoration.setDrawable(divider);
         }
-        // No divider is drawn below the final row.
         decoration.setHideLastDivider(true);
         recyclerView.addItemDecoration(decoration);
 
         adapter.setOnItemClickListener(this.itemClickListener);
-        setBackgroundColor(Color.TRANSPARENT);
+        setBackgroundColor(0x33000000);
+        // 0.8 of screen height, for example 1920 px gives 1536.
+        setMaxHeight((int) (DeviceUtils.getScreenHeight() * 0.8));
+        setAlignBackground(true);
     }
 
     @Override
     public View onCreateContentView() {
-        return createPopupById(R.layout.layout_context_popup);
+        return createPopupById(R.layout.layout_popup_right);
     }
 
-    public void showAboveView(View view) {
-        // Both sizes are read from the view k() returns, and both are needed to offset the popup
-        // from the anchor.
-        int width = DimenUtils.getViewWidth(getContentView());
-        int height = DimenUtils.getViewHeight(getContentView());
-        int[] ints = new int[2];
-        view.getLocationOnScreen(ints);
-        // x centres the popup on the anchor, and y puts its bottom at the anchor's top. Example:
-        // anchor at x=100 with width 80 and popup width 120 gives x = 100+40-60 = 80.
-        showPopupWindow(ints[0] + view.getWidth() / 2 - width / 2, ints[1] - height);
+    /**
+     * Changes only the highlight and never invokes itemClickListener.
+     */
+    public void selectPosition(int position) {
+        adapter.setSelectedPosition(position);
     }
 }

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.widget.pop;
 
+import com.brasavia.common.view.pop.PopItemDecoration;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -1,0 +1,8 @@
+package com.brasavia.pptAssistant.widget.pop;
+
+/**
+ * An item that TopMiddlePopup lists, as the popup row it shows.
+ */
+public interface PopBeanProvider {
+    PopupItem createPopBean();
+}
