@@ -148,7 +148,7 @@ open class PPTAssistantApplication : Application() {
         super.onCreate()
         // This must run first, because Utils.getApp() below returns the Application set here.
         Utils.init(applicationContext)
-        com.coorchice.library.f.a.a = false
+        com.coorchice.library.utils.LogUtils.DEBUG = false
         UMConfigure.preInit(applicationContext, "YOUR_UMENG_APP_KEY", "CHANNEL_PPTASSISTANT")
         // This block runs only in the main process. Other processes still get the Umeng pre-init
         // above and the push setup below.

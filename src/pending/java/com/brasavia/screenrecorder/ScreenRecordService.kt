@@ -155,10 +155,10 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
         // both branches.
         if (st.tag.toString() == "pause") {
             st.tag = "resume"
-            st.Y(R.mipmap.icon_tea_play)
+            st.setDrawable(R.mipmap.icon_tea_play)
         } else {
             st.tag = "pause"
-            st.Y(R.mipmap.icon_tea_stop)
+            st.setDrawable(R.mipmap.icon_tea_stop)
         }
 
         pauseRecording()

@@ -35,11 +35,11 @@ class ClassMemberAdapter : BaseQuickAdapter<SessionManager.SessionInfo, BaseView
         avatarImg.isSelected = isStuSelected
         val nameText = helper.getView<SuperTextView>(R.id.tv_member_name)
         if (isStuSelected(item.uid)) {
-            nameText.F0(Color.parseColor("#1C35E19E"))
-            nameText.L0(CommonUtils.dimenToPixelSize(R.dimen.dp_2))
+            nameText.setSolid(Color.parseColor("#1C35E19E"))
+            nameText.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_2))
         } else {
-            nameText.F0(Color.parseColor("#ffffff"))
-            nameText.L0(CommonUtils.dimenToPixelSize(R.dimen.dp_1))
+            nameText.setSolid(Color.parseColor("#ffffff"))
+            nameText.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_1))
         }
     }
 

@@ -121,12 +121,12 @@ public class ClassMemberPopup extends BasePopupWindow implements View.OnClickLis
         showOnScreenButton.setEnabled(enabled);
         closeOnScreenButton.setEnabled(enabled);
         if (enabled) {
-            showOnScreenButton.F0(Color.parseColor("#00C7AD"));
-            closeOnScreenButton.K0(Color.parseColor("#00C7AD"));
+            showOnScreenButton.setSolid(Color.parseColor("#00C7AD"));
+            closeOnScreenButton.setStrokeColor(Color.parseColor("#00C7AD"));
             closeOnScreenButton.setTextColor(Color.parseColor("#00C7AD"));
         } else {
-            showOnScreenButton.F0(Color.parseColor("#C7C7C7"));
-            closeOnScreenButton.K0(Color.parseColor("#C7C7C7"));
+            showOnScreenButton.setSolid(Color.parseColor("#C7C7C7"));
+            closeOnScreenButton.setStrokeColor(Color.parseColor("#C7C7C7"));
             closeOnScreenButton.setTextColor(Color.parseColor("#C7C7C7"));
         }
     }

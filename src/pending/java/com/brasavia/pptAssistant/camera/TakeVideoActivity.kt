@@ -204,7 +204,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
             // The camera is locked again once the recorder has stopped.
             CameraManager.lock()
             binding.stvVideoTime.text = "00:00"
-            binding.stvVideoTime.F0(0)
+            binding.stvVideoTime.setSolid(0)
             setVisible(binding.tvCancel)
             setVisible(binding.ivToggleCamera)
             startReview(videoRecord!!.outputPath)
@@ -238,7 +238,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
                     binding.ivStartOrStop.setImageResource(R.mipmap.luzhizhong_icon)
                     setGone(binding.tvCancel)
                     setGone(binding.ivToggleCamera)
-                    binding.stvVideoTime.F0(parseColor("#EA4E3D"))
+                    binding.stvVideoTime.setSolid(parseColor("#EA4E3D"))
                 } else {
                     ToastUtils.showMessage("录制失败")
                     CameraManager.lock()

@@ -116,20 +116,20 @@ public class CustomRadioGroup extends LinearLayout implements View.OnClickListen
      */
     private void updateButtonStyle(SuperTextView buttonBase, int i, int count, boolean isSelected) {
         buttonBase.setSelected(isSelected);
-        buttonBase.F0(isSelected ? selectColor : compareColor);
+        buttonBase.setSolid(isSelected ? selectColor : compareColor);
         if (i == 0) {
-            buttonBase.s0(true);
-            buttonBase.t0(true);
+            buttonBase.setLeftBottomCornerEnable(true);
+            buttonBase.setLeftTopCornerEnable(true);
         } else if (i == count - 1) {
-            buttonBase.w0(true);
-            buttonBase.x0(true);
+            buttonBase.setRightBottomCornerEnable(true);
+            buttonBase.setRightTopCornerEnable(true);
         } else {
-            buttonBase.X(0);
+            buttonBase.setCorner(0);
         }
         if (isSelected) {
-            buttonBase.L0(0);
+            buttonBase.setStrokeWidth(0);
         } else {
-            buttonBase.L0(CommonUtils.dimenToPixelSize(R.dimen.dp_1));
+            buttonBase.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_1));
         }
         buttonBase.setTextColor(isSelected ? compareColor : selectColor);
     }
@@ -203,9 +203,9 @@ public class CustomRadioGroup extends LinearLayout implements View.OnClickListen
             //高度铺满填充，宽度包裹
             buttonBase.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             //设置border的颜色
-            buttonBase.K0(selectColor);
+            buttonBase.setStrokeColor(selectColor);
             buttonBase.setTag(i);
-            buttonBase.X(CommonUtils.dimenToPixelSize(R.dimen.dp_6));
+            buttonBase.setCorner(CommonUtils.dimenToPixelSize(R.dimen.dp_6));
             buttonBase.setOnClickListener(this);
             buttonBase.setOnLongClickListener(this);
             buttons.add(buttonBase);

@@ -103,11 +103,11 @@ public class ExpandableTextView2 extends ConstraintLayout {
                 // Expanded text is still capped at 100 lines.
                 contentView.setMaxLines(100);
                 expandView.setText(COLLAPSE_TEXT);
-                expandView.o0(180);
+                expandView.setDrawableRotate(180);
             } else {
                 contentView.setMaxLines(maxLines);
                 expandView.setText(EXPAND_TEXT);
-                expandView.o0(-1000);
+                expandView.setDrawableRotate(-1000);
             }
             // Fires on every run where the toggle is visible, including setOriginalText, not only
             // on taps. Short text never fires it.

@@ -12,9 +12,9 @@ fun SuperTextView.enableCorner(
     TopRightCorner: Boolean = false,
     BottomRightCorner: Boolean = false
 ) {
-    X(value)
-    t0(TopLeftCorner)
-    s0(BottomLeftCorner)
-    x0(TopRightCorner)
-    w0(BottomRightCorner)
+    setCorner(value)
+    setLeftTopCornerEnable(TopLeftCorner)
+    setLeftBottomCornerEnable(BottomLeftCorner)
+    setRightTopCornerEnable(TopRightCorner)
+    setRightBottomCornerEnable(BottomRightCorner)
 }

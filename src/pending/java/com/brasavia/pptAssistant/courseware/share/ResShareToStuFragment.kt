@@ -194,7 +194,7 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
 
     private fun SuperTextView.selectStv(isSelected: Boolean) {
         this.isSelected = isSelected
-        this.F0(
+        this.setSolid(
             if (isSelected) {
                 CommonUtils.parseColor("#1A0198FE")
             } else {
@@ -208,7 +208,7 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
                 CommonUtils.parseColor("#6E798F")
             }
         )
-        this.L0(
+        this.setStrokeWidth(
             if (isSelected) {
                 0F
             } else {

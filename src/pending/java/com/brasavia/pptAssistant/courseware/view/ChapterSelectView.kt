@@ -130,7 +130,7 @@ class ChapterSelectView @JvmOverloads constructor(
     }
 
     fun change2School() {
-        findViewById<SuperTextView>(R.id.stv_my_net_disc).Y(R.mipmap.icon_school_blue)
+        findViewById<SuperTextView>(R.id.stv_my_net_disc).setDrawable(R.mipmap.icon_school_blue)
         findViewById<SuperTextView>(R.id.stv_my_net_disc).text = "学校网盘"
     }
 

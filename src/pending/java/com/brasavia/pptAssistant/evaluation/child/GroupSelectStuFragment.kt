@@ -149,7 +149,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
                     else -> 0
                 }
                 // Positions outside 0 to 2 pass 0 as the icon.
-                tvSortBySelect.Y(icon)
+                tvSortBySelect.setDrawable(icon)
 
                 // Before any group is loaded, only the icon changes and the list stays as it is.
                 val selectIndex = mGroupPop.selectedItem ?: return@OnItemClickListener

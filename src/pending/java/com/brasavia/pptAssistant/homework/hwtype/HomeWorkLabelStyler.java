@@ -28,38 +28,38 @@ public class HomeWorkLabelStyler {
             case 1:
                 diffText.setTextColor(Color.parseColor("#68C23B"));
                 diffText.setText("容易");
-                diffText.K0(Color.parseColor("#D5EEC8"));
-                diffText.F0(Color.parseColor("#F0F9EB"));
+                diffText.setStrokeColor(Color.parseColor("#D5EEC8"));
+                diffText.setSolid(Color.parseColor("#F0F9EB"));
                 break;
             case 2:
                 diffText.setTextColor(Color.parseColor("#56A5FF"));
                 diffText.setText("较易");
-                diffText.K0(Color.parseColor("#CAE4FF"));
-                diffText.F0(Color.parseColor("#ECF5FF"));
+                diffText.setStrokeColor(Color.parseColor("#CAE4FF"));
+                diffText.setSolid(Color.parseColor("#ECF5FF"));
                 break;
             case 3:
                 diffText.setTextColor(Color.parseColor("#969B9F"));
                 diffText.setText("中等");
-                diffText.K0(Color.parseColor("#E0E0E3"));
-                diffText.F0(Color.parseColor("#F4F4F5"));
+                diffText.setStrokeColor(Color.parseColor("#E0E0E3"));
+                diffText.setSolid(Color.parseColor("#F4F4F5"));
                 break;
             case 4:
                 diffText.setTextColor(Color.parseColor("#F4AB60"));
                 diffText.setText("较难");
-                diffText.K0(Color.parseColor("#F7E5C8"));
-                diffText.F0(Color.parseColor("#FCF6EB"));
+                diffText.setStrokeColor(Color.parseColor("#F7E5C8"));
+                diffText.setSolid(Color.parseColor("#FCF6EB"));
                 break;
             case 5:
                 diffText.setTextColor(Color.parseColor("#F56D81"));
                 diffText.setText("困难");
-                diffText.K0(Color.parseColor("#FCD6D6"));
-                diffText.F0(Color.parseColor("#FEF0F0"));
+                diffText.setStrokeColor(Color.parseColor("#FCD6D6"));
+                diffText.setSolid(Color.parseColor("#FEF0F0"));
                 break;
             default:
                 diffText.setTextColor(Color.parseColor("#ffffffff"));
                 diffText.setText("");
-                diffText.K0(Color.parseColor("#ffffffff"));
-                diffText.F0(Color.parseColor("#ffffffff"));
+                diffText.setStrokeColor(Color.parseColor("#ffffffff"));
+                diffText.setSolid(Color.parseColor("#ffffffff"));
                 break;
         }
     }
@@ -82,43 +82,43 @@ public class HomeWorkLabelStyler {
             case "104":
                 resource.setTextColor(Color.parseColor("#4AD599"));
                 resource.setText("校本");
-                resource.Y(R.mipmap.icon_leftup_lightgreen);
+                resource.setDrawable(R.mipmap.icon_leftup_lightgreen);
                 break;
             case "105":
             case "101":
                 resource.setTextColor(Color.parseColor("#68C23B"));
                 resource.setText("同步");
-                resource.Y(R.mipmap.icon_leftup_green);
+                resource.setDrawable(R.mipmap.icon_leftup_green);
                 break;
             case "102":
                 resource.setTextColor(Color.parseColor("#A47CFF"));
                 resource.setText("复习");
-                resource.Y(R.mipmap.icon_leftup_violet);
+                resource.setDrawable(R.mipmap.icon_leftup_violet);
                 break;
             case "103":
                 resource.setTextColor(Color.parseColor("#F4AB60"));
                 resource.setText("题库");
-                resource.Y(R.mipmap.icon_leftup_orange);
+                resource.setDrawable(R.mipmap.icon_leftup_orange);
                 break;
             case "108":
                 resource.setTextColor(Color.parseColor("#4AD599"));
                 resource.setText("学科网");
-                resource.Y(R.mipmap.icon_leftup_lightgreen);
+                resource.setDrawable(R.mipmap.icon_leftup_lightgreen);
                 break;
             case "-1":
                 resource.setTextColor(Color.parseColor("#56A5FF"));
                 resource.setText("答题卡");
-                resource.Y(R.mipmap.icon_leftup_blue);
+                resource.setDrawable(R.mipmap.icon_leftup_blue);
                 break;
             case "110":
                 resource.setTextColor(Color.parseColor("#ff5340"));
                 resource.setText("强化");
-                resource.Y(R.mipmap.icon_leftup_red);
+                resource.setDrawable(R.mipmap.icon_leftup_red);
                 break;
             default:
                 resource.setTextColor(Color.parseColor("#56A5FF"));
                 resource.setText("自定义");
-                resource.Y(R.mipmap.icon_leftup_blue);
+                resource.setDrawable(R.mipmap.icon_leftup_blue);
                 break;
         }
     }
@@ -138,18 +138,18 @@ public class HomeWorkLabelStyler {
         if (difficultyValue > 0.701 && difficultyValue <= 1.01) {
             difficultyTv.setTextColor(Color.parseColor("#68C23B"));
             difficultyTv.setText("基础题");
-            difficultyTv.K0(Color.parseColor("#D5EEC8"));
-            difficultyTv.F0(Color.parseColor("#F0F9EB"));
+            difficultyTv.setStrokeColor(Color.parseColor("#D5EEC8"));
+            difficultyTv.setSolid(Color.parseColor("#F0F9EB"));
         } else if (difficultyValue > 0.401 && difficultyValue <= 0.701) {
             difficultyTv.setTextColor(Color.parseColor("#969B9F"));
             difficultyTv.setText("中档题");
-            difficultyTv.K0(Color.parseColor("#E0E0E3"));
-            difficultyTv.F0(Color.parseColor("#F4F4F5"));
+            difficultyTv.setStrokeColor(Color.parseColor("#E0E0E3"));
+            difficultyTv.setSolid(Color.parseColor("#F4F4F5"));
         } else {
             difficultyTv.setTextColor(Color.parseColor("#F56D81"));
             difficultyTv.setText("难题");
-            difficultyTv.K0(Color.parseColor("#FCD6D6"));
-            difficultyTv.F0(Color.parseColor("#FEF0F0"));
+            difficultyTv.setStrokeColor(Color.parseColor("#FCD6D6"));
+            difficultyTv.setSolid(Color.parseColor("#FEF0F0"));
         }
     }
 
@@ -161,8 +161,8 @@ public class HomeWorkLabelStyler {
     public static void setSelectState(SuperTextView tvSuper, boolean isSelect) {
         if (isSelect) {
             tvSuper.setTextColor(tvSuper.getResources().getColor(R.color.main_color));
-            tvSuper.F0(tvSuper.getResources().getColor(R.color.text_white));
-            tvSuper.K0(tvSuper.getResources().getColor(R.color.main_color));
+            tvSuper.setSolid(tvSuper.getResources().getColor(R.color.text_white));
+            tvSuper.setStrokeColor(tvSuper.getResources().getColor(R.color.main_color));
             tvSuper.setText("移除");
             Drawable nav_up = tvSuper.getResources().getDrawable(R.mipmap.icon_reduce);
             // setCompoundDrawables draws with the bounds already set on the drawable, so they are
@@ -172,8 +172,8 @@ public class HomeWorkLabelStyler {
             tvSuper.setCompoundDrawables(nav_up, null, null, null);
         } else {
             tvSuper.setTextColor(tvSuper.getResources().getColor(R.color.text_white));
-            tvSuper.F0(tvSuper.getResources().getColor(R.color.main_color));
-            tvSuper.K0(tvSuper.getResources().getColor(R.color.main_color));
+            tvSuper.setSolid(tvSuper.getResources().getColor(R.color.main_color));
+            tvSuper.setStrokeColor(tvSuper.getResources().getColor(R.color.main_color));
             tvSuper.setText("选入");
             Drawable nav_up = tvSuper.getResources().getDrawable(R.mipmap.icon_add_n);
             nav_up.setBounds(0, 0, CommonUtils.dimenToPixelSize(R.dimen.dp_10), CommonUtils.dimenToPixelSize(R.dimen.dp_10));

@@ -33,18 +33,18 @@ class StuReviewAdapter : BaseQuickAdapter<CStudentEntity, BaseViewHolder>(R.layo
             // Every branch makes the F0, text colour and L0 calls, so a recycled view keeps none
             // of the previous row's style. The selection check comes first, so it wins over
             // hasCalcData.
-            mView.F0(CommonUtils.getColorCompat(R.color.main_blue))
+            mView.setSolid(CommonUtils.getColorCompat(R.color.main_blue))
             mView.setTextColor(Color.WHITE)
-            mView.L0(0f)
+            mView.setStrokeWidth(0f)
         } else if (StuStatisticsHelper.hasCalcData(item.id)){
-            mView.F0(CommonUtils.parseColor("#F1F9FF"))
+            mView.setSolid(CommonUtils.parseColor("#F1F9FF"))
             mView.setTextColor(CommonUtils.getColorCompat(R.color.main_blue))
-            mView.L0(CommonUtils.dimenToPixelSize(R.dimen.dp_1))
-            mView.K0(CommonUtils.getColorCompat(R.color.main_blue))
+            mView.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_1))
+            mView.setStrokeColor(CommonUtils.getColorCompat(R.color.main_blue))
         }else {
-            mView.F0(CommonUtils.parseColor("#EEF1F6"))
+            mView.setSolid(CommonUtils.parseColor("#EEF1F6"))
             mView.setTextColor(CommonUtils.getColorCompat(R.color.text_black_666))
-            mView.L0(0f)
+            mView.setStrokeWidth(0f)
         }
     }
 }

@@ -20,7 +20,7 @@ class StuSubmitAdapter : BaseQuickAdapter<CStudentEntity, BaseViewHolder>(R.layo
             helper.getView<SuperTextView>(R.id.stv_stu_name)
         // The fill and the text colour use the same hasCalcData test, so a row with data always
         // pairs the blue fill with white text.
-        mView.F0(
+        mView.setSolid(
             CommonUtils.parseColor(
                 if (StuStatisticsHelper.hasCalcData(item.id)) {
                     "#0199FF"

@@ -105,7 +105,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
             setOnDismissListener(
                 object : BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
-                        tv_filter_revise_type.o0(0F)
+                        tv_filter_revise_type.setDrawableRotate(0F)
                     }
                 }
             )
@@ -116,7 +116,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                         anchorView: View?,
                         hasShowAnimate: Boolean,
                     ): Boolean {
-                        tv_filter_revise_type.o0(180F)
+                        tv_filter_revise_type.setDrawableRotate(180F)
                         this@apply.E1(selectedPosition)
                         return true
                     }

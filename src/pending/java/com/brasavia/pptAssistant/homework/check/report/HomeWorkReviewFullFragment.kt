@@ -302,7 +302,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
         mAdapter.replaceData(data)
         // All buttons are reset to grey first, so only the selected one stays highlighted.
         mTypeStvList.forEach {
-            it.F0(parseColor("#F2F3F5"))
+            it.setSolid(parseColor("#F2F3F5"))
             it.setTextColor(getColor(R.color.text_black_666))
         }
         when (type) {
@@ -316,7 +316,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
                 requireView().findViewById<SuperTextView>(R.id.tv_question_type_all)
             }
         }.apply {
-            F0(getColor(R.color.colorPrimary))
+            setSolid(getColor(R.color.colorPrimary))
             setTextColor(getColor(R.color.text_white))
         }
 

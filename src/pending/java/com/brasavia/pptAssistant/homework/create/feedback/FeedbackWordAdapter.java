@@ -30,7 +30,7 @@ public class FeedbackWordAdapter extends TagAdapter<FeedbackWordBean> {
         // Selected look: white text on the main colour.
         super.onSelected(position, view);
         SuperTextView textView = view.findViewById(R.id.stv_name);
-        textView.F0(CommonUtils.getColorCompat(R.color.main_color));
+        textView.setSolid(CommonUtils.getColorCompat(R.color.main_color));
         textView.setTextColor(CommonUtils.getColorCompat(R.color.text_white));
     }
 
@@ -39,7 +39,7 @@ public class FeedbackWordAdapter extends TagAdapter<FeedbackWordBean> {
         // Unselected look: grey text on a white background.
         super.unSelected(position, view);
         SuperTextView textView = view.findViewById(R.id.stv_name);
-        textView.F0(CommonUtils.getColorCompat(R.color.text_white));
+        textView.setSolid(CommonUtils.getColorCompat(R.color.text_white));
         textView.setTextColor(CommonUtils.getColorCompat(R.color.text_black_666));
     }
 

@@ -18,21 +18,21 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(R.
             model.isOver() == 1 -> {
                 view.setTextColor(Color.WHITE)
                 view.setText("已结束")
-                view.L0(0f)
-                view.F0(Color.parseColor("#CCCCCC"))
+                view.setStrokeWidth(0f)
+                view.setSolid(Color.parseColor("#CCCCCC"))
             }
             model.isComplete() -> {
                 view.setTextColor(Color.parseColor("#00CAB0"))
                 view.setText("复查")
-                view.L0(CommonUtils.dimenToPixelSize(R.dimen.dp_1).toFloat())
-                view.K0(Color.parseColor("#00CAB0"))
-                view.F0(Color.WHITE)
+                view.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_1).toFloat())
+                view.setStrokeColor(Color.parseColor("#00CAB0"))
+                view.setSolid(Color.WHITE)
             }
             else -> {
                 view.setTextColor(Color.WHITE)
                 view.setText("开始阅卷")
-                view.L0(0f)
-                view.F0(Color.parseColor("#00CAB0"))
+                view.setStrokeWidth(0f)
+                view.setSolid(Color.parseColor("#00CAB0"))
             }
         }
     }

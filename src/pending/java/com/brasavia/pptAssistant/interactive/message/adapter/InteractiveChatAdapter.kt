@@ -53,9 +53,9 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
                     when (frameIndex++ % 3) {
                         // Type 7 uses the white icon set. Every other audio type uses the default
                         // set.
-                        0 -> it.c(if (model.itemType == 7) R.mipmap.message_icon_play_white_1 else R.mipmap.message_icon_play_1)
-                        1 -> it.c(if (model.itemType == 7) R.mipmap.message_icon_play_white_2 else R.mipmap.message_icon_play_2)
-                        2 -> it.c(if (model.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
+                        0 -> it.setDrawable(if (model.itemType == 7) R.mipmap.message_icon_play_white_1 else R.mipmap.message_icon_play_1)
+                        1 -> it.setDrawable(if (model.itemType == 7) R.mipmap.message_icon_play_white_2 else R.mipmap.message_icon_play_2)
+                        2 -> it.setDrawable(if (model.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
                     }
                 }
             }
@@ -163,7 +163,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
         handler.removeCallbacks(audioTask)
         playingModel?.let {
             it.isPlaying = false
-            findSuperTextView(it)?.c(if (it.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
+            findSuperTextView(it)?.setDrawable(if (it.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
         }
     }
 
@@ -225,7 +225,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
                 helper.setText(R.id.tv_audio, String.format("%s''", item.timeLength)).addOnClickListener(*intArrayOf(R.id.tv_audio)).addOnLongClickListener(*intArrayOf(R.id.tv_audio))
                 helper.getView<SuperTextView>(R.id.tv_audio).let {
                     it.layoutParams.width = (baseWidth + widthRange / 60f * item.timeLength).toInt()
-                    it.c(if (item.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
+                    it.setDrawable(if (item.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
                 }
                 if (item.itemType == 7) {
                     helper.setVisible(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)

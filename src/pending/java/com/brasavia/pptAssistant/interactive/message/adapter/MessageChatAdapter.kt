@@ -43,21 +43,21 @@ class MessageChatAdapter(data: MutableList<MessageItemModel>, private var stuNam
             val tvAudio = findSuperTextView(playModel) ?: return
             // Frames cycle 0, 1, 2, so each icon lasts 300ms and a full cycle takes 900ms.
             when (frameIndex++ % 3) {
-                0 -> tvAudio.Y(
+                0 -> tvAudio.setDrawable(
                     if (playModel.itemType == 7) {
                         R.mipmap.message_icon_play_white_1
                     } else {
                         R.mipmap.message_icon_play_1
                     }
                 )
-                1 -> tvAudio.Y(
+                1 -> tvAudio.setDrawable(
                     if (playModel.itemType == 7) {
                         R.mipmap.message_icon_play_white_2
                     } else {
                         R.mipmap.message_icon_play_2
                     }
                 )
-                2 -> tvAudio.Y(
+                2 -> tvAudio.setDrawable(
                     if (playModel.itemType == 7) {
                         R.mipmap.message_icon_play_white_3
                     } else {
@@ -210,7 +210,7 @@ class MessageChatAdapter(data: MutableList<MessageItemModel>, private var stuNam
                 tvAudio.layoutParams.width = audioWidth.toInt()
                 // A recycled view may still show an animation frame. The playing row gets its
                 // animated frame back on the next 300ms tick.
-                tvAudio.Y(if (item.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
+                tvAudio.setDrawable(if (item.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
 
                 if (item.itemType == 7) {
                     helper.setVisible(
@@ -242,7 +242,7 @@ class MessageChatAdapter(data: MutableList<MessageItemModel>, private var stuNam
             model.isPlaying = false
             val tvAudio = findSuperTextView(model)
             if (tvAudio != null) {
-                tvAudio.Y(
+                tvAudio.setDrawable(
                     if (model.itemType == 7) {
                         R.mipmap.message_icon_play_white_3
                     } else {

@@ -91,7 +91,7 @@ class ClassMemberAdapter(private val classEntity: ClassEntity) : BaseMultiItemQu
                         .setTextColor(R.id.tv_invite_students, colorWithAlpha)
                         .addOnClickListener(R.id.tv_invite_students)
                 val tvInviteStudents = helper.getView<SuperTextView>(R.id.tv_invite_students)
-                tvInviteStudents.p0(colorWithAlpha)
+                tvInviteStudents.setDrawableTint(colorWithAlpha)
             }
             TYPE_INVITE -> {
                 val switchInvite = helper.getView<Switch>(R.id.switch_invite)
