@@ -171,7 +171,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
         BaseNavigatorAdapter.bind(magicIndicator, navigatorAdapter);
         // A praise type of 1 maps to tab 0; any other value maps to tab 1.
         currentTab = praiseType == 1 ? 0 : 1;
-        magicIndicator.b(currentTab);
+        magicIndicator.onPageSelected(currentTab);
     }
 
     @Override

@@ -62,7 +62,7 @@ class HomeWorkStudentStateMainFragment : BaseFragment(), View.OnClickListener {
         view_pager.adapter = pagerAdapter
         pagerAdapter.run {
             val commonNavigator = CommonNavigator(context)
-            commonNavigator.adjustMode = true
+            commonNavigator.isAdjustMode = true
             commonNavigator.adapter = PagerTitleAdapter(view_pager, getTitles())
             magic_indicator.navigator = commonNavigator
             ViewPagerHelper.bind(magic_indicator, view_pager)

@@ -81,7 +81,7 @@ class HomeWorkStudentStateMainFragment : BaseFragment(R.layout.fragment_home_wor
         val mAdapter = HomeWorkStudentStatePageAdapter(childFragmentManager, mTitles, initPage)
         view_pager.adapter = mAdapter
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.adjustMode = true// 自适应模式
+        commonNavigator.isAdjustMode = true// 自适应模式
         commonNavigator.adapter = BoldNavigatorAdapter(view_pager, mAdapter.getTitles())
         magic_indicator.navigator = commonNavigator
         // Binding keeps tab clicks and swipes in step both ways.

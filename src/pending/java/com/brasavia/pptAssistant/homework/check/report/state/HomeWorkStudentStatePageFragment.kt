@@ -79,7 +79,7 @@ class HomeWorkStudentStatePageFragment :
         mAdapter = HomeWorkStudentStateFragmentAdapter(childFragmentManager, mTitles)
         view_pager.adapter = mAdapter
         mNavigator = CommonNavigator(context)
-        mNavigator.adjustMode = true// 自适应模式
+        mNavigator.isAdjustMode = true// 自适应模式
         mNavigator.adapter = NoIndicatorNavigatorAdapter(view_pager, mAdapter.getTitles())
         magic_indicator.navigator = mNavigator
         ViewPagerHelper.bind(magic_indicator, view_pager)
