@@ -7,7 +7,7 @@ import com.brasavia.common.data.entities.BuriedPoint
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpRequest
 import com.brasavia.common.oss.OssHelper
-import com.brasavia.common.user.UserManager
+import com.brasavia.common.user.UserSession as UserManager
 import com.brasavia.common.utils.AppUtils
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.utils.FileUtils
@@ -17,7 +17,7 @@ import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.common.utils.ZipUtils
-import com.brasavia.common.utils.kotlinx.RxUtils
+import com.brasavia.common.utils.kotlinx.DisposableUtils as RxUtils
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

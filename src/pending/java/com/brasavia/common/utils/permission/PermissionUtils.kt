@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.brasavia.common.utils.ActivityUtils
 import com.brasavia.common.utils.LogUtils
 import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.runtime.Permission
 import com.yanzhenjie.permission.option.Option
 import io.reactivex.Observable
@@ -173,7 +174,7 @@ object PermissionUtils {
      * 回调 onGranted 权限申请通过
      */
     private class GrantedCallback(private val onGranted: (() -> Unit)?) :
-        com.yanzhenjie.permission.Action<List<String>> {
+        Action<List<String>> {
 
         override fun onAction(list: List<String>) {
             onGranted?.invoke()
@@ -187,7 +188,7 @@ object PermissionUtils {
         private val permissions: Array<out String>,
         private val onDenied: ((Int) -> Unit)?
     ) :
-        com.yanzhenjie.permission.Action<List<String>> {
+        Action<List<String>> {
         override fun onAction(data: List<String>) {
             // The dialog uses whatever activity is on top when the denial arrives, not the one the
             // request started from.
@@ -231,7 +232,7 @@ object PermissionUtils {
             // Every upstream item starts its own request and their results are merged, so rapid
             // emissions can run several requests at once.
             return upstream.flatMap(object : Function<T, ObservableSource<PermissionResult>> {
-                override fun apply(o: T): ObservableSource<PermissionResult> {
+                override fun apply(o: T & Any): ObservableSource<PermissionResult> {
                     return PermissionUtils.requestRx(*permissions)
                 }
             })
@@ -253,7 +254,7 @@ object PermissionUtils {
             option.permission(*permissions)
                 .rationale(RuntimeRationale())
                 .onGranted(SucceedCallback(e))
-                .onDenied(object : com.yanzhenjie.permission.Action<List<String>> {
+                .onDenied(object : Action<List<String>> {
                     override fun onAction(data: List<String>) {
                         if (AndPermission.hasAlwaysDeniedPermission(activity, *permissions)) {
                             // 还有没有授权的权限
@@ -273,7 +274,7 @@ object PermissionUtils {
      * 回调 权限申请通过时发射结果
      */
     private class SucceedCallback(private val e: ObservableEmitter<in PermissionResult>) :
-        com.yanzhenjie.permission.Action<List<String>> {
+        Action<List<String>> {
         override fun onAction(list: List<String>) {
             // A grant yields exactly one GRANTED item, then completion.
             e.onNext(PermissionResult(PermissionResult.GRANTED))
