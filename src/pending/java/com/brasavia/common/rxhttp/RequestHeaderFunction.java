@@ -10,7 +10,7 @@ import rxhttp.wrapper.param.Param;
  *
  * @description 全局添加 onParam 的Function
  */
-public final class RequestHeaderFunction implements Function {
+public final class RequestHeaderFunction implements Function<Param<?>, Param<?>> {
     /**
      * This is the single shared instance, since the constructor is private.
      */
@@ -20,10 +20,10 @@ public final class RequestHeaderFunction implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
+    public Param<?> apply(Param<?> o) throws Exception {
         // Token and school id are read from UserSession on every call, so they follow the current
         // user, or are "" when there is none.
-        Param param = (Param) o;
+        Param<?> param = o;
         param.addHeader("token", UserSession.getToken())
                 .add("serviceVersion", "4.0")
                 .add("schoolId", UserSession.getSchoolId());

@@ -14,7 +14,7 @@ import android.webkit.ValueCallback;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.brasavia.common.config.StoragePaths;
+import com.brasavia.common.api.StoragePaths;
 import com.brasavia.common.utils.FileUtils;
 import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.common.utils.LogUtils;
@@ -190,7 +190,7 @@ public class LearningWebActivity extends BrowserActivity {
             // Path lookup and compression run off the main thread. Delivery to the page happens on
             // the main thread.
             Observable.just(finalUri)
-                    .observeOn(Schedulers.d())
+                    .observeOn(Schedulers.io())
                     .map(new Function<Uri, String>() {
                         @Override
                         public String apply(Uri uri) throws Exception{
@@ -199,10 +199,10 @@ public class LearningWebActivity extends BrowserActivity {
                             String imgFolder = StoragePaths.getCompressImageDir();
                             //压缩
                             File file = (File) Luban.with(LearningWebActivity.this)
-                                    .p(pathTemp)
-                                    .l(400)
-                                    .w(imgFolder)
-                                    .k().get(0);
+                                    .load(pathTemp)
+                                    .ignoreBy(400)
+                                    .setTargetDir(imgFolder)
+                                    .get().get(0);
                             String tempPath = file.getAbsolutePath();
                             LogUtils.w(TAG, "准备上传到学习墙的压缩图片路径 " + tempPath);
                             return tempPath;

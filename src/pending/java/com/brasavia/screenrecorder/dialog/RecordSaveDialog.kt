@@ -13,7 +13,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.brasavia.common.data.entities.ClassRecord
 import com.brasavia.common.report.model.PointNormal
-import com.brasavia.common.user.UserHelper
+import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.Utils
@@ -21,7 +21,7 @@ import com.brasavia.common.utils.WindowUtils
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.helper.KeyboardHelper
+import com.brasavia.pptAssistant.helper.KeyboardUtils as KeyboardHelper
 import com.brasavia.pptAssistant.microlesson.browse.MicroUploadService
 import com.brasavia.screenrecorder.util.RecordEvent
 import com.brasavia.screenrecorder.util.RecordInfo
@@ -128,7 +128,7 @@ class RecordSaveDialog(
 
     private suspend fun checkName(videoName: String): Boolean {
         return withContext(Dispatchers.IO) {
-            val md5 = Utils.database.classRecordDao.queryByName(videoName)
+            val md5 = Utils.getDatabase().classRecordDao().findByTitle(videoName)
             md5.isNotEmpty()
         }
     }
@@ -153,7 +153,7 @@ class RecordSaveDialog(
             record.author = UserHelper.getRealname()
             record.size = File(recordInfo.pathText).length()
             record.md5 = FileUtils.getFileMD5ToString(recordInfo.pathText)
-            Utils.database.classRecordDao.insert(record)
+            Utils.getDatabase().classRecordDao().insert(record)
             // Scanning registers the new file as video/mp4 with the media store.
             MediaScannerConnection.scanFile(
                 Utils.getContext(),

@@ -19,10 +19,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.brasavia.common.config.AppConfig;
 import com.brasavia.common.http.BaseResponse;
 import com.brasavia.common.http.HttpClient;
-import com.brasavia.common.oss.OssUploader;
+import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
-import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.RxSchedulerUtils;
+import com.brasavia.common.user.UserSession;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ScoreUtils;
 import com.brasavia.common.utils.TextFilters;
 import com.brasavia.common.utils.TimeUtils;
@@ -219,7 +219,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
         imageUrl = url;
         // RoundedCorners takes its radius in pixels, so 4 here is 4 px regardless of screen
         // density.
-        Glide.with(mContext).load(url).apply(new RequestOptions().b(new RoundedCorners(4))).into(iconImage);
+        Glide.with(mContext).load(url).apply(new RequestOptions().transform(new RoundedCorners(4))).into(iconImage);
     }
 
     private void showScorePicker() {
@@ -336,9 +336,9 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                             .append("aliba/resources/classroomeva/evatype/")
                                             .append(TimeUtils.formatNow("yyyy/MM/dd"))
                                             .append("/")
-                                            .append(UserManager.getSchoolId())
+                                            .append(UserSession.getSchoolId())
                                             .append("/")
-                                            .append(UserManager.getUserId())
+                                            .append(UserSession.getUserId())
                                             .append("/")
                                             .append(ScoreUtils.randomId())
                                             .append("/")
@@ -348,8 +348,8 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     // This uploads synchronously and returns only a success flag.
                                     // On failure, the error message "上传失败" reaches the toast as
                                     // "保存失败:上传失败".
-                                    return OssUploader.uploadSync(
-                                                    "datedu", objectKey, data)
+                                    return OssHelper.syncUpload(
+                                                    objectKey, data, "datedu")
                                             ? Observable.just(objectKey)
                                             : Observable.error(new Throwable("上传失败"));
                                 })
@@ -369,15 +369,15 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     return HttpClient.request(AppConfig.getSaveEvaluationTypeUrl())
                                             .addParam("id", id)
                                             .addParam("name", name)
-                                            .addParam("userid", UserManager.getUserId())
+                                            .addParam("userid", UserSession.getUserId())
                                             .addParam("score", score)
                                             .addParam("img", imageUrl)
                                             .addParam("praise", praiseType)
                                             .addParam("type", type)
                                             .toObservable(BaseResponse.class);
                                 })
-                        .compose(RxSchedulerUtils.applySchedulers())
-                        .compose(RxSchedulerUtils.showLoading("保存中..."))
+                        .compose(RxTransformers.applySchedulers())
+                        .compose(RxTransformers.showLoading("保存中..."))
                         .subscribe(
                                 response -> {
                                     ToastUtils.show("保存成功");

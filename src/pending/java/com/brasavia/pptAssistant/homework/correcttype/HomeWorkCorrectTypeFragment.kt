@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserHelper
-import com.brasavia.common.utils.ToastUtil
+import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.utils.ToastUtils as ToastUtil
 import com.brasavia.common.utils.kotlinx.isRunning
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
@@ -141,7 +141,7 @@ class HomeWorkCorrectTypeFragment : BaseFragment(R.layout.fragment_home_work_cor
             .subscribe(Consumer {
                 // The event goes out before pop() so other screens learn the new type for this
                 // workId.
-                EventBus.getDefault().q(CorrectTypeEvent(workId, type))
+                EventBus.getDefault().post(CorrectTypeEvent(workId, type))
                 pop()
             }, Consumer<Throwable> { throwable ->
                 ToastUtil.showToast("保存失败" + throwable.message)

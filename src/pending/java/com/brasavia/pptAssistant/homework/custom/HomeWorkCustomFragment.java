@@ -15,21 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.oss.OssResult;
-import com.brasavia.common.oss.OssUtils;
+import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.StringUtils;
-import com.brasavia.common.utils.DateUtils;
+import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.utils.FileUtils;
 import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.common.view.ConfirmDialog;
-import com.brasavia.common.config.ApiUrls;
-import com.brasavia.common.config.StoragePaths;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.api.ApiUrls;
+import com.brasavia.common.api.StoragePaths;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.camera.ImagePicker;
@@ -706,17 +705,17 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
         if (TextUtils.isEmpty(homeWorkBean.getWorkId())) {
             homeWorkBean.setCardId(StringUtils.generateId());
         }
-        homeWorkBean.setUid(UserManager.getUserId());
+        homeWorkBean.setUid(UserSession.getUserId());
         // Only drafts get their title overwritten, with the "MM月dd日" date, the user name and "作业".
         if (draftState == 2) {
-            String name = UserManager.getUserName();
-            homeWorkBean.setTitle(DateUtils.format("MM月dd日") + name + "作业");
+            String name = UserSession.getUserName();
+            homeWorkBean.setTitle(TimeUtils.format("MM月dd日") + name + "作业");
         }
         homeWorkBean.setDocids(questions);
         homeWorkBean.setAnwserdocids(answers);
         homeWorkBean.setSendType(2);
         String json = GsonUtil.toJson(homeWorkBean);
-        String uid = UserManager.getUserId();
+        String uid = UserSession.getUserId();
         String workId = homeWorkBean.getWorkId();
         // An empty draft id is sent when there is none, and is also used below to tell a newly
         // created work from an edited draft.
@@ -973,10 +972,10 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
         if (questionList.size() < 1 && answerList.size() < 1) return;
 
         Observable.just(questionList, answerList)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(Observable::fromIterable)
                 .filter(docBean -> !"add".equals(docBean.getFile_url()))
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .concatMap(bean -> {
                     String localPath = bean.getLocalPath();
                     // Resources with no local path, or that already have a file_url (cloud picks,
@@ -986,7 +985,7 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                     }
                     String ossUrl = ScoreFormatter.buildOssUrl(localPath);
                     return Observable.just(bean.getLocalPath())
-                            .observeOn(Schedulers.d())
+                            .observeOn(Schedulers.io())
                             .map(path -> {
                                 // Images are compressed into the temp dir before upload. cachePath
                                 // is recorded only when the result lies inside that dir, so the
@@ -995,9 +994,9 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                 if (DocTypeUtils.getType(path) == DocType.image) {
                                     String compressedDir = StoragePaths.getTempDir();
                                     File file = Luban.with(mContext)
-                                            .p(path)
-                                            .l(400)
-                                            .w(compressedDir)
+                                            .load(path)
+                                            .ignoreBy(400)
+                                            .setTargetDir(compressedDir)
                                             .get().get(0);
                                     String thumb = file.getAbsolutePath();
                                     if (!TextUtils.isEmpty(thumb) && thumb.contains(compressedDir)) {
@@ -1021,16 +1020,15 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                 }
                             })
                             .flatMap(path -> {
-                                OssResult result = OssUtils.upload(ossUrl, path);
-                                if (result.isSuccess()) {
+                                if (OssHelper.syncUpload(ossUrl, path)) {
                                     // A fresh "local_" key is used as fileId for every upload.
                                     String key = "local_" + StringUtils.generateId();
                                     return Observable.just(bean)
-                                            .observeOn(Schedulers.d())
+                                            .observeOn(Schedulers.io())
                                             .flatMap(docBean -> {
                                                 String title = FileUtils.getFileName(docBean.getLocalPath());
                                                 String md5 = HashUtils.md5(docBean.getLocalPath());
-                                                String userId = UserManager.getUserId();
+                                                String userId = UserSession.getUserId();
                                                 return HttpRequest.post(ApiUrls.getUploadUrl())
                                                         .addParam("url", ossUrl)
                                                         .addParam("title", title)
@@ -1054,8 +1052,8 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                             });
                 })
                 .toList()
-                .v1()
-                .observeOn(Schedulers.d())
+                .toObservable()
+                .observeOn(Schedulers.io())
                 .map(docBeanList -> {
                     // Ids are split by the question flag and comma-joined. Example: question ids a
                     // and b give "a,b".

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brasavia.common.report.ReportUtils;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.FileUtils;
@@ -121,10 +121,10 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
         // The list refresh and both events tagged "FROM_MICRO" happen only after the insert
         // succeeds. A failed insert changes nothing visible.
         if (insertSuccess) {
-            String classId = UserManager.getClassId();
+            String classId = UserSession.getClassId();
             refreshTeachResource();
-            EventBus.f().q(new RefreshEvent(1, "FROM_MICRO"));
-            EventBus.f().q(new ResourceEvent("FROM_MICRO", BaseResourceFragment.toResourceModel(e, classId)));
+            EventBus.getDefault().post(new RefreshEvent(1, "FROM_MICRO"));
+            EventBus.getDefault().post(new ResourceEvent("FROM_MICRO", BaseResourceFragment.toResourceModel(e, classId)));
         }
     }
 
@@ -162,7 +162,7 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
                 ReportUtils.reportEvent("03", "009", "0041");
             } else if (position == 1) {
                 openVideoPicker();
-                ReportUtils.reportEventWithParam("03", "009", "0042", "");
+                ReportUtils.reportEvent("03", "009", "0042", "");
             }
             // Whichever item was picked, the teaching resource fragment is told about the click if
             // it is present.

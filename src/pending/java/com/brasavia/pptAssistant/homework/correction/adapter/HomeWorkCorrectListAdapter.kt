@@ -12,7 +12,7 @@ import com.bumptech.glide.signature.ObjectKey
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.utils.image.ImageLoader
@@ -94,7 +94,7 @@ class HomeWorkCorrectListAdapter(data: List<MultiItemEntity>) :
 
                 if (entity.isImage) {
                     val imageView = helper.getView<ImageView>(R.id.img_stu_answer)
-                    buildImageRequest(item)?.b(ImageLoader.defaultOptions())?.into(imageView)
+                    buildImageRequest(item)?.apply(ImageLoader.defaultOptions())?.into(imageView)
                 } else if (entity.isAudio) {
                     val audioView = helper.getView<AudioPlayView>(R.id.hwap_play_view)
                     // Duration is multiplied by 1000 before it is passed on, e.g. 12 becomes

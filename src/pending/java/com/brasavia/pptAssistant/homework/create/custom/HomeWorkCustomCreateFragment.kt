@@ -22,7 +22,7 @@ import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.ToastUtils
-import com.brasavia.common.utils.kotlinx.RxjavaHelper
+import com.brasavia.common.utils.kotlinx.DisposableUtils as RxjavaHelper
 import com.brasavia.common.utils.kotlinx.setGone
 import com.brasavia.common.utils.kotlinx.setVisible
 import com.brasavia.common.utils.launcher.ActivityLauncher
@@ -454,8 +454,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                         }
                         //流转资源上传OSS
                         .flatMap { path ->
-                            val result = OssHelper.ioDownload(zipPath, path)
-                            if (result.isSuccess) {
+                            if (OssHelper.syncUpload(zipPath, path)) {
                                 //oss上传成功
                                 val localId = "local_${StringUtils.getUUID()}"
                                 //上传接口换文件ID

@@ -41,7 +41,7 @@ public class IllustrateAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
             helper.setVisible(R.id.img_del, true);
             helper.setVisible(R.id.img_pic, true);
             helper.setVisible(R.id.img_illustrate, false);
-            Glide.with(mContext).load(item).apply(new RequestOptions().b()).into(img_pic);
+            Glide.with(mContext).load(item).apply(new RequestOptions().centerCrop()).into(img_pic);
         }
         helper.addOnClickListener(new int[]{R.id.img_del});
         // 平板上调整条目高度

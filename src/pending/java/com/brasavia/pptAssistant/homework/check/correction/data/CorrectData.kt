@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.check.correction.data
 
 import androidx.annotation.IntRange
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.rxhttp.ResponseParser
 import com.brasavia.common.user.UserSession
@@ -87,7 +87,7 @@ class CorrectData(private val hwId: String, private val type: Int) {
         // This is true if either the student or the common lessons list is non-empty.
         entity.hasMicroLesson = !stuLessons.isNullOrEmpty() || !commonLessons.isNullOrEmpty()
 
-        Utils.getDao().microLessonDao.insert(*(stuLessons + commonLessons).toTypedArray())
+        Utils.getAppDatabase().microLessonDao().insert(*(stuLessons + commonLessons).toTypedArray())
     }
 
     fun getCurrentQuestion(@IntRange(from = 0) position: Int): HwCorrectWorkQuesEntity? {

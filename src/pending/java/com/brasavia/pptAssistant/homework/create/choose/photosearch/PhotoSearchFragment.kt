@@ -14,7 +14,7 @@ import com.brasavia.common.http.NetWorkThrowable
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.OssPathBuilder
 import com.brasavia.common.utils.CommonUtils
-import com.brasavia.common.utils.Logger
+import com.brasavia.common.utils.LogUtils as Logger
 import com.brasavia.common.utils.kotlinx.setGone
 import com.brasavia.common.utils.kotlinx.setVisible
 import com.brasavia.common.view.CommonLoadView
@@ -94,7 +94,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
         rxLifeScope.launch({
             val url = OssPathBuilder.buildOcrQuestionImageKey()
             val upImg = withContext(Dispatchers.IO) {
-                OssHelper.update(url, path)
+                OssHelper.syncUpload(url, path)
             }
             // Stops before the search on a failed upload; the finally block still hides the loader
             // and shows the count.
