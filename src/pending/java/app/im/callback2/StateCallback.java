@@ -3,7 +3,10 @@ package app.im.callback2;
 /**
  * Listener for failure codes and state changes, both passed as plain ints.
  */
-public interface StateCallback {
+public interface StateCallback extends net.openmob.mobileimsdk.android.event.ChatBaseEvent {
+    default void onLoginMessage(int code) { onFailure(code); }
+
+    default void onLinkCloseMessage(int code) { onStateChanged(code); }
 
     /**
      * 失败原因

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.openmob.mobileimsdk.android.core.b;
+import net.openmob.mobileimsdk.android.core.ClientCoreSDK;
 import net.openmob.mobileimsdk.server.protocal.Protocal;
 
 /**
@@ -40,11 +40,11 @@ public class PushLoginHelper {
         IMManager imManager = IMManager.getInstance(context);
         imManager.init();
         //输入用户id和密码用于链接登陆
-        b.h().q(uid, password);
+        ClientCoreSDK.getInstance().sendLogin(uid, password);
         imManager.getChatEventImpl().setLoginObserver((observable, o) -> {
             if (o.equals(0)) {
                 LogUtils.w(TAG, "登陆请求socket通信已成功验证身份");
-                b.h().p(extra, simpleId);
+                ClientCoreSDK.getInstance().sendCommonData(extra, simpleId);
             } else {
                 callback.onError("登陆请求socket通信验证身份失败");
             }
