@@ -108,7 +108,8 @@ public class Luban {
             degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
                     : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
                     : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        } catch (IOException ignored) {
+        } catch (IOException | RuntimeException ignored) {
+            // no readable EXIF: keep the picture as it is
         }
         if (degrees != 0) {
             Matrix matrix = new Matrix();

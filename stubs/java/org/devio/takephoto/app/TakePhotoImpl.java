@@ -205,14 +205,18 @@ public class TakePhotoImpl implements TakePhoto {
         return out.getAbsolutePath();
     }
 
-    private static Bitmap decode(File file, int maxSide) {
+    private static Bitmap decode(File file, int maxSide) throws java.io.IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        try (InputStream in = new java.io.FileInputStream(file)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
         options.inSampleSize = 1;
         while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= maxSide) options.inSampleSize *= 2;
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        try (InputStream in = new java.io.FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     private File cacheDir() {
