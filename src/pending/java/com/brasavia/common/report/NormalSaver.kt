@@ -11,6 +11,6 @@ internal object NormalSaver : Consumer<List<BuriedPoint>> {
      * all.
      */
     override fun accept(t: List<BuriedPoint>) {
-        Utils.appDataBase.buriedPointDao().delete(*t.toTypedArray())
+        Utils.getAppDatabase().buriedPointDao().delete(*t.toTypedArray())
     }
 }

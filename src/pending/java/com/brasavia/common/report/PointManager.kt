@@ -51,7 +51,7 @@ object PointManager {
      */
     init {
         //互动埋点
-        Utils.appDataBase.buriedPointDao().queryByPointType(1)
+        Utils.getAppDatabase().buriedPointDao().queryByPointType(1)
             .throttleLast(TICK_TIME, TimeUnit.SECONDS)
             .filter(WorkNonEmptyFilter)
             .flatMap(WorkUploadMapper)
@@ -59,7 +59,7 @@ object PointManager {
             .doOnNext(WorkSaver)
             .subscribe()
         //普通埋点
-        Utils.appDataBase.buriedPointDao().queryByPointType(2)
+        Utils.getAppDatabase().buriedPointDao().queryByPointType(2)
             .throttleLast(TICK_TIME, TimeUnit.SECONDS)
             .filter(NormalNonEmptyFilter)
             .flatMap(NormalUploadMapper)
@@ -72,10 +72,10 @@ object PointManager {
         // On the main thread the insert is moved to the IO scope. Other threads insert directly.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             scope.launch {
-                Utils.appDataBase.buriedPointDao().insert(point)
+                Utils.getAppDatabase().buriedPointDao().insert(point)
             }
         } else {
-            Utils.appDataBase.buriedPointDao().insert(point)
+            Utils.getAppDatabase().buriedPointDao().insert(point)
         }
     }
 

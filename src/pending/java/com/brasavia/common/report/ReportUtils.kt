@@ -123,7 +123,7 @@ object ReportUtils {
         }.flatMap {
             // The MAC with colons removed and upper-cased, e.g. "aa:bb" becomes "AABB", groups
             // uploads per device under the date folder.
-            val macStr = DeviceUtils.getMacAddress().replace(":", "").toUpperCase()
+            val macStr = DeviceUtils.getMacAddress().replace(":", "").uppercase()
             val ossPath =
                 "crachlog/untreated/student/${TimeUtils.getNowString("yyyyMMdd")}/$macStr/${System.currentTimeMillis()}.zip"
             if (OssHelper.syncUpload(
@@ -238,7 +238,7 @@ object ReportUtils {
         System.currentTimeMillis(),
         AppUtils.getAppVersionName(),
         AppUtils.getAppVersionCode(),
-        StringUtils.getUUID().toUpperCase(),
+        StringUtils.getUUID().uppercase(),
         DeviceUtils.getMacAddress(),
         UserManager.getUserName()
     )

@@ -10,6 +10,6 @@ internal object WorkSaver : Consumer<List<BuriedPoint>> {
      * Deletes only the rows in the batch. An empty list after a failed upload deletes nothing.
      */
     override fun accept(t: List<BuriedPoint>) {
-        Utils.appDataBase.buriedPointDao().delete(*t.toTypedArray())
+        Utils.getAppDatabase().buriedPointDao().delete(*t.toTypedArray())
     }
 }

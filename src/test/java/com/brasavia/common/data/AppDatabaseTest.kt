@@ -57,8 +57,8 @@ class AppDatabaseTest {
     @Test
     fun downloadStateIsUpdatedAndSuccessLeavesTheUnfinishedList() {
         val dao = db.downloadResourceDao()
-        val res = DownloadResource(id = "r1", title = "t", file_url = "u", file_ext = "pptx", downloadState = "download")
-        dao.insert(res, DownloadResource(id = "r2", downloadState = "oss_fail"))
+        val res = DownloadResource("r1", "t", "u", "pptx", "", 0, "download", "/r1.pptx")
+        dao.insert(res, DownloadResource("r2", "", "", "", "", 0, "oss_fail", "/r2"))
         dao.update(res.copy(downloadState = "success", progress = 100))
         assertEquals(100, dao.findById("r1")!!.progress)
         assertEquals(listOf("r2"), dao.findUnfinished().map { it.id })

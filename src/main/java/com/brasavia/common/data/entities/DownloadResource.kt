@@ -1,6 +1,7 @@
 package com.brasavia.common.data.entities
 
 import androidx.room.Entity
+import com.brasavia.common.api.StoragePaths
 
 /**
  * 下载的课件; the file goes to the download folder under its id and extension.
@@ -14,5 +15,5 @@ data class DownloadResource(
     var file_md5: String = "",
     var progress: Int = 0,
     var downloadState: String = "",
-    var local_path: String = ""
+    var local_path: String = "${StoragePaths.getDownloadResDir()}/$id.$file_ext"
 )

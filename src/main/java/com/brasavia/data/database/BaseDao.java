@@ -328,7 +328,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     @Override
     public void close() {
         if (session != null) {
-            session.clear();
+            session.clearIdentityScopes();
             session = null;
         }
     }
@@ -358,7 +358,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
             helper = null;
         }
         if (session != null) {
-            session.clear();
+            session.clearIdentityScopes();
             session = null;
         }
     }
