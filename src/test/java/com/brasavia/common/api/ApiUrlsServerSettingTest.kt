@@ -1,6 +1,7 @@
 package com.brasavia.common.api
 
 import android.app.Application
+import com.brasavia.common.config.environment.EnvironmentConfig
 import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.Utils
 import org.junit.Assert.assertEquals
@@ -20,6 +21,8 @@ class ApiUrlsServerSettingTest {
     fun customUrlIsTheBaseOfTheApiAddresses() {
         Utils.init(RuntimeEnvironment.getApplication())
         KeyValueStore.open("SP_TEST").putString("debugModel", """{"customUrl":"http://127.0.0.1:8123"}""")
+        // re-read, as another test of this run may have loaded the setting already
+        EnvironmentConfig.initDebugModel()
 
         assertEquals("http://127.0.0.1:8123", ApiUrls.getBaseUrl())
         assertTrue(ApiUrls.login().startsWith("http://127.0.0.1:8123/"))
