@@ -26,7 +26,7 @@ import com.github.piasy.biv.BigImageViewer
 import com.github.piasy.biv.loader.glide.GlideImageLoader
 import com.lzy.ninegrid.NineGridView
 import com.umeng.commonsdk.UMConfigure
-import com.weikaiyun.fragmentation.c_2
+import com.weikaiyun.fragmentation.Fragmentation
 import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 
@@ -148,12 +148,12 @@ open class PPTAssistantApplication : Application() {
         super.onCreate()
         // This must run first, because Utils.getApp() below returns the Application set here.
         Utils.init(applicationContext)
-        com.coorchice.library.f.a.a = false
+        com.coorchice.library.utils.LogUtils.DEBUG = false
         UMConfigure.preInit(applicationContext, "YOUR_UMENG_APP_KEY", "CHANNEL_PPTASSISTANT")
         // This block runs only in the main process. Other processes still get the Umeng pre-init
         // above and the push setup below.
         if (AppModeUtil.isMainProcess()) {
-            c_2.a().j(2).h(false).i()
+            Fragmentation.builder().stackViewMode(Fragmentation.BUBBLE).debug(false).install()
             InitIntentService.start(applicationContext, "CHANNEL_PPTASSISTANT")
             initBroadcastReceiver(this)
             BigImageViewer.initialize(GlideImageLoader.with(applicationContext))

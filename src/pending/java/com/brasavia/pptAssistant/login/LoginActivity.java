@@ -29,7 +29,7 @@ import com.brasavia.pptAssistant.login.view.LoginTypeDialog;
 import com.brasavia.pptAssistant.main.HomeActivity;
 import com.brasavia.pptAssistant.startup.StartupHelper;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.m;
+import com.gyf.immersionbar.OSUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +52,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initView() {
-        immersionBar = ImmersionBar.Y2(this);
-        immersionBar.C2(true);
-        immersionBar.c1(true)
-                .w1(false)
-                .P0();
-        if (m.h()) {
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true)
+                .navigationBarWithKitkatEnable(false)
+                .init();
+        if (OSUtils.isEMUI3_x()) {
             // The observer is registered only after immersionBar is assigned above, because
             // onChange uses it.
             final Uri NAVIGATION_URI = Settings.System.getUriFor(NAVIGATION_BAR_IS_MIN);
@@ -67,23 +67,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         int loginType = AppChannel.helper.getLoginType();
         // Channel checks run in this order, and only the first match adds a fragment.
         if (AppChannel.isAhjygOrJiangbei()) {
-            AhjyglLoginFragment fragment = p(AhjyglLoginFragment.class);
+            AhjyglLoginFragment fragment = findFragment(AhjyglLoginFragment.class);
             if (fragment == null) {
-                s(R.id.fragment_content, AhjyglLoginFragment.newInstance(false,loginType));
+                loadRootFragment(R.id.fragment_content, AhjyglLoginFragment.newInstance(false,loginType));
             }
         } else if (AppChannel.isTocOrTelit()) {
-            NjeduLoginFragment fragment = p(NjeduLoginFragment.class);
+            NjeduLoginFragment fragment = findFragment(NjeduLoginFragment.class);
             if (fragment == null) {
-                s(R.id.fragment_content, NjeduLoginFragment.newInstance(false,loginType));
+                loadRootFragment(R.id.fragment_content, NjeduLoginFragment.newInstance(false,loginType));
             }
         } else {
-            LoginFragment loginFragment = p(LoginFragment.class);
+            LoginFragment loginFragment = findFragment(LoginFragment.class);
             if (loginFragment == null) {
                 // Unlike the other two fragments, the default one is not given loginType.
-                s(R.id.fragment_content, LoginFragment.newDialogInstance(false));
+                loadRootFragment(R.id.fragment_content, LoginFragment.newDialogInstance(false));
             }
         }
-        b(FragmentAnimators.horizontalAnimator());
+        setFragmentAnimator(FragmentAnimators.horizontalAnimator());
         // Startup init and the location and storage permission requests run only outside PC mode.
         if (!ScreenUtils.isPcMode()) {
             StartupHelper.init(this);
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ivLogo.setBackgroundResource(0);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivLogo.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.topMargin = ImmersionBar.z0(this);
+            layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this);
         }
         ivLogo.setLayoutParams(layoutParams);
         // Returning true consumes the long press so no click follows; this is a second way to open
@@ -146,13 +146,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             int navigationBarIsMin = Settings.System.getInt(getContentResolver(), NAVIGATION_BAR_IS_MIN, 0);
             if (navigationBarIsMin == 1) {
                 //导航栏隐藏
-                immersionBar.T2()
-                        .P0();
+                immersionBar.transparentNavigationBar()
+                        .init();
             } else {
                 //导航栏显示
-                immersionBar.g1(android.R.color.black)
-                        .c0(false)
-                        .P0();
+                immersionBar.navigationBarColor(android.R.color.black)
+                        .fullScreen(false)
+                        .init();
             }
         }
     };
@@ -185,19 +185,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             switch (type) {
                 case LoginConstants.TYPE_DATEDU: {
                     LoginFragment loginFragment = LoginFragment.newDialogInstance(true);
-                    B(loginFragment);
+                    start(loginFragment);
                     break;
                 }
                 case LoginConstants.TYPE_AHJYGL_DATEDU:
                 case LoginConstants.TYPE_AHJYGL_TELIT: {
                     AhjyglLoginFragment loginFragment = AhjyglLoginFragment.newInstance(true,type);
-                    B(loginFragment);
+                    start(loginFragment);
                     break;
                 }
                 case 4:
                 case 5: {
                     NjeduLoginFragment loginFragment = NjeduLoginFragment.newInstance(true,type);
-                    B(loginFragment);
+                    start(loginFragment);
                     break;
                 }
             }

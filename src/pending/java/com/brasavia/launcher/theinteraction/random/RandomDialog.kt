@@ -3,7 +3,7 @@ package com.brasavia.launcher.theinteraction.random
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.PagerSnapHelper
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
@@ -125,7 +125,7 @@ class RandomDialog :
         when {
             !wsManager.isConnected() -> ToastUtils.show(CommonUtils.getString(R.string.connect_not_connect_ns))
             else -> {
-                Coroutine.async(context = Dispatchers.g()) {
+                Coroutine.async(context = Dispatchers.Main) {
                     changeRandomIng()
                     wsManager.sendCommand(buildRandomStartCommand())
                     // prefer students that have not been picked yet for this class

@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserHelper
-import com.brasavia.common.utils.ToastUtil
+import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.utils.ToastUtils as ToastUtil
 import com.brasavia.common.utils.kotlinx.isRunning
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
-import com.rxjava.rxlife.r
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
@@ -137,8 +137,8 @@ class HomeWorkCorrectTypeFragment : BaseFragment(R.layout.fragment_home_work_cor
             .addQueryParameter("workId", workId)
             .addQueryParameter("type", "$type")
             .asObservable(BaseResponse::class.java)
-            .r(this)
-            .e(Consumer {
+            .life(this)
+            .subscribe(Consumer {
                 // The event goes out before pop() so other screens learn the new type for this
                 // workId.
                 EventBus.getDefault().post(CorrectTypeEvent(workId, type))

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brasavia.common.http.HttpRequest
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseHttpResponse
 import com.brasavia.common.report.ReportUtils
 import com.brasavia.common.utils.DimenUtils
@@ -45,7 +45,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.rxjava.rxlife.r
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -91,7 +91,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         mAdapter.setOnItemClickListener { _, _, position ->
 
             mAdapter.getItem(position)?.let {
-                _mActivity.x(HomeWorkStuAnswerDetailsFragment.newInstance(it))
+                _mActivity.start(HomeWorkStuAnswerDetailsFragment.newInstance(it))
             }
         }
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(mContext)
@@ -116,7 +116,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         {
             R.id.tv_revised_submission ->
             {
-                _mActivity.x(HomeWorkStudentStateListFragment.newInstance(301))
+                _mActivity.start(HomeWorkStudentStateListFragment.newInstance(301))
                 ReportUtils.report("03", "012", "0064", "")
             }
             R.id.tv_to_create ->
@@ -153,8 +153,8 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             .addParam("workId", HomeWorkCache.getWorkId())
             .setSilent(true)
             .asResponse(BaseHttpResponse::class.java)
-            .r(this)
-            .e(Consumer<BaseHttpResponse> {
+            .life(this)
+            .subscribe(Consumer<BaseHttpResponse> {
                 ToastUtils.showToast("已发送催交消息")
                 // The triple backslashes leave literal backslash-escaped quotes in the payload, so
                 // a count of 3 sends {\"count\": \"3\"}.
@@ -202,8 +202,8 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
                 {
                     mAdapter.emptyView = getEmptyView()
                 }
-            }.r(this)
-            .e(Consumer<HomeWorkGradeAnalysisEntity> { homeWorkGradeAnalysisEntity ->
+            }.life(this)
+            .subscribe(Consumer<HomeWorkGradeAnalysisEntity> { homeWorkGradeAnalysisEntity ->
                 requireView().findViewById<RecyclerView>(R.id.mRecyclerView).removeAllViews()
                 // An empty ranking or a blank analysis id counts as no report. The data is
                 // cleared, headers are left untouched, and the empty view set in doFinally
@@ -386,9 +386,9 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         legend.orientation = Legend.LegendOrientation.VERTICAL
         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
         legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
-        legend.e0(100f)
-        legend.f0(0f)
-        legend.l(0f)
+        legend.setFormSize(100f)
+        legend.setFormToTextSpace(0f)
+        legend.setYOffset(0f)
         // Slice labels are hidden. The legend names the slices, and values are drawn outside the
         // slices.
         mChart.setDrawEntryLabels(false) //不显示文字
@@ -499,7 +499,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             "优秀", "良好", "合格", "待合格" ->
             {
                 // 成绩分析-班级成绩分布
-                _mActivity.x(
+                _mActivity.start(
                     HomeWorkStudentStateMainFragment.newInstance(
                         "成绩分布",
                         getStuStateByLabel(label)
@@ -509,7 +509,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             "未提交", "迟提交", "按时提交" ->
             {
                 // 成绩分析-提交详情
-                _mActivity.x(
+                _mActivity.start(
                     HomeWorkStudentStateMainFragment.newInstance(
                         "提交详情",
                         getStuStateByLabel(label)
@@ -534,17 +534,17 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
     )
     {
         val pieDataSet = PieDataSet(entries, "")
-        pieDataSet.A1(colors)
-        pieDataSet.c1(true)
-        pieDataSet.z0(12f)
-        pieDataSet.P(Color.BLACK)
-        pieDataSet.Z1(0.4f)
-        pieDataSet.b2(0.4f)
-        pieDataSet.a2(80f)
-        pieDataSet.Y1(Color.parseColor("#CCCCCC"))
-        pieDataSet.f2(PieDataSet.ValuePosition.OUTSIDE_SLICE)
-        pieDataSet.W1(5f)
-        pieDataSet.V1(0f)
+        pieDataSet.setColors(colors)
+        pieDataSet.setDrawValues(true)
+        pieDataSet.setValueTextSize(12f)
+        pieDataSet.setValueTextColor(Color.BLACK)
+        pieDataSet.setSliceSpace(0.4f)
+        pieDataSet.setSelectionShift(0.4f)
+        pieDataSet.setValueLinePart1OffsetPercentage(80f)
+        pieDataSet.setValueLineColor(Color.parseColor("#CCCCCC"))
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        pieDataSet.setValueLinePart1Length(5f)
+        pieDataSet.setValueLinePart2Length(0f)
         val pieData = PieData(pieDataSet)
         // The formatter turns each slice's drawn value back into a head count through map.
         pieData.setValueFormatter(PieCountFormatter(map))

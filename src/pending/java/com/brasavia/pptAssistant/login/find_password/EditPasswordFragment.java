@@ -12,14 +12,14 @@ import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.ApiResponse;
 import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.utils.CommonUtils;
-import com.brasavia.common.utils.Logger;
+import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment;
 import com.brasavia.pptAssistant.login.fragment.LoginFragment;
 import com.brasavia.pptAssistant.login.view.InputView;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.disposables.Disposable;
 
@@ -137,9 +137,9 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 .toObservable(ApiResponse.class)
                 .doFinally(this::enableInputs)
                 .compose(RxTransformers.ioToMainTransformer())
-                .as(j_2.c(this))
+                .as(RxLife.as(this))
                 .e(aVoid -> {
-                    Logger.v("密码修改成功");
+                    LogUtils.v("密码修改成功");
                     ToastUtils.showMessage("密码修改成功");
                     start(LoginFragment.newInstanceWithAccount(phoneName,newPassword),SINGLETASK);
                 }, this::performOnError);

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brasavia.common.utils.DateUtils;
+import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.resourcelib.share.bean.ShareBean;
 
@@ -32,9 +32,9 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {
         // Prefers look_time and falls back to gmt_create when look_time is null or empty.
         String look_time;
         if (!TextUtils.isEmpty(item.getLook_time())) {
-            look_time = DateUtils.format(item.getLook_time(), DATE_TIME_PATTERN);
+            look_time = TimeUtils.format(item.getLook_time(), DATE_TIME_PATTERN);
         } else {
-            look_time = DateUtils.format(item.getGmt_create(), DATE_TIME_PATTERN);
+            look_time = TimeUtils.format(item.getGmt_create(), DATE_TIME_PATTERN);
         }
         // 与上一条同一天时不再显示日期
         boolean showDate = true;
@@ -52,8 +52,8 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {
                 .setText(R.id.tv_no_see_num, String.valueOf(item.getUnseen()))
                 .setText(R.id.tv_date, String.valueOf(item.getShareDate()))
                 .setText(R.id.tv_share_class, "分享班级：" + item.getClass_names())
-                .s(R.id.tv_date, showDate)
-                .s(R.id.tv_share_from, item.getCreateType() == 1)
+                .setGone(R.id.tv_date, showDate)
+                .setGone(R.id.tv_share_from, item.getCreateType() == 1)
                 .setText(R.id.tv_look_time, "分享时间：" + look_time);
         // Clicks on iv_more go to the adapter's item-child click listener, which the fragment uses
         // to open the menu.

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.coorchice.library.SuperTextView;
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.view.CommonLoadView;
@@ -245,7 +245,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                 return;
             }
             if (view.getId() == R.id.questionView) {
-                _mActivity.x(SingleQuestionDetailFragment.newInstance(qsBean, typeCode, true));
+                _mActivity.start(SingleQuestionDetailFragment.newInstance(qsBean, typeCode, true));
             } else if (view.getId() == R.id.rl_bottom) {
                 boolean isSelected = !qsBean.isSelected();
                 // The capacity check runs only when selecting, and on overflow the item is left
@@ -429,7 +429,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         if (!TextUtils.isEmpty(chapterId)) {
             observable = HttpRequest
                     .create(ApiUrls.getChapterQuestionUrl())
-                    .addParam("userId", UserManager.getUserId())
+                    .addParam("userId", UserSession.getUserId())
                     .addParam("type", type == null ? "" : type.getValue() + "")
                     .addParam("difficulty", difficulty == null ? "" : difficulty.getValue() + "")
                     .addParam("idList", chapterId)
@@ -448,7 +448,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         } else if (!TextUtils.isEmpty(knowledge)) {
             observable = HttpRequest
                     .create(ApiUrls.getKnowledgeQuestionUrl())
-                    .addParam("userId", UserManager.getUserId())
+                    .addParam("userId", UserSession.getUserId())
                     .addParam("type", type == null ? "" : type.getValue() + "")
                     .addParam("difficulty", difficulty == null ? "" : difficulty.getValue() + "")
                     .addParam("tageId", knowledge == null ? "" : knowledge)
@@ -484,7 +484,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                 // 套卷
                 observable = HttpRequest
                         .create(ApiUrls.getSuitPaperUrl())
-                        .addParam("userId", UserManager.getUserId())
+                        .addParam("userId", UserSession.getUserId())
                         .addParam("paperId", !TextUtils.isEmpty(teachSupplementId) ? teachSupplementId : paperId)
                         .asObservable(BaseStringResponse.class)
                         .map(response -> GsonUtil.fromJson(response.data, SuitPaperResponse.class))
@@ -501,7 +501,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             }
         }
         mListDisposable = observable
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {
                     if (showSelectAllBtn()) {
                         ll_choose_all.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     mAdapter.setEnableLoadMore(true);
                     showLoadView(false);
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe((Consumer<List<YQTikuQuesModel>>) qsBeans -> {
                     // Advanced only on success, so a failed page is requested again with the same
                     // number.
@@ -582,11 +582,11 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         showLoadView(true);
         mTagDisposable = HttpRequest
                 .create(ApiUrls.getTikuTagUrl())
-                .addParam("userId", UserManager.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .asObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TikuTagResponse.class))
-                .compose(RxSchedulerUtil.applySchedulers())
-                .as(RxLife.c(this))
+                .compose(RxTransformers.applySchedulers())
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         difficultyList = response.getData().getDifficulties();
@@ -641,21 +641,21 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             start(ChosenQuestionFragment.newInstanceForTypeCode(typeCode));
         } else if (v.getId() == R.id.ll_type) {
             if (mTypePop != null) {
-                mTypePop.l1(ll_type);
+                mTypePop.showPopupWindow(ll_type);
                 iv_type.setRotation(180);
             } else {
                 sendBookTagRequest(true, false, false);
             }
         } else if (v.getId() == R.id.ll_difficulty) {
             if (mDifficultyPop != null) {
-                mDifficultyPop.l1(ll_difficulty);
+                mDifficultyPop.showPopupWindow(ll_difficulty);
                 iv_difficulty.setRotation(180);
             } else {
                 sendBookTagRequest(false, true, false);
             }
         } else if (v.getId() == R.id.ll_chapter) {
             if (mRegionPop != null) {
-                mRegionPop.l1(ll_region);
+                mRegionPop.showPopupWindow(ll_region);
                 iv_region.setRotation(180);
             } else {
                 sendBookTagRequest(false, false, true);

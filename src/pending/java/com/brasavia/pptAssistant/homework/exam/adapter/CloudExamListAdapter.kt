@@ -18,21 +18,21 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(R.
             model.isOver() == 1 -> {
                 view.setTextColor(Color.WHITE)
                 view.setText("已结束")
-                view.L0(0f)
-                view.F0(Color.parseColor("#CCCCCC"))
+                view.setStrokeWidth(0f)
+                view.setSolid(Color.parseColor("#CCCCCC"))
             }
             model.isComplete() -> {
                 view.setTextColor(Color.parseColor("#00CAB0"))
                 view.setText("复查")
-                view.L0(CommonUtils.dimenToPixelSize(R.dimen.dp_1).toFloat())
-                view.K0(Color.parseColor("#00CAB0"))
-                view.F0(Color.WHITE)
+                view.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_1).toFloat())
+                view.setStrokeColor(Color.parseColor("#00CAB0"))
+                view.setSolid(Color.WHITE)
             }
             else -> {
                 view.setTextColor(Color.WHITE)
                 view.setText("开始阅卷")
-                view.L0(0f)
-                view.F0(Color.parseColor("#00CAB0"))
+                view.setStrokeWidth(0f)
+                view.setSolid(Color.parseColor("#00CAB0"))
             }
         }
     }
@@ -44,14 +44,14 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(R.
         val pos = helper.adapterPosition
         // The count and correction views depend on allStuQuesCount being non-zero; the date label
         // depends on this row starting a new date.
-        helper.M(R.id.tv_work_create_time, time)
-                .M(R.id.tv_work_title, item.title)
-                .M(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
-                .M(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
-                .s(R.id.tv_work_correction_number, item.allStuQuesCount!=0)
-                .s(R.id.tv_work_correction, item.allStuQuesCount!=0)
-                .s(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
-                .b(R.id.tv_work_correction,R.id.tv_review_full)
+        helper.setText(R.id.tv_work_create_time, time)
+                .setText(R.id.tv_work_title, item.title)
+                .setText(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
+                .setText(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
+                .setGone(R.id.tv_work_correction_number, item.allStuQuesCount!=0)
+                .setGone(R.id.tv_work_correction, item.allStuQuesCount!=0)
+                .setGone(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
+                .addOnClickListener(R.id.tv_work_correction,R.id.tv_review_full)
 
         setCorrectionText(helper.getView(R.id.tv_work_correction), item)
         // Shows remaining over total, e.g. 3 remaining of 10 reads 待批改：3/10, with the remaining

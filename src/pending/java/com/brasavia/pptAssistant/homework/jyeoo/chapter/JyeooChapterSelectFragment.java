@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseHttpResponse;
 import com.brasavia.common.http.HttpRequest;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.pptAssistant.R;
@@ -102,7 +102,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
             if (data == null) {
                 return;
             }
-            _mActivity.x(ChooseJyeooFragment.newInstance(data.getName(), data.getId(), null, ""));
+            _mActivity.start(ChooseJyeooFragment.newInstance(data.getName(), data.getId(), null, ""));
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             JyeooChapterCatalogueBean data = (JyeooChapterCatalogueBean) mAdapter.getItem(position);
@@ -126,13 +126,13 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
             // The popup exists only after a book list has loaded. Before then, a tap fetches the
             // list with showSelectOrNot true, so the picker opens once the list arrives.
             if (mTagSelectPopupView != null) {
-                mTagSelectPopupView.l1(ll_book);
+                mTagSelectPopupView.showPopupWindow(ll_book);
                 iv_book.setRotation(180);
             } else {
                 getBookList(true);
             }
         } else if (id == R.id.tv_chosen) {
-            _mActivity.x(ChosenQuestionFragment.newInstanceForTypeCode("103"));
+            _mActivity.start(ChosenQuestionFragment.newInstanceForTypeCode("103"));
         }
     }
 
@@ -173,8 +173,8 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
         mAdapter.setEmptyView(new View(mContext));
         mBookDisposable = HttpRequest.create(ApiUrls.getJyeooBookListUrl())
                 .addParam("editionCode", getEditionCode())
-                .addParam("userId", UserManager.getUserId())
-                .addParam("subjectId", UserManager.getSubjectId())
+                .addParam("userId", UserSession.getUserId())
+                .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(JeyooBookListResponse.class)
                 .subscribe(jeyooBookListResponse -> {
                     initBookListPopupView(jeyooBookListResponse.getData(), showSelectOrNot);
@@ -268,14 +268,14 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
         // HomeWorkCache only after the server accepts it.
         bean.setBook(new CommonCacheJyeooSaveBean.BookBean(id, name));
         mSaveBookDisposable = HttpRequest.create(ApiUrls.getSaveCommonCacheUrl())
-                .addParam("uId", UserManager.getUserId())
+                .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .addParam("catchList", GsonUtil.toJson(bean))
                 .toObservable(BaseHttpResponse.class)
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .doFinally(() -> {
                     if (mTagSelectPopupView != null) {
-                        mTagSelectPopupView.f();
+                        mTagSelectPopupView.dismiss();
                     }
                 })
                 .subscribe(jyeooBookListResponse -> {
@@ -303,7 +303,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
         mCatalogueDisposable = HttpRequest.create(ApiUrls.getJyeooChapterCatalogueUrl())
                 .addParam("bookId", bookId)
                 .toObservable(JyeooChapterCatalogueResponse.class)
-                .compose(RxSchedulerUtil.ioToMain())
+                .compose(RxTransformers.ioToMain())
                 .map(response -> {
                     // Links every top-level node to its descendants before the adapter sees them.
                     // Expansion and getLevel depend on these links.

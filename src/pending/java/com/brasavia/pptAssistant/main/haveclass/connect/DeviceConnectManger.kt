@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.main.haveclass.connect
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.getRxLifeScope
+import androidx.lifecycle.rxLifeScope
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.utils.GsonUtil
@@ -14,7 +14,7 @@ import com.brasavia.common.utils.wifi.WifiUtils
 import com.brasavia.pptAssistant.homework.response.CommonCacheResponse
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.DeviceFindInfo
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.DeviceFindModel
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -109,8 +109,8 @@ object DeviceConnectManger {
         }
 
     fun getClassCodeInfo(owner: LifecycleOwner, findModel: DeviceFindModel) {
-        owner.getRxLifeScope().launch {
-            val result = withContext(c1.f()) { fetchInteractInfo(findModel) }
+        owner.rxLifeScope.launch {
+            val result = withContext(Dispatchers.IO) { fetchInteractInfo(findModel) }
 
         }
     }

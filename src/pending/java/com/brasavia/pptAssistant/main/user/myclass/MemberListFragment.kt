@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.rxhttp.PageList
 import com.brasavia.common.utils.ClipboardUtils
 import com.brasavia.common.utils.ToastUtils
@@ -98,7 +98,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
           if (classModel.allowRegister == 0) {
             ToastUtils.showMessage("暂无权限，请联系校管添加")
           } else {
-            mInviteStudentDialog.r1()
+            mInviteStudentDialog.showPopupWindow()
           }
         }
       }

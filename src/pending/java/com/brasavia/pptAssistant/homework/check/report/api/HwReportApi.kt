@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.report.api
 
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls as WebPath
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.utils.RxTransformers
@@ -20,8 +20,8 @@ object HwReportApi {
      */
     fun expeditingHomeWork(workId: String): Observable<BaseResponse> {
         return RxHttp.postForm(WebPath.expeditingHomeWork())
-            .h1("workId", workId)
-            .h(BaseResponse::class.java)
+            .add("workId", workId)
+            .asClass(BaseResponse::class.java)
             .compose(RxTransformers.loadingTransformer(""))
             .doOnNext {
                 ToastUtils.showMessage("已发送催交消息")
