@@ -32,10 +32,6 @@ public abstract class BaseSectionMultiItemQuickAdapter<T extends SectionMultiEnt
         return item.isHeader ? SECTION_HEADER_VIEW : item.getItemType();
     }
 
-    protected void setDefaultViewTypeLayout(int layoutResId) {
-        addItemType(DEFAULT_VIEW_TYPE, layoutResId);
-    }
-
     @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == SECTION_HEADER_VIEW) return createBaseViewHolder(getItemView(mSectionHeadResId, parent));

@@ -28,9 +28,9 @@ class HomeWorkStatisticsDetailsAdapter(data: List<MultiItemEntity>) :
     }
 
     init {
-        l(TYPE_RESOURCE, R.layout.item_home_work_statistics_details_resource)
-        l(TYPE_ANSWER, R.layout.item_home_work_statistics_details_answer)
-        l(TYPE_STUDENT, R.layout.item_home_work_statistics_details_student)
+        addItemType(TYPE_RESOURCE, R.layout.item_home_work_statistics_details_resource)
+        addItemType(TYPE_ANSWER, R.layout.item_home_work_statistics_details_answer)
+        addItemType(TYPE_STUDENT, R.layout.item_home_work_statistics_details_student)
     }
 
     /**

@@ -15,13 +15,13 @@ class HomeWorkStuAnswerDetailsAdapter(data: MutableList<HomeWorkBigQuesBean>) :
         BaseMultiItemQuickAdapter<HomeWorkBigQuesBean, BaseViewHolder>(data) {
 
     init {
-        l(8, R.layout.item_student_answer_details)
-        l(1, R.layout.item_student_answer_details)
-        l(2, R.layout.item_student_answer_details)
-        l(3, R.layout.item_student_answer_details)
-        l(6, R.layout.item_student_answer_details)
-        l(7, R.layout.item_student_answer_details)
-        l(4, R.layout.item_student_answer_details)
+        addItemType(8, R.layout.item_student_answer_details)
+        addItemType(1, R.layout.item_student_answer_details)
+        addItemType(2, R.layout.item_student_answer_details)
+        addItemType(3, R.layout.item_student_answer_details)
+        addItemType(6, R.layout.item_student_answer_details)
+        addItemType(7, R.layout.item_student_answer_details)
+        addItemType(4, R.layout.item_student_answer_details)
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeWorkBigQuesBean) {
