@@ -39,10 +39,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     private int mShowX, mShowY;
     private int mOffsetX, mOffsetY;
     private int mWidth, mHeight;
-    private int mMaxWidth, mMaxHeight;
+    private int mMaxHeight;
     private boolean mOutSideDismiss = true;
     private boolean mBackPressEnable = true;
-    private boolean mClipToScreen = true;
     private Drawable mBackground = new ColorDrawable(Color.parseColor("#8f000000"));
     private Animation mShowAnimation, mDismissAnimation;
     private boolean mAnimationsCreated;
@@ -96,12 +95,12 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     }
 
     /** @return false to keep the popup showing */
-    public boolean onBeforeDismiss() {
+    private boolean onBeforeDismiss() {
         return mOnDismissListener == null || mOnDismissListener.onBeforeDismiss();
     }
 
     /** @return true to consume the back press (by default it dismisses when back press is enabled) */
-    public boolean onBackPressed() {
+    private boolean onBackPressed() {
         if (mBackPressEnable) {
             dismiss();
             return true;
@@ -110,7 +109,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     }
 
     /** @return true when the touch outside the content is handled (by default it dismisses when allowed) */
-    public boolean onOutSideTouch() {
+    private boolean onOutSideTouch() {
         if (mOutSideDismiss) {
             dismiss();
             return true;
@@ -132,10 +131,6 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     public View getContentView() {
         return mContentView;
-    }
-
-    public PopupWindow getPopupWindow() {
-        return mPopupWindow;
     }
 
     @SuppressWarnings("unchecked")
@@ -198,13 +193,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     }
 
     public void dismiss() {
-        dismiss(true);
-    }
-
-    public void dismiss(boolean animateDismiss) {
         if (!isShowing() || mDismissing) return;
         if (!onBeforeDismiss()) return;
-        Animation animation = animateDismiss ? getDismissAnimation() : null;
+        Animation animation = getDismissAnimation();
         if (animation == null) {
             mPopupWindow.callSuperDismiss();
             return;
@@ -226,10 +217,6 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         });
         mContentView.clearAnimation();
         mContentView.startAnimation(animation);
-    }
-
-    public void dismissWithOutAnimate() {
-        dismiss(false);
     }
 
     private Animation getShowAnimation() {
@@ -278,10 +265,6 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
-    public int getPopupGravity() {
-        return mPopupGravity;
-    }
-
     public BasePopupWindow setOffsetX(int offsetX) {
         mOffsetX = offsetX;
         return this;
@@ -304,21 +287,8 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
-    public int getWidth() {
-        return mContentView == null ? 0 : mContentView.getWidth();
-    }
-
-    public int getHeight() {
-        return mContentView == null ? 0 : mContentView.getHeight();
-    }
-
     public int getScreenWidth() {
         return mContext.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public BasePopupWindow setMaxWidth(int maxWidth) {
-        mMaxWidth = maxWidth;
-        return this;
     }
 
     public BasePopupWindow setMaxHeight(int maxHeight) {
@@ -347,10 +317,6 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
-    public BasePopupWindow setAllowDismissWhenTouchOutside(boolean dismissWhenTouchOutside) {
-        return setOutSideDismiss(dismissWhenTouchOutside);
-    }
-
     /** Whether a touch outside the content that does not dismiss goes on to the window below. */
     public BasePopupWindow setOutSideTouchable(boolean outSideTouchable) {
         mOutSideTouchable = outSideTouchable;
@@ -369,28 +335,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
-    public BasePopupWindow setClipToScreen(boolean clipToScreen) {
-        mClipToScreen = clipToScreen;
-        return this;
-    }
-
-    public BasePopupWindow setShowAnimation(Animation showAnimation) {
-        mShowAnimation = showAnimation;
-        return this;
-    }
-
-    public BasePopupWindow setDismissAnimation(Animation dismissAnimation) {
-        mDismissAnimation = dismissAnimation;
-        return this;
-    }
-
     public BasePopupWindow setOnDismissListener(OnDismissListener onDismissListener) {
         mOnDismissListener = onDismissListener;
         return this;
-    }
-
-    public OnDismissListener getOnDismissListener() {
-        return mOnDismissListener;
     }
 
     public BasePopupWindow setOnBeforeShowCallback(OnBeforeShowCallback callback) {
@@ -402,7 +349,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     public static abstract class OnDismissListener implements PopupWindow.OnDismissListener {
         /** @return false to keep the popup showing */
-        public boolean onBeforeDismiss() {
+        private boolean onBeforeDismiss() {
             return true;
         }
     }
@@ -435,9 +382,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             if (mContentView == null) return;
             int w = mContentView.getMeasuredWidth(), h = mContentView.getMeasuredHeight();
-            if ((mMaxWidth > 0 && w > mMaxWidth) || (mMaxHeight > 0 && h > mMaxHeight)) {
-                mContentView.measure(MeasureSpec.makeMeasureSpec(mMaxWidth > 0 ? Math.min(w, mMaxWidth) : w, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(mMaxHeight > 0 ? Math.min(h, mMaxHeight) : h, MeasureSpec.EXACTLY));
+            if (mMaxHeight > 0 && h > mMaxHeight) {
+                mContentView.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.EXACTLY));
             }
         }
 
@@ -491,10 +438,8 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
             }
             x += mOffsetX;
             y += mOffsetY;
-            if (mClipToScreen) {
-                x = Math.max(0, Math.min(x, width - w));
-                y = Math.max(0, Math.min(y, height - h));
-            }
+            x = Math.max(0, Math.min(x, width - w));
+            y = Math.max(0, Math.min(y, height - h));
             mContentView.layout(x, y, x + w, y + h);
             contentRect.set(x, y, x + w, y + h);
         }

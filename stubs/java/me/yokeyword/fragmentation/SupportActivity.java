@@ -46,10 +46,6 @@ public class SupportActivity extends AppCompatActivity {
         TransactionDelegate.loadRoot(getSupportFragmentManager(), containerId, toFragment, true);
     }
 
-    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
-        TransactionDelegate.loadRoot(getSupportFragmentManager(), containerId, toFragment, addToBackStack);
-    }
-
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         TransactionDelegate.loadMultipleRoot(getSupportFragmentManager(), containerId, showPosition, toFragments);
     }
@@ -63,38 +59,12 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     public void start(ISupportFragment toFragment) {
-        start(toFragment, ISupportFragment.STANDARD);
-    }
-
-    public void start(ISupportFragment toFragment, int launchMode) {
-        TransactionDelegate.start(getSupportFragmentManager(), (Fragment) getTopFragment(), toFragment, -1, launchMode);
-    }
-
-    public void startForResult(ISupportFragment toFragment, int requestCode) {
-        TransactionDelegate.start(getSupportFragmentManager(), (Fragment) getTopFragment(), toFragment, requestCode,
+        TransactionDelegate.start(getSupportFragmentManager(), (Fragment) getTopFragment(), toFragment, -1,
                 ISupportFragment.STANDARD);
-    }
-
-    public void startWithPop(ISupportFragment toFragment) {
-        TransactionDelegate.startWithPop(getSupportFragmentManager(), (Fragment) getTopFragment(), toFragment);
-    }
-
-    public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        TransactionDelegate.startWithPopTo(getSupportFragmentManager(), (Fragment) getTopFragment(), toFragment,
-                targetFragmentClass, includeTargetFragment);
     }
 
     public void pop() {
         TransactionDelegate.pop(getSupportFragmentManager());
-    }
-
-    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        popTo(targetFragmentClass, includeTargetFragment, null);
-    }
-
-    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        TransactionDelegate.popTo(getSupportFragmentManager(), targetFragmentClass, includeTargetFragment,
-                afterPopTransactionRunnable);
     }
 
     public ISupportFragment getTopFragment() {

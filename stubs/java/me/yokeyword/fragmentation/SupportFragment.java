@@ -108,7 +108,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
-    public final boolean isSupportVisible() {
+    private boolean isSupportVisible() {
         return supportVisible;
     }
 
@@ -176,10 +176,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         TransactionDelegate.loadRoot(getChildFragmentManager(), containerId, toFragment, true);
     }
 
-    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnim) {
-        TransactionDelegate.loadRoot(getChildFragmentManager(), containerId, toFragment, addToBackStack);
-    }
-
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         TransactionDelegate.loadMultipleRoot(getChildFragmentManager(), containerId, showPosition, toFragments);
     }
@@ -216,28 +212,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         TransactionDelegate.pop(getParentFragmentManager());
     }
 
-    public void popChild() {
-        TransactionDelegate.pop(getChildFragmentManager());
-    }
-
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
         popTo(targetFragmentClass, includeTargetFragment, null);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
         TransactionDelegate.popTo(getParentFragmentManager(), targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
-    }
-
-    public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        TransactionDelegate.popTo(getChildFragmentManager(), targetFragmentClass, includeTargetFragment, null);
-    }
-
-    public ISupportFragment getTopFragment() {
-        return SupportHelper.getTopFragment(getParentFragmentManager());
-    }
-
-    public ISupportFragment getTopChildFragment() {
-        return SupportHelper.getTopFragment(getChildFragmentManager());
     }
 
     public ISupportFragment getPreFragment() {
