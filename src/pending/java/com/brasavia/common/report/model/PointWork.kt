@@ -15,7 +15,7 @@ class PointWork(var cls: String) {
   /**
    * 登录ID
    */
-  var login_id: String = UserSession.userId.ifEmpty { "tea" }
+  var login_id: String = UserSession.getUserId().ifEmpty { "tea" }
 
   /**
    * 操作时间
