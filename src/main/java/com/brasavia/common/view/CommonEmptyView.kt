@@ -10,7 +10,7 @@ import com.brasavia.common.http.NetWorkThrowable
 import com.brasavia.common.utils.kotlinx.gone
 import com.brasavia.common.utils.kotlinx.reverseVisibility
 import com.brasavia.common.utils.kotlinx.visible
-import kotlinx.android.synthetic.main.layout_empty_view.*
+import kotlinx.android.synthetic.main.layout_empty_view.view.*
 
 class CommonEmptyView @JvmOverloads constructor(
         context: Context,

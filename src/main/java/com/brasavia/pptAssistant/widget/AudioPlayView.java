@@ -143,6 +143,11 @@ public class AudioPlayView extends ConstraintLayout implements View.OnClickListe
     }
 
     @Override
+    public void onReleased() {
+        resetView();
+    }
+
+    @Override
     public void onError2() {
         resetView();
     }

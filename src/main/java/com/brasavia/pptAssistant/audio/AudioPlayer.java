@@ -221,6 +221,9 @@ public class AudioPlayer {
             // used for local files.
             mediaPlayer.prepare();
             mediaPlayer.start();
+            if (listener != null) {
+                listener.onStarted();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -459,6 +462,12 @@ public class AudioPlayer {
          * 媒体准备好，播放开始前回调
          */
         void onPrepared(int duration);
+
+        /**
+         * Playback has begun (after prepare, or on resume).
+         */
+        default void onStarted() {
+        }
 
         /**
          * 播放结束
