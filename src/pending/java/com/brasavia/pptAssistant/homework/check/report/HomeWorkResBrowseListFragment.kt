@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_home_work_image_browse_list.*
 import rxhttp.RxHttp
+import rxhttp.asList
 import java.util.Locale
 
 class HomeWorkResBrowseListFragment : BaseFragment(R.layout.fragment_home_work_image_browse_list),
