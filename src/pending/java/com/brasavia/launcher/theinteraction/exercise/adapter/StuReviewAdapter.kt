@@ -39,7 +39,7 @@ class StuReviewAdapter : BaseQuickAdapter<CStudentEntity, BaseViewHolder>(R.layo
         } else if (StuStatisticsHelper.hasCalcData(item.id)){
             mView.setSolid(CommonUtils.parseColor("#F1F9FF"))
             mView.setTextColor(CommonUtils.getColorCompat(R.color.main_blue))
-            mView.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_1))
+            mView.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_1).toFloat())
             mView.setStrokeColor(CommonUtils.getColorCompat(R.color.main_blue))
         }else {
             mView.setSolid(CommonUtils.parseColor("#EEF1F6"))
