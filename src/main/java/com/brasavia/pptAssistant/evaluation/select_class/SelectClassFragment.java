@@ -85,7 +85,7 @@ public class SelectClassFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         listDisposable = HttpOkGoHelper.post(ApiUrls.getTeacherSchoolClassList())
-                .add("userId", UserSession.getUserId())
+                .addParam("userId", UserSession.getUserId())
                 .toObservable(ClassListResponse.class)
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> {
@@ -117,14 +117,14 @@ public class SelectClassFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         phoneDisposable = HttpOkGoHelper.get(ApiUrls.getTechnicalSupport())
-                .add("appType", ConsumerHotline.getHotlineCode())
+                .addParam("appType", ConsumerHotline.getHotlineCode())
                 .toObservable(SupportPhoneResponse.class)
                 .as(RxLife.as(this))
-                .e(response -> {
+                .subscribe(response -> {
                     // Uses the first contact's mobile number. An empty list or an error falls back
                     // to the fixed hotline text.
-                    if (response.getData().size() > 0) {
-                        showPhone(response.getData().get(0).getUserMobile());
+                    if (response.data.size() > 0) {
+                        showPhone(response.data.get(0).userMobile);
                     } else {
                         showPhone(ConsumerHotline.getHotlineText());
                     }

@@ -21,7 +21,7 @@ import com.brasavia.pptAssistant.evaluation.ReportLauncher;
 import com.brasavia.pptAssistant.evaluation.ValueHolder;
 import com.brasavia.pptAssistant.evaluation.child.adapter.StudentGroupAdapter;
 import com.brasavia.pptAssistant.evaluation.dialog.EvaluationDialog;
-import com.brasavia.pptAssistant.evaluation.edit.EvaluationEditFragment;
+import com.brasavia.pptAssistant.evaluation.edit.EditEvaluationMainFragment;
 import com.brasavia.pptAssistant.evaluation.edit.model.EvaluationBean;
 import com.brasavia.pptAssistant.evaluation.group.GroupAllotMainFragment;
 import com.brasavia.pptAssistant.evaluation.group.model.GroupEntity;
@@ -137,7 +137,7 @@ public class StudentGroupFragment extends StudentFragment
                 letters.add(pinyinFirst.charAt(index));
             }
         }
-        keyBoard.setLetters(letters);
+        keyBoard.replaceKeys(letters);
     }
 
     /**
@@ -173,7 +173,7 @@ public class StudentGroupFragment extends StudentFragment
         // Reloaded beans are new objects, so selected flags are copied from the rows shown now,
         // matched by id. This only happens in selectable mode. The list is changed in place and
         // the same list is returned.
-        if (adapter.isSelectable()) {
+        if (adapter.isSelectMode()) {
             for (StudentGroupBean studentGroupBean : adapter.getData()) {
                 if (studentGroupBean.isSelected()) {
                     for (StudentGroupBean bean : filterList) {
@@ -242,7 +242,7 @@ public class StudentGroupFragment extends StudentFragment
             evaluationDialog.setOnEvaluationListener(new EvaluationDialog.EvaluationDialogListener() {
                 @Override
                 public void onEditEvaluation(int evaId) {
-                    _mActivity.start(EvaluationEditFragment.Companion.newInstance(evaId));
+                    _mActivity.start(EditEvaluationMainFragment.newInstance(evaId));
                 }
 
                 @Override
@@ -315,12 +315,12 @@ public class StudentGroupFragment extends StudentFragment
 
     @Override
     public void setKeyBoardEnabled(boolean enabled) {
-        keyBoard.setSearchEnabled(enabled);
+        keyBoard.setKeyBoardShown(enabled);
     }
 
     @Override
     public boolean isKeyBoardVisible() {
-        return keyBoard.isShowing();
+        return keyBoard.isKeyBoardShowing();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class StudentGroupFragment extends StudentFragment
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             StudentGroupBean item = adapter.getItem(position);
             if (item != null) {
-                if (adapter.isSelectable()) {
+                if (adapter.isSelectMode()) {
                     //选择模式
                     item.setSelected(!item.isSelected());
                     // Writes the toggled item back so the row redraws.
@@ -399,10 +399,10 @@ public class StudentGroupFragment extends StudentFragment
         // ArrayIndexOutOfBoundsException.
         String sort = new String[]{"pingyin", "praise", "impro"}[getArguments().getInt("SORT_TYPE")];
         disposable = HttpOkGoHelper.get(ApiUrls.getGroupEvaList())
-                .addQueryParameter("classId", classId)
-                .addQueryParameter("sort", sort)
-                .addQueryParameter("teaId", UserSession.getUserId())
-                .rxBuild(StudentGroupResponse.class)
+                .addParam("classId", classId)
+                .addParam("sort", sort)
+                .addParam("teaId", UserSession.getUserId())
+                .toObservable(StudentGroupResponse.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     refreshLayout.setRefreshing(false);
@@ -448,7 +448,7 @@ public class StudentGroupFragment extends StudentFragment
 
     @Override
     public void setSelectable(boolean selectable) {
-        adapter.setSelectable(selectable);
+        adapter.setSelectMode(selectable);
         // Leaving selectable mode also switches select mode off.
         if (!selectable) {
             setSelectMode(false);
@@ -457,7 +457,7 @@ public class StudentGroupFragment extends StudentFragment
 
     @Override
     public void setSelectMode(boolean selectMode) {
-        adapter.setSelectMode(selectMode);
+        adapter.selectAll(selectMode);
     }
 
     @Override

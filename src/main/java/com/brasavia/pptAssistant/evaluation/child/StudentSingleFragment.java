@@ -20,7 +20,7 @@ import com.brasavia.pptAssistant.evaluation.EvaluationHomeFragment;
 import com.brasavia.pptAssistant.evaluation.ReportLauncher;
 import com.brasavia.pptAssistant.evaluation.child.adapter.StudentSingleAdapter;
 import com.brasavia.pptAssistant.evaluation.dialog.EvaluationDialog;
-import com.brasavia.pptAssistant.evaluation.edit.EvaluationEditFragment;
+import com.brasavia.pptAssistant.evaluation.edit.EditEvaluationMainFragment;
 import com.brasavia.pptAssistant.evaluation.edit.model.EvaluationBean;
 import com.brasavia.pptAssistant.evaluation.group.model.StudentEntity;
 import com.brasavia.pptAssistant.evaluation.group.response.StudentResponse;
@@ -92,7 +92,7 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
                 letters.add(pinyinFirst.charAt(index));
             }
         }
-        keyBoard.setLetters(letters);
+        keyBoard.replaceKeys(letters);
     }
 
     /**
@@ -165,7 +165,7 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
     private List<StudentEntity> restoreSelection(List<StudentEntity> filterList) {
         // Copies selected flags by id from the shown rows onto the reloaded objects. This only
         // happens in selectable mode, and the list is changed in place.
-        if (adapter.isSelectable()) {
+        if (adapter.isSelectMode()) {
             for (StudentEntity studentEntity : adapter.getData()) {
                 if (studentEntity.isSelected()) {
                     for (StudentEntity bean : filterList) {
@@ -219,7 +219,7 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
             evaluationDialog.setOnEvaluationListener(new EvaluationDialog.EvaluationDialogListener() {
                 @Override
                 public void onEditEvaluation(int evaId) {
-                    _mActivity.start(EvaluationEditFragment.Companion.newInstance(evaId));
+                    _mActivity.start(EditEvaluationMainFragment.newInstance(evaId));
                 }
 
                 @Override
@@ -293,12 +293,12 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
 
     @Override
     public void setKeyBoardEnabled(boolean enabled) {
-        keyBoard.setSearchEnabled(enabled);
+        keyBoard.setKeyBoardShown(enabled);
     }
 
     @Override
     public boolean isKeyBoardVisible() {
-        return keyBoard.isShowing();
+        return keyBoard.isKeyBoardShowing();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             StudentEntity item = adapter.getItem(position);
             if (item != null) {
-                if (adapter.isSelectable()) {
+                if (adapter.isSelectMode()) {
                     //选择模式
                     item.setSelected(!item.isSelected());
                     adapter.setData(position, item);
@@ -357,9 +357,9 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
         // SORT_TYPE indexes this array: 0 pingyin, 1 praise, 2 impro. Other values throw.
         String sort = new String[]{"pingyin", "praise", "impro"}[getArguments().getInt("SORT_TYPE")];
         disposable = HttpOkGoHelper.get(ApiUrls.getStuEvaList())
-                .addQueryParameter("classId", classId)
-                .addQueryParameter("sort", sort)
-                .rxBuild(StudentResponse.class)
+                .addParam("classId", classId)
+                .addParam("sort", sort)
+                .toObservable(StudentResponse.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     refreshLayout.setRefreshing(false);
@@ -404,7 +404,7 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
         if (adapter == null) {
             return;
         }
-        adapter.setSelectable(selectable);
+        adapter.setSelectMode(selectable);
         if (!selectable) {
             setSelectMode(false);
         }
@@ -425,7 +425,7 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
 
     @Override
     public void setSelectMode(boolean selectMode) {
-        adapter.setSelectMode(selectMode);
+        adapter.selectAll(selectMode);
     }
 
     @Override
