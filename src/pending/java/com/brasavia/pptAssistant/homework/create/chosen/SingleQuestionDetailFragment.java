@@ -1,0 +1,190 @@
+package com.brasavia.pptAssistant.homework.create.chosen;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.coorchice.library.SuperTextView;
+import com.brasavia.pptAssistant.R;
+import com.brasavia.pptAssistant.base.BaseFragment;
+import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel;
+import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean;
+import com.brasavia.pptAssistant.homework.entity.ITikuQuesModel;
+import com.brasavia.pptAssistant.homework.HomeWorkCache;
+import com.brasavia.pptAssistant.homework.helper.ChooseButtonHelper;
+import com.brasavia.pptAssistant.homework.helper.QuesHtmlHelper;
+import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel;
+import com.brasavia.pptAssistant.homework.report.entity.TiKuQuesModel;
+import com.brasavia.pptAssistant.homework.view.TiKuWebView;
+import com.brasavia.pptAssistant.homework.view.TiKuWebViewManager;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public class SingleQuestionDetailFragment extends BaseFragment implements View.OnClickListener {
+    private TiKuWebView mWebView;
+    private Disposable mDisposable;
+    private ITikuQuesModel iTikuQuesModel;
+    private SuperTextView tv_choose;
+    private boolean showAdd;
+    private String typeCode;
+
+    /**
+     * The casts pick the Parcelable overload. Both model types go under one key, so initView reads
+     * a single key whatever the source. Any other model type stores nothing there.
+     */
+    public static SingleQuestionDetailFragment newInstance(ITikuQuesModel iTikuQuesModel, String typeCode, boolean showAdd) {
+        Bundle args = new Bundle();
+        if(iTikuQuesModel instanceof YQTikuQuesModel){
+            args.putParcelable("HOME_WORK_TIKU_QUESTION", (YQTikuQuesModel) iTikuQuesModel);
+        }else if(iTikuQuesModel instanceof JYTiKuQuesModel){
+            args.putParcelable("HOME_WORK_TIKU_QUESTION", (JYTiKuQuesModel) iTikuQuesModel);
+        }
+        args.putBoolean("HOME_WORK_SHOW_ADD",showAdd);
+        args.putString("HOME_WORK_TIKU_HW_TYPE_CODE",typeCode);
+        SingleQuestionDetailFragment fragment = new SingleQuestionDetailFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Skips a new request while one is still running. After RxJava delivers success or error, the
+     * Disposable reports disposed, so a later call can request again.
+     */
+    private void sendRequest() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            return;
+        }
+        // The renderer depends on the type of the returned object. A tagged-HTML model gets its
+        // tag ids and true. A JY model is rendered as a web object. Any other result type is
+        // ignored.
+        mDisposable = QuesHtmlHelper.requestQuestion(iTikuQuesModel.getID(), typeCode, 0)
+                .subscribe(iTikuQuestion -> {
+                    if(iTikuQuestion instanceof TiKuQuesModel){
+                        TiKuQuesModel model = (TiKuQuesModel) iTikuQuestion;
+                        mWebView.loadQuesHtml(QuesHtmlHelper.formatHtml(model.getHtml()),model.getTikuQuesTagIds(),true);
+                    }else if(iTikuQuestion instanceof JYTiKuQuesModel){
+                        JYTiKuQuesModel model = (JYTiKuQuesModel) iTikuQuestion;
+                        mWebView.loadJYQuestion(model
+                                .createWebObjectWithAnswer(1, 0, HomeWorkTikuHelper.getQsAnswer(false, model.getAnswers()), "", true));
+                    }
+                }, throwable -> {
+                    // Fall back to the locally held question data
+                    if(iTikuQuesModel instanceof YQTikuQuesModel){
+                        // The fallback checks the type of the argument, not the response. YQ
+                        // questions render their stored HTML with no tag ids and false.
+                        String html = ((YQTikuQuesModel) iTikuQuesModel).getData().getHtml();
+                        mWebView.loadQuesHtml(QuesHtmlHelper.formatHtml(html),"",false);
+                    }else if(iTikuQuesModel instanceof JYTiKuQuesModel){
+                        JYTiKuQuesModel model = (JYTiKuQuesModel) iTikuQuesModel;
+                        mWebView.loadJYQuestion(model
+                                .createWebObjectWithAnswer(1, 0, HomeWorkTikuHelper.getQsAnswer(false, model.getAnswers()), "", true));
+                    }
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_work_single_details;
+    }
+
+    @Override
+    protected void initView() {
+        if(getArguments() != null){
+            iTikuQuesModel = getArguments().getParcelable("HOME_WORK_TIKU_QUESTION");
+            showAdd = getArguments().getBoolean("HOME_WORK_SHOW_ADD");
+            typeCode = getArguments().getString("HOME_WORK_TIKU_HW_TYPE_CODE");
+        }
+
+        View iv_back = mRootView.findViewById(R.id.iv_back);
+        // The WebView is keyed by this fragment's hashCode. onDestroyView releases it with the
+        // same key, so both places must build the key the same way.
+        mWebView = TiKuWebViewManager.getInstance().obtainWebView((ViewGroup) findViewById(R.id.fl_webView), String.valueOf(hashCode()));
+        SuperTextView tv_top_difficulty = mRootView.findViewById(R.id.tv_top_difficulty);
+        tv_choose = mRootView.findViewById(R.id.tv_choose);
+        TextView tv_type = mRootView.findViewById(R.id.tv_type);
+
+        tv_choose.setOnClickListener(this);
+        iv_back.setOnClickListener(this);
+
+        sendRequest();
+
+        if(iTikuQuesModel instanceof YQTikuQuesModel){
+            YQTikuQuesModel model = (YQTikuQuesModel) iTikuQuesModel;
+            ChooseButtonHelper.setDifficulty(tv_top_difficulty,model.getData().getDifficulty());
+            tv_type.setText(HomeWorkTikuHelper.getYQAndSchoolQuesName(model));
+        }else if(iTikuQuesModel instanceof JYTiKuQuesModel){
+            JYTiKuQuesModel model = (JYTiKuQuesModel) iTikuQuesModel;
+            ChooseButtonHelper.setJYDegree(tv_top_difficulty,model.getDegree());
+            tv_type.setText(model.getCateName());
+        }
+
+        tv_choose.setVisibility(showAdd ? View.VISIBLE : View.GONE);
+        // The button starts from the model's own selected flag, so it matches choices made on
+        // other screens.
+        ChooseButtonHelper.setChooseState(tv_choose,iTikuQuesModel.isSelected());
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
+            pop();
+        } else if (id == R.id.tv_choose) {
+            // Only adding a question is checked against the limit, with 1 as the count being
+            // added. Deselecting always goes through. A rejected add leaves the flag, the list and
+            // the homework bean untouched.
+            boolean select = !iTikuQuesModel.isSelected();
+            if(select && HomeWorkTikuHelper.checkSumSizeOut(1,HomeWorkCache.getSelectedQuesList(typeCode),HomeWorkTikuHelper.isJingYou(typeCode))){
+                return;
+            }
+            iTikuQuesModel.setSelected(select);
+            ChooseButtonHelper.setChooseState(tv_choose,select);
+            List<ITikuQuesModel> mQuesList = HomeWorkCache.getSelectedQuesList(typeCode);
+            HomeWorkBean homeWorkBean = HomeWorkCache.getHomeWorkBean(typeCode);
+            // The position lookup keeps the cached list and the homework bean free of duplicates
+            // when the flag and cache disagree. Removal runs only when the question is present.
+            if(select && HomeWorkTikuHelper.getQuesPosById(iTikuQuesModel.getID(),mQuesList) == -1){
+                mQuesList.add(iTikuQuesModel);
+                HomeWorkTikuHelper.addQuesItem2HomeWork(homeWorkBean,iTikuQuesModel);
+                // The homework bean is re-sorted only after an addition. Removing a question keeps
+                // the existing order.
+                HomeWorkTikuHelper.sortBigSmall(homeWorkBean);
+            }else if(!select && HomeWorkTikuHelper.getQuesPosById(iTikuQuesModel.getID(),mQuesList) != -1){
+                HomeWorkTikuHelper.removeQuesItem(mQuesList,iTikuQuesModel.getID());
+                HomeWorkTikuHelper.removeQuesItem2Homework(homeWorkBean,iTikuQuesModel.getID());
+            }
+            // Both caches are saved even when neither branch ran.
+            HomeWorkCache.saveSelectedQuesList(typeCode,mQuesList);
+            HomeWorkCache.saveHomeWorkBean(typeCode,homeWorkBean);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Disposing keeps the request callback from loading into the WebView after the fragment is
+        // destroyed.
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        TiKuWebViewManager.getInstance().releaseWebView(String.valueOf(hashCode()));
+    }
+
+    @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        // mWebView is null until initView has run. Audio is paused whenever the page stops being
+        // visible.
+        if (mWebView != null) {
+            mWebView.pauseAudio();
+        }
+    }
+}
