@@ -14,42 +14,38 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.coorchice.library.SuperTextView;
-import com.brasavia.common.config.ApiUrls;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
-import com.brasavia.common.utils.GsonUtil;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.user.UserSession;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.view.CommonLoadView;
+import com.brasavia.common.view.pop.TreePopBean;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
-import com.brasavia.pptAssistant.homework.choose.ChooseQuestionAdapter;
-import com.brasavia.pptAssistant.homework.choose.tiku.bean.DifficultiesBean;
-import com.brasavia.pptAssistant.homework.choose.tiku.bean.ItemTypesBean;
-import com.brasavia.pptAssistant.homework.choose.tiku.bean.ProvincesBean;
-import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel;
-import com.brasavia.pptAssistant.homework.choose.tiku.response.QuestionResponse;
-import com.brasavia.pptAssistant.homework.choose.tiku.response.SchoolPaperContentResponse;
-import com.brasavia.pptAssistant.homework.choose.tiku.response.SuitPaperResponse;
-import com.brasavia.pptAssistant.homework.choose.tiku.response.TikuTagResponse;
-import com.brasavia.pptAssistant.homework.chosen.ChosenQuestionFragment;
-import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean;
-import com.brasavia.pptAssistant.homework.custom.ScoreFormatter;
-import com.brasavia.pptAssistant.homework.entity.ITikuQuesModel;
-import com.brasavia.pptAssistant.homework.HomeWorkCache;
-import com.brasavia.pptAssistant.homework.helper.ChooseButtonHelper;
+import com.brasavia.pptAssistant.homework.cache.HomeWorkCache;
+import com.brasavia.pptAssistant.homework.cache.question.HomeWorkHelper;
+import com.brasavia.pptAssistant.homework.cache.question.QuesBeanBuilder;
+import com.brasavia.pptAssistant.homework.cache.question.Type104Helper;
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel;
-import com.brasavia.pptAssistant.homework.school.SchoolPermissionUtils;
-import com.brasavia.pptAssistant.homework.tiku.HomeWorkTikuHelper;
-import com.brasavia.pptAssistant.homework.tiku.SingleQuestionDetailFragment;
-import com.brasavia.pptAssistant.homework.view.TiKuWebViewManager;
+import com.brasavia.pptAssistant.homework.create.choose.ChooseQuestionAdapter;
+import com.brasavia.pptAssistant.homework.create.choose.tiku.response.QuestionResponse;
+import com.brasavia.pptAssistant.homework.create.choose.tiku.response.SchoolPaperContentResponse;
+import com.brasavia.pptAssistant.homework.create.choose.tiku.response.SchoolPaperSortResponse;
+import com.brasavia.pptAssistant.homework.create.choose.tiku.response.SuitPaperResponse;
+import com.brasavia.pptAssistant.homework.create.choose.tiku.response.TikuTagResponse;
+import com.brasavia.pptAssistant.homework.create.choose.tiku.response.YiqiAndJyeooPaperInfoResponse;
+import com.brasavia.pptAssistant.homework.create.choose.view.typeSelectPopup.TypeMultiPopupView;
+import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment;
+import com.brasavia.pptAssistant.homework.create.chosen.SingleQuestionDetailFragment;
+import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean;
+import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel;
+import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel;
+import com.brasavia.pptAssistant.homework.view.TiKuWebViewPool;
 import com.brasavia.pptAssistant.homework.view.tagSelectPopup.TagSelectPopupView;
-import com.brasavia.pptAssistant.homework.view.typeSelectPopup.TypeMultiPopupView;
-import com.brasavia.pptAssistant.widget.pop.PopupItem;
 import com.brasavia.pptAssistant.widget.recyclerview.SpacesItemDecoration;
 import com.rxjava.rxlife.RxLife;
 
@@ -89,17 +85,18 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
     private TextView tv_type, tv_difficulty, tv_region;
     private ImageView iv_type, iv_difficulty, iv_region;
     private View ll_tag, ll_choose_all;
-    private List<DifficultiesBean> difficultyList;
-    private List<ItemTypesBean> typeList;
-    private List<ProvincesBean> regionList;
+    private List<TikuTagResponse.DataBean.DifficultiesBean> difficultyList;
+    private List<TikuTagResponse.DataBean.ItemTypesBean> typeList;
+    private List<TikuTagResponse.DataBean.ProvincesBean> regionList;
     private String title, knowledge, paperId, teachSupplementId, schoolPaperId;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private PopupItem selectType, selectDifficulty, selectRegion;
-    private List<ITikuQuesModel> selectedList = new ArrayList<>();
+    private TreePopBean selectType, selectDifficulty, selectRegion;
+    private List<BaseTikuQuesModel> selectedList = new ArrayList<>();
     private HomeWorkBean homeWorkBean;
     private String typeCode;
     private TextView tv_chosen;
     private TextView tv_sum_score;
+    private String primaryCode, textbookId, bookCode;
 
     public static ChooseQuestionFragment newInstance(String title, String chapterId, String teachSupplementId, String knowledge
             , String paperId, String schoolPaperId) {
@@ -112,6 +109,19 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         bundle.putString("CHOOSE_QUESTION_SCHOOL_PAPER_ID", schoolPaperId);
         ChooseQuestionFragment fragment = new ChooseQuestionFragment();
         fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * type: 1 chapter (a primary code marks the primary bank), 2 teach supplement paper, 3 knowledge point,
+     * 4 suit paper, 5 school paper, 6 school textbook catalogue (extra is the book code).
+     */
+    public static ChooseQuestionFragment newInstance(int type, String title, String id, String code, String extra) {
+        ChooseQuestionFragment fragment = newInstance(title, type == 1 ? id : "", type == 2 ? id : "", type == 3 ? id : "",
+                type == 4 ? id : "", type == 5 ? id : "");
+        fragment.getArguments().putString("CHOOSE_QUESTION_PRIMARY_CODE", code);
+        fragment.getArguments().putString("CHOOSE_QUESTION_TEXTBOOK_ID", type == 6 ? id : "");
+        fragment.getArguments().putString("CHOOSE_QUESTION_BOOK_CODE", extra);
         return fragment;
     }
 
@@ -131,6 +141,9 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             paperId = getArguments().getString("CHOOSE_QUESTION_PAPER_ID");
             teachSupplementId = getArguments().getString("CHOOSE_QUESTION_TEACH_SUPPLEMENT_ID");
             schoolPaperId = getArguments().getString("CHOOSE_QUESTION_SCHOOL_PAPER_ID");
+            primaryCode = getArguments().getString("CHOOSE_QUESTION_PRIMARY_CODE");
+            textbookId = getArguments().getString("CHOOSE_QUESTION_TEXTBOOK_ID");
+            bookCode = getArguments().getString("CHOOSE_QUESTION_BOOK_CODE");
 
         }
         ll_tag = mRootView.findViewById(R.id.ll_tag);
@@ -169,11 +182,12 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         view_line.setVisibility(View.GONE);
         typeCode = getTypeCode();
         // 刚进入时赋值homeWorkBean
-        homeWorkBean = HomeWorkCache.getHomeWorkBean(typeCode);
-        selectedList = HomeWorkCache.getSelectedList(typeCode);
+        homeWorkBean = HomeWorkCache.INSTANCE.getSelectedHomeWork(typeCode);
+        selectedList = HomeWorkCache.getSelectedQuesList(typeCode);
         // With no cached bean, one is built from the cached selection so the two stay in step.
-        if (homeWorkBean == null) {
-            homeWorkBean = HomeWorkTikuHelper.setQuesList2HomeworkBean(selectedList);
+        if (homeWorkBean.getQuesdatas().isEmpty()) {
+            homeWorkBean = QuesBeanBuilder.buildHomeWork(selectedList);
+            homeWorkBean.setHwTypeCode(typeCode);
         }
         if (showSelectAllBtn()) {
             rl_sum_score.setVisibility(View.VISIBLE);
@@ -188,7 +202,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
      */
     private void checkSumScore() {
         float sum_score = 0;
-        for (ITikuQuesModel model : mAdapter.getData()) {
+        for (BaseTikuQuesModel model : mAdapter.getData()) {
             if (model instanceof YQTikuQuesModel) {
                 List<YQTikuQuesModel.DataBean.QsBean> list = ((YQTikuQuesModel) model).getData().getQs();
                 for (YQTikuQuesModel.DataBean.QsBean qsBean : list) {
@@ -199,7 +213,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             }
         }
 
-        String text = String.format(Locale.CHINA, "共%s题，满分%s分", mAdapter.getItemCount(), ScoreFormatter.format(sum_score));
+        String text = String.format(Locale.CHINA, "共%s题，满分%s分", mAdapter.getItemCount(), HomeWorkHelper.INSTANCE.formatScoreText(sum_score));
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_green)), text.indexOf("共") + 1, text.indexOf("题"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_green)), text.indexOf("满分") + 2, text.lastIndexOf("分"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -213,11 +227,13 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
      * no id the key is "".
      */
     private String getTypeCode() {
-        if (!TextUtils.isEmpty(chapterId) || !TextUtils.isEmpty(teachSupplementId)) {
+        if (!TextUtils.isEmpty(chapterId) && !TextUtils.isEmpty(primaryCode)) {
+            return "105";
+        } else if (!TextUtils.isEmpty(chapterId) || !TextUtils.isEmpty(teachSupplementId)) {
             return "101";
         } else if (!TextUtils.isEmpty(paperId) || !TextUtils.isEmpty(knowledge)) {
             return "102";
-        } else if (!TextUtils.isEmpty(schoolPaperId)) {
+        } else if (!TextUtils.isEmpty(schoolPaperId) || !TextUtils.isEmpty(textbookId)) {
             return "104";
         } else {
             return "";
@@ -228,7 +244,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         mRecyclerView = mRootView.findViewById(R.id.mRecyclerView);
         // The hashCode string ties this adapter's web views to this fragment; onDestroyView
         // releases them with the same key.
-        mAdapter = new ChooseQuestionAdapter(new ArrayList<>(), String.valueOf(hashCode()));
+        mAdapter = new ChooseQuestionAdapter(String.valueOf(hashCode()));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_12)));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -240,17 +256,17 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             }, mRecyclerView);
         }
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ITikuQuesModel qsBean = mAdapter.getItem(position);
+            BaseTikuQuesModel qsBean = mAdapter.getItem(position);
             if (qsBean == null) {
                 return;
             }
             if (view.getId() == R.id.questionView) {
-                _mActivity.x(SingleQuestionDetailFragment.newInstance(qsBean, typeCode, true));
+                _mActivity.start(SingleQuestionDetailFragment.newInstance(qsBean, typeCode, true, 0));
             } else if (view.getId() == R.id.rl_bottom) {
                 boolean isSelected = !qsBean.isSelected();
                 // The capacity check runs only when selecting, and on overflow the item is left
                 // unchanged.
-                if (isSelected && HomeWorkTikuHelper.checkSumSizeOut(1, selectedList, false)) {
+                if (isSelected && QuesBeanBuilder.checkQuesLimit(1, selectedList, false)) {
                     return;
                 }
                 qsBean.setSelected(isSelected);
@@ -258,18 +274,18 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     selectedList.add(qsBean);
 
                     //添加至homeWorkBean
-                    HomeWorkTikuHelper.addQuesItem2HomeWork(homeWorkBean, qsBean);
+                    QuesBeanBuilder.addQuesToHomeWork(homeWorkBean, qsBean);
                     // Keeps the homework's question order sorted after each insert.
-                    HomeWorkTikuHelper.sortBigSmall(homeWorkBean);
+                    QuesBeanBuilder.sortBigQues(homeWorkBean);
 
                 } else {
                     // 对选题列表进行删除
-                    HomeWorkTikuHelper.removeQuesItem(selectedList, qsBean.getID());
+                    QuesBeanBuilder.removeQuesById(selectedList, qsBean.getID());
                     // 对homework中的quesList进行删除
-                    HomeWorkTikuHelper.removeQuesItem2Homework(homeWorkBean, qsBean.getID());
+                    QuesBeanBuilder.removeQuesByQuestionId(homeWorkBean, qsBean.getID());
                 }
                 // Updates this row's button in place rather than rebinding the whole list.
-                ChooseButtonHelper.setChooseState((SuperTextView) view.findViewById(R.id.tv_choose), qsBean.isSelected());
+                mAdapter.notifyItemChanged(position);
                 refreshCount();
                 saveSelectList();
             }
@@ -283,19 +299,19 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         return !TextUtils.isEmpty(chapterId) || !TextUtils.isEmpty(knowledge);
     }
 
-    private void initTypePop(List<ItemTypesBean> datas, boolean isShow) {
-        List<PopupItem> typeItemsList = new ArrayList<>();
+    private void initTypePop(List<TikuTagResponse.DataBean.ItemTypesBean> datas, boolean isShow) {
+        List<TreePopBean> typeItemsList = new ArrayList<>();
         // The "all" entry has an empty value, which goes out as an empty filter parameter.
-        typeItemsList.add(new PopupItem("全部题型", ""));
-        for (ItemTypesBean tagBean : datas) {
-            PopupItem popupItem = new PopupItem(tagBean.getName(), tagBean.getValue() + "");
-            List<PopupItem> tagList = null;
+        typeItemsList.add(new TreePopBean("全部题型", ""));
+        for (TikuTagResponse.DataBean.ItemTypesBean tagBean : datas) {
+            TreePopBean popupItem = new TreePopBean(tagBean.getName(), tagBean.getValue() + "");
+            List<TreePopBean> tagList = null;
             // Children are added only when the server sends them, so a type with none has no
             // sub-list.
             if (tagBean.getChilds() != null) {
                 tagList = new ArrayList<>();
-                for (ItemTypesBean.ItemTypeChildBean tag : tagBean.getChilds()) {
-                    PopupItem item = new PopupItem(tag.getName(), tag.getValue() + "");
+                for (TikuTagResponse.DataBean.ItemTypesBean tag : tagBean.getChilds()) {
+                    TreePopBean item = new TreePopBean(tag.getName(), tag.getValue() + "");
                     tagList.add(item);
                 }
                 popupItem.setChildren(tagList);
@@ -332,18 +348,18 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
 
     }
 
-    private void initDifficultyPop(List<DifficultiesBean> datas, boolean isShow) {
-        List<PopupItem> items = new ArrayList<>();
-        items.add(new PopupItem("全部难度", ""));
-        for (DifficultiesBean tagBean : datas) {
-            PopupItem popupItem = new PopupItem(tagBean.getName(), tagBean.getValue() + "");
+    private void initDifficultyPop(List<TikuTagResponse.DataBean.DifficultiesBean> datas, boolean isShow) {
+        List<TreePopBean> items = new ArrayList<>();
+        items.add(new TreePopBean("全部难度", ""));
+        for (TikuTagResponse.DataBean.DifficultiesBean tagBean : datas) {
+            TreePopBean popupItem = new TreePopBean(tagBean.getName(), tagBean.getValue() + "");
             items.add(popupItem);
         }
         // When rebuilt, the popup keeps the previous choice's index in the new list; the first
         // build starts at 0, the "all" entry.
-        int checkIndex = mDifficultyPop == null ? 0 : mDifficultyPop.getSelectedIndex(items);
+        int checkIndex = mDifficultyPop == null ? 0 : mDifficultyPop.findSelectedPosition(items);
         mDifficultyPop = new TagSelectPopupView(mContext, items, checkIndex);
-        mDifficultyPop.setOnTagClickListener((adapter, view, position) -> {
+        mDifficultyPop.setItemClickListener((adapter, view, position) -> {
             tv_difficulty.setText(items.get(position).getName());
             selectDifficulty = items.get(position);
             // Dispose first for the same reason as in the type popup.
@@ -369,17 +385,17 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
 
     }
 
-    private void initRegionPop(List<ProvincesBean> datas, boolean isShow) {
-        List<PopupItem> items = new ArrayList<>();
-        items.add(new PopupItem("全部地区", ""));
-        for (ProvincesBean tagBean : datas) {
-            PopupItem popupItem = new PopupItem(tagBean.getName(), tagBean.get_id());
+    private void initRegionPop(List<TikuTagResponse.DataBean.ProvincesBean> datas, boolean isShow) {
+        List<TreePopBean> items = new ArrayList<>();
+        items.add(new TreePopBean("全部地区", ""));
+        for (TikuTagResponse.DataBean.ProvincesBean tagBean : datas) {
+            TreePopBean popupItem = new TreePopBean(tagBean.getName(), tagBean.get_id());
             items.add(popupItem);
         }
-        int checkIndex = mRegionPop == null ? 0 : mRegionPop.getSelectedIndex(items);
+        int checkIndex = mRegionPop == null ? 0 : mRegionPop.findSelectedPosition(items);
         mRegionPop = new TagSelectPopupView(mContext, items, checkIndex);
 
-        mRegionPop.setOnTagClickListener((adapter, view, position) -> {
+        mRegionPop.setItemClickListener((adapter, view, position) -> {
             tv_region.setText(items.get(position).getName());
             selectRegion = items.get(position);
             // Dispose first for the same reason as in the type popup.
@@ -409,7 +425,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
      * Only one list request runs at a time; a call made while one is running is dropped, whatever
      * its arguments. isRefresh restarts at page 1 with an empty list.
      */
-    private void sendBookListRequest(boolean isRefresh, PopupItem type, PopupItem difficulty, PopupItem region) {
+    private void sendBookListRequest(boolean isRefresh, TreePopBean type, TreePopBean difficulty, TreePopBean region) {
         if (mListDisposable != null && !mListDisposable.isDisposed()) {
             return;
         }
@@ -427,81 +443,76 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         // Same priority as getTypeCode(): chapter, then knowledge, then the two paper sources.
         // Only these first two send the filters and paging.
         if (!TextUtils.isEmpty(chapterId)) {
-            observable = HttpRequest
-                    .create(ApiUrls.getChapterQuestionUrl())
-                    .addParam("userId", UserManager.getUserId())
+            observable = HttpOkGoHelper
+                    .get(ApiUrls.getQuestionList())
+                    .addParam("userId", UserSession.getUserId())
                     .addParam("type", type == null ? "" : type.getValue() + "")
                     .addParam("difficulty", difficulty == null ? "" : difficulty.getValue() + "")
                     .addParam("idList", chapterId)
+                    .addParam("primaryCode", primaryCode)
                     .addParam("provincesList", region == null ? "" : region.getValue() + "")
                     .addParam("limit", String.valueOf(limit))
                     .addParam("page", String.valueOf(page))
-                    .asObservable(BaseStringResponse.class)
-                    .map(response -> GsonUtil.fromJson(response.data, QuestionResponse.class))
-                    .map(response -> {
-                        if (response.getData() != null && response.getData().getItems() != null) {
-                            return response.getData().getItems();
-                        } else {
-                            return new ArrayList<>();
-                        }
-                    });
+                    .toObservable(BaseStringResponse.class)
+                    .map(QuestionResponseParser.INSTANCE)
+                    .map(QuestionItemsExtractor.INSTANCE);
         } else if (!TextUtils.isEmpty(knowledge)) {
-            observable = HttpRequest
-                    .create(ApiUrls.getKnowledgeQuestionUrl())
-                    .addParam("userId", UserManager.getUserId())
+            observable = HttpOkGoHelper
+                    .get(ApiUrls.getQuestionsByKnowledge())
+                    .addParam("userId", UserSession.getUserId())
                     .addParam("type", type == null ? "" : type.getValue() + "")
                     .addParam("difficulty", difficulty == null ? "" : difficulty.getValue() + "")
                     .addParam("tageId", knowledge == null ? "" : knowledge)
                     .addParam("provinces", region == null ? "" : region.getValue() + "")
                     .addParam("limit", String.valueOf(limit))
                     .addParam("page", String.valueOf(page))
-                    .asObservable(BaseStringResponse.class)
-                    .map(response -> GsonUtil.fromJson(response.data, QuestionResponse.class))
-                    .map(response -> {
-                        if (response.getData() != null && response.getData().getItems() != null) {
-                            return response.getData().getItems();
-                        } else {
-                            return new ArrayList<>();
-                        }
-                    });
+                    .toObservable(BaseStringResponse.class)
+                    .map(QuestionBaseStringParser.INSTANCE)
+                    .map(QuestionItemsUnwrapper.INSTANCE);
+        } else if (!TextUtils.isEmpty(textbookId)) {
+            // 校本教材目录：题目按目录结构标上大题
+            observable = HttpOkGoHelper
+                    .get(ApiUrls.getQueListByCatalog())
+                    .addParam("catalogCode", textbookId)
+                    .addParam("bookCode", bookCode)
+                    .toObservable(SchoolPaperContentResponse.class)
+                    .map(SchoolPaperContentExtractor.INSTANCE)
+                    .map(TikuQuestionListRecorder.INSTANCE)
+                    .flatMap(list -> HttpOkGoHelper.get(ApiUrls.getQuestionStructureByCatalog())
+                            .addParam("catalogCode", textbookId)
+                            .addParam("bookCode", bookCode)
+                            .toObservable(SchoolPaperSortResponse.class)
+                            .map(SchoolPaperSortDataUnwrapper.INSTANCE)
+                            .map(new SchoolPaperSortTagApplier2(list)));
         } else {
             // A school paper is used only when neither a paper nor a teach supplement id is set.
             // It ignores the filters and paging.
             if (TextUtils.isEmpty(paperId) && TextUtils.isEmpty(teachSupplementId)) {
                 // 试卷bankId
-                observable = HttpRequest
-                        .create(ApiUrls.getSchoolPaperContentUrl())
+                observable = HttpOkGoHelper
+                        .get(ApiUrls.getTestBankQuestionInfo())
                         .addParam("testBankId", schoolPaperId)
-                        .asObservable(SchoolPaperContentResponse.class)
-                        .map(SchoolPaperContentResponse::getData)
-                        .map(list -> {
-                            for (YQTikuQuesModel model : list) {
-                                SchoolPermissionUtils.initQuesModel(model);
-                            }
-                            return list;
-                        });
+                        .toObservable(SchoolPaperContentResponse.class)
+                        .map(SchoolPaperContentDataExtractor.INSTANCE)
+                        .map(TikuQuestionListCacher.INSTANCE)
+                        .flatMap(list -> HttpOkGoHelper.get(ApiUrls.loadTestStructure())
+                                .addParam("testBankId", schoolPaperId)
+                                .toObservable(SchoolPaperSortResponse.class)
+                                .map(SchoolPaperSortDataExtractor.INSTANCE)
+                                .map(new SchoolPaperSortTagApplier(list)));
             } else {
                 // 套卷
-                observable = HttpRequest
-                        .create(ApiUrls.getSuitPaperUrl())
-                        .addParam("userId", UserManager.getUserId())
+                observable = HttpOkGoHelper
+                        .get(!TextUtils.isEmpty(teachSupplementId) ? ApiUrls.teachingSupplementsPaper() : ApiUrls.getPaperInfos())
+                        .addParam("userId", UserSession.getUserId())
                         .addParam("paperId", !TextUtils.isEmpty(teachSupplementId) ? teachSupplementId : paperId)
-                        .asObservable(BaseStringResponse.class)
-                        .map(response -> GsonUtil.fromJson(response.data, SuitPaperResponse.class))
-                        .map(response -> {
-                            List<YQTikuQuesModel> list = new ArrayList<>();
-                            // The parts are joined in the order sent into one flat list.
-                            if (response.getData().getSuit_paper().getParts() != null) {
-                                for (List<YQTikuQuesModel> part : response.getData().getSuit_paper().getParts()) {
-                                    list.addAll(part);
-                                }
-                            }
-                            return list;
-                        });
+                        .toObservable(BaseStringResponse.class)
+                        .map(SuitPaperResponseParser.INSTANCE)
+                        .map(SuitPaperPartsFlattener.INSTANCE);
             }
         }
         mListDisposable = observable
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> {
                     if (showSelectAllBtn()) {
                         ll_choose_all.setVisibility(View.VISIBLE);
@@ -511,7 +522,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     mAdapter.setEnableLoadMore(true);
                     showLoadView(false);
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe((Consumer<List<YQTikuQuesModel>>) qsBeans -> {
                     // Advanced only on success, so a failed page is requested again with the same
                     // number.
@@ -526,7 +537,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
 
                     // 重新设置选中状态
                     for (YQTikuQuesModel quesParam : qsBeans) {
-                        for (ITikuQuesModel item : selectedList) {
+                        for (BaseTikuQuesModel item : selectedList) {
                             if (TextUtils.equals(item.getID(), quesParam.getID())) {
                                 quesParam.setSelected(true);
                             }
@@ -580,13 +591,13 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             return;
         }
         showLoadView(true);
-        mTagDisposable = HttpRequest
-                .create(ApiUrls.getTikuTagUrl())
-                .addParam("userId", UserManager.getUserId())
-                .asObservable(BaseStringResponse.class)
-                .map(response -> GsonUtil.fromJson(response.data, TikuTagResponse.class))
-                .compose(RxSchedulerUtil.applySchedulers())
-                .as(RxLife.c(this))
+        mTagDisposable = HttpOkGoHelper
+                .get(ApiUrls.getSearchInfo())
+                .addParam("userId", UserSession.getUserId())
+                .toObservable(YiqiAndJyeooPaperInfoResponse.class)
+                .map(YiqiTagResponseParser.INSTANCE)
+                .compose(RxTransformers.ioToMainTransformer())
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         difficultyList = response.getData().getDifficulties();
@@ -634,28 +645,28 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         } else if (v.getId() == R.id.tv_chosen) {
             // The title is written into the bean and saved before the chosen screen opens, which
             // reads it from the cache by typeCode.
-            if (SchoolPermissionUtils.needSetTitle(typeCode)) {
+            if (showSelectAllBtn()) {
                 homeWorkBean.setTitle(title);
-                HomeWorkCache.saveHomeWorkBean(typeCode, homeWorkBean);
+                HomeWorkCache.INSTANCE.saveSelectedHomeWork(typeCode, homeWorkBean);
             }
-            start(ChosenQuestionFragment.newInstanceForTypeCode(typeCode));
+            start(ChosenQuestionFragment.newInstanceForHwType(typeCode));
         } else if (v.getId() == R.id.ll_type) {
             if (mTypePop != null) {
-                mTypePop.l1(ll_type);
+                mTypePop.showPopupWindow(ll_type);
                 iv_type.setRotation(180);
             } else {
                 sendBookTagRequest(true, false, false);
             }
         } else if (v.getId() == R.id.ll_difficulty) {
             if (mDifficultyPop != null) {
-                mDifficultyPop.l1(ll_difficulty);
+                mDifficultyPop.showPopupWindow(ll_difficulty);
                 iv_difficulty.setRotation(180);
             } else {
                 sendBookTagRequest(false, true, false);
             }
         } else if (v.getId() == R.id.ll_chapter) {
             if (mRegionPop != null) {
-                mRegionPop.l1(ll_region);
+                mRegionPop.showPopupWindow(ll_region);
                 iv_region.setRotation(180);
             } else {
                 sendBookTagRequest(false, false, true);
@@ -663,32 +674,32 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         } else if (v.getId() == R.id.ll_choose_all) {
             //全选或者取消全选
             boolean isSelectAll = !mAdapter.isSelectAll();
-            List<ITikuQuesModel> changeList = new ArrayList<>();
+            List<BaseTikuQuesModel> changeList = new ArrayList<>();
             if (mAdapter.getData().size() > 0) {
-                for (ITikuQuesModel newQuestion : mAdapter.getData()) {
+                for (BaseTikuQuesModel newQuestion : mAdapter.getData()) {
                     // 全选且已选，continue
                     // 全选未选，选中 重新计算
                     if (isSelectAll && !newQuestion.isSelected()) {
                         // changeList.size() + 1 counts the items already added in this pass. On
                         // the first overflow the loop stops, and the items added before it stay
                         // selected.
-                        if (HomeWorkTikuHelper.checkSumSizeOut(changeList.size() + 1, selectedList, false)) {
+                        if (QuesBeanBuilder.checkQuesLimit(changeList.size() + 1, selectedList, false)) {
                             break;
                         }
                         newQuestion.setSelected(true);
                         //添加至homeWorkBean
-                        HomeWorkTikuHelper.addQuesItem2HomeWork(homeWorkBean, newQuestion);
-                        HomeWorkTikuHelper.sortBigSmall(homeWorkBean);
+                        QuesBeanBuilder.addQuesToHomeWork(homeWorkBean, newQuestion);
+                        QuesBeanBuilder.sortBigQues(homeWorkBean);
                         changeList.add(newQuestion);
                     } else if (!isSelectAll && newQuestion.isSelected()) {//未全选且已选，取消
                         newQuestion.setSelected(false);
                         // 对homework中的quesList进行删除
-                        HomeWorkTikuHelper.removeQuesItem2Homework(homeWorkBean, newQuestion.getID());
+                        QuesBeanBuilder.removeQuesByQuestionId(homeWorkBean, newQuestion.getID());
                         changeList.add(newQuestion);
                     }
                 }
                 //重新计算选中的list
-                HomeWorkTikuHelper.refreshSelectList(selectedList, changeList, isSelectAll);
+                QuesBeanBuilder.mergeQuesList(selectedList, changeList, isSelectAll);
                 //重新显示选中的状态
                 mAdapter.refreshSelectState(selectedList);
                 refreshCount();
@@ -701,22 +712,22 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
      * Both must be saved together so the cached selection and homework never differ.
      */
     private void saveSelectList() {
-        HomeWorkCache.saveHomeWorkBean(typeCode, homeWorkBean);
-        HomeWorkCache.saveSelectedList(typeCode, selectedList);
+        HomeWorkCache.INSTANCE.saveSelectedHomeWork(typeCode, homeWorkBean);
+        HomeWorkCache.INSTANCE.saveSelectedQuesList(typeCode, selectedList);
     }
 
     private void showLoadView(boolean isShow) {
         if (isShow) {
-            CommonLoadView.show(mContext);
+            CommonLoadView.createDefault(mContext);
         } else {
-            CommonLoadView.dismiss();
+            CommonLoadView.dismissAll();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        TiKuWebViewManager.getInstance().release(String.valueOf(hashCode()));
+        TiKuWebViewPool.getInstance().recycleByTag(String.valueOf(hashCode()));
     }
 
     @Override
@@ -736,8 +747,8 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
     public void onSupportVisible() {
         super.onSupportVisible();
         String typeCode = getTypeCode();
-        this.selectedList = HomeWorkCache.getSelectedList(typeCode);
-        this.homeWorkBean = HomeWorkCache.getHomeWorkBean(typeCode);
+        this.selectedList = HomeWorkCache.getSelectedQuesList(typeCode);
+        this.homeWorkBean = HomeWorkCache.INSTANCE.getSelectedHomeWork(typeCode);
         // Assumes the cache holds a bean for this key by this point.
         this.homeWorkBean.setHwTypeCode(typeCode);
         mAdapter.refreshSelectState(this.selectedList);
