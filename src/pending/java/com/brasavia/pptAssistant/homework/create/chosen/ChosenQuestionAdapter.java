@@ -15,16 +15,18 @@ import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel;
-import com.brasavia.pptAssistant.homework.choose.view.PauseAudioEvent;
-import com.brasavia.pptAssistant.homework.choose.view.QuestionView;
-import com.brasavia.pptAssistant.homework.chosen.model.HomeWorkTikuQuesItemModel;
-import com.brasavia.pptAssistant.homework.custom.ScoreFormatter;
+import com.brasavia.pptAssistant.homework.cache.question.HomeWorkHelper;
+import com.brasavia.pptAssistant.homework.cache.question.JyeooTypeChecker;
+import com.brasavia.pptAssistant.homework.cache.question.QuesBeanBuilder;
+import com.brasavia.pptAssistant.homework.create.choose.view.IntHolder;
+import com.brasavia.pptAssistant.homework.create.choose.view.QuestionView;
+import com.brasavia.pptAssistant.homework.create.chosen.model.HomeWorkTikuQuesItemModel;
 import com.brasavia.pptAssistant.homework.create.custom.bean.BigQuesBean;
 import com.brasavia.pptAssistant.homework.create.custom.bean.SmallQuesBean;
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean;
-import com.brasavia.pptAssistant.homework.entity.ITikuQuesModel;
+import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel;
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel;
-import com.brasavia.pptAssistant.homework.tiku.HomeWorkTikuHelper;
+import com.brasavia.pptAssistant.homework.view.TiKuWebViewPool;
 
 import java.util.List;
 import java.util.Locale;
@@ -33,12 +35,12 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ChosenQuestionAdapter extends BaseSectionQuickAdapter<HomeWorkTikuQuesItemModel<?>, BaseViewHolder> {
     private final String webTag;
-    private List<ITikuQuesModel> tikuQuesModels;
+    private List<BaseTikuQuesModel> tikuQuesModels;
     private boolean isCompleted;
     private boolean isReadOnly;
     private HomeWorkBean homeWork;
 
-    public ChosenQuestionAdapter(String webTag, boolean isCompleted, boolean isReadOnly, HomeWorkBean homeWork, List<ITikuQuesModel> tikuQuesModels, @Nullable List<HomeWorkTikuQuesItemModel<?>> list) {
+    public ChosenQuestionAdapter(String webTag, boolean isCompleted, boolean isReadOnly, HomeWorkBean homeWork, List<BaseTikuQuesModel> tikuQuesModels, @Nullable List<HomeWorkTikuQuesItemModel<?>> list) {
         super(R.layout.item_tiku_question, R.layout.item_tiku_question_header, list);
         this.webTag = webTag;
         this.tikuQuesModels = tikuQuesModels;
@@ -52,13 +54,13 @@ public class ChosenQuestionAdapter extends BaseSectionQuickAdapter<HomeWorkTikuQ
         SmallQuesBean smallItem = (SmallQuesBean) item.t;
         //bigQuesBead是大题信息，smallItem是小题信息
         BigQuesBean bigQuesBead = homeWork.getQuesdatas().get(smallItem.getBigIndex());
-        ITikuQuesModel qm = HomeWorkTikuHelper.getQuesById(smallItem.getQuestionId(), tikuQuesModels);
+        BaseTikuQuesModel qm = QuesBeanBuilder.INSTANCE.findQuesById(smallItem.getQuestionId(), tikuQuesModels);
         // Returns before binding anything, so a recycled view keeps whatever it showed before.
         if (qm == null || bigQuesBead == null) {
             return;
         }
 
-        helper.b(R.id.tv_score).b(R.id.tv_delete).b(R.id.questionView);
+        helper.addOnClickListener(R.id.tv_score).addOnClickListener(R.id.tv_delete).addOnClickListener(R.id.questionView);
 
         final QuestionView questionView = helper.getView(R.id.questionView);
         questionView.setListState(true, isCompleted || isReadOnly);
@@ -68,16 +70,16 @@ public class ChosenQuestionAdapter extends BaseSectionQuickAdapter<HomeWorkTikuQ
         questionView.setAudioPlay(() -> playAudio(helper.getAdapterPosition()));
         if (qm instanceof YQTikuQuesModel) {
             YQTikuQuesModel qm2 = (YQTikuQuesModel) qm;
-            questionView.setType(HomeWorkTikuHelper.getYQAndSchoolQuesName(qm2));
+            questionView.setType(QuesBeanBuilder.INSTANCE.getTypeName(qm2));
             questionView.setDifficulty(false, qm2.getData().getDifficulty());
         } else if (qm instanceof JYTiKuQuesModel) {
             JYTiKuQuesModel qm2 = (JYTiKuQuesModel) qm;
-            questionView.setType(HomeWorkTikuHelper.getJyeooQuesType(qm2.getCate()).getJyeooTypeName());
+            questionView.setType(JyeooTypeChecker.INSTANCE.findDataBeanByTypeId(qm2.getCate()).getJyeooTypeName());
             questionView.setDifficulty(true, qm2.getDegree());
         }
         questionView.setSort(String.valueOf(smallItem.getQuesort()));
         float score = smallItem.getScore();
-        questionView.setScore(!isReadOnly, ScoreFormatter.format(score));
+        questionView.setScore(!isReadOnly, HomeWorkHelper.INSTANCE.formatScoreText(score));
         // The same item object already bound to this row skips reloading web content. Only the
         // labels above are refreshed. The check compares references, so an equal but new item
         // still reloads.
@@ -87,7 +89,7 @@ public class ChosenQuestionAdapter extends BaseSectionQuickAdapter<HomeWorkTikuQ
 
         if (qm instanceof YQTikuQuesModel) {
             YQTikuQuesModel qm2 = (YQTikuQuesModel) qm;
-            questionView.showWebContent(qm2.getData().getHtml(), GsonUtil.i(qm2.getData()), webTag);
+            questionView.showWebContent(qm2.getData().getHtml(), GsonUtil.toJson(qm2.getData()), webTag, qm2.getData().isSchool());
         } else if (qm instanceof JYTiKuQuesModel) {
             JYTiKuQuesModel qm2 = (JYTiKuQuesModel) qm;
             // An empty option type is passed as 0. Otherwise it must parse as an int, or
@@ -110,32 +112,47 @@ public class ChosenQuestionAdapter extends BaseSectionQuickAdapter<HomeWorkTikuQ
         // Example: title "选择题", 3 questions, 10 points gives "选择题(共3题，满分10分)". Both spans run from
         // the first "(" to the end, so a "(" inside the title moves the start of the gray, smaller
         // text.
-        String sbBig = bigQuesBean.getTitle() + String.format(Locale.CHINA, "(共%s题，满分%s分)", quesize, ScoreFormatter.format(bigQuesBean.getBigscore()));
+        String sbBig = bigQuesBean.getTitle() + String.format(Locale.CHINA, "(共%s题，满分%s分)", quesize, HomeWorkHelper.INSTANCE.formatScoreText(bigQuesBean.getBigscore()));
         SpannableString spannableString = new SpannableString(sbBig);
         spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_gray)), sbBig.indexOf("("), sbBig.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(DimenUtils.getDimensionPx(mContext, R.dimen.sp_12)), sbBig.indexOf("("), sbBig.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.M(R.id.tv_title, spannableString);
+        helper.setText(R.id.tv_title, spannableString);
         // 显示隐藏编辑按钮
-        helper.s(R.id.iv_edit, !isReadOnly);
-        helper.b(R.id.iv_edit);
+        helper.setGone(R.id.iv_edit, !isReadOnly);
+        helper.addOnClickListener(R.id.iv_edit);
     }
 
     /**
      * Pauses every question view and unregisters all of them from the EventBus.
      */
     public void stopAudio() {
-        EventBus.getDefault().post(new PauseAudioEvent(-1));
+        EventBus.getDefault().post(new IntHolder(-1));
     }
 
     public void playAudio(int position) {
-        EventBus.getDefault().post(new PauseAudioEvent(position));
+        EventBus.getDefault().post(new IntHolder(position));
     }
 
     /**
      * Rebinds every row, since convert reads big-question data from homeWork.
      */
-    public void setHomeWork(HomeWorkBean homeWork) {
+    public void setHomeWorkBean(HomeWorkBean homeWork) {
         this.homeWork = homeWork;
         notifyDataSetChanged();
+    }
+
+    /**
+     * Edit mode shows the score editing and delete buttons; preview hides them.
+     */
+    public void setEditMode(boolean isReadOnly) {
+        this.isReadOnly = isReadOnly;
+    }
+
+    /**
+     * Stops audio and returns this list's web views to the pool.
+     */
+    public void release() {
+        stopAudio();
+        TiKuWebViewPool.getInstance().recycleByTag(webTag);
     }
 }

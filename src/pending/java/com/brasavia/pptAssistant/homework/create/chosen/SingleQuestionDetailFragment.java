@@ -10,32 +10,36 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel;
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean;
-import com.brasavia.pptAssistant.homework.entity.ITikuQuesModel;
-import com.brasavia.pptAssistant.homework.HomeWorkCache;
-import com.brasavia.pptAssistant.homework.helper.ChooseButtonHelper;
-import com.brasavia.pptAssistant.homework.helper.QuesHtmlHelper;
+import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel;
+import com.brasavia.pptAssistant.homework.cache.HomeWorkCache;
+import com.brasavia.pptAssistant.homework.cache.question.JyeooTypeChecker;
+import com.brasavia.pptAssistant.homework.cache.question.QuesBeanBuilder;
+import com.brasavia.pptAssistant.homework.hwtype.HomeWorkLabelStyler;
+import com.brasavia.pptAssistant.homework.hwtype.TiKuQuestionCache;
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel;
-import com.brasavia.pptAssistant.homework.report.entity.TiKuQuesModel;
+import com.brasavia.pptAssistant.homework.check.report.entity.TiKuQuesModel;
 import com.brasavia.pptAssistant.homework.view.TiKuWebView;
-import com.brasavia.pptAssistant.homework.view.TiKuWebViewManager;
+import com.brasavia.pptAssistant.homework.view.TiKuWebViewPool;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SingleQuestionDetailFragment extends BaseFragment implements View.OnClickListener {
     private TiKuWebView mWebView;
     private Disposable mDisposable;
-    private ITikuQuesModel iTikuQuesModel;
+    private BaseTikuQuesModel iTikuQuesModel;
     private SuperTextView tv_choose;
     private boolean showAdd;
     private String typeCode;
+    private int typeId;
 
     /**
      * The casts pick the Parcelable overload. Both model types go under one key, so initView reads
      * a single key whatever the source. Any other model type stores nothing there.
      */
-    public static SingleQuestionDetailFragment newInstance(ITikuQuesModel iTikuQuesModel, String typeCode, boolean showAdd) {
+    public static SingleQuestionDetailFragment newInstance(BaseTikuQuesModel iTikuQuesModel, String typeCode, boolean showAdd, int typeId) {
         Bundle args = new Bundle();
         if(iTikuQuesModel instanceof YQTikuQuesModel){
             args.putParcelable("HOME_WORK_TIKU_QUESTION", (YQTikuQuesModel) iTikuQuesModel);
@@ -44,6 +48,7 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
         }
         args.putBoolean("HOME_WORK_SHOW_ADD",showAdd);
         args.putString("HOME_WORK_TIKU_HW_TYPE_CODE",typeCode);
+        args.putInt("HOME_WORK_TIKU_TYPE_ID", typeId);
         SingleQuestionDetailFragment fragment = new SingleQuestionDetailFragment();
         fragment.setArguments(args);
         return fragment;
@@ -60,15 +65,15 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
         // The renderer depends on the type of the returned object. A tagged-HTML model gets its
         // tag ids and true. A JY model is rendered as a web object. Any other result type is
         // ignored.
-        mDisposable = QuesHtmlHelper.requestQuestion(iTikuQuesModel.getID(), typeCode, 0)
+        mDisposable = TiKuQuestionCache.INSTANCE.fetchQuestion(iTikuQuesModel.getID(), typeCode, typeId, true)
                 .subscribe(iTikuQuestion -> {
                     if(iTikuQuestion instanceof TiKuQuesModel){
                         TiKuQuesModel model = (TiKuQuesModel) iTikuQuestion;
-                        mWebView.loadQuesHtml(QuesHtmlHelper.formatHtml(model.getHtml()),model.getTikuQuesTagIds(),true);
+                        mWebView.loadQuesHtml(TiKuQuestionCache.escapeJsString(model.getHtml()),model.getTikuQuesTagIds(),true,false);
                     }else if(iTikuQuestion instanceof JYTiKuQuesModel){
                         JYTiKuQuesModel model = (JYTiKuQuesModel) iTikuQuestion;
                         mWebView.loadJYQuestion(model
-                                .createWebObjectWithAnswer(1, 0, HomeWorkTikuHelper.getQsAnswer(false, model.getAnswers()), "", true));
+                                .createWebObjectWithAnswer(1, 0, QuesBeanBuilder.INSTANCE.formatAnswer(0, model.getAnswers()), "", true));
                     }
                 }, throwable -> {
                     // Fall back to the locally held question data
@@ -76,11 +81,11 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
                         // The fallback checks the type of the argument, not the response. YQ
                         // questions render their stored HTML with no tag ids and false.
                         String html = ((YQTikuQuesModel) iTikuQuesModel).getData().getHtml();
-                        mWebView.loadQuesHtml(QuesHtmlHelper.formatHtml(html),"",false);
+                        mWebView.loadQuesHtml(TiKuQuestionCache.escapeJsString(html),"",false,false);
                     }else if(iTikuQuesModel instanceof JYTiKuQuesModel){
                         JYTiKuQuesModel model = (JYTiKuQuesModel) iTikuQuesModel;
                         mWebView.loadJYQuestion(model
-                                .createWebObjectWithAnswer(1, 0, HomeWorkTikuHelper.getQsAnswer(false, model.getAnswers()), "", true));
+                                .createWebObjectWithAnswer(1, 0, QuesBeanBuilder.INSTANCE.formatAnswer(0, model.getAnswers()), "", true));
                     }
                 });
     }
@@ -96,12 +101,13 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
             iTikuQuesModel = getArguments().getParcelable("HOME_WORK_TIKU_QUESTION");
             showAdd = getArguments().getBoolean("HOME_WORK_SHOW_ADD");
             typeCode = getArguments().getString("HOME_WORK_TIKU_HW_TYPE_CODE");
+            typeId = getArguments().getInt("HOME_WORK_TIKU_TYPE_ID");
         }
 
         View iv_back = mRootView.findViewById(R.id.iv_back);
         // The WebView is keyed by this fragment's hashCode. onDestroyView releases it with the
         // same key, so both places must build the key the same way.
-        mWebView = TiKuWebViewManager.getInstance().obtainWebView((ViewGroup) findViewById(R.id.fl_webView), String.valueOf(hashCode()));
+        mWebView = TiKuWebViewPool.getInstance().obtainView((ViewGroup) findViewById(R.id.fl_webView), String.valueOf(hashCode()));
         SuperTextView tv_top_difficulty = mRootView.findViewById(R.id.tv_top_difficulty);
         tv_choose = mRootView.findViewById(R.id.tv_choose);
         TextView tv_type = mRootView.findViewById(R.id.tv_type);
@@ -113,18 +119,18 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
 
         if(iTikuQuesModel instanceof YQTikuQuesModel){
             YQTikuQuesModel model = (YQTikuQuesModel) iTikuQuesModel;
-            ChooseButtonHelper.setDifficulty(tv_top_difficulty,model.getData().getDifficulty());
-            tv_type.setText(HomeWorkTikuHelper.getYQAndSchoolQuesName(model));
+            HomeWorkLabelStyler.setDifficultyLevel(tv_top_difficulty,model.getData().getDifficulty());
+            tv_type.setText(QuesBeanBuilder.INSTANCE.getTypeName(model));
         }else if(iTikuQuesModel instanceof JYTiKuQuesModel){
             JYTiKuQuesModel model = (JYTiKuQuesModel) iTikuQuesModel;
-            ChooseButtonHelper.setJYDegree(tv_top_difficulty,model.getDegree());
+            HomeWorkLabelStyler.setDifficultyValue(tv_top_difficulty,model.getDegree());
             tv_type.setText(model.getCateName());
         }
 
         tv_choose.setVisibility(showAdd ? View.VISIBLE : View.GONE);
         // The button starts from the model's own selected flag, so it matches choices made on
         // other screens.
-        ChooseButtonHelper.setChooseState(tv_choose,iTikuQuesModel.isSelected());
+        HomeWorkLabelStyler.setSelectState(tv_choose,iTikuQuesModel.isSelected());
     }
 
     @Override
@@ -137,28 +143,28 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
             // added. Deselecting always goes through. A rejected add leaves the flag, the list and
             // the homework bean untouched.
             boolean select = !iTikuQuesModel.isSelected();
-            if(select && HomeWorkTikuHelper.checkSumSizeOut(1,HomeWorkCache.getSelectedQuesList(typeCode),HomeWorkTikuHelper.isJingYou(typeCode))){
+            if(select && QuesBeanBuilder.checkQuesLimit(1,HomeWorkCache.getSelectedQuesList(typeCode),JyeooTypeChecker.INSTANCE.isType103(typeCode))){
                 return;
             }
             iTikuQuesModel.setSelected(select);
-            ChooseButtonHelper.setChooseState(tv_choose,select);
-            List<ITikuQuesModel> mQuesList = HomeWorkCache.getSelectedQuesList(typeCode);
-            HomeWorkBean homeWorkBean = HomeWorkCache.getHomeWorkBean(typeCode);
+            HomeWorkLabelStyler.setSelectState(tv_choose,select);
+            List<BaseTikuQuesModel> mQuesList = new ArrayList<>(HomeWorkCache.getSelectedQuesList(typeCode));
+            HomeWorkBean homeWorkBean = HomeWorkCache.INSTANCE.getSelectedHomeWork(typeCode);
             // The position lookup keeps the cached list and the homework bean free of duplicates
             // when the flag and cache disagree. Removal runs only when the question is present.
-            if(select && HomeWorkTikuHelper.getQuesPosById(iTikuQuesModel.getID(),mQuesList) == -1){
+            if(select && QuesBeanBuilder.INSTANCE.indexOfQuesId(iTikuQuesModel.getID(),mQuesList) == -1){
                 mQuesList.add(iTikuQuesModel);
-                HomeWorkTikuHelper.addQuesItem2HomeWork(homeWorkBean,iTikuQuesModel);
+                QuesBeanBuilder.addQuesToHomeWork(homeWorkBean,iTikuQuesModel);
                 // The homework bean is re-sorted only after an addition. Removing a question keeps
                 // the existing order.
-                HomeWorkTikuHelper.sortBigSmall(homeWorkBean);
-            }else if(!select && HomeWorkTikuHelper.getQuesPosById(iTikuQuesModel.getID(),mQuesList) != -1){
-                HomeWorkTikuHelper.removeQuesItem(mQuesList,iTikuQuesModel.getID());
-                HomeWorkTikuHelper.removeQuesItem2Homework(homeWorkBean,iTikuQuesModel.getID());
+                QuesBeanBuilder.sortBigQues(homeWorkBean);
+            }else if(!select && QuesBeanBuilder.INSTANCE.indexOfQuesId(iTikuQuesModel.getID(),mQuesList) != -1){
+                QuesBeanBuilder.removeQuesById(mQuesList,iTikuQuesModel.getID());
+                QuesBeanBuilder.removeQuesByQuestionId(homeWorkBean,iTikuQuesModel.getID());
             }
             // Both caches are saved even when neither branch ran.
-            HomeWorkCache.saveSelectedQuesList(typeCode,mQuesList);
-            HomeWorkCache.saveHomeWorkBean(typeCode,homeWorkBean);
+            HomeWorkCache.INSTANCE.saveSelectedQuesList(typeCode,mQuesList);
+            HomeWorkCache.INSTANCE.saveSelectedHomeWork(typeCode,homeWorkBean);
         }
     }
 
@@ -175,7 +181,7 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        TiKuWebViewManager.getInstance().releaseWebView(String.valueOf(hashCode()));
+        TiKuWebViewPool.getInstance().recycleByTag(String.valueOf(hashCode()));
     }
 
     @Override

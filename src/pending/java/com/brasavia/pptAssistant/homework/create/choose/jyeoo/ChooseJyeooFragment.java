@@ -11,43 +11,41 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.coorchice.library.SuperTextView;
-import com.brasavia.common.config.ApiUrls;
-import com.brasavia.common.http.BaseHttpResponse;
+import com.brasavia.common.api.ApiUrls;
+import com.brasavia.common.http.ApiResponse;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
-import com.brasavia.common.user.UserManager;
+import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.SpanUtils;
-import com.brasavia.common.utils.RxSchedulerUtil;
+import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.view.CommonLoadView;
+import com.brasavia.common.view.pop.TreePopBean;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
-import com.brasavia.pptAssistant.homework.choose.ChooseQuestionAdapter;
-import com.brasavia.pptAssistant.homework.choose.jyeoo.bean.SearchTagBean;
-import com.brasavia.pptAssistant.homework.choose.jyeoo.response.JyeooChooseResponse;
-import com.brasavia.pptAssistant.homework.choose.jyeoo.response.JyeooSearchResponse;
-import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel;
-import com.brasavia.pptAssistant.homework.chosen.ChosenQuestionFragment;
-import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean;
-import com.brasavia.pptAssistant.homework.custom.ScoreFormatter;
-import com.brasavia.pptAssistant.homework.entity.ITikuQuesModel;
 import com.brasavia.pptAssistant.homework.HomeWorkCache;
-import com.brasavia.pptAssistant.homework.jyeoo.knowledge.JyeooPointBean;
-import com.brasavia.pptAssistant.homework.k.ChooseButtonHelper;
+import com.brasavia.pptAssistant.homework.cache.question.HomeWorkHelper;
+import com.brasavia.pptAssistant.homework.cache.question.QuesBeanBuilder;
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel;
+import com.brasavia.pptAssistant.homework.create.choose.ChooseQuestionAdapter;
+import com.brasavia.pptAssistant.homework.create.choose.jyeoo.bean.SearchTagBean;
+import com.brasavia.pptAssistant.homework.create.choose.jyeoo.response.JyeooChooseResponse;
+import com.brasavia.pptAssistant.homework.create.choose.jyeoo.response.JyeooSearchResponse;
+import com.brasavia.pptAssistant.homework.create.choose.view.typeSelectPopup.RegionMultiPopupView;
+import com.brasavia.pptAssistant.homework.create.choose.view.typeSelectPopup.TypeMultiPopupView;
+import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment;
+import com.brasavia.pptAssistant.homework.create.chosen.SingleQuestionDetailFragment;
+import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean;
+import com.brasavia.pptAssistant.homework.create.select.jyeoo.knowledge.bean.JyeooPointBean;
+import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel;
+import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel;
 import com.brasavia.pptAssistant.homework.response.CommonCacheJyeooSaveBean;
-import com.brasavia.pptAssistant.homework.tiku.HomeWorkTikuHelper;
-import com.brasavia.pptAssistant.homework.tiku.SingleQuestionDetailFragment;
-import com.brasavia.pptAssistant.homework.view.TiKuWebViewManager;
+import com.brasavia.pptAssistant.homework.view.TiKuWebViewPool;
 import com.brasavia.pptAssistant.homework.view.tagSelectPopup.TagSelectPopupView;
-import com.brasavia.pptAssistant.homework.view.typeSelectPopup.RegionMultiPopupView;
-import com.brasavia.pptAssistant.homework.view.typeSelectPopup.TypeMultiPopupView;
-import com.brasavia.pptAssistant.widget.pop.PopupItem;
 import com.brasavia.pptAssistant.widget.recyclerview.SectionDecoration;
 import com.brasavia.pptAssistant.widget.recyclerview.SpacesItemDecoration;
 
@@ -100,11 +98,11 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private int page = 1;
 
-    private PopupItem selectType;
-    private PopupItem selectDifficulty;
-    private PopupItem selectRegion;
+    private TreePopBean selectType;
+    private TreePopBean selectDifficulty;
+    private TreePopBean selectRegion;
 
-    private List<ITikuQuesModel> selectedList = new ArrayList<>();
+    private List<BaseTikuQuesModel> selectedList = new ArrayList<>();
     private HomeWorkBean homeWorkBean; // 作业实体
 
     private JyeooPointBean knowledge;// 知识点
@@ -120,6 +118,13 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         ChooseJyeooFragment fragment = new ChooseJyeooFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * type: 1 chapter (id is the chapter), 2 knowledge point, 3 paper (id is the paper).
+     */
+    public static ChooseJyeooFragment newInstance(int type, String title, String id, JyeooPointBean knowledge) {
+        return newInstance(title, type == 1 ? id : "", type == 2 ? knowledge : null, type == 3 ? id : "");
     }
 
     @Override
@@ -169,12 +174,13 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         view_line.setVisibility(View.GONE);
 
         // 初始化作业格式，已选集合
-        homeWorkBean = HomeWorkCache.getHomeWork("103");
-        selectedList = HomeWorkCache.getSelectedList("103");
+        homeWorkBean = com.brasavia.pptAssistant.homework.cache.HomeWorkCache.INSTANCE.getSelectedHomeWork("103");
+        selectedList = com.brasavia.pptAssistant.homework.cache.HomeWorkCache.getSelectedQuesList("103");
         // With no cached homework, one is built from the cached selection so the two start in
         // step.
-        if (homeWorkBean == null) {
-            homeWorkBean = HomeWorkTikuHelper.setQuesList2HomeworkBean(selectedList);
+        if (homeWorkBean.getQuesdatas().isEmpty()) {
+            homeWorkBean = QuesBeanBuilder.buildHomeWork(selectedList);
+            homeWorkBean.setHwTypeCode("103");
         }
 
         if (!TextUtils.isEmpty(paperId)) {
@@ -191,8 +197,8 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
      */
     private void checkSumScore() {
         float sum = 0;
-        List<ITikuQuesModel> data = mAdapter.getData();
-        for (ITikuQuesModel quesItem : data) {
+        List<BaseTikuQuesModel> data = mAdapter.getData();
+        for (BaseTikuQuesModel quesItem : data) {
             if (quesItem instanceof YQTikuQuesModel) {
                 for (YQTikuQuesModel.DataBean.QsBean item : ((YQTikuQuesModel) quesItem).getData().getQs()) {
                     sum += item.getScore();
@@ -206,7 +212,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 .append(mAdapter.getItemCount() + "")
                 .setForegroundColor(mContext.getResources().getColor(R.color.text_green))
                 .append("题，满分")
-                .append(ScoreFormatter.format(sum))
+                .append(HomeWorkHelper.INSTANCE.formatScoreText(sum))
                 .setForegroundColor(mContext.getResources().getColor(R.color.text_green))
                 .append("分")
                 .create();
@@ -215,7 +221,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
     private void initRecyclerView() {
         mRecyclerView = mRootView.findViewById(R.id.mRecyclerView);
         // The hashCode string keys this adapter's web views; onDestroyView releases the same key.
-        mAdapter = new ChooseQuestionAdapter(new ArrayList<>(), String.valueOf(hashCode()));
+        mAdapter = new ChooseQuestionAdapter(String.valueOf(hashCode()));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         // Only chapter and knowledge modes page. Paper mode loads everything at once and uses
@@ -225,19 +231,19 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             mRecyclerView.addItemDecoration(new SpacesItemDecoration(DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_12)));
         }
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ITikuQuesModel item = mAdapter.getItem(position);
+            BaseTikuQuesModel item = mAdapter.getItem(position);
             if (item == null) {
                 return;
             }
             if (view.getId() == R.id.questionView) //查看详情
             {
-                _mActivity.startFragment(SingleQuestionDetailFragment.newInstance(item, "103", true));
+                _mActivity.start(SingleQuestionDetailFragment.newInstance(item, "103", true, 0));
             } else if (view.getId() == R.id.rl_bottom) {
                 //选中状态改变
                 boolean selected = !item.isSelected();
                 // Only adding is capped: checkSumSizeOut is asked about one more question, and
                 // when it returns true the tap changes nothing. Deselecting is never blocked.
-                if (selected && HomeWorkTikuHelper.checkSumSizeOut(1, selectedList, true)) {
+                if (selected && QuesBeanBuilder.checkQuesLimit(1, selectedList, true)) {
                     return;
                 }
                 item.setSelected(selected);
@@ -245,14 +251,13 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 // both, and both are then written to the cache.
                 if (item.isSelected()) {
                     selectedList.add(item);
-                    HomeWorkTikuHelper.addQuesItem2HomeWork(homeWorkBean, item);
-                    HomeWorkTikuHelper.sortBigSmall(homeWorkBean);
+                    QuesBeanBuilder.addQuesToHomeWork(homeWorkBean, item);
+                    QuesBeanBuilder.sortBigQues(homeWorkBean);
                 } else {
-                    HomeWorkTikuHelper.removeQuesItem(selectedList, item.getID());
-                    HomeWorkTikuHelper.removeQuesItem2Homework(homeWorkBean, item.getID());
+                    QuesBeanBuilder.removeQuesById(selectedList, item.getID());
+                    QuesBeanBuilder.removeQuesByQuestionId(homeWorkBean, item.getID());
                 }
-                SuperTextView tv_choose = view.findViewById(R.id.tv_choose);
-                ChooseButtonHelper.setChosen(tv_choose, item.isSelected());
+                mAdapter.notifyItemChanged(position);
                 refreshCount();
                 //缓存
                 saveSelectList();
@@ -296,11 +301,11 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             pop();
         } else if (id == R.id.tv_chosen) // 已选列表
         {
-            this.start(ChosenQuestionFragment.newInstanceForTypeCode("103"));
+            this.start(ChosenQuestionFragment.newInstanceForHwType("103"));
         } else if (id == R.id.ll_type)//题型
         {
             if (mTypePop != null) {
-                mTypePop.l1(ll_type);
+                mTypePop.showPopupWindow(ll_type);
                 iv_type.setRotation(180);
             } else {
                 sendBookTagRequest(true, false, false);
@@ -308,7 +313,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.ll_difficulty)//难度
         {
             if (mDifficultyPop != null) {
-                mDifficultyPop.l1(ll_difficulty);
+                mDifficultyPop.showPopupWindow(ll_difficulty);
                 iv_difficulty.setRotation(180);
             } else {
                 sendBookTagRequest(false, true, false);
@@ -316,7 +321,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.ll_chapter) // 地域
         {
             if (mRegionPop != null) {
-                mRegionPop.l1(ll_region);
+                mRegionPop.showPopupWindow(ll_region);
                 iv_region.setRotation(180);
             } else {
                 sendBookTagRequest(false, false, true);
@@ -332,25 +337,25 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             if (size <= 0) {
                 return;
             }
-            List<ITikuQuesModel> modifyList = new ArrayList<>();
-            for (ITikuQuesModel item : mAdapter.getData()) {
+            List<BaseTikuQuesModel> modifyList = new ArrayList<>();
+            for (BaseTikuQuesModel item : mAdapter.getData()) {
                 if (chooseAll && !item.isSelected()) {
-                    if (HomeWorkTikuHelper.checkSumSizeOut(modifyList.size() + 1, selectedList, true)) {
+                    if (QuesBeanBuilder.checkQuesLimit(modifyList.size() + 1, selectedList, true)) {
                         break;
                     }
                     item.setSelected(true);
-                    HomeWorkTikuHelper.addQuesItem2HomeWork(homeWorkBean, item);
-                    HomeWorkTikuHelper.sortBigSmall(homeWorkBean);
+                    QuesBeanBuilder.addQuesToHomeWork(homeWorkBean, item);
+                    QuesBeanBuilder.sortBigQues(homeWorkBean);
                     modifyList.add(item);
                 } else if (!chooseAll && item.isSelected()) {
                     item.setSelected(false);
-                    HomeWorkTikuHelper.removeQuesItem2Homework(homeWorkBean, item.getID());
+                    QuesBeanBuilder.removeQuesByQuestionId(homeWorkBean, item.getID());
                     modifyList.add(item);
                 }
             }
             // selectedList is updated once from modifyList instead of per item; the adapter is
             // then redrawn from selectedList.
-            HomeWorkTikuHelper.refreshSelectList(selectedList, modifyList, chooseAll);
+            QuesBeanBuilder.mergeQuesList(selectedList, modifyList, chooseAll);
             // 刷新状态
             mAdapter.refreshSelectState(selectedList);
             refreshCount();
@@ -370,7 +375,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         // Same key as the one passed to the adapter in initRecyclerView.
-        TiKuWebViewManager.getInstance().release(String.valueOf(hashCode()));
+        TiKuWebViewPool.getInstance().recycleByTag(String.valueOf(hashCode()));
     }
 
     /**
@@ -383,13 +388,13 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         showLoadView(true);
-        mTagDisposable = HttpRequest
-                .request(ApiUrls.getSearchTagUrl())
-                .addParam("userId", UserManager.getUserId())
-                .addParam("subjectId", UserManager.getSubjectId())
+        mTagDisposable = HttpOkGoHelper
+                .get(ApiUrls.getSearchInfoBySubject())
+                .addParam("userId", UserSession.getUserId())
+                .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(BaseStringResponse.class)
                 .map(s -> (SearchTagBean) GsonUtil.fromJson(s.data, SearchTagBean.class))
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(response -> {
                     // Without difficulties the whole response is ignored, and no pop or list is
                     // built.
@@ -420,24 +425,24 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
      * 难度筛选
      */
     private void initDifficultyPop(List<SearchTagBean.DifficultiesBean> list, boolean needToShowPopView) {
-        final List<PopupItem> mPopList = new ArrayList<>();
+        final List<TreePopBean> mPopList = new ArrayList<>();
         // Index 0 has an empty value, so choosing it sends an empty degree to the list request.
-        mPopList.add(new PopupItem("全部难度", ""));
+        mPopList.add(new TreePopBean("全部难度", ""));
         for (SearchTagBean.DifficultiesBean item : list) {
-            mPopList.add(new PopupItem(item.getName(), "" + item.getValue()));
+            mPopList.add(new TreePopBean(item.getName(), "" + item.getValue()));
         }
         // Keeps the earlier chosen difficulty when the pop is rebuilt after a tag reload; index 0
         // is the "全部难度" entry.
         int selected = 0;
         if (mDifficultyPop != null) {
-            selected = mDifficultyPop.getSelectedIndex(mPopList);
+            selected = mDifficultyPop.findSelectedPosition(mPopList);
         }
         mDifficultyPop = new TagSelectPopupView(
                 mContext,
                 mPopList,
                 selected
         );
-        mDifficultyPop.setOnItemClickListener((adapter, view, position) -> {
+        mDifficultyPop.setItemClickListener((adapter, view, position) -> {
             tv_difficulty.setText(mPopList.get(position).getName());
             selectDifficulty = mPopList.get(position);
             //取消已有请求
@@ -468,10 +473,10 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
      * 创建题型筛选
      */
     private void initTypePop(List<SearchTagBean.ItemTypesBean> list, boolean needToShowPopView) {
-        final List<PopupItem> mPopList = new ArrayList<>();
-        mPopList.add(new PopupItem("全部题型", ""));
+        final List<TreePopBean> mPopList = new ArrayList<>();
+        mPopList.add(new TreePopBean("全部题型", ""));
         for (SearchTagBean.ItemTypesBean item : list) {
-            mPopList.add(new PopupItem(item.getName(), "" + item.getValue()));
+            mPopList.add(new TreePopBean(item.getName(), "" + item.getValue()));
         }
 
         // Rebuilt without a selected index; only the label of selectType is restored below.
@@ -509,22 +514,22 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
      * 地域筛选
      */
     private void initRegionPop(List<SearchTagBean.ProvincesBean> list, boolean needToShowPop) {
-        final List<PopupItem> mPopList = new ArrayList<>();
-        mPopList.add(new PopupItem("全部地区", ""));
+        final List<TreePopBean> mPopList = new ArrayList<>();
+        mPopList.add(new TreePopBean("全部地区", ""));
         for (SearchTagBean.ProvincesBean item : list) {
-            mPopList.add(new PopupItem(item.getName(), item.getValue()));
+            mPopList.add(new TreePopBean(item.getName(), item.getValue()));
         }
-        boolean isEduUser = UserManager.getUserType().equals("2");
+        boolean isEduUser = "2".equals(UserSession.getUserType());
         mRegionPop = new RegionMultiPopupView(mContext, mPopList, isEduUser);
         mRegionPop.setOnRegionSelectListener(popupItem -> {
             updateRegion(popupItem);
         });
         // A city saved in the Jyeoo cache overrides selectRegion, so the region choice carries
         // across screens.
-        CommonCacheJyeooSaveBean cache = HomeWorkCache.getJyeooCache();
+        CommonCacheJyeooSaveBean cache = HomeWorkCache.getCommonCacheJyeoo();
         if (cache != null && cache.getCity() != null) {
             mRegionPop.selectCity(cache.getCity(), isEduUser);
-            selectRegion = new PopupItem(cache.getCity().getName(), cache.getCity().getKey());
+            selectRegion = new TreePopBean(cache.getCity().getName(), cache.getCity().getKey());
         }
         if (selectRegion != null) {
             tv_region.setText(selectRegion.getName());
@@ -547,7 +552,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
      * request is dropped. isNext true restarts from page 1 with an empty list; load-more passes
      * false to append the next page.
      */
-    private void sendBookListRequest(boolean isNext, PopupItem selectType, PopupItem selectDifficulty, PopupItem selectRegion) {
+    private void sendBookListRequest(boolean isNext, TreePopBean selectType, TreePopBean selectDifficulty, TreePopBean selectRegion) {
         if (mListDisposable != null && !mListDisposable.isDisposed()) {
             return;
         }
@@ -561,17 +566,17 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         // over the new request.
         mAdapter.setEmptyView(new View(mContext));
 
-        Observable<List<? extends ITikuQuesModel>> request;
+        Observable<List<? extends BaseTikuQuesModel>> request;
         // The mode is picked by argument: a non-empty chapterId wins, then knowledge, and only
         // otherwise paperId. Chapter mode reads the book key from the Jyeoo cache, so that cache
         // and its book must be present.
         if (!TextUtils.isEmpty(chapterId)) {
-            request = HttpRequest.request(ApiUrls.getChapterQuestionsUrl())
-                    .addParam("bookId", HomeWorkCache.getJyeooCache().getBook().getKey())
+            request = HttpOkGoHelper.get(ApiUrls.getQuestionsByCategoryId())
+                    .addParam("bookId", HomeWorkCache.getCommonCacheJyeoo().getBook().getKey())
                     .addParam("categoryId", chapterId)
-                    .addParam("userId", UserManager.getUserId())
-                    .addParam("subjectId", UserManager.getSubjectId())
-                    .addParam("schoolId", UserManager.getSchoolId())
+                    .addParam("userId", UserSession.getUserId())
+                    .addParam("subjectId", UserSession.getSubjectId())
+                    .addParam("schoolId", UserSession.getSchoolId())
                     .addParam("cate", selectType == null ? "" : "" + selectType.getValue())
                     .addParam("degree", selectDifficulty == null ? "" : "" + selectDifficulty.getValue())
                     .addParam("region", selectRegion == null ? "" : selectRegion.getValue())
@@ -588,10 +593,10 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                         }
                     });
         } else if (knowledge != null) {
-            request = HttpRequest.request(ApiUrls.getKnowledgeQuestionsUrl())
-                    .addParam("userId", UserManager.getUserId())
-                    .addParam("subjectId", UserManager.getSubjectId())
-                    .addParam("schoolId", UserManager.getSchoolId())
+            request = HttpOkGoHelper.get(ApiUrls.getQuestionsByPointId())
+                    .addParam("userId", UserSession.getUserId())
+                    .addParam("subjectId", UserSession.getSubjectId())
+                    .addParam("schoolId", UserSession.getSchoolId())
                     .addParam("p1", knowledge.getP1())
                     .addParam("p2", knowledge.getP2())
                     .addParam("p3", knowledge.getP3())
@@ -613,13 +618,13 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         } else {
             // Paper mode sends no page or limit and gets every question at once; initRecyclerView
             // never attaches load-more for it.
-            request = HttpRequest.request(ApiUrls.getPaperQuestionsUrl())
+            request = HttpOkGoHelper.get(ApiUrls.getReportDetail())
                     .addParam("id", paperId)
-                    .addParam("userId", UserManager.getUserId())
-                    .addParam("subjectId", UserManager.getSubjectId())
+                    .addParam("userId", UserSession.getUserId())
+                    .addParam("subjectId", UserSession.getSubjectId())
                     .toObservable(JyeooSearchResponse.class)
                     .map(response -> {
-                        List<ITikuQuesModel> list = new ArrayList<>();
+                        List<BaseTikuQuesModel> list = new ArrayList<>();
                         if (response.getData() != null && response.getData().getGroups() != null) {
                             // Groups are flattened in order, and each question gets its group key
                             // as header, which the SectionDecoration shows as the floating title.
@@ -635,7 +640,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         }
 
         mListDisposable = request
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> {
                     if (!TextUtils.isEmpty(paperId)) {
                         ll_choose_all.setVisibility(View.VISIBLE);
@@ -663,8 +668,8 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                     }
                     // Items already in selectedList are marked by ID before they reach the
                     // adapter, so earlier choices keep their state across pages and reloads.
-                    for (ITikuQuesModel item : response) {
-                        for (ITikuQuesModel quesModel : selectedList) {
+                    for (BaseTikuQuesModel item : response) {
+                        for (BaseTikuQuesModel quesModel : selectedList) {
                             if (quesModel.getID().equals(item.getID())) {
                                 item.setSelected(true);
                             }
@@ -717,9 +722,9 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
 
     private void showLoadView(boolean show) {
         if (show) {
-            CommonLoadView.show(mContext);
+            CommonLoadView.createDefault(mContext);
         } else {
-            CommonLoadView.dismiss();
+            CommonLoadView.dismissAll();
         }
     }
 
@@ -728,12 +733,12 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
      * The local cache is saved and the list reloaded only on success. Returns early while a save
      * is running or when no cache exists.
      */
-    private void updateRegion(PopupItem popupItem) {
+    private void updateRegion(TreePopBean popupItem) {
         if (mRegionDisposable != null && !mRegionDisposable.isDisposed()) {
             return;
         }
 
-        CommonCacheJyeooSaveBean cache = HomeWorkCache.getJyeooCache();
+        CommonCacheJyeooSaveBean cache = HomeWorkCache.getCommonCacheJyeoo();
         if (cache == null) {
             return;
         }
@@ -742,20 +747,20 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 popupItem.getName(),
                 popupItem.getExtra()
         ));
-        mRegionDisposable = HttpRequest
-                .request(ApiUrls.getSaveCacheUrl())
-                .addParam("uId", UserManager.getUserId())
+        mRegionDisposable = HttpOkGoHelper
+                .get(ApiUrls.insertCommonCatch())
+                .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .addParam("catchList", GsonUtil.toJson(cache))
-                .toObservable(BaseHttpResponse.class)
-                .compose(RxSchedulerUtil.applySchedulers())
+                .toObservable(ApiResponse.class)
+                .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> {
                     if (mRegionPop != null) {
                         mRegionPop.f();
                     }
                 })
                 .subscribe(response -> {
-                    HomeWorkCache.saveJyeooCache(cache);
+                    HomeWorkCache.saveCommonCacheJyeoo(cache);
                     tv_region.setText(popupItem.getName());
                     selectRegion = popupItem;
                     //取消已有请求
@@ -767,15 +772,15 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                     sendBookListRequest(true, selectType, selectDifficulty, selectRegion);
                 }, throwable -> {
                     showLoadView(false);
-                    ToastUtils.show("更新地区失败 " + throwable.getMessage());
+                    ToastUtils.showMessage("更新地区失败 " + throwable.getMessage());
                 });
 
         mCompositeDisposable.add(mRegionDisposable);
     }
 
     private void saveSelectList() {
-        HomeWorkCache.saveHomeWork("103", homeWorkBean);
-        HomeWorkCache.saveSelectedList("103", selectedList);
+        com.brasavia.pptAssistant.homework.cache.HomeWorkCache.INSTANCE.saveSelectedHomeWork("103", homeWorkBean);
+        com.brasavia.pptAssistant.homework.cache.HomeWorkCache.INSTANCE.saveSelectedQuesList("103", selectedList);
     }
 
     /**
@@ -785,8 +790,8 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        selectedList = HomeWorkCache.getSelectedList("103");
-        homeWorkBean = HomeWorkCache.getHomeWork("103");
+        selectedList = com.brasavia.pptAssistant.homework.cache.HomeWorkCache.getSelectedQuesList("103");
+        homeWorkBean = com.brasavia.pptAssistant.homework.cache.HomeWorkCache.INSTANCE.getSelectedHomeWork("103");
         homeWorkBean.setHwTypeCode("103");
         //刷新选中状态
         mAdapter.refreshSelectState(selectedList);
