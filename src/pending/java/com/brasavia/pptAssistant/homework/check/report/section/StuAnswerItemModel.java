@@ -1,4 +1,4 @@
-package com.brasavia.pptAssistant.homework.section;
+package com.brasavia.pptAssistant.homework.check.report.section;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brasavia.pptAssistant.homework.entity.HomeWorkInfoBean;

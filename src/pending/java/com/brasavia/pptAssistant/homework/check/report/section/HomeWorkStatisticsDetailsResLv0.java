@@ -1,8 +1,8 @@
-package com.brasavia.pptAssistant.homework.section;
+package com.brasavia.pptAssistant.homework.check.report.section;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.pptAssistant.homework.report.entity.HomeWorkAnswerStatisticsEntity;
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkAnswerStatisticsEntity;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
-package com.brasavia.pptAssistant.homework.section;
+package com.brasavia.pptAssistant.homework.check.report.section;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.pptAssistant.homework.report.entity.HomeWorkAnswerStatisticsEntity;
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkAnswerStatisticsEntity;
 
 /**
  * Top-level expandable row for one answer option, with student rows as children. Item type 1 sets

@@ -1,9 +1,9 @@
-package com.brasavia.pptAssistant.homework.section;
+package com.brasavia.pptAssistant.homework.check.report.section;
 
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.pptAssistant.homework.report.entity.HomeWorkAnswerStatisticsEntity;
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkAnswerStatisticsEntity;
 
 import java.util.List;
 
@@ -18,6 +18,8 @@ public class HomeWorkStatisticsDetailsStudent implements MultiItemEntity {
      */
     public String id, name = "", score, resourceType = "";
     public int type;
+    public String quesId;
+    public int quesLevel, typeId;
     private List<HomeWorkAnswerStatisticsEntity.ResourceListBean> resourceList;
 
     public HomeWorkStatisticsDetailsStudent(String id, String name, String resourceType, int type, String score) {
@@ -26,6 +28,19 @@ public class HomeWorkStatisticsDetailsStudent implements MultiItemEntity {
         this.resourceType = resourceType;
         this.type = type;
         this.score = score;
+    }
+
+    /**
+     * A student's answer to one question (quesId at quesLevel: 1 big, 2 small, 3 sub question).
+     */
+    public HomeWorkStatisticsDetailsStudent(String id, String name, String resourceType, String quesId, int quesLevel,
+                                            int typeId, String score,
+                                            List<HomeWorkAnswerStatisticsEntity.ResourceListBean> resourceList) {
+        this(id, name, resourceType, 0, score);
+        this.quesId = quesId;
+        this.quesLevel = quesLevel;
+        this.typeId = typeId;
+        this.resourceList = resourceList;
     }
 
     public List<HomeWorkAnswerStatisticsEntity.ResourceListBean> getResourceList() {
