@@ -9,7 +9,7 @@ internal class HomeWorkQuestionAnalysisFragmentSettingDialogLambda(
         with(receiver) {
             // The pass score is set before the statistics reload starts.
             fragment.setPassScore(inp)
-            fragment.loadCardStatistics(fragment.viewModel.currentClass().value)
+            fragment.loadCardStatistics(fragment.viewModel.classEntity.value)
 
             PointNormal.save("0114", HomeWorkQuestionAnalysisFragmentSettingDialogPointLambda(inp))
         }

@@ -1,25 +1,18 @@
-package com.brasavia.pptAssistant.homework.report
+package com.brasavia.pptAssistant.homework.check.report
 
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.brasavia.common.config.ApiUrls
-import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.utils.kotlinx.isDisposing
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.HomeWorkCache
 import com.brasavia.pptAssistant.homework.entity.HomeWorkSentEntity
-import com.brasavia.pptAssistant.homework.navigator.adapter.PagerTitleNavigatorAdapter
-import com.brasavia.pptAssistant.homework.report.adapter.HomeWorkReportFragmentAdapter
-import com.brasavia.pptAssistant.homework.report.entity.HomeWorkClassEntity
-import com.brasavia.pptAssistant.homework.report.response.HomeWorkClassResponse
-import com.brasavia.pptAssistant.homework.report.viewmodel.HwReportViewModel
-import com.brasavia.pptAssistant.widget.pop.TopMiddlePopup
-import com.rxjava.rxlife.life
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
+import com.brasavia.common.view.pop.TopMiddlePopup
+import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkReportFragmentAdapter
+import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassEntity
+import com.brasavia.pptAssistant.homework.check.report.viewmodel.HwReportViewModel
+import com.brasavia.pptAssistant.homework.navigator.title.TitleNavigatorAdapter
 import kotlinx.android.synthetic.main.fragment_home_work_report.*
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -28,12 +21,11 @@ import razerdp.basepopup.BasePopupWindow
 class HomeWorkReportFragment : BaseFragment(), View.OnClickListener {
 
     private val viewModel: HwReportViewModel by viewModels()
-    private var disposable: Disposable? = null
     private var hwId: String = ""
     private val classSelectDialog by lazy {
-        TopMiddlePopup<HomeWorkClassEntity>(mContext, TopMiddlePopup.OnSelectedListener {
+        TopMiddlePopup<HomeWorkClassEntity>(mContext, TopMiddlePopup.OnItemSelectedListener {
             // With nothing selected the listener returns and the current class stays unchanged.
-            val entity = classSelectDialog.selectedItem ?: return@OnSelectedListener
+            val entity = classSelectDialog.selectedItem ?: return@OnItemSelectedListener
             viewModel.classEntity.value = entity
         }).apply {
             setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
@@ -63,7 +55,7 @@ class HomeWorkReportFragment : BaseFragment(), View.OnClickListener {
 
         val commonNavigator = CommonNavigator(context)
         commonNavigator.setAdjustMode(true)
-        commonNavigator.adapter = PagerTitleNavigatorAdapter(
+        commonNavigator.adapter = TitleNavigatorAdapter(
             view_pager, (view_pager.adapter as HomeWorkReportFragmentAdapter).titles)
         magic_indicator.navigator = commonNavigator
         ViewPagerHelper.bind(magic_indicator, view_pager)
@@ -71,7 +63,13 @@ class HomeWorkReportFragment : BaseFragment(), View.OnClickListener {
         // Every value, null included, is written to HomeWorkCache as well as the title.
         viewModel.classEntity.observe(this, Observer {
             tv_class_name.text = it?.class_name ?: "暂无班级"
-            HomeWorkCache.setClassEntity(it)
+            HomeWorkCache.saveClassEntity(it)
+        })
+        viewModel.classEntityList.observe(this, Observer {
+            // Preselects index 0, and the view model then gets whatever the popup reports as
+            // selected; an empty list shows "暂无班级".
+            classSelectDialog.setItemsAndSelect(it, 0)
+            viewModel.classEntity.value = classSelectDialog.selectedItem
         })
         requestCurrentClassEntity()
     }
@@ -88,34 +86,26 @@ class HomeWorkReportFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun requestCurrentClassEntity() {
-        // Skips when isDisposing() holds for the previous subscription, so a repeated call does
-        // not start a second class request.
-        if (disposable.isDisposing()) return
         // Reuse the class already selected in the popup
         if (classSelectDialog.selectedItem != null) {
             viewModel.classEntity.value = classSelectDialog.selectedItem
             return
         }
-        disposable = HttpOkGoHelper.post(ApiUrls.getHomeWorkClassUrl())
-            .addParam("workId", hwId)
-            .toObservable(HomeWorkClassResponse::class.java)
-            .life(this)
-            .subscribe(Consumer<HomeWorkClassResponse> {
-                // Preselects index 0, and the view model then gets whatever the popup reports as
-                // selected; a null selection shows "暂无班级".
-                classSelectDialog.setItems(it.data, 0)
-                viewModel.classEntity.value = classSelectDialog.selectedItem
-            }, Consumer<Throwable> {
-                // On failure, null clears the title to the placeholder and also clears the cached
-                // class through the observer.
-                viewModel.classEntity.value = null
-            })
+        // On failure the list comes back empty, which clears the title to the placeholder.
+        viewModel.getClassList(hwId)
+    }
+
+    /**
+     * 页面下拉刷新：重新发出当前班级，各页据此重新加载
+     */
+    fun refreshData() {
+        viewModel.classEntity.value = viewModel.classEntity.value
     }
 
     companion object {
         fun newInstance(sentEntity: HomeWorkSentEntity): HomeWorkReportFragment {
             // The sent entity is kept in HomeWorkCache; only its id travels in the arguments.
-            HomeWorkCache.setSentEntity(sentEntity)
+            HomeWorkCache.saveSentEntity(sentEntity)
             return HomeWorkReportFragment().apply {
                 arguments = bundleOf(
                     "HOME_WORK_HW_ID" to sentEntity.id

@@ -5,6 +5,7 @@ package com.brasavia.pptAssistant.homework.check.report.entity
  */
 class TiKuSmallQuesBean {
     var desc_html: String = ""
+    var q_html: String = ""
     var listen_url: String = ""
     var opts_htmls: List<String> = emptyList()
     var ansList: List<String>? = null
@@ -12,4 +13,6 @@ class TiKuSmallQuesBean {
     var school: Boolean = false
     var subject: String = ""
     var tag_ids: List<TiKuQuesModel.TagBean> = emptyList()
+
+    val tikuQuesTagIds: String get() = tag_ids.joinToString(",") { it.id }
 }
