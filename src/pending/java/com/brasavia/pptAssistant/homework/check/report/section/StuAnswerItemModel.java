@@ -9,6 +9,7 @@ import com.brasavia.pptAssistant.homework.entity.HomeWorkInfoBean;
 public class StuAnswerItemModel implements MultiItemEntity {
 
     public String optionType, title, content, answer, stuAnswer;
+    public String comment = "";
     public int type, duration, reviseNumber, resType;
     public HomeWorkInfoBean workInfo;
 
