@@ -94,7 +94,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                         }
                         tv_filter_revise_type.text = bean.itemName
                         selectedPosition = position
-                        correctData.setReviseFilter(bean.itemValue.toInt())
+                        correctData.reviseType = bean.itemValue.toInt()
                         // A new filter restarts the current class from question index 0.
                         initQuestionList(viewModel.currentClass.value, 0)
                     }
@@ -125,12 +125,9 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         }
     }
     private val filterDialog: HwCorrectFilterDialog by lazy {
-        HwCorrectFilterDialog(
-            _mActivity,
-            correctData,
-            { jump2TargetQues(it) },
-            { jump2TargetStudent(it) }
-        )
+        HwCorrectFilterDialog(_mActivity, correctionType) { quesPos, student ->
+            if (student == null) jump2TargetQues(quesPos) else jump2TargetStudent(student)
+        }
     }
 
     /**
@@ -193,14 +190,14 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                                 }
                                 R.id.tv_correct -> {
                                     //切换批改面板
-                                    this@HomeWorkCorrectionListFragment.adapter.toggleGroup(
+                                    this@HomeWorkCorrectionListFragment.adapter.switchFuncExpand(
                                         position,
                                         R.id.group_function
                                     )
                                 }
                                 R.id.tv_tool_review -> {
                                     //切换工具面板
-                                    this@HomeWorkCorrectionListFragment.adapter.toggleGroup(
+                                    this@HomeWorkCorrectionListFragment.adapter.switchFuncExpand(
                                         position,
                                         R.id.group_tool
                                     )
@@ -208,7 +205,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                                 R.id.tv_tool_revise -> {
                                     //重订
                                     saveAgainRevise(position, item.student, 2)
-                                    this@HomeWorkCorrectionListFragment.adapter.toggleGroup(
+                                    this@HomeWorkCorrectionListFragment.adapter.switchFuncExpand(
                                         position,
                                         R.id.group_tool
                                     )
@@ -216,7 +213,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                                 R.id.tv_tool_eligibility -> {
                                     //合格
                                     saveAgainRevise(position, item.student, 1)
-                                    this@HomeWorkCorrectionListFragment.adapter.toggleGroup(
+                                    this@HomeWorkCorrectionListFragment.adapter.switchFuncExpand(
                                         position,
                                         R.id.group_tool
                                     )
@@ -262,7 +259,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                 )
             }
 
-            correctData = CorrectDataManager.instance.getCorrectData(correctionType)
+            correctData = CorrectDataManager.getCorrectData(correctionType)
         }
     }
 
@@ -334,7 +331,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         }
         // quesPos selects the question paging starts from. loadCorrectItems(true) then replaces
         // the whole list.
-        correctData.setClassInfo(classEntity, quesPos)
+        correctData.initQuestionList(classEntity, quesPos)
         loadCorrectItems(true)
     }
 
@@ -357,7 +354,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                     if (index == -1) {
                         mSwipeRefreshLayout?.isRefreshing = true
                         loadData(false)
-                        isEnd = correctData.isLoadEnd()
+                        isEnd = correctData.isEnd()
                     }
                 } while (index == -1 && !isEnd)
                 scrollToPosition2(index)
@@ -400,7 +397,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                         position - stuWork.resList.size + 1,
                         stuWork.resList.size
                     )
-                    correctData.saveResult(stuWork)
+                    correctData.saveCorrectResult(stuWork)
                 }
             },
             { ToastUtils.showMessage(it.message) }
@@ -428,7 +425,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                         position - stuWork.resList.size + 1,
                         stuWork.resList.size
                     )
-                    correctData.saveResult(stuWork)
+                    correctData.saveCorrectResult(stuWork)
                 },
                 { ToastUtils.showMessage(it.message) }
             )
@@ -483,7 +480,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
     private suspend fun loadData(initData: Boolean) {
         // The next page is fetched before the list is cleared, so on an initial load the old rows
         // stay visible until the new data arrives.
-        val list = correctData.loadNextPage()
+        val list = correctData.loadItemList()
         emptyView.setTipText()
         if (initData) {
             adapter.setNewData(ArrayList())
@@ -504,7 +501,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         // A page with 10 or more rows always allows another load. With a shorter page, load more
         // ends only when correctData also reports the end.
         if (list.size < 10) {
-            if (correctData.isLoadEnd()) {
+            if (correctData.isEnd()) {
                 adapter.loadMoreEnd()
             } else {
                 adapter.loadMoreComplete()
@@ -607,7 +604,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
     fun getCorrectionType(): Int = correctionType
 
     fun showFilterDialog() {
-        if (correctData.getWorkList().isEmpty()) {
+        if (correctData.getLoadedCorrectList().isEmpty()) {
             ToastUtils.showMessage("暂无作业")
         } else {
             filterDialog.r1()

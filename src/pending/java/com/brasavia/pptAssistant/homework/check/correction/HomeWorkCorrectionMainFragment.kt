@@ -1,4 +1,4 @@
-package com.brasavia.pptAssistant.homework.correction
+package com.brasavia.pptAssistant.homework.check.correction
 
 import android.view.View
 import android.widget.ImageView
@@ -13,13 +13,13 @@ import com.brasavia.common.view.CommonHeadView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.HomeWorkCache
-import com.brasavia.pptAssistant.homework.correction.adapter.HomeWorkCorrectionFragmentAdapter
-import com.brasavia.pptAssistant.homework.correction.data.CorrectionDataManager
-import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
-import com.brasavia.pptAssistant.homework.correction.view.CorrectClassSelectPopupView
-import com.brasavia.pptAssistant.homework.correction.viewmodel.HwCorrectWorkViewModel
+import com.brasavia.pptAssistant.homework.check.correction.adapter.HomeWorkCorrectionFragmentAdapter
+import com.brasavia.pptAssistant.homework.check.correction.data.CorrectDataManager
+import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
+import com.brasavia.pptAssistant.homework.check.correction.view.CorrectClassSelectPopupView
+import com.brasavia.pptAssistant.homework.check.correction.viewmodel.HwCorrectWorkViewModel
 import com.brasavia.pptAssistant.homework.entity.HomeWorkSentEntity
-import com.brasavia.pptAssistant.homework.navigator.adapter.PagerTitleNavigatorAdapter
+import com.brasavia.pptAssistant.homework.navigator.title.TitleNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -57,7 +57,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(R.layout.fragment_home_work_
         viewModel.classList.observe(viewLifecycleOwner, Observer {
             // The entry returned by setClassList becomes the current class, and a null value leads
             // to the failure toast below.
-            viewModel.currentClass.value = mClassListPop.setClassList(it)
+            viewModel.currentClass.value = mClassListPop.replaceData(it)
         })
         viewModel.currentClass.observe(viewLifecycleOwner, Observer {
             if (it == null) {
@@ -75,9 +75,10 @@ class HomeWorkCorrectionMainFragment : BaseFragment(R.layout.fragment_home_work_
             fragmentIndex = arguments?.getInt("HOME_WORK_CORRECTION_FRAGMENT_INDEX") ?: 0
             requireView().findViewById<View>(R.id.iv_back).setOnClickListener(this)
             requireView().findViewById<LinearLayout>(R.id.ll_select_class).setOnClickListener(this)
-            // Paired with CorrectionDataManager.clear() in onDestroyView, so the data lives
+            requireView().findViewById<View>(R.id.stv_show_filter).setOnClickListener(this)
+            // Paired with CorrectDataManager.clearAll() in onDestroyView, so the data lives
             // exactly as long as this view.
-            CorrectionDataManager.init(hwId)
+            CorrectDataManager.resetHwId(hwId)
             requireView().findViewById<ViewPager>(R.id.view_pager).adapter =
                 HomeWorkCorrectionFragmentAdapter(childFragmentManager)
             // Pages within two of the current one stay attached, so they remain in
@@ -86,7 +87,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(R.layout.fragment_home_work_
             requireView().findViewById<MagicIndicator>(R.id.magic_indicator).let { indicator ->
                 val commonNavigator = CommonNavigator(context)
                 commonNavigator.isAdjustMode = true
-                commonNavigator.adapter = PagerTitleNavigatorAdapter(
+                commonNavigator.adapter = TitleNavigatorAdapter(
                     requireView().findViewById(R.id.view_pager),
                     (requireView().findViewById<ViewPager>(R.id.view_pager).adapter as HomeWorkCorrectionFragmentAdapter).titleArray
                 )
@@ -106,7 +107,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(R.layout.fragment_home_work_
     fun notifyChildChanged(
         fragmentType: Int = -1,
         requestList: Boolean = false,
-        target: HomeWorkCorrectEntity? = null
+        target: HwCorrectWorkItemEntity? = null
     ) {
         // Every child fragment is cast to HomeWorkCorrectionListFragment, so any other child type
         // here throws. A fragmentType of -1 notifies all children, and otherwise only the children
@@ -114,19 +115,19 @@ class HomeWorkCorrectionMainFragment : BaseFragment(R.layout.fragment_home_work_
         childFragmentManager.fragments.forEach {
             (it as HomeWorkCorrectionListFragment).let { fragment ->
                 if (fragmentType == -1) {
-                    fragment.notifyChanged(requestList, target)
-                } else if (fragment.fragmentType == fragmentType) {
-                    fragment.notifyChanged(requestList, target)
+                    fragment.notifyDataSetChanged(requestList, target)
+                } else if (fragment.getCorrectionType() == fragmentType) {
+                    fragment.notifyDataSetChanged(requestList, target)
                 }
             }
         }
     }
 
-    fun notifyChildAdd(fragmentType: Int, data: List<HomeWorkCorrectEntity>) {
+    fun notifyChildAdd(fragmentType: Int, data: List<HwCorrectWorkItemEntity>) {
         childFragmentManager.fragments.forEach {
             (it as HomeWorkCorrectionListFragment).let { fragment ->
-                if (fragment.fragmentType == fragmentType) {
-                    fragment.addData(data)
+                if (fragment.getCorrectionType() == fragmentType) {
+                    fragment.notifyDataSetAdd(data)
                 }
             }
         }
@@ -138,12 +139,19 @@ class HomeWorkCorrectionMainFragment : BaseFragment(R.layout.fragment_home_work_
             R.id.ll_select_class -> {
                 mClassListPop.showPopupWindow(requireView().findViewById<CommonHeadView>(R.id.rl_title))
             }
+            // 在当前列表中按题目或学生筛选
+            R.id.stv_show_filter -> {
+                val index = requireView().findViewById<ViewPager>(R.id.view_pager).currentItem
+                (childFragmentManager.fragments.firstOrNull {
+                    (it as HomeWorkCorrectionListFragment).getCorrectionType() == index + 1
+                } as HomeWorkCorrectionListFragment?)?.showFilterDialog()
+            }
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        CorrectionDataManager.clear()
+        CorrectDataManager.clearAll()
     }
 
     companion object {
@@ -155,7 +163,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(R.layout.fragment_home_work_
         fun newInstance(bean: HomeWorkSentEntity): HomeWorkCorrectionMainFragment {
             // The homework is cached globally before the fragment exists, not passed through the
             // arguments bundle.
-            HomeWorkCache.setCurrentHomeWork(bean)
+            HomeWorkCache.saveSentEntity(bean)
             return HomeWorkCorrectionMainFragment().apply {
                 // Opens on tab 1 when every submitted copy is already corrected, else tab 0. For
                 // example, 30 submitted and 30 completed opens tab 1, and 30 submitted with 28

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.correction
 import com.brasavia.common.receiver.PhoneStateReceiver
 
 internal class PhoneStateReceiverProvider(
-    val fragment: HomeWorkCorrectionMarkFragment
+    val fragment: HwCorrectMarkFragment
 ) : () -> PhoneStateReceiver {
     /**
      * Each call creates a new receiver wired to a fresh PhoneChangeAction.

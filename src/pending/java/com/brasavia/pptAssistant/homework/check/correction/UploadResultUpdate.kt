@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.correction
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
 
 private fun updateUploadedResult(
-    fragment: HomeWorkCorrectionMarkFragment,
+    fragment: HwCorrectMarkFragment,
     isRepulse: Boolean,
     current: HwCorrectWorkItemEntity,
     imageKey: String,

@@ -90,6 +90,14 @@ class CorrectData(private val hwId: String, private val type: Int) {
         Utils.getDao().microLessonDao.insert(*(stuLessons + commonLessons).toTypedArray())
     }
 
+    fun hasQuestions(): Boolean = questionList.isNotEmpty()
+
+    // 当前加载到的题目，全部加载完后停在最后一题
+    fun getCurrentQuestionPos(): Int = questionIndex.coerceAtMost(questionList.size - 1)
+
+    // 订正列表中已订正的人数
+    fun getRevisedCount(): Int = totalCount
+
     fun getCurrentQuestion(@IntRange(from = 0) position: Int): HwCorrectWorkQuesEntity? {
         return questionList.getOrNull(position)
     }
