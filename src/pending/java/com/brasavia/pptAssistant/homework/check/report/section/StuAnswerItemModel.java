@@ -1,4 +1,4 @@
-package com.brasavia.pptAssistant.homework.section;
+package com.brasavia.pptAssistant.homework.check.report.section;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brasavia.pptAssistant.homework.entity.HomeWorkInfoBean;
@@ -9,6 +9,7 @@ import com.brasavia.pptAssistant.homework.entity.HomeWorkInfoBean;
 public class StuAnswerItemModel implements MultiItemEntity {
 
     public String optionType, title, content, answer, stuAnswer;
+    public String comment = "";
     public int type, duration, reviseNumber, resType;
     public HomeWorkInfoBean workInfo;
 
