@@ -20,7 +20,7 @@ import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBe
 import com.brasavia.pptAssistant.homework.create.custom.dialog.BigEditDialog
 import com.brasavia.pptAssistant.homework.create.custom.dialog.BigQuesListener
 import com.brasavia.pptAssistant.homework.create.custom.model.HomeWorkQuesItemModel
-import com.brasavia.pptAssistant.homework.create.custom.view.ContextPopup
+import com.brasavia.pptAssistant.widget.pop.ContextPopup
 import com.brasavia.pptAssistant.homework.create.custom.view.SetQuestionFootView
 import com.brasavia.pptAssistant.homework.create.custom.view.SetQuestionHeaderView
 import razerdp.basepopup.BasePopupWindow
@@ -169,8 +169,8 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
             val bigQuesItemBean =
                 HomeWorkQuesItemModel(
                     bigQuesBean,
-                    isHeader = true,
-                    typeCode = bigQuesBean.typeid.toString()
+                    true,
+                    bigQuesBean.typeid.toString()
                 )
             mData.add(bigQuesItemBean)
             // Each header is followed straight away by its own small questions.
@@ -180,8 +180,8 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
                 mData.add(
                     HomeWorkQuesItemModel(
                         it,
-                        isHeader = false,
-                        typeCode = bigQuesBean.typeid.toString()
+                        false,
+                        bigQuesBean.typeid.toString()
                     )
                 )
             }
@@ -198,11 +198,11 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
      */
     fun showAnswerSheetDialog(isNew: Boolean, bigQuesBean: BigQuesBean) {
         val dialog = BigEditDialog.Builder(mContext)
-            .setBigQues(bigQuesBean)
-            .setTypeCode(homeWorkBean.hwTypeCode)
+            .setBigQuesBean(bigQuesBean)
+            .setHwTypeCode(homeWorkBean.hwTypeCode)
             .setNew(isNew)
             .setEditable(false).build()
-        dialog.setListener(object : BigQuesListener {
+        dialog.setDialogButtonListener(object : BigQuesListener {
             override fun onResult(delete: Boolean, bigQuesBean2: BigQuesBean) {
                 if (isNew) {
                     homeWorkBean.quesdatas.add(bigQuesBean2)

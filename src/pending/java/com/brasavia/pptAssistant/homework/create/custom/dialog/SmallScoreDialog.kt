@@ -31,7 +31,7 @@ class SmallScoreDialog : BaseDialogFragment(R.layout.layout_home_work_small_scor
     const val TAG = "SmallScoreDialog"
   }
 
-  private var mListener: OnDialogButtonClickListener? = null
+  private var mListener: BigQuesListener? = null
   private var smallQuesBean: SmallQuesBean? = null
   private lateinit var bigQuesBean: BigQuesBean
   private var title: String? = null
@@ -302,7 +302,7 @@ class SmallScoreDialog : BaseDialogFragment(R.layout.layout_home_work_small_scor
     super.dismiss()
   }
 
-  fun setDialogButtonListener(listener: OnDialogButtonClickListener?) {
+  fun setDialogButtonListener(listener: BigQuesListener?) {
     mListener = listener
   }
 
