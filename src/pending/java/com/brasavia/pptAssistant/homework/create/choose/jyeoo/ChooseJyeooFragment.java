@@ -45,6 +45,7 @@ import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel;
 import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel;
 import com.brasavia.pptAssistant.homework.response.CommonCacheJyeooSaveBean;
 import com.brasavia.pptAssistant.homework.view.TiKuWebViewPool;
+import com.brasavia.pptAssistant.homework.view.TagView;
 import com.brasavia.pptAssistant.homework.view.tagSelectPopup.TagSelectPopupView;
 import com.brasavia.pptAssistant.widget.recyclerview.SectionDecoration;
 import com.brasavia.pptAssistant.widget.recyclerview.SpacesItemDecoration;
@@ -63,17 +64,11 @@ import razerdp.basepopup.BasePopupWindow;
  * description：选题页，按章节、知识点或试卷筛选题目
  */
 public class ChooseJyeooFragment extends BaseFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
-    private TextView tv_type;
-    private TextView tv_difficulty;
-    private TextView tv_region;
-    private View ll_type;
-    private View ll_difficulty;
-    private View ll_region;
+    private TagView ll_type;
+    private TagView ll_difficulty;
+    private TagView ll_region;
     private View ll_tag;
     private View view_line;
-    private ImageView iv_type;
-    private ImageView iv_difficulty;
-    private ImageView iv_region;
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private TypeMultiPopupView mTypePop;
@@ -142,16 +137,10 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         }
         ll_type = mRootView.findViewById(R.id.ll_type);
         ll_difficulty = mRootView.findViewById(R.id.ll_difficulty);
-        ll_region = mRootView.findViewById(R.id.ll_chapter);
+        ll_region = mRootView.findViewById(R.id.ll_region);
         ll_tag = mRootView.findViewById(R.id.ll_tag);
         view_line = mRootView.findViewById(R.id.view_line);
         TextView tv_title = mRootView.findViewById(R.id.tv_title);
-        iv_type = mRootView.findViewById(R.id.iv_type);
-        iv_difficulty = mRootView.findViewById(R.id.iv_difficulty);
-        iv_region = mRootView.findViewById(R.id.iv_region);
-        tv_type = mRootView.findViewById(R.id.tv_type);
-        tv_difficulty = mRootView.findViewById(R.id.tv_difficulty);
-        tv_region = mRootView.findViewById(R.id.tv_region);
         View iv_back = mRootView.findViewById(R.id.iv_back);
         mSwipeRefreshLayout = mRootView.findViewById(R.id.mSwipeRefreshLayout);
         tv_chosen = mRootView.findViewById(R.id.tv_chosen);
@@ -306,7 +295,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         {
             if (mTypePop != null) {
                 mTypePop.showPopupWindow(ll_type);
-                iv_type.setRotation(180);
+                ll_type.setTagImgRotation(180);
             } else {
                 sendBookTagRequest(true, false, false);
             }
@@ -314,15 +303,15 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         {
             if (mDifficultyPop != null) {
                 mDifficultyPop.showPopupWindow(ll_difficulty);
-                iv_difficulty.setRotation(180);
+                ll_difficulty.setTagImgRotation(180);
             } else {
                 sendBookTagRequest(false, true, false);
             }
-        } else if (id == R.id.ll_chapter) // 地域
+        } else if (id == R.id.ll_region) // 地域
         {
             if (mRegionPop != null) {
                 mRegionPop.showPopupWindow(ll_region);
-                iv_region.setRotation(180);
+                ll_region.setTagImgRotation(180);
             } else {
                 sendBookTagRequest(false, false, true);
             }
@@ -443,7 +432,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 selected
         );
         mDifficultyPop.setItemClickListener((adapter, view, position) -> {
-            tv_difficulty.setText(mPopList.get(position).getName());
+            ll_difficulty.setTagText(mPopList.get(position).getName());
             selectDifficulty = mPopList.get(position);
             //取消已有请求
             if (mListDisposable != null && !mListDisposable.isDisposed()) {
@@ -453,11 +442,11 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             // mListDisposable is live, so without it the new difficulty would never be fetched.
             sendBookListRequest(true, selectType, selectDifficulty, selectRegion);
         });
-        tv_difficulty.setText(mPopList.get(selected).getName());
+        ll_difficulty.setTagText(mPopList.get(selected).getName());
         mDifficultyPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                iv_difficulty.setRotation(0);
+                ll_difficulty.setTagImgRotation(0);
             }
         });
 
@@ -485,7 +474,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 mPopList
         );
         mTypePop.setOnTypeSelectListener(popupItem -> {
-            tv_type.setText(popupItem.getName());
+            ll_type.setTagText(popupItem.getName());
             selectType = popupItem;
             //取消已有请求
             if (mListDisposable != null && !mListDisposable.isDisposed()) {
@@ -496,12 +485,12 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             sendBookListRequest(true, selectType, selectDifficulty, selectRegion);
         });
         if (selectType != null) {
-            tv_type.setText(selectType.getName());
+            ll_type.setTagText(selectType.getName());
         }
         mTypePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                iv_type.setRotation(0);
+                ll_type.setTagImgRotation(0);
             }
         });
 
@@ -532,12 +521,12 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             selectRegion = new TreePopBean(cache.getCity().getName(), cache.getCity().getKey());
         }
         if (selectRegion != null) {
-            tv_region.setText(selectRegion.getName());
+            ll_region.setTagText(selectRegion.getName());
         }
         mRegionPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                iv_region.setRotation(0);
+                ll_region.setTagImgRotation(0);
             }
         });
 
@@ -761,7 +750,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 })
                 .subscribe(response -> {
                     HomeWorkCache.saveCommonCacheJyeoo(cache);
-                    tv_region.setText(popupItem.getName());
+                    ll_region.setTagText(popupItem.getName());
                     selectRegion = popupItem;
                     //取消已有请求
                     if (mListDisposable != null && !mListDisposable.isDisposed()) {

@@ -45,6 +45,7 @@ import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBe
 import com.brasavia.pptAssistant.homework.entity.BaseTikuQuesModel;
 import com.brasavia.pptAssistant.homework.entity.YQTikuQuesModel;
 import com.brasavia.pptAssistant.homework.view.TiKuWebViewPool;
+import com.brasavia.pptAssistant.homework.view.TagView;
 import com.brasavia.pptAssistant.homework.view.tagSelectPopup.TagSelectPopupView;
 import com.brasavia.pptAssistant.widget.recyclerview.SpacesItemDecoration;
 import com.rxjava.rxlife.RxLife;
@@ -81,9 +82,8 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
     private int page = 1;
     private Disposable mListDisposable;
     private Disposable mTagDisposable;
-    private View ll_type, ll_difficulty, ll_region, view_line;
-    private TextView tv_type, tv_difficulty, tv_region;
-    private ImageView iv_type, iv_difficulty, iv_region;
+    private TagView ll_type, ll_difficulty, ll_region;
+    private View view_line;
     private View ll_tag, ll_choose_all;
     private List<TikuTagResponse.DataBean.DifficultiesBean> difficultyList;
     private List<TikuTagResponse.DataBean.ItemTypesBean> typeList;
@@ -150,13 +150,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         view_line = mRootView.findViewById(R.id.view_line);
         ll_type = mRootView.findViewById(R.id.ll_type);
         ll_difficulty = mRootView.findViewById(R.id.ll_difficulty);
-        ll_region = mRootView.findViewById(R.id.ll_chapter);
-        iv_type = mRootView.findViewById(R.id.iv_type);
-        iv_difficulty = mRootView.findViewById(R.id.iv_difficulty);
-        iv_region = mRootView.findViewById(R.id.iv_region);
-        tv_type = mRootView.findViewById(R.id.tv_type);
-        tv_difficulty = mRootView.findViewById(R.id.tv_difficulty);
-        tv_region = mRootView.findViewById(R.id.tv_region);
+        ll_region = mRootView.findViewById(R.id.ll_region);
         TextView tv_title = mRootView.findViewById(R.id.tv_title);
         View iv_back = mRootView.findViewById(R.id.iv_back);
         mSwipeRefreshLayout = mRootView.findViewById(R.id.mSwipeRefreshLayout);
@@ -320,7 +314,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         }
         mTypePop = new TypeMultiPopupView(mContext, typeItemsList);
         mTypePop.setOnTypeSelectListener(selectType -> {
-            tv_type.setText(selectType.getName());
+            ll_type.setTagText(selectType.getName());
             this.selectType = selectType;
             // sendBookListRequest() drops calls while a request is running, so the running one is
             // disposed first; otherwise the new filter would be ignored.
@@ -331,12 +325,12 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         });
         // The type popup keeps no selected index when rebuilt; only the label is restored.
         if (this.selectType != null) {
-            tv_type.setText(this.selectType.getName());
+            ll_type.setTagText(this.selectType.getName());
         }
         mTypePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                iv_type.setRotation(0);
+                ll_type.setTagImgRotation(0);
             }
         });
         // Opens the popup through onClick, which now finds mTypePop set. This path is taken when
@@ -360,7 +354,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         int checkIndex = mDifficultyPop == null ? 0 : mDifficultyPop.findSelectedPosition(items);
         mDifficultyPop = new TagSelectPopupView(mContext, items, checkIndex);
         mDifficultyPop.setItemClickListener((adapter, view, position) -> {
-            tv_difficulty.setText(items.get(position).getName());
+            ll_difficulty.setTagText(items.get(position).getName());
             selectDifficulty = items.get(position);
             // Dispose first for the same reason as in the type popup.
             if (mListDisposable != null && !mListDisposable.isDisposed()) {
@@ -370,12 +364,12 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
 
         });
 
-        tv_difficulty.setText(items.get(checkIndex).getName());
+        ll_difficulty.setTagText(items.get(checkIndex).getName());
 
         mDifficultyPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                iv_difficulty.setRotation(0);
+                ll_difficulty.setTagImgRotation(0);
             }
         });
 
@@ -396,7 +390,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         mRegionPop = new TagSelectPopupView(mContext, items, checkIndex);
 
         mRegionPop.setItemClickListener((adapter, view, position) -> {
-            tv_region.setText(items.get(position).getName());
+            ll_region.setTagText(items.get(position).getName());
             selectRegion = items.get(position);
             // Dispose first for the same reason as in the type popup.
             if (mListDisposable != null && !mListDisposable.isDisposed()) {
@@ -407,12 +401,12 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
 
         // The label is set only when a region was picked; otherwise the layout's own text stays.
         if (selectRegion != null) {
-            tv_region.setText(selectRegion.getName());
+            ll_region.setTagText(selectRegion.getName());
         }
         mRegionPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                iv_region.setRotation(0);
+                ll_region.setTagImgRotation(0);
             }
         });
         if (isShow) {
@@ -653,21 +647,21 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         } else if (v.getId() == R.id.ll_type) {
             if (mTypePop != null) {
                 mTypePop.showPopupWindow(ll_type);
-                iv_type.setRotation(180);
+                ll_type.setTagImgRotation(180);
             } else {
                 sendBookTagRequest(true, false, false);
             }
         } else if (v.getId() == R.id.ll_difficulty) {
             if (mDifficultyPop != null) {
                 mDifficultyPop.showPopupWindow(ll_difficulty);
-                iv_difficulty.setRotation(180);
+                ll_difficulty.setTagImgRotation(180);
             } else {
                 sendBookTagRequest(false, true, false);
             }
-        } else if (v.getId() == R.id.ll_chapter) {
+        } else if (v.getId() == R.id.ll_region) {
             if (mRegionPop != null) {
                 mRegionPop.showPopupWindow(ll_region);
-                iv_region.setRotation(180);
+                ll_region.setTagImgRotation(180);
             } else {
                 sendBookTagRequest(false, false, true);
             }
