@@ -17,7 +17,7 @@ public final class WheelHandler extends Handler {
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        // 1000 redraws, 2000 calls s with FLING, and 3000 calls o; any other code is ignored.
+        // 1000 redraws, 2000 calls smoothScroll with FLING, and 3000 calls onItemSelected; any other code is ignored.
         int i = message.what;
         if (i != 1000) {
             if (i != 2000) {
