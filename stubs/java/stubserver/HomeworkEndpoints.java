@@ -1,0 +1,525 @@
+/*
+ * Stand-in for the school platform's homework endpoints (a stub, not the real service): the
+ * question bank (seeded from stubs/data/homework.json), the teacher's classes and students from
+ * the Store, drafts and homework kept in memory (save, read back, send to classes or students,
+ * list by state, rename, delete, share with a teacher, correction type) and answer-sheet
+ * templates. Data the app parses from a string (the question bank's answers) is sent as a JSON
+ * string in data, as the platform does.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class HomeworkEndpoints {
+
+    /** A homework or a draft: state 2 draft, 0 waiting for its send time, 1 sent, 5 sent to the whole school. */
+    static final class Work {
+        String id;
+        String teacherId;
+        String title;
+        String workJson;
+        int hwtype;
+        String hwtypecode;
+        int state;
+        String subjectId;
+        int correctType;
+        List<String> classIds = new ArrayList<>();
+        String classnames = "";
+        int stucount;
+        String sendtime;
+        String endtime;
+        String updateTime;
+        String cardid;
+        int isshare;
+        String shareTeaName = "";
+    }
+
+    private final ApiServer server;
+    private final Store store;
+    private final JsonObject bank;
+    private final List<Work> works = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> templates = new CopyOnWriteArrayList<>();
+    private final Map<String, String> catches = new LinkedHashMap<>();
+    private final Map<String, String> press = new LinkedHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger();
+
+    private HomeworkEndpoints(ApiServer server, JsonObject bank) {
+        this.server = server;
+        this.store = server.store;
+        this.bank = bank;
+    }
+
+    static void register(ApiServer server) {
+        JsonObject bank;
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs", "data", "homework.json"), StandardCharsets.UTF_8)) {
+            bank = JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("question bank seed stubs/data/homework.json", e);
+        }
+        new HomeworkEndpoints(server, bank).routes();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private String json(Object o) {
+        return server.gson.toJson(o);
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static int intParam(ApiServer.Call call, String name, int def) {
+        try {
+            return Integer.parseInt(call.param(name));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** One page of rows, as the platform pages its lists. */
+    private static Map<String, Object> page(ApiServer.Call call, List<?> all) {
+        int page = Math.max(1, intParam(call, "page", 1));
+        int limit = Math.max(1, intParam(call, "limit", 10));
+        int from = Math.min(all.size(), (page - 1) * limit);
+        int to = Math.min(all.size(), from + limit);
+        return map("page", page, "total_rows", all.size(), "page_count", (all.size() + limit - 1) / limit,
+                "rows", new ArrayList<>(all.subList(from, to)));
+    }
+
+    private Work work(String id) {
+        for (Work w : works) {
+            if (w.id.equals(id)) return w;
+        }
+        throw new ApiServer.Failure(0, "作业不存在");
+    }
+
+    private JsonArray questions() {
+        return bank.getAsJsonArray("questions");
+    }
+
+    private List<JsonElement> questionsWhere(String field, String value) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement q : questions()) {
+            JsonObject o = q.getAsJsonObject();
+            if (value.isEmpty() || (o.has(field) && Arrays.asList(value.split(",")).contains(o.get(field).getAsString()))) {
+                out.add(q);
+            }
+        }
+        return out;
+    }
+
+    private List<JsonElement> questionsById(String idList) {
+        return questionsWhere("_id", idList.isEmpty() ? "-" : idList);
+    }
+
+    private void routes() {
+        questionBank();
+        jyeoo();
+        classes();
+        homework();
+        templates();
+    }
+
+    // ---- the question bank (17question, paper, school bank) ----
+
+    private void questionBank() {
+        server.on("/questionbank/questionWork/getSearchInfo", call -> {
+            call.teacher();
+            Map<String, Object> tags = map("data", map(
+                    "difficulties", List.of(map("name", "容易", "value", 1), map("name", "较易", "value", 2), map("name", "中等", "value", 3)),
+                    "item_types", List.of(map("name", "单选题", "value", 1, "childs", List.of()), map("name", "填空题", "value", 4, "childs", List.of())),
+                    "provinces", List.of(map("_id", "11", "name", "北京"))));
+            return map("yiqiInfo", json(tags), "jyeooInfo", "");
+        });
+        // Chapter and knowledge-point questions, filtered by type and difficulty, one page at a time.
+        ApiServer.Endpoint byTag = call -> {
+            call.teacher();
+            boolean chapter = call.path.endsWith("questionList");
+            List<JsonElement> found = questionsWhere(chapter ? "chapter" : "knowledge", call.param(chapter ? "idList" : "tageId"));
+            found.removeIf(q -> !matches(q, "type", call.param("type")) || !matches(q, "difficulty", call.param("difficulty")));
+            Map<String, Object> rows = page(call, found);
+            return json(map("data", map("total", found.size(), "items", rows.get("rows"))));
+        };
+        server.on("/questionbank/17question/questionList", byTag);
+        server.on("/questionbank/17question/getQuesByKnowLedge", byTag);
+        ApiServer.Endpoint suitPaper = call -> json(map("data", map("suit_paper", paperParts(call.require("paperId")))));
+        server.on("/questionbank/17question/teachingSupplementsPaper", suitPaper);
+        server.on("/questionbank/17paper/getPaperInfos", suitPaper);
+        server.on("/questionbank/quesbasket/paperPriview", call ->
+                json(map("data", map("paper_info", List.of(questionsById(call.param("idList")))))));
+        server.on("/questionbank/questionWork/getTeaQuestionUseData", call -> {
+            List<Map<String, Object>> counts = new ArrayList<>();
+            for (String q : call.param("queIds").split(",")) {
+                int used = 0;
+                for (Work w : works) {
+                    if (w.state != 2 && w.workJson.contains("\"" + q + "\"")) used++;
+                }
+                if (!q.isEmpty()) counts.add(map("questionId", q, "useCount", used));
+            }
+            return counts;
+        });
+        server.on("/questionbank/17question/getUserTextbooks", call ->
+                json(map("data", map("textbooks", bank.getAsJsonArray("textbooks")))));
+        server.on("/questionbank/17question/getKnowLedgeInfos", call ->
+                json(map("data", map("tags", bank.getAsJsonArray("knowledge")))));
+        server.on("/questionbank/17question/getUserPress", call ->
+                json(map("data", map("textbook_vers", bank.getAsJsonArray("press")))));
+        server.on("/questionbank/17question/updateUserPress", call -> {
+            press.put(call.teacher().id, call.require("testbook"));
+            return json(map("data", map("textbook_vers", bank.getAsJsonArray("press"))));
+        });
+        server.on("/questionbank/basequestion/getUser17InfoById", call -> {
+            String mine = press.getOrDefault(call.teacher().id, bank.getAsJsonArray("press").get(0).getAsString());
+            return json(map("data", map("texbook_ver", mine)));
+        });
+        // School question bank: papers, their questions and their big-question structure.
+        server.on("/testbank/testBank/getTestPaperList", call -> {
+            List<JsonElement> papers = new ArrayList<>();
+            bank.getAsJsonArray("schoolPapers").forEach(papers::add);
+            return page(call, papers);
+        });
+        server.on("/testbank/TBQuestion/getTestBankQuestionInfo", call -> schoolQuestions(schoolPaper(call.require("testBankId"))));
+        server.on("/testbank/testBank/loadTestStructure", call -> map("bigList", schoolPaper(call.require("testBankId")).get("bigList")));
+        server.on("/testbank/TBQuestion/getQuestionInfoBatch", call -> questionsById(call.param("qIds")));
+        server.on("/testbank/DtQuestion/getDtQuestionBatch", call -> questionsById(call.param("queIds")));
+    }
+
+    private static boolean matches(JsonElement q, String field, String value) {
+        JsonObject data = q.getAsJsonObject().getAsJsonObject("data");
+        return value.isEmpty() || (data.has(field) && data.get(field).getAsString().equals(value));
+    }
+
+    private Map<String, Object> paperParts(String paperId) {
+        for (JsonElement p : bank.getAsJsonArray("papers")) {
+            JsonObject paper = p.getAsJsonObject();
+            if (paper.get("id").getAsString().equals(paperId)) {
+                List<String> qs = new ArrayList<>();
+                paper.getAsJsonArray("questions").forEach(q -> qs.add(q.getAsString()));
+                return map("name", paper.get("name").getAsString(), "parts", List.of(questionsById(String.join(",", qs))));
+            }
+        }
+        throw new ApiServer.Failure(0, "试卷不存在");
+    }
+
+    private JsonObject schoolPaper(String id) {
+        for (JsonElement p : bank.getAsJsonArray("schoolPapers")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(id)) return p.getAsJsonObject();
+        }
+        throw new ApiServer.Failure(0, "试卷不存在");
+    }
+
+    private List<JsonElement> schoolQuestions(JsonObject paper) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement big : paper.getAsJsonArray("bigList")) {
+            big.getAsJsonObject().getAsJsonArray("smallList").forEach(s -> ids.add(s.getAsJsonObject().get("id").getAsString()));
+        }
+        List<JsonElement> qs = questionsById(String.join(",", ids));
+        for (JsonElement q : qs) {
+            q.getAsJsonObject().getAsJsonObject("data").addProperty("isSchool", true);
+        }
+        return qs;
+    }
+
+    // ---- JingYou bank and the photo search ----
+
+    private void jyeoo() {
+        JsonObject jy = bank.getAsJsonObject("jyeoo");
+        server.on("/questionbank/jyeooques/getEditions", call -> jy.getAsJsonArray("editions"));
+        server.on("/questionbank/jyeooques/getBooksByEdition", call -> jy.getAsJsonArray("books"));
+        server.on("/public/catch/getCommonCatchList", call ->
+                map("catch_list", catches.getOrDefault(call.require("uId") + "_" + call.param("appType"), "")));
+        server.on("/public/catch/insertCommonCatch", call -> {
+            catches.put(call.require("uId") + "_" + call.param("appType"), call.require("catchList"));
+            return null;
+        });
+        server.on("/questionbank/jyeooques/getSearchInfoBySubJect", call -> json(map(
+                "difficulties", List.of(map("name", "基础题", "value", 1)),
+                "item_types", List.of(map("name", "选择题", "value", 1)),
+                "provinces", List.of(map("name", "北京", "value", "11")))));
+        ApiServer.Endpoint jyQuestions = call -> {
+            JsonArray qs = jy.getAsJsonArray("questions");
+            return map("PageIndex", intParam(call, "page", 1), "PageSize", qs.size(), "Count", qs.size(), "Data", qs);
+        };
+        server.on("/questionbank/jyeooques/getQuesByCategoryId", jyQuestions);
+        server.on("/questionbank/jyeooques/getQuesByPointId", jyQuestions);
+        server.on("/questionbank/jyeooques/getBatchQues", call -> jy.getAsJsonArray("questions"));
+        // A photo of a question is matched to the bank: the stand-in answers the bank's questions
+        // for any picture that was uploaded (the image URL must be given).
+        server.on("/questionbank/jyeooques/ocrSearchQues", call -> {
+            call.require("imgUrl");
+            return jyQuestions.handle(call);
+        });
+    }
+
+    // ---- classes, students and teachers ----
+
+    private void classes() {
+        server.on("/base/baseSchoolRole/getUserRole", call -> {
+            call.teacher();
+            return List.of();
+        });
+        server.on("/base/baseclass/getTeacherClassList", call -> {
+            List<Map<String, Object>> xz = new ArrayList<>();
+            for (Store.SchoolClass c : store.classesOf(call.teacher())) {
+                xz.add(map("id", c.id, "class_name", c.name, "gradename", "", "grade_id", c.grade,
+                        "student_count", c.students.size(), "schoolid", store.school.id, "class_type", 1));
+            }
+            return map("xzList", xz, "fcList", List.of());
+        });
+        server.on("/base/baseclass/getStuListByClassId", call -> {
+            String classId = call.require("classId");
+            for (Store.SchoolClass c : store.classes) {
+                if (c.id.equals(classId)) {
+                    List<Map<String, Object>> students = new ArrayList<>();
+                    for (Store.Student s : c.students) {
+                        students.add(map("id", s.id, "realname", s.realname, "user_name", s.account, "classid", c.id, "class_name", c.name));
+                    }
+                    return students;
+                }
+            }
+            throw new ApiServer.Failure(0, "班级不存在");
+        });
+        server.on("/base/baselogin/getTeaListBySubjectId", call -> {
+            Store.Teacher me = call.teacher();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Store.Teacher t : store.teachers) {
+                if (t.subjectid.equals(me.subjectid)) rows.add(map("id", t.id, "realname", t.realname));
+            }
+            return page(call, rows);
+        });
+    }
+
+    // ---- drafts and homework ----
+
+    private void homework() {
+        ApiServer.Endpoint create = call -> {
+            Store.Teacher t = call.teacher();
+            JsonObject workJson = JsonParser.parseString(call.require("workJson")).getAsJsonObject();
+            boolean tiku = call.path.endsWith("createQuesHomework");
+            int sendType = workJson.has("sendType") ? workJson.get("sendType").getAsInt() : 2;
+            if (sendType == 2) {
+                return saveDraft(call, t, workJson, tiku);
+            }
+            return send(call, t, workJson, tiku);
+        };
+        server.on("/homework/teahomework/createHomework", create);
+        server.on("/homework/quesTeaHomeWork/createQuesHomework", create);
+        ApiServer.Endpoint detail = call -> {
+            Work w = work(call.require("id"));
+            return map("id", w.id, "workJson", w.workJson, "docList", List.of(), "anwserDocList", List.of());
+        };
+        server.on("/homework/teaHomeworkDarft/getDarftById", detail);
+        server.on("/homework/teaHomeworkDarft/getQuesDarftById", detail);
+        server.on("/homework/teahomework/getWorkInfoByWorkId", detail);
+        server.on("/homework/quesTeaHomeWork/getQueWorkInfoByWorkId", detail);
+        server.on("/homework/teahomework/getTeaHomeWorkList", call -> {
+            Store.Teacher t = call.teacher();
+            int state = intParam(call, "state", 1);
+            String key = call.param("keyWord");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = works.size() - 1; i >= 0; i--) {
+                Work w = works.get(i);
+                boolean stateMatches = state == 1 ? w.state == 1 || w.state == 5 : w.state == state;
+                if (w.teacherId.equals(t.id) && stateMatches && (key.isEmpty() || w.title.contains(key))) {
+                    rows.add(row(w));
+                }
+            }
+            return page(call, rows);
+        });
+        server.on("/homework/teahomework/getTeaHomeWorkById", call -> row(work(call.require("workId"))));
+        server.on("/homework/teahomework/modifyDraftHomeWork", call -> {
+            Work w = work(call.require("darftId"));
+            w.title = call.require("workTitle");
+            JsonObject json = JsonParser.parseString(w.workJson).getAsJsonObject();
+            json.addProperty("title", w.title);
+            w.workJson = json.toString();
+            return null;
+        });
+        server.on("/homework/teaHomeworkDarft/delDarftById", call -> {
+            Work w = work(call.require("id"));
+            if (w.state != 2) throw new ApiServer.Failure(0, "不是草稿");
+            works.remove(w);
+            return null;
+        });
+        server.on("/homework/teahomework/delHomeworkById", call -> {
+            works.remove(work(call.require("id")));
+            return null;
+        });
+        server.on("/homework/teahomework/setCorrectType", call -> {
+            Work w = work(call.require("workId"));
+            w.correctType = intParam(call, "correctType", w.correctType);
+            return null;
+        });
+        // Sharing puts a copy into each chosen teacher's drafts, marked with the sharer's name.
+        server.on("/homework/quesTeaHomeWork/shareTeaHomeWork", call -> {
+            Store.Teacher me = call.teacher();
+            Work w = work(call.require("workId"));
+            for (String teaId : call.require("teaIds").split(",")) {
+                if (store.teacherById(teaId) == null) throw new ApiServer.Failure(0, "老师不存在");
+                Work copy = newWork(teaId, w.title, w.workJson, w.hwtype, w.hwtypecode, w.subjectId);
+                copy.isshare = 1;
+                copy.shareTeaName = me.realname;
+            }
+            return null;
+        });
+    }
+
+    private Work newWork(String teacherId, String title, String workJson, int hwtype, String hwtypecode, String subjectId) {
+        Work w = new Work();
+        w.id = "w" + ids.incrementAndGet();
+        w.teacherId = teacherId;
+        w.title = title;
+        w.workJson = workJson;
+        w.hwtype = hwtype;
+        w.hwtypecode = hwtypecode;
+        w.subjectId = subjectId;
+        w.state = 2;
+        w.updateTime = now();
+        works.add(w);
+        return w;
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    private Object saveDraft(ApiServer.Call call, Store.Teacher t, JsonObject workJson, boolean tiku) {
+        String draftId = call.param("darftId");
+        Work w = null;
+        for (Work d : works) {
+            if (d.id.equals(draftId) && d.state == 2) w = d;
+        }
+        if (w == null) {
+            w = newWork(t.id, str(workJson, "title"), "", tiku ? 1 : 0, str(workJson, "hwTypeCode"), call.param("subjectId"));
+        }
+        w.title = str(workJson, "title");
+        w.correctType = intParam(call, "correctType", 0);
+        w.updateTime = now();
+        workJson.addProperty("workId", w.id);
+        w.workJson = workJson.toString();
+        return map("id", w.id);
+    }
+
+    /**
+     * A send needs classes or chosen students; a send time in the future leaves the homework
+     * waiting (state 0). Sending a draft removes the draft.
+     */
+    private Object send(ApiServer.Call call, Store.Teacher t, JsonObject request, boolean tiku) {
+        List<String> classIds = new ArrayList<>();
+        if (request.has("classes")) request.getAsJsonArray("classes").forEach(c -> classIds.add(c.getAsString()));
+        int stuCount = request.has("stuList") ? request.getAsJsonArray("stuList").size() : 0;
+        if (classIds.isEmpty() && stuCount == 0) throw new ApiServer.Failure(0, "请选择班级或学生");
+        List<String> names = new ArrayList<>();
+        for (Store.SchoolClass c : store.classes) {
+            if (classIds.contains(c.id)) {
+                names.add(c.name);
+                stuCount += c.students.size();
+            }
+        }
+        if (names.size() != classIds.size()) throw new ApiServer.Failure(0, "班级不存在");
+        if (str(request, "title").isEmpty()) throw new ApiServer.Failure(0, "作业标题不能为空");
+        String draftId = call.param("darftId");
+        int state = "1".equals(str(request, "sendType")) ? ("2".equals(call.param("creatType")) ? 5 : 1) : 0;
+        Work w = null;
+        for (Work old : works) {
+            if (old.id.equals(draftId)) w = old;
+        }
+        if (w == null || w.state == 2) {
+            if (w != null) works.remove(w);
+            w = newWork(t.id, "", "", tiku ? 1 : 0, str(request, "hwTypeCode"), call.param("subjectId"));
+        }
+        w.title = str(request, "title");
+        w.state = state;
+        w.classIds = classIds;
+        w.classnames = String.join(",", names);
+        w.stucount = stuCount;
+        w.sendtime = state == 0 ? str(request, "sendTime") + ":00" : now();
+        w.endtime = str(request, "endtime") + ":00";
+        w.cardid = call.param("cardId");
+        w.correctType = intParam(call, "correctType", 0);
+        request.addProperty("workId", w.id);
+        w.workJson = request.toString();
+        return map("id", w.id);
+    }
+
+    /** A list row as the app's sent, unsent and draft entities read it. */
+    private Map<String, Object> row(Work w) {
+        Map<String, Object> row = map("id", w.id, "title", w.title, "hwtypecode", w.hwtypecode, "hwtype", w.hwtype,
+                "bankid", w.subjectId, "workVersion", 3, "correctType", w.correctType, "obj_or_sub", 0);
+        if (w.state == 2) {
+            row.put("update_time", w.updateTime);
+            row.put("subject_id", w.subjectId);
+            row.put("isshare", w.isshare);
+            row.put("shareTeaName", w.shareTeaName);
+        } else {
+            row.put("sendtime", w.sendtime);
+            row.put("endtime", w.endtime);
+            row.put("classnames", w.classnames);
+            row.put("creattype", w.state == 5 ? 2 : 1);
+            row.put("stucount", w.stucount);
+            row.put("submitcount", 0);
+            row.put("completecount", 0);
+            row.put("cardid", w.cardid);
+        }
+        return row;
+    }
+
+    // ---- answer-sheet templates ----
+
+    private void templates() {
+        server.on("/homework/teahomework/getTeaCardTemplateList", call -> {
+            Store.Teacher t = call.teacher();
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> tpl : templates) {
+                if (t.id.equals(tpl.get("teacherId"))) mine.add(tpl);
+            }
+            return page(call, mine);
+        });
+        server.on("/homework/teahomework/saveTeaCardTemplate", call -> {
+            Store.Teacher t = call.teacher();
+            Map<String, Object> tpl = map("id", "tpl" + ids.incrementAndGet(), "teacherId", t.id, "title", call.require("title"),
+                    "createTime", now(), "quesdatas", call.require("quesdatas"));
+            templates.add(tpl);
+            return map("id", tpl.get("id"));
+        });
+        server.on("/homework/teahomework/editTeaCardTemplate", call -> {
+            template(call.require("id")).put("title", call.require("title"));
+            return null;
+        });
+        server.on("/homework/teahomework/deleteTeaCardTemplate", call -> {
+            templates.remove(template(call.require("id")));
+            return null;
+        });
+    }
+
+    private Map<String, Object> template(String id) {
+        for (Map<String, Object> tpl : templates) {
+            if (id.equals(tpl.get("id"))) return tpl;
+        }
+        throw new ApiServer.Failure(0, "模板不存在");
+    }
+}
