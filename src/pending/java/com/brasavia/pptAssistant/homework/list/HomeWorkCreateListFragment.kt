@@ -11,7 +11,7 @@ import com.brasavia.common.view.decoration.LinearSpaceItemDecoration
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.HomeWorkCache
-import com.brasavia.pptAssistant.homework.cache.TikuHomeWorkCache
+import com.brasavia.pptAssistant.homework.cache.HomeWorkCache as TikuHomeWorkCache
 import com.brasavia.pptAssistant.homework.cache.question.QuesBeanBuilder
 import com.brasavia.pptAssistant.homework.cache.question.TikuQuestionHelper
 import com.brasavia.pptAssistant.homework.create.custom.HomeWorkCustomCreateFragment

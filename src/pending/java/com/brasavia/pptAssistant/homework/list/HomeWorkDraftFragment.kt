@@ -37,7 +37,7 @@ class HomeWorkDraftFragment : BaseFragment(R.layout.fragment_home_work_draft), H
         mSearchBar.visibility = View.GONE
         // Clearing the input and sending an empty key together keep the child list in step with
         // the hidden bar.
-        mSearchBar.edtInput.setText("")
+        mSearchBar.getEdtInput().setText("")
         notifyChildSearch("")
     }
 
@@ -57,7 +57,7 @@ class HomeWorkDraftFragment : BaseFragment(R.layout.fragment_home_work_draft), H
             pop()
         }else if (v.id == R.id.iv_right){
             mSearchBar.visibility = View.VISIBLE
-            showSoftInput(mSearchBar.edtInput)
+            showSoftInput(mSearchBar.getEdtInput())
         }
     }
 

@@ -26,7 +26,7 @@ import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
 import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMainFragment
 import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
-import com.brasavia.pptAssistant.homework.correcttype.HomeWorkCorrectTypeEvent
+import com.brasavia.pptAssistant.homework.correcttype.CorrectTypeEvent
 import com.brasavia.pptAssistant.homework.correcttype.HomeWorkCorrectTypeFragment
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
 import com.brasavia.pptAssistant.homework.create.custom.HomeWorkCustomPreviewFragment
@@ -232,7 +232,7 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
             return
         }
         // Drafts and published work are deleted through different endpoints
-        deleteDisposable = HttpOkGoHelper.get(if (type == 2) ApiUrls.deleteDraftHomeWork() else ApiUrls.deleteTeaHomeWork())
+        deleteDisposable = HttpOkGoHelper.get(if (type == 2) ApiUrls.deleteDraftById() else ApiUrls.delHomeworkById())
             .addParam("id", hwId)
             .toObservable(BaseResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
@@ -403,7 +403,7 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
                         }
                         // The list source is set before any editor or preview screen is started
                         // from this list.
-                        HomeWorkCache.currentListSource = "1"
+                        HomeWorkCache.setCurrentListSource("1")
                         // The third argument differs by action: edit passes 3, forward 4 and
                         // preview 5.
                         if (homeWorkSentEntity.isTiku) {
@@ -436,7 +436,7 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
                         if (context == null) {
                             return
                         }
-                        HomeWorkCache.currentListSource = "1"
+                        HomeWorkCache.setCurrentListSource("1")
                         // A draft goes straight to the send screen. Sent or unsent work reopens
                         // the question editor, which is why only that path records 0084.
                         if (getType() == 2) {
@@ -500,7 +500,7 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
     }
 
     private fun startPreviewFragment(homeWorkSentEntity: HomeWorkListEntity<*>) {
-        HomeWorkCache.currentListSource = "1"
+        HomeWorkCache.setCurrentListSource("1")
         if (homeWorkSentEntity.isTiku) {
             _mActivity.start(
                 ChosenQuestionFragment.newInstance(
@@ -639,10 +639,10 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
 
 
     @Subscribe
-    fun subscribeCorrectType(event: HomeWorkCorrectTypeEvent) {
+    fun subscribeCorrectType(event: CorrectTypeEvent) {
         // Only the first row with a matching hwId is updated. A null adapter, before initView, is
         // tolerated.
-        adapter?.data?.firstOrNull { it.hwId == event.workId }?.itemCorrectType = event.correctType
+        adapter?.data?.firstOrNull { it.hwId == event.id }?.itemCorrectType = event.correctType
     }
 
     private fun getEmptyView(isSearch: Boolean, throwable: Throwable?): View {

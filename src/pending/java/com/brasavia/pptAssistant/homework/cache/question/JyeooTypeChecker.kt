@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.cache.question
 
 import android.text.TextUtils
-import com.brasavia.pptAssistant.homework.HomeWorkTypeCache
+import com.brasavia.pptAssistant.homework.HomeWorkCache as HomeWorkTypeCache
 import com.brasavia.pptAssistant.homework.create.select.jyeoo.response.JyeooQuesTypeResponse
 
 object JyeooTypeChecker {

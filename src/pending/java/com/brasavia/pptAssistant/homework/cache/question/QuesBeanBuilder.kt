@@ -5,6 +5,7 @@ import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
+import com.brasavia.pptAssistant.homework.cache.question.JyeooTypeChecker as HomeWorkJyeooHelper
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel
 import com.brasavia.pptAssistant.homework.create.custom.bean.BigQuesBean
 import com.brasavia.pptAssistant.homework.create.custom.bean.SSQuesBean

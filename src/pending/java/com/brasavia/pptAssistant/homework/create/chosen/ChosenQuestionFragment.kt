@@ -26,9 +26,9 @@ import com.brasavia.common.view.CommonLoadView
 import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
-import com.brasavia.pptAssistant.homework.HomeWorkArgsCache
+import com.brasavia.pptAssistant.homework.HomeWorkCache as HomeWorkArgsCache
 import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
-import com.brasavia.pptAssistant.homework.cache.HomeWorkHttp
+import com.brasavia.pptAssistant.homework.cache.HomeworkApi as HomeWorkHttp
 import com.brasavia.pptAssistant.homework.cache.question.HomeWorkHelper
 import com.brasavia.pptAssistant.homework.cache.question.JyeooTypeChecker
 import com.brasavia.pptAssistant.homework.cache.question.QuesBeanBuilder

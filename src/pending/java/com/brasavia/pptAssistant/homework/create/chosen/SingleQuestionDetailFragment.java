@@ -33,13 +33,13 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
     private SuperTextView tv_choose;
     private boolean showAdd;
     private String typeCode;
-    private int typeId;
+    private int useCount;
 
     /**
      * The casts pick the Parcelable overload. Both model types go under one key, so initView reads
      * a single key whatever the source. Any other model type stores nothing there.
      */
-    public static SingleQuestionDetailFragment newInstance(BaseTikuQuesModel iTikuQuesModel, String typeCode, boolean showAdd, int typeId) {
+    public static SingleQuestionDetailFragment newInstance(BaseTikuQuesModel iTikuQuesModel, String typeCode, boolean showAdd, int useCount) {
         Bundle args = new Bundle();
         if(iTikuQuesModel instanceof YQTikuQuesModel){
             args.putParcelable("HOME_WORK_TIKU_QUESTION", (YQTikuQuesModel) iTikuQuesModel);
@@ -48,7 +48,7 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
         }
         args.putBoolean("HOME_WORK_SHOW_ADD",showAdd);
         args.putString("HOME_WORK_TIKU_HW_TYPE_CODE",typeCode);
-        args.putInt("HOME_WORK_TIKU_TYPE_ID", typeId);
+        args.putInt("HOME_WORK_TIKU_USE_COUNT", useCount);
         SingleQuestionDetailFragment fragment = new SingleQuestionDetailFragment();
         fragment.setArguments(args);
         return fragment;
@@ -65,7 +65,7 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
         // The renderer depends on the type of the returned object. A tagged-HTML model gets its
         // tag ids and true. A JY model is rendered as a web object. Any other result type is
         // ignored.
-        mDisposable = TiKuQuestionCache.INSTANCE.fetchQuestion(iTikuQuesModel.getID(), typeCode, typeId, true)
+        mDisposable = TiKuQuestionCache.INSTANCE.fetchQuestion(iTikuQuesModel.getID(), typeCode, 0, true)
                 .subscribe(iTikuQuestion -> {
                     if(iTikuQuestion instanceof TiKuQuesModel){
                         TiKuQuesModel model = (TiKuQuesModel) iTikuQuestion;
@@ -101,7 +101,7 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
             iTikuQuesModel = getArguments().getParcelable("HOME_WORK_TIKU_QUESTION");
             showAdd = getArguments().getBoolean("HOME_WORK_SHOW_ADD");
             typeCode = getArguments().getString("HOME_WORK_TIKU_HW_TYPE_CODE");
-            typeId = getArguments().getInt("HOME_WORK_TIKU_TYPE_ID");
+            useCount = getArguments().getInt("HOME_WORK_TIKU_USE_COUNT");
         }
 
         View iv_back = mRootView.findViewById(R.id.iv_back);
@@ -111,6 +111,8 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
         SuperTextView tv_top_difficulty = mRootView.findViewById(R.id.tv_top_difficulty);
         tv_choose = mRootView.findViewById(R.id.tv_choose);
         TextView tv_type = mRootView.findViewById(R.id.tv_type);
+        TextView tv_time = mRootView.findViewById(R.id.tv_time);
+        tv_time.setText(useCount > 0 ? "已用：" + useCount + "次" : "");
 
         tv_choose.setOnClickListener(this);
         iv_back.setOnClickListener(this);

@@ -269,7 +269,7 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
             mContext,
             "删除后不可恢复，确定删除吗？",
             "删除",
-            rightClickListener = {
+            confirmClick = {
                 if (item.isHeader) {
                     val big = item.t as BigQuesBean
                     homeWorkBean.quesdatas.removeAt(big.bigIndex)

@@ -438,7 +438,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
         if (TikuQuestionHelper.isType105(homeWorkBean.hwTypeCode)) {
             bankId = homeWorkBean.bankId
         }
-        sendDisposable = HomeworkApi.createHomework(
+        sendDisposable = HomeworkApi.submitWork(
             isTiku,
             GsonUtil.jsonCreate(request),
             uid,

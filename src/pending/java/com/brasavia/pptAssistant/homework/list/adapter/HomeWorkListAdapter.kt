@@ -100,7 +100,7 @@ class HomeWorkListAdapter(data: List<HomeWorkListEntity<*>>) : BaseMultiItemQuic
 
         // Runs for every type. tv_hw_type must be a SuperTextView in the layout, or the cast
         // throws.
-        HomeWorkLabelStyler.setHwTypeLabel(helper.i(R.id.tv_hw_type) as SuperTextView,
+        HomeWorkLabelStyler.setQuestionSource(helper.i(R.id.tv_hw_type) as SuperTextView,
                 item.hwTypeCode)
 
     }

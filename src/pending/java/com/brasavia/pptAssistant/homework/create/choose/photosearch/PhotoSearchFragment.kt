@@ -22,7 +22,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.camera.PickerHelper
 import com.brasavia.pptAssistant.homework.HomeWorkCache
-import com.brasavia.pptAssistant.homework.cache.HomeWorkSelectCache
+import com.brasavia.pptAssistant.homework.cache.HomeWorkCache as HomeWorkSelectCache
 import com.brasavia.pptAssistant.homework.cache.HomeworkApi
 import com.brasavia.pptAssistant.homework.cache.question.QuesBeanBuilder
 import com.brasavia.pptAssistant.homework.create.choose.ChooseQuestionAdapter
@@ -176,7 +176,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
                             QuesBeanBuilder.removeQuesByQuestionId(homeWorkBean, item.id)
                         }
                         // Restyles only the tapped row's label instead of rebinding the list.
-                        HomeWorkLabelStyler.setChooseState(view.findViewById(R.id.tv_choose), item.isSelected)
+                        HomeWorkLabelStyler.setSelectState(view.findViewById(R.id.tv_choose), item.isSelected)
                         refreshSelectedCount()
                         // Saved after every toggle so the chosen-questions screen reads the same
                         // state.
@@ -193,7 +193,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
     @SuppressLint("CheckResult")
     private fun refreshQuesTemp(quesId: String) {
         // The subscription is not kept, so it cannot be cancelled when the view is destroyed.
-        TiKuQuestionCache.instance.fetchQuestion(quesId, "103", 0, false).subscribe(
+        TiKuQuestionCache.fetchQuestion(quesId, "103", 0, false).subscribe(
             QuestionIgnoreConsumer.instance, ErrorIgnoreConsumer.instance
         )
     }

@@ -130,7 +130,7 @@ class QuestionView : LinearLayout {
   }
 
   fun setSelect(isSelect: Boolean) {
-    HomeWorkLabelStyler.applySelectState(findViewById(R.id.tv_choose), isSelect)
+    HomeWorkLabelStyler.setSelectState(findViewById(R.id.tv_choose), isSelect)
   }
 
   fun setSort(sort: String?) {
