@@ -177,7 +177,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         MagicIndicator indicator = mRootView.findViewById(R.id.magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NoIndicatorNavigatorAdapter(viewPager, adapter.getTitles()));
+        commonNavigator.setAdapter(new NoIndicatorNavigatorAdapter(viewPager, adapter.getTitleArray()));
         indicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(indicator, viewPager);
 

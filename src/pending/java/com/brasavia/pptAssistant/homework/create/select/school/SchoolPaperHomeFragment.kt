@@ -8,7 +8,7 @@ import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
 import com.brasavia.pptAssistant.homework.navigator.title.BoldNavigatorAdapter
-import com.brasavia.pptAssistant.homework.navigator.title.MagicIndicatorHelper
+import com.brasavia.pptAssistant.homework.navigator.title.TitleNavigatorAdapter
 import com.brasavia.pptAssistant.widget.NoScrollViewPager
 
 import java.util.Locale
@@ -59,11 +59,11 @@ class SchoolPaperHomeFragment : BaseFragment(R.layout.fragment_home_work_school_
         if (arguments != null) {
             val adapter = SchoolPaperHomePagerAdapter(childFragmentManager)
             viewPager.adapter = adapter
-            val navigatorAdapter = BoldNavigatorAdapter(viewPager, adapter.getTitles())
+            val navigatorAdapter = BoldNavigatorAdapter(viewPager, adapter.getTitleArr())
             val commonNavigator = CommonNavigator(mContext)
             commonNavigator.adapter = navigatorAdapter
             magicIndicator.navigator = commonNavigator
-            MagicIndicatorHelper.bindViewPager(magicIndicator, viewPager)
+            TitleNavigatorAdapter.bindViewPager(magicIndicator, viewPager)
         }
     }
 
@@ -81,7 +81,7 @@ class SchoolPaperHomeFragment : BaseFragment(R.layout.fragment_home_work_school_
         when (v.id) {
             R.id.iv_back -> (_mActivity).onBackPressedSupport()
             R.id.tv_chosen -> {
-                _mActivity.B(ChosenQuestionFragment.newInstance("104"))
+                _mActivity.B(ChosenQuestionFragment.newInstanceForHwType("104"))
             }
         }
     }

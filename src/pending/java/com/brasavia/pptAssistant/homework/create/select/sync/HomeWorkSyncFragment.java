@@ -253,11 +253,11 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         if (bundle != null) {
             // newInstance always sets a Bundle, so the pager is built whenever the fragment comes
             // from that factory.
-            SyncHomePagerAdapter adapter = new SyncHomePagerAdapter(getChildFragmentManager(), has020Feature, false);
+            SyncHomePagerAdapter adapter = new SyncHomePagerAdapter(getChildFragmentManager(), has020Feature);
             mViewPager.setAdapter(adapter);
 
             CommonNavigator mCommonNavigator = new CommonNavigator(mContext);
-            mCommonNavigator.setAdapter(new BoldNavigatorAdapter(mViewPager, adapter.getTitles()));
+            mCommonNavigator.setAdapter(new BoldNavigatorAdapter(mViewPager, adapter.getTitleArr()));
             mIndicator.setNavigator(mCommonNavigator);
 
             TitleNavigatorAdapter.bindViewPager(mIndicator, mViewPager);

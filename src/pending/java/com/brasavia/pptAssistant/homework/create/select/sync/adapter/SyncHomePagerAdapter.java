@@ -39,12 +39,12 @@ public class SyncHomePagerAdapter extends FragmentPagerAdapter
     public Fragment getItem(@IntRange(from = 0, to = 1) int position) {
         switch (position) {
             case 0:
-                return SyncChapterChooseFragment.newInstance();
+                return SyncChapterChooseFragment.newInstance("");
             case 1:
                 return SyncSuitChooseFragment.newInstance();
             // Any other position falls back to the chapter page.
             default:
-                return SyncChapterChooseFragment.newInstance();
+                return SyncChapterChooseFragment.newInstance("");
         }
     }
 
