@@ -14,7 +14,7 @@ import android.webkit.ValueCallback;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.brasavia.common.config.StoragePaths;
+import com.brasavia.common.api.StoragePaths;
 import com.brasavia.common.utils.FileUtils;
 import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.common.utils.LogUtils;
@@ -199,10 +199,10 @@ public class LearningWebActivity extends BrowserActivity {
                             String imgFolder = StoragePaths.getCompressImageDir();
                             //压缩
                             File file = (File) Luban.with(LearningWebActivity.this)
-                                    .p(pathTemp)
-                                    .l(400)
-                                    .w(imgFolder)
-                                    .k().get(0);
+                                    .load(pathTemp)
+                                    .ignoreBy(400)
+                                    .setTargetDir(imgFolder)
+                                    .get().get(0);
                             String tempPath = file.getAbsolutePath();
                             LogUtils.w(TAG, "准备上传到学习墙的压缩图片路径 " + tempPath);
                             return tempPath;
@@ -215,7 +215,7 @@ public class LearningWebActivity extends BrowserActivity {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(RxLife.c(this))
+                    .as(RxLife.as(this))
                     .subscribe(new Consumer<Uri>() {
                         @Override
                         public void accept(Uri u) throws Exception {

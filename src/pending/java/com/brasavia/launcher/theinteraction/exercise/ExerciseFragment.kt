@@ -20,7 +20,7 @@ import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
-import com.brasavia.common.utils.kotlinx.JsonUtils
+import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.common.view.showDialog
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager
@@ -30,7 +30,7 @@ import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.CallBackFunction
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -199,8 +199,8 @@ class ExerciseFragment : BrowserFragment(),
                     }
                     .map(FileToUriMapper)
                     .observeOn(AndroidSchedulers.mainThread())
-                e_2.r(observable, this)
-                    .e(Consumer {
+                observable.life(this)
+                    .subscribe(Consumer {
                         uploadFile(it)
                     }, LogErrorConsumer)
             } else {

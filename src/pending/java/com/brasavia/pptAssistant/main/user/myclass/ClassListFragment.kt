@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.lifecycle.rxLifeScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brasavia.common.api.WebPath
-import com.brasavia.common.user.UserHelper
+import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
@@ -43,7 +43,7 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
                 if (sectionClass.isHeader) {
                     return
                 }
-                _mActivity.B(MemberListFragment.newInstance(sectionClass.t))
+                _mActivity.start(MemberListFragment.newInstance(sectionClass.t))
             }
         })
         binding.rvMyClassList.adapter = adapter

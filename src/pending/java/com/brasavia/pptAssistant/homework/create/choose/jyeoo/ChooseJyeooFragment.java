@@ -745,7 +745,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> {
                     if (mRegionPop != null) {
-                        mRegionPop.f();
+                        mRegionPop.dismiss();
                     }
                 })
                 .subscribe(response -> {

@@ -14,7 +14,7 @@ import com.brasavia.common.http.NetWorkThrowable
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.OssPathBuilder
 import com.brasavia.common.utils.CommonUtils
-import com.brasavia.common.utils.Logger
+import com.brasavia.common.utils.LogUtils as Logger
 import com.brasavia.common.utils.kotlinx.setGone
 import com.brasavia.common.utils.kotlinx.setVisible
 import com.brasavia.common.view.CommonLoadView
@@ -149,7 +149,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
                     R.id.questionView -> {
                         // 0 when the question has no use record.
                         val useCount = chooseAdapter.getUseTime(item.id)?.useCount ?: 0
-                        _mActivity.B(
+                        _mActivity.start(
                             SingleQuestionDetailFragment.newInstance(
                                 item, "103",
                                 true, useCount

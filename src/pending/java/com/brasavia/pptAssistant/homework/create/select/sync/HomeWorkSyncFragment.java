@@ -27,7 +27,7 @@ import com.brasavia.pptAssistant.homework.navigator.title.BoldNavigatorAdapter;
 import com.brasavia.pptAssistant.homework.navigator.title.TitleNavigatorAdapter;
 import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper;
 import com.brasavia.pptAssistant.widget.NoScrollViewPager;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                 .map(o -> (PressListResponse) GsonUtil.fromJson(o.data, PressListResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> setLoadingVisible(false))
-                .as(j_2.c(this))
+                .as(RxLife.as(this))
                 .e(d -> {
                     pressListLoaded = true;
                     showPressPopup(d.getData().getTextbook_vers(), showPopupAfterLoad);
@@ -98,7 +98,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
             // Choosing the press already shown sends no update request.
             if (!TextUtils.isEmpty(tvPress.getText().toString())
                     && datas.get(position).getName().equals(tvPress.getText().toString())) {
-                topRightPopup.g();
+                topRightPopup.dismiss();
                 return;
             }
             String selectPress = datas.get(position).getName();
@@ -180,10 +180,10 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                 .g(BaseStringResponse.class)
                 .map(o -> (PressListResponse) GsonUtil.fromJson(o.data, PressListResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
-                .as(j_2.c(this))
+                .as(RxLife.as(this))
                 .e(d -> {
                     if (topRightPopup != null) {
-                        topRightPopup.g();
+                        topRightPopup.dismiss();
                     }
                     tvPress.setText(pressName);
                     // A new press invalidates the stored textbook choice. It is cleared before the
@@ -192,7 +192,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                     refreshChildFragments();
                 }, e -> {
                     if (topRightPopup != null) {
-                        topRightPopup.g();
+                        topRightPopup.dismiss();
                     }
                     setLoadingVisible(false);
                     ToastUtils.showMessage("更新出版社失败");
@@ -210,7 +210,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                 .g(BaseStringResponse.class)
                 .map(o -> (TikuUserInfoResponse) GsonUtil.fromJson(o.data, TikuUserInfoResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
-                .as(j_2.c(this))
+                .as(RxLife.as(this))
                 .e(d -> {
                     tvPress.setText(d.getData().getTexbook_ver());
                     // The press list loads only once the current press is known, and the popup
@@ -218,7 +218,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                     loadPressList(false);
                 }, e -> {
                     if (topRightPopup != null) {
-                        topRightPopup.g();
+                        topRightPopup.dismiss();
                     }
                     setLoadingVisible(false);
                 });
@@ -287,12 +287,12 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
             // With no popup yet, the list is loaded first and the popup opens when it arrives.
             if (topRightPopup != null) {
                 ivPress.setRotation(180f);
-                topRightPopup.u1(llPress);
+                topRightPopup.showPopupWindow(llPress);
             } else {
                 loadPressList(true);
             }
         } else if (i == R.id.tv_chosen) {
-            _mActivity.B(ChosenQuestionFragment.newInstanceForHwType("101"));
+            _mActivity.start(ChosenQuestionFragment.newInstanceForHwType("101"));
         }
     }
 
