@@ -3,7 +3,6 @@ package com.brasavia.pptAssistant.homework.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brasavia.pptAssistant.homework.report.entity.TikuTagBean;
 
 import java.util.List;
 
