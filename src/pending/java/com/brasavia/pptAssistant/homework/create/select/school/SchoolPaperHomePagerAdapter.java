@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.brasavia.pptAssistant.homework.create.select.school.common.SchoolPaperChildFragment;
+
 /**
  * Two fixed pages. The position is passed as is to SchoolPaperChildFragment.newInstance.
  */

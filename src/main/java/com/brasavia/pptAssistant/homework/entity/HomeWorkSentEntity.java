@@ -185,11 +185,4 @@ public class HomeWorkSentEntity {
         this.exam = exam;
     }
 
-    public boolean isUnified_report() {
-        return unified_report;
-    }
-
-    public boolean isExam() {
-        return exam;
-    }
 }

@@ -26,6 +26,10 @@ public class YQTikuQuesModel extends BaseTikuQuesModel implements Parcelable {
         return _id;
     }
 
+    public String getQId() {
+        return qId;
+    }
+
     public String getqId() {
         return qId;
     }
@@ -88,6 +92,8 @@ public class YQTikuQuesModel extends BaseTikuQuesModel implements Parcelable {
         private String q_html;
         private boolean isSchool;
         private String levelcode;
+        private String bId;
+        private String bName;
         private List<QsBean> qs;
         private int type;
 
@@ -97,6 +103,22 @@ public class YQTikuQuesModel extends BaseTikuQuesModel implements Parcelable {
 
         public String getHtml() {
             return html;
+        }
+
+        public String getBId() {
+            return bId;
+        }
+
+        public void setBId(String bId) {
+            this.bId = bId;
+        }
+
+        public String getBName() {
+            return bName;
+        }
+
+        public void setBName(String bName) {
+            this.bName = bName;
         }
 
         public String getLevelcode() {

@@ -52,7 +52,7 @@ public class TagSelectPopupView extends BasePopupWindow {
             dismiss();
             // The listener may be set after construction or never.
             if (itemClickListener != null) {
-                itemClickListener.a(adapter1, view, position);
+                itemClickListener.onItemClick(adapter1, view, position);
             }
         });
     }

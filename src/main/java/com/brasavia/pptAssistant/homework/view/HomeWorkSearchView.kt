@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.ToastUtils
-import com.brasavia.common.utils.kotlinx.setVisible
+import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.pptAssistant.R
 import kotlinx.android.synthetic.main.item_home_work_search_view.view.*
 
@@ -49,13 +49,13 @@ class HomeWorkSearchView @JvmOverloads constructor(
 
             override fun afterTextChanged(s: Editable?) {
                 // The clear icon is visible only while the field has text.
-                iv_clear.setVisible(!s.isNullOrEmpty())
+                iv_clear.changeVisible(!s.isNullOrEmpty())
             }
         })
         // This assignment replaces any filters set in the layout XML.
         edtTxt_search.filters =
             arrayOf<InputFilter>(TextInputFilters.EmojiInputFilter(), TextInputFilters.MaxLengthInputFilter(10))
-        tv_cancel.setVisible(showCancelButton)
+        tv_cancel.changeVisible(showCancelButton)
         edtTxt_search.hint = hintText
         edtTxt_search.setOnKeyListener(this)
     }
