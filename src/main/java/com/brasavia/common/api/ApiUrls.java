@@ -947,6 +947,13 @@ public class ApiUrls {
         return getBaseUrl() + "/homework/quesTeaHomeWork/createQuesHomework";
     }
 
+    /**
+     * 作业资源登记：上传到对象存储的题目、答案文件换取文件ID
+     */
+    public static String uploadUrl() {
+        return getBaseUrl() + "/homework/teahomework/uploadHomeworkFile";
+    }
+
 
     public static String getServiceInfo() {
         return getBaseUrl() + "/screen/interact/getServiceInfo";

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.api.StoragePaths
-import com.brasavia.common.http.HttpRequest
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.http.NetWorkThrowable
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.OssPathBuilder
@@ -98,10 +98,10 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
             showImageSelectDialog(true)
         }
         mAnswerListView.run {
-            setPreview(false)
-            setSent(false)
+            isPreview = false
+            isSent = false
         }
-        mAnswerListView.setOnClickChildListener {
+        mAnswerListView.onClickChildListener = {
             showImageSelectDialog(false)
         }
         mAnswerTypeView.setTypeChangeCallback { type ->
@@ -370,7 +370,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
      */
     private fun uploadFileToOss(isSaveToDraft: Boolean) {
         val questionData = mQuestionListView.data
-        val answerData = mAnswerListView.data
+        val answerData = mAnswerListView.getData()
         // sortNum is 1-based and is set before the empty check. The missing-file error message
         // uses it to name which resource is absent.
         questionData.forEachIndexed { index, bean ->
@@ -466,7 +466,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                                         // not from the compressed copy that was uploaded.
                                         val docHash = Md5Util.md5OfFile(b.localPath)
                                         val userId = UserSession.getUserId()
-                                        HttpRequest.create(ApiUrls.uploadUrl())
+                                        HttpOkGoHelper.post(ApiUrls.uploadUrl())
                                             .addParam("url", zipPath)
                                             .addParam("title", docTitle)
                                             .addParam("md5", docHash)
@@ -744,7 +744,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
             // allows 9 - 4 + 1 = 6 more images.
             maxCount - mQuestionListView.itemCount + 1
         } else {
-            maxCount - mAnswerListView.itemCount + 1
+            maxCount - mAnswerListView.getItemCount() + 1
         }
         PickerHelper.openAlbum(maxNum) {
             addPickedImages(it)
@@ -757,7 +757,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
     private fun saveLocalCache() {
         val model = LocalCacheModel(
             homeWorkBean.quesdatas,
-            mAnswerListView.data,
+            mAnswerListView.getData(),
             mQuestionListView.data,
             mQuestionListView.getRemark(),
             homeWorkBean.hwTypeCode
@@ -814,7 +814,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
         if (isQuestionImg) {
             mQuestionListView.addItem(docBean)
         } else {
-            mAnswerListView.addItem(docBean)
+            mAnswerListView.addData(docBean)
         }
     }
 }
