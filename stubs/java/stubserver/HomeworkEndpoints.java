@@ -60,6 +60,8 @@ final class HomeworkEndpoints {
     private final List<Map<String, Object>> templates = new CopyOnWriteArrayList<>();
     private final Map<String, String> catches = new LinkedHashMap<>();
     private final Map<String, String> press = new LinkedHashMap<>();
+    /** Question and answer files registered after their upload to object storage, by id. */
+    private final Map<String, Map<String, Object>> docs = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
 
     private HomeworkEndpoints(ApiServer server, JsonObject bank) {
@@ -328,9 +330,19 @@ final class HomeworkEndpoints {
         };
         server.on("/homework/teahomework/createHomework", create);
         server.on("/homework/quesTeaHomeWork/createQuesHomework", create);
+        // A file already in object storage gets an id the homework's docids can name.
+        server.on("/homework/teahomework/uploadHomeworkFile", call -> {
+            call.teacher();
+            String id = "doc" + ids.incrementAndGet();
+            docs.put(id, map("id", id, "file_url", call.require("url"), "title", call.param("title"),
+                    "file_md5", call.param("md5"), "convert_state", 0));
+            return map("id", id, "url", call.param("url"));
+        });
         ApiServer.Endpoint detail = call -> {
             Work w = work(call.require("id"));
-            return map("id", w.id, "workJson", w.workJson, "docList", List.of(), "anwserDocList", List.of());
+            JsonObject json = JsonParser.parseString(w.workJson).getAsJsonObject();
+            return map("id", w.id, "workJson", w.workJson, "docList", docsOf(str(json, "docids")),
+                    "anwserDocList", docsOf(str(json, "anwserdocids")));
         };
         server.on("/homework/teaHomeworkDarft/getDarftById", detail);
         server.on("/homework/teaHomeworkDarft/getQuesDarftById", detail);
@@ -386,6 +398,14 @@ final class HomeworkEndpoints {
             }
             return null;
         });
+    }
+
+    private List<Map<String, Object>> docsOf(String ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (docs.containsKey(id)) out.add(docs.get(id));
+        }
+        return out;
     }
 
     private Work newWork(String teacherId, String title, String workJson, int hwtype, String hwtypecode, String subjectId) {
