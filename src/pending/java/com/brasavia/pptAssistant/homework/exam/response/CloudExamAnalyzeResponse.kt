@@ -1,0 +1,9 @@
+package com.brasavia.pptAssistant.homework.exam.response
+
+import com.brasavia.common.http.ApiResponse
+import com.brasavia.common.rxhttp.PageList
+import com.brasavia.pptAssistant.homework.exam.model.CloudExamAnalyzeModel
+
+class CloudExamAnalyzeResponse : ApiResponse() {
+    var data: PageList<CloudExamAnalyzeModel> = PageList()
+}
