@@ -1,7 +1,9 @@
 package com.brasavia.pptAssistant.homework.check.correction
 
 import android.annotation.SuppressLint
+import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.telephony.TelephonyManager
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.rxLifeScope
@@ -59,12 +61,12 @@ class HwCorrectMarkFragment : BaseFragment(R.layout.fragment_home_work_correctio
 
     override fun onResume() {
         super.onResume()
-        phoneStateReceiver.register(requireContext())
+        requireContext().registerReceiver(phoneStateReceiver, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
     }
 
     override fun onPause() {
         super.onPause()
-        phoneStateReceiver.unregister(requireContext())
+        requireContext().unregisterReceiver(phoneStateReceiver)
     }
 
     @SuppressLint("SetTextI18n")
