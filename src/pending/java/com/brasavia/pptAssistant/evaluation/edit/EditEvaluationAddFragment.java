@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.brasavia.common.config.AppConfig;
 import com.brasavia.common.http.BaseResponse;
 import com.brasavia.common.http.HttpClient;
-import com.brasavia.common.oss.OssUploader;
+import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserManager;
 import com.brasavia.common.utils.RxSchedulerUtils;
@@ -219,7 +219,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
         imageUrl = url;
         // RoundedCorners takes its radius in pixels, so 4 here is 4 px regardless of screen
         // density.
-        Glide.with(mContext).load(url).apply(new RequestOptions().b(new RoundedCorners(4))).into(iconImage);
+        Glide.with(mContext).load(url).apply(new RequestOptions().transform(new RoundedCorners(4))).into(iconImage);
     }
 
     private void showScorePicker() {
@@ -348,8 +348,8 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     // This uploads synchronously and returns only a success flag.
                                     // On failure, the error message "上传失败" reaches the toast as
                                     // "保存失败:上传失败".
-                                    return OssUploader.uploadSync(
-                                                    "datedu", objectKey, data)
+                                    return OssHelper.syncUpload(
+                                                    objectKey, data, "datedu")
                                             ? Observable.just(objectKey)
                                             : Observable.error(new Throwable("上传失败"));
                                 })
