@@ -25,18 +25,18 @@ class HomeWorkCheckAdapter(data: MutableList<HomeWorkSentEntity>) : BaseQuickAda
             .setText(R.id.tv_work_un_submit_number, (item.stucount - item.submitcount).toString())
             .setText(R.id.tv_work_un_complete_number, (item.submitcount - item.completecount).toString())
             .setText(R.id.tv_work_correction, if (isCheck) "复查" else "批改")
-            .N(R.id.tv_work_correction, mContext.resources.getColor(if (isCheck) R.color.text_green else R.color.text_white))
+            .setTextColor(R.id.tv_work_correction, mContext.resources.getColor(if (isCheck) R.color.text_green else R.color.text_white))
             .p(R.id.tv_work_correction, if (isCheck) R.drawable.item_home_work_check_correction_review else R.drawable.item_judgment_view_homeworkquestion_shape_select)
-            .s(R.id.tv_work_sent_tea_name, item.creattype == 2)
-            .s(R.id.tv_work_correction, !(item.obj_or_sub == 1 || item.submitcount == 0))
-            .s(R.id.group_work_un_complete, item.obj_or_sub != 1)
-            .s(R.id.tv_work_create_time, subPosition == 0 || !data[subPosition - 1].sendtime.contains(sendTime))
-            .b(R.id.click_rect_report)
+            .setVisible(R.id.tv_work_sent_tea_name, item.creattype == 2)
+            .setVisible(R.id.tv_work_correction, !(item.obj_or_sub == 1 || item.submitcount == 0))
+            .setVisible(R.id.group_work_un_complete, item.obj_or_sub != 1)
+            .setVisible(R.id.tv_work_create_time, subPosition == 0 || !data[subPosition - 1].sendtime.contains(sendTime))
+            .addOnClickListener(R.id.click_rect_report)
 
         // The correct click is registered only when the button is visible. That needs obj_or_sub
         // other than 1 and at least one submission.
         if (!(item.obj_or_sub == 1 || item.submitcount == 0)) {
-            helper.b(R.id.click_rect_correct)
+            helper.addOnClickListener(R.id.click_rect_correct)
         }
         ChooseButtonHelper.setHwType(helper.getView<SuperTextView>(R.id.tv_hw_type), item.hwtypecode)
     }

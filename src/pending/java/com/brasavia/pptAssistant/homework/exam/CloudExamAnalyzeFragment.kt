@@ -11,7 +11,7 @@ import com.brasavia.pptAssistant.homework.check.report.HomeWorkReportFragment
 import com.brasavia.pptAssistant.homework.entity.HomeWorkSentEntity
 import com.brasavia.pptAssistant.homework.exam.adapter.CloudExamAnalyzeAdapter
 import com.brasavia.pptAssistant.homework.exam.response.CloudExamAnalyzeResponse
-import com.rxjava.rxlife.r
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_home_work_exam_list.*
@@ -40,7 +40,7 @@ class CloudExamAnalyzeFragment : BaseFragment(R.layout.fragment_home_work_exam_l
             .addQueryParameter("limit", mRefreshLayout.limit.toString())
             .toObservable(CloudExamAnalyzeResponse::class.java)
             .doFinally { mRefreshLayout.onFinally() }
-            .r(lifecycleOwner)
+            .life(lifecycleOwner)
             .subscribe(
                 Consumer {
                     mRefreshLayout.onSuccess(it.data.rows, isRefresh)
@@ -64,7 +64,7 @@ class CloudExamAnalyzeFragment : BaseFragment(R.layout.fragment_home_work_exam_l
             // mAdapter is read at click time, after the apply block has assigned it.
             setOnItemClickListener { _, _, position ->
                 mAdapter.getItem(position)?.run {
-                    _mActivity.B(HomeWorkReportFragment.newInstance(HomeWorkSentEntity().apply {
+                    _mActivity.start(HomeWorkReportFragment.newInstance(HomeWorkSentEntity().apply {
                         id = workId//作业id
                         title = this@run.title
                         exam = true

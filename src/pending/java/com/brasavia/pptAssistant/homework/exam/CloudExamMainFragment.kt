@@ -96,7 +96,7 @@ class CloudExamMainFragment : BaseFragment(), View.OnClickListener, HomeWorkSear
     @Subscribe
     fun subscribeOpenReportEvent(event: OpenExamReportEvent) {
         // Builds the report entity from the event and marks it as an exam.
-        _mActivity.B(HomeWorkReportFragment.newInstance(HomeWorkSentEntity().apply {
+        _mActivity.start(HomeWorkReportFragment.newInstance(HomeWorkSentEntity().apply {
             id = event.getWorkId()
             title = event.getExamTitle()
             exam = true

@@ -37,7 +37,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkS
 import com.brasavia.pptAssistant.homework.check.correction.viewmodel.HwCorrectWorkViewModel
 import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper
 import com.brasavia.pptAssistant.audio.AudioPlayer
-import com.rxjava.rxlife.r
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_home_work_correction_list.*
 import razerdp.basepopup.BasePopupWindow
@@ -297,7 +297,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
         }
         // The correct settings are refreshed before the mark page opens. On failure only a toast
         // is shown and nothing is opened.
-        disposable = HomeWorkGlobalVariable.refreshCorrectSetting().r(this)
+        disposable = HomeWorkGlobalVariable.refreshCorrectSetting().life(this)
             .subscribe(
                 {
                     (parentFragment as? HomeWorkCorrectionMainFragment)?.start(

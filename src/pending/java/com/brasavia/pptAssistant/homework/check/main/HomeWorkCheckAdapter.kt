@@ -34,34 +34,34 @@ class HomeWorkCheckAdapter(
                 (item.submitcount - item.completecount).toString()
             )
             .setText(R.id.tv_work_correction, if (isCheckEnable) "复查" else "批改")
-            .N(
+            .setTextColor(
                 R.id.tv_work_correction,
                 ColorUtils.getColor(if (isCheckEnable) R.color.text_green else R.color.text_white)
             )
-            .p(
+            .setBackgroundRes(
                 R.id.tv_work_correction,
                 if (isCheckEnable) R.drawable.item_home_work_check_correction_review else R.drawable.item_judgment_view_homeworkquestion_shape_select
             )
-            .s(
+            .setVisible(
                 R.id.tv_work_sent_tea_name,
                 item.creattype == 2
             )
-            .s(
+            .setVisible(
                 R.id.tv_work_correction,
                 item.obj_or_sub != 1 && item.submitcount != 0 && !item.isUploadWrong && !item.isPhotoAnswer
             )
-            .s(
+            .setVisible(
                 R.id.group_work_un_complete,
                 item.obj_or_sub != 1 && !item.isUploadWrong && !item.isPhotoAnswer
             )
-            .s(
+            .setVisible(
                 R.id.tv_work_create_time,
                 selfPosition == 0 || !data[selfPosition - 1].sendtime.contains(createTime)
             )
-            .b(R.id.click_rect_report)
+            .addOnClickListener(R.id.click_rect_report)
         // Only items with obj_or_sub != 1 and at least one submission get click_rect_correct.
         if (item.obj_or_sub != 1 && item.submitcount != 0) {
-            helper.b(R.id.click_rect_correct)
+            helper.addOnClickListener(R.id.click_rect_correct)
         }
         val typeTv: SuperTextView = helper.getView(R.id.tv_hw_type)
         HomeWorkTypeUtils.setHomeWorkType(typeTv, item.hwtypecode)

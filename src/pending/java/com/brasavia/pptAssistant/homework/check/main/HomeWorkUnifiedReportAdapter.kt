@@ -21,14 +21,14 @@ class HomeWorkUnifiedReportAdapter : BaseQuickAdapter<HomeWorkSentEntity, BaseVi
             .setText(R.id.tv_work_title, item.title)
             .setText(R.id.tv_work_time, "截止时间：${item.endtime.substring(5, 16)}")
             .setText(R.id.tv_work_class_names, "接收班级：${item.classnames}")
-            .s(R.id.tv_work_sent_tea_name, item.creattype == 2)
-            .s(
+            .setVisible(R.id.tv_work_sent_tea_name, item.creattype == 2)
+            .setVisible(
                 R.id.tv_work_title_time,
                 (selfPosition == 0) || !(data[selfPosition - 1].sendtime.contains(createTime))
             )
-            .s(R.id.img_more, false)
-            .s(R.id.tv_view_report, true)
-            .s(R.id.group_share, false)
+            .setVisible(R.id.img_more, false)
+            .setVisible(R.id.tv_view_report, true)
+            .setVisible(R.id.group_share, false)
         val typeTv: SuperTextView = helper.getView(R.id.tv_hw_type)
         HomeWorkTypeUtils.setHomeWorkType(typeTv, item.hwtypecode)
     }

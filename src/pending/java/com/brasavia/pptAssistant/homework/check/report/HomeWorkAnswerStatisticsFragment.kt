@@ -22,7 +22,7 @@ import com.brasavia.pptAssistant.homework.check.report.response.HomeWorkGradeAna
 import com.brasavia.pptAssistant.homework.check.report.section.HomeWorkAnswerStatisticsSection
 import com.brasavia.pptAssistant.homework.check.report.section.StatisticsSectionPayload
 import com.brasavia.pptAssistant.homework.check.report.viewmodel.HwReportViewModel
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_home_work_report_answer_statistics.*
@@ -87,11 +87,11 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                     if (stuId.isNullOrEmpty()) {
                         ToastUtils.show("本题暂无错题")
                     } else {
-                        _mActivity.x(HomeWorkWrongDetailsFragment.newInstance(item))
+                        _mActivity.start(HomeWorkWrongDetailsFragment.newInstance(item))
                     }
                 } else {
                     //统计详情
-                    _mActivity.x(
+                    _mActivity.start(
                         HomeWorkStatisticsDetailsMainFragment.newInstance(
                             GsonUtil.jsonCreate(tempList),
                             newPosition
@@ -119,7 +119,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                         sectionIndex++
                     }
                     //全屏查看
-                    _mActivity.x(HomeWorkReviewFullFragment.newInstance(GsonUtil.jsonCreate(tempList), postionNew))
+                    _mActivity.start(HomeWorkReviewFullFragment.newInstance(GsonUtil.jsonCreate(tempList), postionNew))
                     ReportUtils.addBuriedPoint("03", "012", "0086", "")
                 }
             }
@@ -165,7 +165,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                 statisticsAdapter.setEmptyView(emptyView)
             }
         }
-        disposable = e_2.r(statisticsFetcher, this)
+        disposable = statisticsFetcher.life(this)
             .subscribe({
                 emptyView.setTipText()
                 val dataList = ArrayList<HomeWorkAnswerStatisticsSection>()

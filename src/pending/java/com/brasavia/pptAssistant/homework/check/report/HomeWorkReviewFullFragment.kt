@@ -34,7 +34,7 @@ import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkReviewFul
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkReviewFullStudent
 import com.brasavia.pptAssistant.homework.check.report.section.HomeWorkAnswerStatisticsSection
 import com.brasavia.pptAssistant.homework.check.report.section.HomeWorkReviewFullSection
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import rxhttp.RxHttp
 import razerdp.basepopup.BasePopupWindow
@@ -213,7 +213,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
             .K(HomeWorkReviewFullStudent::class.java)
             .compose(RxTransformers.ioToMainTransformer())
             .doFinally { if (mAdapter.emptyView == null) mAdapter.setEmptyView(mEmptyView) }
-        mDisposableList = e_2.r(post, this).e(
+        mDisposableList = post.life(this).subscribe(
             {
                 mEmptyView.setTipText()
                 mReviewFullStudents.clear()
@@ -253,7 +253,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
             .addParam("isRight", isRight.toString())
             .toObservable(ApiResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
-        mDisposableModify = e_2.r(post, this).e(
+        mDisposableModify = post.life(this).subscribe(
             {
                 // The local mark is changed only after the server accepts it, so a failed request
                 // leaves the row as it was.

@@ -72,7 +72,7 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
                 adapter.setOnItemClickListener { _, _, position ->
                     adapter.getItem(position)?.let {
                         //跳转详情
-                        _mActivity.B(HomeWorkResBrowseMainFragment.newInstance(stuData.toJson(), position))
+                        _mActivity.start(HomeWorkResBrowseMainFragment.newInstance(stuData.toJson(), position))
                     }
                 }
             }

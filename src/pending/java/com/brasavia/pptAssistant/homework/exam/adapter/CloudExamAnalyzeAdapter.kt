@@ -16,13 +16,13 @@ class CloudExamAnalyzeAdapter : BaseQuickAdapter<CloudExamAnalyzeModel, BaseView
         val pos = helper.adapterPosition
         // The date label's condition holds for the first row, or when the previous row's sendtime
         // starts with a different date.
-        helper.M(R.id.tv_work_create_time, time)
-                .M(R.id.tv_work_title, item.title)
-                .M(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
-                .M(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
-                .M(R.id.tv_work_class_names, "参考班级：" + item.classnames)
-                .s(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
-                .b(R.id.tv_work_correction)
+        helper.setText(R.id.tv_work_create_time, time)
+                .setText(R.id.tv_work_title, item.title)
+                .setText(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
+                .setText(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
+                .setText(R.id.tv_work_class_names, "参考班级：" + item.classnames)
+                .setVisible(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
+                .addOnClickListener(R.id.tv_work_correction)
         HomeWorkLabelStyler.setTypeLabel(helper.getView<SuperTextView>(R.id.tv_hw_type), "-1")
     }
 }

@@ -44,21 +44,21 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(R.
         val pos = helper.adapterPosition
         // The count and correction views depend on allStuQuesCount being non-zero; the date label
         // depends on this row starting a new date.
-        helper.M(R.id.tv_work_create_time, time)
-                .M(R.id.tv_work_title, item.title)
-                .M(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
-                .M(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
-                .s(R.id.tv_work_correction_number, item.allStuQuesCount!=0)
-                .s(R.id.tv_work_correction, item.allStuQuesCount!=0)
-                .s(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
-                .b(R.id.tv_work_correction,R.id.tv_review_full)
+        helper.setText(R.id.tv_work_create_time, time)
+                .setText(R.id.tv_work_title, item.title)
+                .setText(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
+                .setText(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
+                .setVisible(R.id.tv_work_correction_number, item.allStuQuesCount!=0)
+                .setVisible(R.id.tv_work_correction, item.allStuQuesCount!=0)
+                .setVisible(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
+                .addOnClickListener(R.id.tv_work_correction,R.id.tv_review_full)
 
         setCorrectionText(helper.getView(R.id.tv_work_correction), item)
         // Shows remaining over total, e.g. 3 remaining of 10 reads 待批改：3/10, with the remaining
         // count coloured.
-        SpanUtils.b0(helper.getView(R.id.tv_work_correction_number))
-                .a("待批改：").a(item.remainStuQuesCount.toString()).G(Color.parseColor("#00CAB0"))
-                .D(CommonUtils.dimenToPixelSize(R.dimen.sp_14)).a("/" + item.allStuQuesCount).p()
+        SpanUtils.with(helper.getView(R.id.tv_work_correction_number))
+                .append("待批改：").append(item.remainStuQuesCount.toString()).setForegroundColor(Color.parseColor("#00CAB0"))
+                .setFontSize(CommonUtils.dimenToPixelSize(R.dimen.sp_14)).append("/" + item.allStuQuesCount).create()
         HomeWorkLabelStyler.setTypeLabel(helper.getView<SuperTextView>(R.id.tv_hw_type), "-1")
     }
 }

@@ -20,14 +20,14 @@ class HomeWorkCorrectionClassSelectPopAdapter :
         val position = helper.adapterPosition
         // The notcount tests are complementary. A non-zero count gives true to the left name and
         // the count text, and zero gives true only to the centered name.
-        helper.M(R.id.tv_class_name_left, item.classname)
-            .N(R.id.tv_class_name_left, CommonUtils.getColorCompat(isCorrectingColor))
-            .M(R.id.tv_class_name_center, item.classname)
-            .N(R.id.tv_class_name_center, CommonUtils.getColorCompat(isCorrectingColor))
-            .M(R.id.tv_correct_number, "（${item.notcount}人待批改）")
-            .Q(R.id.tv_class_name_left, item.notcount != 0)
-            .Q(R.id.tv_correct_number, item.notcount != 0)
-            .Q(R.id.tv_class_name_center, item.notcount == 0)
-            .s(R.id.view_line, position != itemCount - 1)
+        helper.setText(R.id.tv_class_name_left, item.classname)
+            .setTextColor(R.id.tv_class_name_left, CommonUtils.getColorCompat(isCorrectingColor))
+            .setText(R.id.tv_class_name_center, item.classname)
+            .setTextColor(R.id.tv_class_name_center, CommonUtils.getColorCompat(isCorrectingColor))
+            .setText(R.id.tv_correct_number, "（${item.notcount}人待批改）")
+            .setGone(R.id.tv_class_name_left, item.notcount != 0)
+            .setGone(R.id.tv_correct_number, item.notcount != 0)
+            .setGone(R.id.tv_class_name_center, item.notcount == 0)
+            .setVisible(R.id.view_line, position != itemCount - 1)
     }
 }

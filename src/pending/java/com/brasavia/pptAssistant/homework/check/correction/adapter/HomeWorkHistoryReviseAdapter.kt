@@ -28,8 +28,8 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) :
      * registered.
      */
     init {
-        n(TYPE_QUESTION, R.layout.item_home_work_correction_question)
-        n(TYPE_RESOURCE, R.layout.item_home_work_history_revise)
+        addItemType(TYPE_QUESTION, R.layout.item_home_work_correction_question)
+        addItemType(TYPE_RESOURCE, R.layout.item_home_work_history_revise)
 
     }
 
@@ -40,32 +40,32 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) :
         when (helper.itemViewType) {
             TYPE_QUESTION -> {
                 item as HomeWorkHistoryTitleEntity
-                helper.M(R.id.tv_question_name, item.title)
+                helper.setText(R.id.tv_question_name, item.title)
             }
             TYPE_RESOURCE -> {
                 item as HomeWorkStudentResourceEntity
                 // resType 2 or 8 is treated as an image and 3 or 9 as audio. Any other value
                 // matches neither branch below.
-                helper.Q(
+                helper.setGone(
                     R.id.img_stu_answer,
                     item.resType == 2 ||
                             item.resType == 8
                 )
-                    .Q(
+                    .setGone(
                         R.id.hwap_play_view,
                         item.resType == 3 ||
                                 item.resType == 9
                     )
                 when {
                     item.resType == 2 || item.resType == 8 -> {
-                        val imgStuAnswer = helper.i(R.id.img_stu_answer) as ImageView
+                        val imgStuAnswer = helper.getView<ImageView>(R.id.img_stu_answer)
                         buildImageRequest(item)?.apply(
                             GlideLoader.getPlaceholderOptions()
                         )?.into(imgStuAnswer)
                     }
                     // duration is scaled by 1000, so 5 becomes 5000.
                     item.resType == 3 || item.resType == 9 -> {
-                        (helper.i(R.id.hwap_play_view) as AudioPlayView).setAudioInfo(
+                        helper.getView<AudioPlayView>(R.id.hwap_play_view).setAudioInfo(
                             item.url.toIclassFileUrl(),
                             item.duration * 1000
                         )

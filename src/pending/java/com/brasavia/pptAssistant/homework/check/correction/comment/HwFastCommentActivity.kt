@@ -10,7 +10,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
-import com.weikaiyun.fragmentation.h_2
+import com.weikaiyun.fragmentation.SupportHelper
 import kotlinx.android.synthetic.main.activity_hw_fast_comment.*
 import rxhttp.RxHttp
 import rxhttp.async
@@ -57,7 +57,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
                         // is fetched.
                         Utils.postDelayed({
                             // 编辑框获取焦点 并且显示键盘
-                            h_2.l(mAdapter.getEdtInput())
+                            SupportHelper.showSoftInput(mAdapter.edtInput)
                         }, 200)
                     }
                 }
@@ -106,7 +106,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
                 .add("type", 2)
                 .toParser(SaveCommentCallback())
                 .await()
-            h_2.k(ch_header)
+            SupportHelper.hideSoftInput(ch_header)
             // index is the edit row's position; it is removed only after the server accepts the
             // save.
             mAdapter.remove(index)

@@ -36,7 +36,7 @@ import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastComment
 import com.brasavia.pptAssistant.homework.entity.HomeWorkCommentBean
 import com.brasavia.pptAssistant.homework.view.CircleAudioPlayView
 import com.brasavia.pptAssistant.interactive.view.CircleProgressView
-import com.weikaiyun.fragmentation.h_2
+import com.weikaiyun.fragmentation.SupportHelper
 import java.io.File
 import java.io.IOException
 import java.net.URLDecoder
@@ -231,7 +231,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
                         this.setSelection(text.length)
                     }
                 }
-                h_2.l(requireView().findViewById<EditText>(R.id.edt_comment_input))
+                SupportHelper.showSoftInput(requireView().findViewById<EditText>(R.id.edt_comment_input))
                 // Back and outside taps are blocked while typing, recording or reviewing a new
                 // recording. They are allowed only in the prepare and review-again states.
                 isCancelable = false
@@ -277,7 +277,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         // Only empty or whitespace-only text may switch to audio, so a typed comment is never
         // dropped silently.
         if (requireView().findViewById<EditText>(R.id.edt_comment_input).text.toString().trim().isEmpty()) {
-            h_2.k(requireView().findViewById<EditText>(R.id.edt_comment_input))
+            SupportHelper.hideSoftInput(requireView().findViewById<EditText>(R.id.edt_comment_input))
             switchAction(ACTION.AUDIO_PREPARE)
         } else {
             ToastUtils.showMessage("当前已有评语，请清空后切换")
@@ -379,7 +379,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         if (words.isEmpty()) {
             ToastUtils.showMessage("请输入评语")
         } else {
-            h_2.k(requireView().findViewById<EditText>(R.id.edt_comment_input))
+            SupportHelper.hideSoftInput(requireView().findViewById<EditText>(R.id.edt_comment_input))
             // URL-encode first and then Base64 with NO_WRAP so the result has no line breaks. For
             // example, "a b" becomes "a+b" and then "YSti", which the WORD_INPUT branch of
             // switchAction turns back into "a b".
@@ -397,7 +397,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun onWorkCancel() {
-        h_2.k(requireView().findViewById<EditText>(R.id.edt_comment_input))
+        SupportHelper.hideSoftInput(requireView().findViewById<EditText>(R.id.edt_comment_input))
         dismiss()
     }
 

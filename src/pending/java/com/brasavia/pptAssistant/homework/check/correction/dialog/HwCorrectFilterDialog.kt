@@ -202,8 +202,8 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
         override fun convert(helper: BaseViewHolder, item: HwCorrectWorkQuesEntity) {
             val select = selectPos == helper.adapterPosition
             helper.setText(R.id.tv_title, item.title)
-                .N(R.id.tv_title, CommonUtils.getColorCompat(if (select) R.color.main_color else R.color.text_black_333))
-                .o(R.id.tv_title, if (select) CommonUtils.parseColor("#ffffff") else 0)
+                .setTextColor(R.id.tv_title, CommonUtils.getColorCompat(if (select) R.color.main_color else R.color.text_black_333))
+                .setBackgroundColor(R.id.tv_title, if (select) CommonUtils.parseColor("#ffffff") else 0)
         }
     }
 
@@ -227,9 +227,9 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
                 item.stuScores
             }
             helper.setText(R.id.tv_title, item.displayName)
-                .N(R.id.tv_title, CommonUtils.getColorCompat(if (select) R.color.main_color else R.color.text_black_333))
+                .setTextColor(R.id.tv_title, CommonUtils.getColorCompat(if (select) R.color.main_color else R.color.text_black_333))
                 .setText(R.id.tv_score, score)
-                .s(R.id.tv_score, item.correctType == 2)
+                .setVisible(R.id.tv_score, item.correctType == 2)
         }
     }
 

@@ -25,19 +25,19 @@ class HomeWorkAnswerStatisticsAdapter(data: List<HomeWorkAnswerStatisticsSection
         when (item.t.sourceLevel()) {
             2 -> {
                 helper
-                    .M(R.id.tv_answer_statistics_order, item.t.slistBean!!.sort.toString())
-                    .Q(R.id.tv_answer_statistics_order, true)
-                    .Q(R.id.tv_answer_sublist_order, false)
+                    .setText(R.id.tv_answer_statistics_order, item.t.slistBean!!.sort.toString())
+                    .setGone(R.id.tv_answer_statistics_order, true)
+                    .setGone(R.id.tv_answer_sublist_order, false)
             }
             3 -> {
                 helper
-                    .M(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort.toString())
-                    .Q(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort != 0)
-                    .M(R.id.tv_answer_sublist_order, String.format("(%s)", item.t.subListBean!!.sort))
-                    .Q(R.id.tv_answer_sublist_order, true)
+                    .setText(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort.toString())
+                    .setGone(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort != 0)
+                    .setText(R.id.tv_answer_sublist_order, String.format("(%s)", item.t.subListBean!!.sort))
+                    .setGone(R.id.tv_answer_sublist_order, true)
             }
             1 -> {
-                helper.Q(R.id.tv_answer_statistics_order, false).Q(R.id.tv_answer_sublist_order, false)
+                helper.setGone(R.id.tv_answer_statistics_order, false).setGone(R.id.tv_answer_sublist_order, false)
             }
         }
         // The Int is used for both the progress value and the threshold check, so a percent of
@@ -45,19 +45,19 @@ class HomeWorkAnswerStatisticsAdapter(data: List<HomeWorkAnswerStatisticsSection
         val percent = item.t.percent().toInt()
         // The divider is hidden on the row at the last position of data.
         helper
-            .F(R.id.progress_bar, percent)
-            .M(R.id.tv_percent, item.t.percentText())
-            .N(R.id.tv_percent, parseColor(if (percent < lowScoreThreshold) "#F56353" else "#333333"))
-            .s(R.id.view_line, helper.adapterPosition != data.size - 1)
+            .setProgress(R.id.progress_bar, percent)
+            .setText(R.id.tv_percent, item.t.percentText())
+            .setTextColor(R.id.tv_percent, parseColor(if (percent < lowScoreThreshold) "#F56353" else "#333333"))
+            .setVisible(R.id.view_line, helper.adapterPosition != data.size - 1)
         // 设置进度条
-        helper.i<ProgressBar>(R.id.progress_bar).progressDrawable =
+        helper.getView<ProgressBar>(R.id.progress_bar).progressDrawable =
             getDrawable(if (percent < lowScoreThreshold) R.drawable.background_answer_statistics_progress_bar_red else R.drawable.background_answer_statistics_progress_bar)
     }
 
     override fun convertHead(helper: BaseViewHolder, item: HomeWorkAnswerStatisticsSection) {
         // The review-full entry is shown only for typeId 7, and never when isExam2 is set.
-        helper.M(R.id.tv_answer_statistics_title, item.header)
-            .s(R.id.tv_review_full, item.typeId == 7 && !HomeWorkCache.isExam2())
+        helper.setText(R.id.tv_answer_statistics_title, item.header)
+            .setVisible(R.id.tv_review_full, item.typeId == 7 && !HomeWorkCache.isExam2())
     }
 
 }

@@ -46,12 +46,12 @@ class HomeWorkGradeAnalysisAdapter(data: List<HomeWorkStuRankingEntity>) :
 
     override fun convert(helper: BaseViewHolder, item: HomeWorkStuRankingEntity) {
         // The score is hidden in photo-answer mode. The divider is dropped on the last row.
-        helper.M(R.id.tv_name, item.displayName)
-            .s(R.id.tv_score, !HomeWorkCache.isPhotoAnswer2())
-            .M(R.id.tv_score, getScoreContent(item))
-            .s(R.id.stv_redo, item.isRepulse() == 1)
-            .M(R.id.tv_time, getFormatTime(item.hwDuration))
-            .s(R.id.view_line, helper.adapterPosition != itemCount - 1)
+        helper.setText(R.id.tv_name, item.displayName)
+            .setVisible(R.id.tv_score, !HomeWorkCache.isPhotoAnswer2())
+            .setText(R.id.tv_score, getScoreContent(item))
+            .setVisible(R.id.stv_redo, item.isRepulse() == 1)
+            .setText(R.id.tv_time, getFormatTime(item.hwDuration))
+            .setVisible(R.id.view_line, helper.adapterPosition != itemCount - 1)
         // Only the last row gets the bottom-only background, and the others are set back to white
         // because views are reused.
         if (helper.adapterPosition == itemCount - 1) {

@@ -59,22 +59,22 @@ class HomeWorkKnowledgePointAdapter : BaseQuickAdapter<HomeWorkKnowledgePointEnt
 
     override fun convert(helper: BaseViewHolder, item: HomeWorkKnowledgePointEntity) {
         if (item.empty) {
-            helper.M(R.id.tv_knowledge_point, "知识点")
-                .N(R.id.tv_knowledge_point, CommonUtils.getColorCompat(R.color.text_black_999))
-                .M(R.id.tv_sort, "题号")
-                .N(R.id.tv_sort, CommonUtils.getColorCompat(R.color.text_black_999))
-                .M(R.id.tv_score_average, "得分率")
-                .N(R.id.tv_score_average, CommonUtils.getColorCompat(R.color.text_black_999))
+            helper.setText(R.id.tv_knowledge_point, "知识点")
+                .setTextColor(R.id.tv_knowledge_point, CommonUtils.getColorCompat(R.color.text_black_999))
+                .setText(R.id.tv_sort, "题号")
+                .setTextColor(R.id.tv_sort, CommonUtils.getColorCompat(R.color.text_black_999))
+                .setText(R.id.tv_score_average, "得分率")
+                .setTextColor(R.id.tv_score_average, CommonUtils.getColorCompat(R.color.text_black_999))
         } else {
             // scoreAverage is a fraction: 0.6 and above uses the normal color, below turns red;
             // 0.55 is scaled to 55 for the percent text.
             val pointColor = CommonUtils.getColorCompat(if (item.scoreAverage >= 0.6f) R.color.text_black_333 else R.color.text_red)
-            helper.M(R.id.tv_knowledge_point, item.pointName)
-                .N(R.id.tv_knowledge_point, pointColor)
-                .M(R.id.tv_sort, item.sort)
-                .N(R.id.tv_sort, pointColor)
-                .M(R.id.tv_score_average, "${CommonUtils.formatDecimal(item.scoreAverage * 100)}%")
-                .N(R.id.tv_score_average, pointColor)
+            helper.setText(R.id.tv_knowledge_point, item.pointName)
+                .setTextColor(R.id.tv_knowledge_point, pointColor)
+                .setText(R.id.tv_sort, item.sort)
+                .setTextColor(R.id.tv_sort, pointColor)
+                .setText(R.id.tv_score_average, "${CommonUtils.formatDecimal(item.scoreAverage * 100)}%")
+                .setTextColor(R.id.tv_score_average, pointColor)
         }
         // Stripes follow adapterPosition, so the header takes the first stripe.
         helper.itemView.setBackgroundColor(

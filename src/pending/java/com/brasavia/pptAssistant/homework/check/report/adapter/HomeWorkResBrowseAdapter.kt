@@ -24,13 +24,13 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
      */
     override fun convert(helper: BaseViewHolder, item: HomeWorkResBrowseEntity) {
         // resType 2/8: image, 3/9: audio
-        helper.s(R.id.img_browse, item.resType == 2 || item.resType == 8)
-            .s(R.id.audio_play_view, item.resType == 3 || item.resType == 9)
+        helper.setVisible(R.id.img_browse, item.resType == 2 || item.resType == 8)
+            .setVisible(R.id.audio_play_view, item.resType == 3 || item.resType == 9)
         // Each branch repeats, per type, the settings applied just above.
         when {
             item.resType == 2 || item.resType == 8 -> {
-                helper.s(R.id.img_browse, true).s(R.id.audio_play_view, false)
-                val imgView = helper.i<ImageView>(R.id.img_browse)
+                helper.setVisible(R.id.img_browse, true).setVisible(R.id.audio_play_view, false)
+                val imgView = helper.getView<ImageView>(R.id.img_browse)
                 // Transformations run in the listed order: rotation by item.rotate first, then the
                 // one sized from dp_4.
                 Glide.with(mContext)
@@ -49,8 +49,8 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
                     ).into(imgView)
             }
             item.resType == 3 || item.resType == 9 -> {
-                helper.s(R.id.img_browse, false).s(R.id.audio_play_view, true)
-                val audioPlayView = helper.i<AudioPlayView>(R.id.audio_play_view)
+                helper.setVisible(R.id.img_browse, false).setVisible(R.id.audio_play_view, true)
+                val audioPlayView = helper.getView<AudioPlayView>(R.id.audio_play_view)
                 audioPlayView.setBackgroundResource(R.drawable.background_stu_answer_gray)
                 // duration is multiplied by 1000 before being passed, e.g. 12 becomes 12000.
                 audioPlayView.setAudioInfo(item.path, item.duration * 1000)
@@ -59,7 +59,7 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
             else -> {
                 // Runs for every other resType, so unknown types get the same settings on both
                 // views.
-                helper.s(R.id.img_browse, false).s(R.id.audio_play_view, false)
+                helper.setVisible(R.id.img_browse, false).setVisible(R.id.audio_play_view, false)
             }
         }
     }

@@ -14,23 +14,23 @@ class HomeWorkReviewFullAdapter : BaseSectionQuickAdapter<HomeWorkReviewFullSect
     override fun convert(helper: BaseViewHolder, item: HomeWorkReviewFullSection) {
         // Blank label uses bean.sort, not the row position; isRight 0 picks the wrong mark, any
         // other value the right mark.
-        helper.M(R.id.tv_answer_sort, "空${item.bean.sort}")
-            .v(R.id.imv_answer_mark, if (item.bean.isRight == 0) R.mipmap.ico_pigai_cuo24_pre else R.mipmap.ico_pigai_dui24_pre)
-            .b(R.id.imv_answer_mark)
+        helper.setText(R.id.tv_answer_sort, "空${item.bean.sort}")
+            .setImageResource(R.id.imv_answer_mark, if (item.bean.isRight == 0) R.mipmap.ico_pigai_cuo24_pre else R.mipmap.ico_pigai_dui24_pre)
+            .addOnClickListener(R.id.imv_answer_mark)
         // Both branches set both views, since a recycled holder may keep the other mode's state.
         if (item.bean.containFormula) {
-            val webView = helper.i<FillEvaShowAnswerWebView>(R.id.mWebView)
-            helper.s(R.id.mWebView, true)
-            helper.s(R.id.tv_student_answer, false)
+            val webView = helper.getView<FillEvaShowAnswerWebView>(R.id.mWebView)
+            helper.setVisible(R.id.mWebView, true)
+            helper.setVisible(R.id.tv_student_answer, false)
             webView.reLoadWebView(FillEvaShowAnswerBean(item.bean.stuAnswer))
         } else {
-            helper.s(R.id.mWebView, false)
-            helper.s(R.id.tv_student_answer, true)
-            helper.M(R.id.tv_student_answer, item.bean.stuAnswer)
+            helper.setVisible(R.id.mWebView, false)
+            helper.setVisible(R.id.tv_student_answer, true)
+            helper.setText(R.id.tv_student_answer, item.bean.stuAnswer)
         }
     }
 
     override fun convertHead(helper: BaseViewHolder, item: HomeWorkReviewFullSection) {
-        helper.M(R.id.tv_student_name, item.header)
+        helper.setText(R.id.tv_student_name, item.header)
     }
 }

@@ -12,20 +12,20 @@ class HomeWorkReviewFullRightAdapter : BaseQuickAdapter<HomeWorkAnswerStatistics
 
     override fun convert(helper: BaseViewHolder, rightBean: HomeWorkAnswerStatisticsEntity.FullAnswerBean.AnswerBean) {
         // Blank number comes from the row position: position 0 shows "空1".
-        helper.M(R.id.tv_answer_sort, "空${helper.adapterPosition + 1}")
+        helper.setText(R.id.tv_answer_sort, "空${helper.adapterPosition + 1}")
         // A formula in any detail part sends the whole answer to the web view.
         if (rightBean.detailAnswer.any { it.containFormula }) {
-            helper.s(R.id.rightWebView, true)
-            helper.s(R.id.tv_right_answer, false)
+            helper.setVisible(R.id.rightWebView, true)
+            helper.setVisible(R.id.tv_right_answer, false)
 
-            val rightWebView = helper.i<FillEvaShowAnswerWebView >(R.id.rightWebView)
+            val rightWebView = helper.getView<FillEvaShowAnswerWebView >(R.id.rightWebView)
             rightWebView.reLoadWebView(FillEvaShowAnswerBean(rightBean))
 
         } else {
             // Both views are set in each branch, so a reused holder never shows both.
-            helper.s(R.id.rightWebView, false)
-            helper.s(R.id.tv_right_answer, true)
-            helper.M(R.id.tv_right_answer, HomeWorkHelper.buildStatDetailAnswerText(rightBean.detailAnswer))
+            helper.setVisible(R.id.rightWebView, false)
+            helper.setVisible(R.id.tv_right_answer, true)
+            helper.setText(R.id.tv_right_answer, HomeWorkHelper.buildStatDetailAnswerText(rightBean.detailAnswer))
         }
     }
 }
