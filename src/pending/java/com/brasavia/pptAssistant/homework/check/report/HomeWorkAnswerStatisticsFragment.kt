@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.brasavia.common.config.ApiConfig
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpRequest
 import com.brasavia.common.report.ReportUtils
 import com.brasavia.common.utils.GsonUtil
@@ -20,7 +20,7 @@ import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassEntit
 import com.brasavia.pptAssistant.homework.check.report.response.HomeWorkAnswerStatisticsResponse
 import com.brasavia.pptAssistant.homework.check.report.response.HomeWorkGradeAnalysisResponse
 import com.brasavia.pptAssistant.homework.check.report.section.HomeWorkAnswerStatisticsSection
-import com.brasavia.pptAssistant.homework.check.report.section.StatisticsSectionPayload
+import com.brasavia.pptAssistant.homework.check.report.section.QuestionAnswerWrapper
 import com.brasavia.pptAssistant.homework.check.report.viewmodel.HwReportViewModel
 import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
@@ -83,7 +83,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
             if (!item.isHeader) {
                 if (HomeWorkGlobalVariable.isWrongDetailsMode()) { //错题
                     // Wrong-answer details need at least one answer carrying a student id.
-                    val stuId = item.t.slist?.answerList?.firstOrNull()?.stuId
+                    val stuId = item.t.getSlistBean()?.answerList?.firstOrNull()?.stuId
                     if (stuId.isNullOrEmpty()) {
                         ToastUtils.show("本题暂无错题")
                     } else {
@@ -142,7 +142,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
         if (disposable.isRunning()) return
         //没有cardId的话先查询 cardId，有的话则直接查询详情
         val statisticsFetcher = if (HomeWorkGlobalVariable.getSentEntity()?.cardid.isNullOrEmpty()) {
-            HttpRequest.create(ApiConfig.getGradeAnalysisUrl())
+            HttpRequest.create(ApiUrls.getStaticByWorkId())
                 .addParam("workId", entity.workId)
                 .addParam("classId", entity.id)
                 .request(HomeWorkGradeAnalysisResponse::class.java)
@@ -152,7 +152,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
         } else {
             Observable.just<String>(HomeWorkGlobalVariable.getSentEntity()?.cardid)
         }.flatMap {
-            HttpRequest.create(ApiConfig.getAnswerStatisticsUrl())
+            HttpRequest.create(ApiUrls.getAnswerStatic())
                 .addParam("workId", entity.workId)
                 .addParam("classId", entity.id)
                 .addParam("cardId", it)
@@ -175,7 +175,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                     // A big question with no small questions still gets one card row built from
                     // the big question itself.
                     if (bean.slist.isEmpty()) {
-                        val cardSection = HomeWorkAnswerStatisticsSection(StatisticsSectionPayload(entity = bean))
+                        val cardSection = HomeWorkAnswerStatisticsSection(QuestionAnswerWrapper(statistics = bean))
                         dataList.add(cardSection)
                     } else {
                         for (slistBean in bean.slist) {
@@ -187,7 +187,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                             // rows, each inheriting the small question's ids and micro course.
                             if (slistBean.subList.isEmpty()) {
                                 val cardSection =
-                                    HomeWorkAnswerStatisticsSection(StatisticsSectionPayload(slist = slistBean))
+                                    HomeWorkAnswerStatisticsSection(QuestionAnswerWrapper(slistBean = slistBean))
                                 dataList.add(cardSection)
                             } else {
                                 slistBean.subList.forEachIndexed { index, subListBean ->
@@ -202,7 +202,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                                     // first.
                                     subListBean.title = String.format("%s (%s)", slistBean.title, subListBean.sort)
                                     subListBean.commonMicroCourse = slistBean.commonMicroCourse
-                                    val section = HomeWorkAnswerStatisticsSection(StatisticsSectionPayload(subList = subListBean))
+                                    val section = HomeWorkAnswerStatisticsSection(QuestionAnswerWrapper(subListBean = subListBean))
                                     dataList.add(section)
                                 }
                             }
@@ -216,7 +216,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
     }
 
     override fun observeData() {
-        viewModel.classLiveData().observe(this, Observer {
+        viewModel.classEntity.observe(this, Observer {
             mSwipeRefreshLayout.isRefreshing = true
             // Old rows are cleared before loading so the previous class's data is not shown
             // meanwhile.
@@ -234,10 +234,10 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
         super.onSupportVisible()
         // Reload once when the full review flagged a change, then clear the flag so later visits
         // don't reload.
-        if (HomeWorkReviewFullFragment.shouldRefresh()) {
+        if (HomeWorkReviewFullFragment.isNeedRefresh()) {
             mSwipeRefreshLayout?.isRefreshing = true
-            loadAnswerStatistics(viewModel.classLiveData().value)
-            HomeWorkReviewFullFragment.setShouldRefresh(false)
+            loadAnswerStatistics(viewModel.classEntity.value)
+            HomeWorkReviewFullFragment.setNeedRefresh(false)
         }
         ReportUtils.recordWithData("03-012-0127")
     }

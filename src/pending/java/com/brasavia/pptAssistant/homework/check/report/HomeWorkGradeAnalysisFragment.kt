@@ -110,7 +110,7 @@ class HomeWorkGradeAnalysisFragment :
     override fun observeData() {
         // Every class change clears the old headers and rows before loading, so one class's charts
         // never sit above another class's data.
-        viewModel.selectedClass.observe(this, Observer {
+        viewModel.classEntity.observe(this, Observer {
             mSwipeRefreshLayout.isRefreshing = true
             mAdapter.removeAllHeaderView()
             mAdapter.setNewData(mutableListOf())

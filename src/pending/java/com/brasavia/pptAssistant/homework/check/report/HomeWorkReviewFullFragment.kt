@@ -162,7 +162,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
             }
         }
         // The popup starts with the question picked from the arguments.
-        mQuesSelectDialog.updateData(mStatisticsSections, mPosition)
+        mQuesSelectDialog.setItemsAndSelect(mStatisticsSections, mPosition)
     }
 
     override fun lazyInit() {
@@ -177,7 +177,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
                 pop()
             }
             R.id.tv_class_name, R.id.iv_select_class_arrow -> {
-                mQuesSelectDialog.show(requireView().findViewById<CommonHeadView>(R.id.rl_title))
+                mQuesSelectDialog.showPopupWindow(requireView().findViewById<CommonHeadView>(R.id.rl_title))
             }
             R.id.tv_question_type_all -> {
                 replaceData(-1)
@@ -323,7 +323,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
     private fun showQuestionDetailsWebView() {
         // qid is null when there is no section at mPosition.
         val qid = mCompletionStatisticsSection?.t?.questionId()
-        mQuestionDetailsPopupView.show(qid, requireView().findViewById<CommonHeadView>(R.id.rl_title))
+        mQuestionDetailsPopupView.loadWebView(qid, requireView().findViewById<CommonHeadView>(R.id.rl_title))
     }
 
     private fun updateQuestionInfo() {

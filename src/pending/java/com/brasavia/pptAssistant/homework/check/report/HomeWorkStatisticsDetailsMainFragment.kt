@@ -72,9 +72,9 @@ class HomeWorkStatisticsDetailsMainFragment : BaseFragment(), View.OnClickListen
         // An out-of-range position leaves both text views unchanged instead of showing a
         // placeholder.
         mStatisticsSections.getOrNull(it)?.let {
-            tv_question_name.text = it.t.title
+            tv_question_name.text = it.t.title()
             // The value's toString() is followed by "%", so a percent of 75 shows "75%".
-            tv_percent.text = it.t.percent.toString() + "%"
+            tv_percent.text = it.t.percent().toString() + "%"
 
         }
     }

@@ -38,7 +38,7 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
         // answer is used.
         answerEntity?.run {
             t.answerList().firstOrNull()?.run {
-                tv_question_title.text = """第${t.slistBean?.sort}题"""
+                tv_question_title.text = """第${t.getSlistBean()?.sort}题"""
                 // stuName, stuId and stuScore are parallel comma lists, read by position. The
                 // student count is the longest of the three, e.g. "a,b,c" gives 3.
                 val maxOf = listOf(
@@ -58,7 +58,8 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
                             t.bigQuestionId(),
                             1,
                             t.typeId(),
-                            scoreList = stuScore.split(",")[index]
+                            stuScore.split(",")[index],
+                            null
                         )
                     )
                 }

@@ -25,15 +25,15 @@ class HomeWorkAnswerStatisticsAdapter(data: List<HomeWorkAnswerStatisticsSection
         when (item.t.sourceLevel()) {
             2 -> {
                 helper
-                    .setText(R.id.tv_answer_statistics_order, item.t.slistBean!!.sort.toString())
+                    .setText(R.id.tv_answer_statistics_order, item.t.getSlistBean()!!.sort.toString())
                     .setGone(R.id.tv_answer_statistics_order, true)
                     .setGone(R.id.tv_answer_sublist_order, false)
             }
             3 -> {
                 helper
-                    .setText(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort.toString())
-                    .setGone(R.id.tv_answer_statistics_order, item.t.subListBean!!.smallSort != 0)
-                    .setText(R.id.tv_answer_sublist_order, String.format("(%s)", item.t.subListBean!!.sort))
+                    .setText(R.id.tv_answer_statistics_order, item.t.getSubListBean()!!.smallSort.toString())
+                    .setGone(R.id.tv_answer_statistics_order, item.t.getSubListBean()!!.smallSort != 0)
+                    .setText(R.id.tv_answer_sublist_order, String.format("(%s)", item.t.getSubListBean()!!.sort))
                     .setGone(R.id.tv_answer_sublist_order, true)
             }
             1 -> {
