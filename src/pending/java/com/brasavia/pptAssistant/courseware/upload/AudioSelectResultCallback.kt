@@ -8,7 +8,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.launcher.ActivityLauncher
 import com.brasavia.pptAssistant.helper.UriPathResolver
 import java.io.File
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.c1
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,8 +21,8 @@ internal class AudioSelectResultCallback(private val fragment: LocalResourceFrag
         // Cancelled results and results without data are ignored without any toast.
         if (resultCode == Activity.RESULT_OK && data != null) {
             val uri = data.data
-            fragment.rxLifeScope.a {
-                withContext(Dispatchers.IO) {
+            fragment.rxLifeScope.launch {
+                withContext(c1.f()) {
                     val path = UriPathResolver.getPathFromUri(fragment.getHostActivity(), uri)
 
                     // A null path and a path to a missing file both end in the same toast; only an

@@ -26,11 +26,11 @@ class HomeWorkCheckAdapter(data: MutableList<HomeWorkSentEntity>) : BaseQuickAda
             .setText(R.id.tv_work_un_complete_number, (item.submitcount - item.completecount).toString())
             .setText(R.id.tv_work_correction, if (isCheck) "复查" else "批改")
             .setTextColor(R.id.tv_work_correction, mContext.resources.getColor(if (isCheck) R.color.text_green else R.color.text_white))
-            .p(R.id.tv_work_correction, if (isCheck) R.drawable.item_home_work_check_correction_review else R.drawable.item_judgment_view_homeworkquestion_shape_select)
-            .setVisible(R.id.tv_work_sent_tea_name, item.creattype == 2)
-            .setVisible(R.id.tv_work_correction, !(item.obj_or_sub == 1 || item.submitcount == 0))
-            .setVisible(R.id.group_work_un_complete, item.obj_or_sub != 1)
-            .setVisible(R.id.tv_work_create_time, subPosition == 0 || !data[subPosition - 1].sendtime.contains(sendTime))
+            .setBackgroundRes(R.id.tv_work_correction, if (isCheck) R.drawable.item_home_work_check_correction_review else R.drawable.item_judgment_view_homeworkquestion_shape_select)
+            .setGone(R.id.tv_work_sent_tea_name, item.creattype == 2)
+            .setGone(R.id.tv_work_correction, !(item.obj_or_sub == 1 || item.submitcount == 0))
+            .setGone(R.id.group_work_un_complete, item.obj_or_sub != 1)
+            .setGone(R.id.tv_work_create_time, subPosition == 0 || !data[subPosition - 1].sendtime.contains(sendTime))
             .addOnClickListener(R.id.click_rect_report)
 
         // The correct click is registered only when the button is visible. That needs obj_or_sub

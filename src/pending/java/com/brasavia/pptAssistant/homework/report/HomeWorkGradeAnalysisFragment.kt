@@ -45,7 +45,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.rxjava.rxlife.r
+import com.rxjava.rxlife.life
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -91,7 +91,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         mAdapter.setOnItemClickListener { _, _, position ->
 
             mAdapter.getItem(position)?.let {
-                _mActivity.x(HomeWorkStuAnswerDetailsFragment.newInstance(it))
+                _mActivity.start(HomeWorkStuAnswerDetailsFragment.newInstance(it))
             }
         }
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(mContext)
@@ -116,7 +116,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         {
             R.id.tv_revised_submission ->
             {
-                _mActivity.x(HomeWorkStudentStateListFragment.newInstance(301))
+                _mActivity.start(HomeWorkStudentStateListFragment.newInstance(301))
                 ReportUtils.report("03", "012", "0064", "")
             }
             R.id.tv_to_create ->
@@ -153,8 +153,8 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             .addParam("workId", HomeWorkCache.getWorkId())
             .setSilent(true)
             .asResponse(BaseHttpResponse::class.java)
-            .r(this)
-            .e(Consumer<BaseHttpResponse> {
+            .life(this)
+            .subscribe(Consumer<BaseHttpResponse> {
                 ToastUtils.showToast("已发送催交消息")
                 // The triple backslashes leave literal backslash-escaped quotes in the payload, so
                 // a count of 3 sends {\"count\": \"3\"}.
@@ -202,8 +202,8 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
                 {
                     mAdapter.emptyView = getEmptyView()
                 }
-            }.r(this)
-            .e(Consumer<HomeWorkGradeAnalysisEntity> { homeWorkGradeAnalysisEntity ->
+            }.life(this)
+            .subscribe(Consumer<HomeWorkGradeAnalysisEntity> { homeWorkGradeAnalysisEntity ->
                 requireView().findViewById<RecyclerView>(R.id.mRecyclerView).removeAllViews()
                 // An empty ranking or a blank analysis id counts as no report. The data is
                 // cleared, headers are left untouched, and the empty view set in doFinally
@@ -499,7 +499,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             "优秀", "良好", "合格", "待合格" ->
             {
                 // 成绩分析-班级成绩分布
-                _mActivity.x(
+                _mActivity.start(
                     HomeWorkStudentStateMainFragment.newInstance(
                         "成绩分布",
                         getStuStateByLabel(label)
@@ -509,7 +509,7 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
             "未提交", "迟提交", "按时提交" ->
             {
                 // 成绩分析-提交详情
-                _mActivity.x(
+                _mActivity.start(
                     HomeWorkStudentStateMainFragment.newInstance(
                         "提交详情",
                         getStuStateByLabel(label)

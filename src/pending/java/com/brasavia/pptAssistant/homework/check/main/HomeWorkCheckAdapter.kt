@@ -42,19 +42,19 @@ class HomeWorkCheckAdapter(
                 R.id.tv_work_correction,
                 if (isCheckEnable) R.drawable.item_home_work_check_correction_review else R.drawable.item_judgment_view_homeworkquestion_shape_select
             )
-            .setVisible(
+            .setGone(
                 R.id.tv_work_sent_tea_name,
                 item.creattype == 2
             )
-            .setVisible(
+            .setGone(
                 R.id.tv_work_correction,
                 item.obj_or_sub != 1 && item.submitcount != 0 && !item.isUploadWrong && !item.isPhotoAnswer
             )
-            .setVisible(
+            .setGone(
                 R.id.group_work_un_complete,
                 item.obj_or_sub != 1 && !item.isUploadWrong && !item.isPhotoAnswer
             )
-            .setVisible(
+            .setGone(
                 R.id.tv_work_create_time,
                 selfPosition == 0 || !data[selfPosition - 1].sendtime.contains(createTime)
             )

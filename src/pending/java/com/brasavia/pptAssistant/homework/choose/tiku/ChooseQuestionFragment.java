@@ -245,7 +245,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                 return;
             }
             if (view.getId() == R.id.questionView) {
-                _mActivity.x(SingleQuestionDetailFragment.newInstance(qsBean, typeCode, true));
+                _mActivity.start(SingleQuestionDetailFragment.newInstance(qsBean, typeCode, true));
             } else if (view.getId() == R.id.rl_bottom) {
                 boolean isSelected = !qsBean.isSelected();
                 // The capacity check runs only when selecting, and on overflow the item is left
@@ -511,7 +511,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     mAdapter.setEnableLoadMore(true);
                     showLoadView(false);
                 })
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe((Consumer<List<YQTikuQuesModel>>) qsBeans -> {
                     // Advanced only on success, so a failed page is requested again with the same
                     // number.
@@ -586,7 +586,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                 .asObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TikuTagResponse.class))
                 .compose(RxSchedulerUtil.applySchedulers())
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         difficultyList = response.getData().getDifficulties();
@@ -641,21 +641,21 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             start(ChosenQuestionFragment.newInstanceForTypeCode(typeCode));
         } else if (v.getId() == R.id.ll_type) {
             if (mTypePop != null) {
-                mTypePop.l1(ll_type);
+                mTypePop.showPopupWindow(ll_type);
                 iv_type.setRotation(180);
             } else {
                 sendBookTagRequest(true, false, false);
             }
         } else if (v.getId() == R.id.ll_difficulty) {
             if (mDifficultyPop != null) {
-                mDifficultyPop.l1(ll_difficulty);
+                mDifficultyPop.showPopupWindow(ll_difficulty);
                 iv_difficulty.setRotation(180);
             } else {
                 sendBookTagRequest(false, true, false);
             }
         } else if (v.getId() == R.id.ll_chapter) {
             if (mRegionPop != null) {
-                mRegionPop.l1(ll_region);
+                mRegionPop.showPopupWindow(ll_region);
                 iv_region.setRotation(180);
             } else {
                 sendBookTagRequest(false, false, true);

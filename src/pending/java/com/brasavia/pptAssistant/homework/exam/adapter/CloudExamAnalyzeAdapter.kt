@@ -21,7 +21,7 @@ class CloudExamAnalyzeAdapter : BaseQuickAdapter<CloudExamAnalyzeModel, BaseView
                 .setText(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
                 .setText(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
                 .setText(R.id.tv_work_class_names, "参考班级：" + item.classnames)
-                .setVisible(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
+                .setGone(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
                 .addOnClickListener(R.id.tv_work_correction)
         HomeWorkLabelStyler.setTypeLabel(helper.getView<SuperTextView>(R.id.tv_hw_type), "-1")
     }

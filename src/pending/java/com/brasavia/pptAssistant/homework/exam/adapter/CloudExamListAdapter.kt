@@ -48,17 +48,17 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(R.
                 .setText(R.id.tv_work_title, item.title)
                 .setText(R.id.tv_work_end_time, "结束时间：" + item.endtime.substring(5, 16))
                 .setText(R.id.tv_work_start_time, "开始时间：" + item.sendtime.substring(5, 16))
-                .setVisible(R.id.tv_work_correction_number, item.allStuQuesCount!=0)
-                .setVisible(R.id.tv_work_correction, item.allStuQuesCount!=0)
-                .setVisible(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
+                .setGone(R.id.tv_work_correction_number, item.allStuQuesCount!=0)
+                .setGone(R.id.tv_work_correction, item.allStuQuesCount!=0)
+                .setGone(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
                 .addOnClickListener(R.id.tv_work_correction,R.id.tv_review_full)
 
         setCorrectionText(helper.getView(R.id.tv_work_correction), item)
         // Shows remaining over total, e.g. 3 remaining of 10 reads 待批改：3/10, with the remaining
         // count coloured.
-        SpanUtils.with(helper.getView(R.id.tv_work_correction_number))
-                .append("待批改：").append(item.remainStuQuesCount.toString()).setForegroundColor(Color.parseColor("#00CAB0"))
-                .setFontSize(CommonUtils.dimenToPixelSize(R.dimen.sp_14)).append("/" + item.allStuQuesCount).create()
+        SpanUtils.b0(helper.getView(R.id.tv_work_correction_number))
+                .a("待批改：").a(item.remainStuQuesCount.toString()).G(Color.parseColor("#00CAB0"))
+                .D(CommonUtils.dimenToPixelSize(R.dimen.sp_14)).a("/" + item.allStuQuesCount).p()
         HomeWorkLabelStyler.setTypeLabel(helper.getView<SuperTextView>(R.id.tv_hw_type), "-1")
     }
 }

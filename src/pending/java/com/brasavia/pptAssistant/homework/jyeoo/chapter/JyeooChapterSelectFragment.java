@@ -102,7 +102,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
             if (data == null) {
                 return;
             }
-            _mActivity.x(ChooseJyeooFragment.newInstance(data.getName(), data.getId(), null, ""));
+            _mActivity.start(ChooseJyeooFragment.newInstance(data.getName(), data.getId(), null, ""));
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             JyeooChapterCatalogueBean data = (JyeooChapterCatalogueBean) mAdapter.getItem(position);
@@ -126,13 +126,13 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
             // The popup exists only after a book list has loaded. Before then, a tap fetches the
             // list with showSelectOrNot true, so the picker opens once the list arrives.
             if (mTagSelectPopupView != null) {
-                mTagSelectPopupView.l1(ll_book);
+                mTagSelectPopupView.showPopupWindow(ll_book);
                 iv_book.setRotation(180);
             } else {
                 getBookList(true);
             }
         } else if (id == R.id.tv_chosen) {
-            _mActivity.x(ChosenQuestionFragment.newInstanceForTypeCode("103"));
+            _mActivity.start(ChosenQuestionFragment.newInstanceForTypeCode("103"));
         }
     }
 
@@ -275,7 +275,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
                 .compose(RxSchedulerUtil.ioToMain())
                 .doFinally(() -> {
                     if (mTagSelectPopupView != null) {
-                        mTagSelectPopupView.f();
+                        mTagSelectPopupView.dismiss();
                     }
                 })
                 .subscribe(jyeooBookListResponse -> {

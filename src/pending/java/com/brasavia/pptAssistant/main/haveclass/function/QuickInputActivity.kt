@@ -16,8 +16,8 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.helper.SoftKeyHelper
-import com.weikaiyun.fragmentation.h_2
-import com.jakewharton.rxbinding2.widget.RxTextView
+import com.weikaiyun.fragmentation.SupportHelper
+import e.f.a.e.x0
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -82,9 +82,9 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
             val imm: InputMethodManager? = edt_Input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm?.let {
                 if (show) {
-                    h_2.l(edt_Input)
+                    SupportHelper.showSoftInput(edt_Input)
                 } else {
-                    h_2.k(edt_Input)
+                    SupportHelper.hideSoftInput(edt_Input)
                 }
             }
         }
@@ -116,8 +116,8 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
         // sendKeyDownUpSync blocks until the key is handled. Any error is dropped by
         // IgnoreKeyErrorConsumer.
         Observable.just(keycodeEnter)
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.d())
+                .observeOn(Schedulers.d())
                 .subscribe({
                     instrumentation.sendKeyDownUpSync(it)
                 }, IgnoreKeyErrorConsumer)
@@ -137,11 +137,11 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
 
     @SuppressLint("CheckResult")
     private fun observeTextChange() {
-        disposable = RxTextView.textChangeEvents(edt_Input)//监听文本变化事件
+        disposable = x0.m(edt_Input)//监听文本变化事件
                 .debounce(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .skip(1)
                 .subscribe({
-                    val curText = it.text().toString()
+                    val curText = it.e().toString()
                     Log.i("发送 事件监听 ", it.toString())
                     if (curText == previousText) {
                         return@subscribe
@@ -303,7 +303,7 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
         connectManager.sendInputState(0) //发送关闭状态
 
         if (edt_Input != null) {
-            h_2.k(edt_Input);
+            SupportHelper.hideSoftInput(edt_Input);
         }
     }
 

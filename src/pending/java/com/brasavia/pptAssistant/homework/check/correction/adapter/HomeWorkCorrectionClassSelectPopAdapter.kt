@@ -25,9 +25,9 @@ class HomeWorkCorrectionClassSelectPopAdapter :
             .setText(R.id.tv_class_name_center, item.classname)
             .setTextColor(R.id.tv_class_name_center, CommonUtils.getColorCompat(isCorrectingColor))
             .setText(R.id.tv_correct_number, "（${item.notcount}人待批改）")
-            .setGone(R.id.tv_class_name_left, item.notcount != 0)
-            .setGone(R.id.tv_correct_number, item.notcount != 0)
-            .setGone(R.id.tv_class_name_center, item.notcount == 0)
-            .setVisible(R.id.view_line, position != itemCount - 1)
+            .setVisible(R.id.tv_class_name_left, item.notcount != 0)
+            .setVisible(R.id.tv_correct_number, item.notcount != 0)
+            .setVisible(R.id.tv_class_name_center, item.notcount == 0)
+            .setGone(R.id.view_line, position != itemCount - 1)
     }
 }

@@ -46,12 +46,12 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) :
                 item as HomeWorkStudentResourceEntity
                 // resType 2 or 8 is treated as an image and 3 or 9 as audio. Any other value
                 // matches neither branch below.
-                helper.setGone(
+                helper.setVisible(
                     R.id.img_stu_answer,
                     item.resType == 2 ||
                             item.resType == 8
                 )
-                    .setGone(
+                    .setVisible(
                         R.id.hwap_play_view,
                         item.resType == 3 ||
                                 item.resType == 9

@@ -26,7 +26,7 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.dialog_hw_correct_filter.*
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.h
+import razerdp.util.animation.TranslationConfig
 
 class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos: Int, student: HwCorrectWorkStuEntity?) -> Unit) :
     BasePopupWindow(context), LayoutContainer {
@@ -42,7 +42,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
     private var page: Int = 1
 
     init {
-        g1(Gravity.END or Gravity.CENTER_VERTICAL)
+        setPopupGravity(Gravity.END or Gravity.CENTER_VERTICAL)
         val titleView = tv_title
         val lp = titleView.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin matches the status bar height so the title sits below it.
@@ -60,7 +60,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
                     getCorrectStuList(true)
                 }
             }
-            mQuesAdapter.replaceData(mCorrectData.getQuestionEntities())
+            mQuesAdapter.replaceData(mCorrectData.getQuestionList())
             adapter = mQuesAdapter
         }
         rv_question_list.changeVisible(!HomeWorkCache.isPhotoAnswer2())
@@ -103,11 +103,11 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationHelper.asAnimation().e(h.C).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_RIGHT).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return AnimationHelper.asAnimation().e(h.y).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_RIGHT).toShow()
     }
 
     override fun onCreateContentView(): View {
@@ -136,7 +136,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
         if (isRefresh) {
             page = 1
         }
-        disposable = mCorrectData.httpPageGetCorrectList(mQuesAdapter.selectedQuestion, page, PAGE_SIZE)
+        disposable = mCorrectData.getStudentList(mQuesAdapter.selectedQuestion, page, PAGE_SIZE)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 // The empty view is attached only after the first load finishes, and only once.
@@ -229,13 +229,13 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
             helper.setText(R.id.tv_title, item.displayName)
                 .setTextColor(R.id.tv_title, CommonUtils.getColorCompat(if (select) R.color.main_color else R.color.text_black_333))
                 .setText(R.id.tv_score, score)
-                .setVisible(R.id.tv_score, item.correctType == 2)
+                .setGone(R.id.tv_score, item.correctType == 2)
         }
     }
 
 
     override val containerView: View?
-        get() = l()
+        get() = getContentView()
 
     companion object {
 

@@ -26,18 +26,18 @@ class HomeWorkAnswerStatisticsAdapter(data: List<HomeWorkAnswerStatisticsSection
             2 -> {
                 helper
                     .setText(R.id.tv_answer_statistics_order, item.t.getSlistBean()!!.sort.toString())
-                    .setGone(R.id.tv_answer_statistics_order, true)
-                    .setGone(R.id.tv_answer_sublist_order, false)
+                    .setVisible(R.id.tv_answer_statistics_order, true)
+                    .setVisible(R.id.tv_answer_sublist_order, false)
             }
             3 -> {
                 helper
                     .setText(R.id.tv_answer_statistics_order, item.t.getSubListBean()!!.smallSort.toString())
-                    .setGone(R.id.tv_answer_statistics_order, item.t.getSubListBean()!!.smallSort != 0)
+                    .setVisible(R.id.tv_answer_statistics_order, item.t.getSubListBean()!!.smallSort != 0)
                     .setText(R.id.tv_answer_sublist_order, String.format("(%s)", item.t.getSubListBean()!!.sort))
-                    .setGone(R.id.tv_answer_sublist_order, true)
+                    .setVisible(R.id.tv_answer_sublist_order, true)
             }
             1 -> {
-                helper.setGone(R.id.tv_answer_statistics_order, false).setGone(R.id.tv_answer_sublist_order, false)
+                helper.setVisible(R.id.tv_answer_statistics_order, false).setVisible(R.id.tv_answer_sublist_order, false)
             }
         }
         // The Int is used for both the progress value and the threshold check, so a percent of
@@ -48,7 +48,7 @@ class HomeWorkAnswerStatisticsAdapter(data: List<HomeWorkAnswerStatisticsSection
             .setProgress(R.id.progress_bar, percent)
             .setText(R.id.tv_percent, item.t.percentText())
             .setTextColor(R.id.tv_percent, parseColor(if (percent < lowScoreThreshold) "#F56353" else "#333333"))
-            .setVisible(R.id.view_line, helper.adapterPosition != data.size - 1)
+            .setGone(R.id.view_line, helper.adapterPosition != data.size - 1)
         // 设置进度条
         helper.getView<ProgressBar>(R.id.progress_bar).progressDrawable =
             getDrawable(if (percent < lowScoreThreshold) R.drawable.background_answer_statistics_progress_bar_red else R.drawable.background_answer_statistics_progress_bar)
@@ -57,7 +57,7 @@ class HomeWorkAnswerStatisticsAdapter(data: List<HomeWorkAnswerStatisticsSection
     override fun convertHead(helper: BaseViewHolder, item: HomeWorkAnswerStatisticsSection) {
         // The review-full entry is shown only for typeId 7, and never when isExam2 is set.
         helper.setText(R.id.tv_answer_statistics_title, item.header)
-            .setVisible(R.id.tv_review_full, item.typeId == 7 && !HomeWorkCache.isExam2())
+            .setGone(R.id.tv_review_full, item.typeId == 7 && !HomeWorkCache.isExam2())
     }
 
 }

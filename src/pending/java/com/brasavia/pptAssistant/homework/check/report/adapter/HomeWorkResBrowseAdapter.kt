@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.report.adapter
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.b0
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -24,24 +24,24 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
      */
     override fun convert(helper: BaseViewHolder, item: HomeWorkResBrowseEntity) {
         // resType 2/8: image, 3/9: audio
-        helper.setVisible(R.id.img_browse, item.resType == 2 || item.resType == 8)
-            .setVisible(R.id.audio_play_view, item.resType == 3 || item.resType == 9)
+        helper.setGone(R.id.img_browse, item.resType == 2 || item.resType == 8)
+            .setGone(R.id.audio_play_view, item.resType == 3 || item.resType == 9)
         // Each branch repeats, per type, the settings applied just above.
         when {
             item.resType == 2 || item.resType == 8 -> {
-                helper.setVisible(R.id.img_browse, true).setVisible(R.id.audio_play_view, false)
+                helper.setGone(R.id.img_browse, true).setGone(R.id.audio_play_view, false)
                 val imgView = helper.getView<ImageView>(R.id.img_browse)
                 // Transformations run in the listed order: rotation by item.rotate first, then the
                 // one sized from dp_4.
                 Glide.with(mContext)
                     .load(item.path)
                     .apply(
-                        RequestOptions().placeholder(R.mipmap.bg_loading)
-                            .error(R.mipmap.bg_failed)
-                            .transform(
+                        RequestOptions().w0(R.mipmap.bg_loading)
+                            .x(R.mipmap.bg_failed)
+                            .J0(
                                 MultiTransformation(
                                     RotateTransformation(item.rotate),
-                                    RoundedCorners(
+                                    b0(
                                         CommonUtils.getDimenToPixelSize(R.dimen.dp_4)
                                     )
                                 )
@@ -49,7 +49,7 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
                     ).into(imgView)
             }
             item.resType == 3 || item.resType == 9 -> {
-                helper.setVisible(R.id.img_browse, false).setVisible(R.id.audio_play_view, true)
+                helper.setGone(R.id.img_browse, false).setGone(R.id.audio_play_view, true)
                 val audioPlayView = helper.getView<AudioPlayView>(R.id.audio_play_view)
                 audioPlayView.setBackgroundResource(R.drawable.background_stu_answer_gray)
                 // duration is multiplied by 1000 before being passed, e.g. 12 becomes 12000.
@@ -59,7 +59,7 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
             else -> {
                 // Runs for every other resType, so unknown types get the same settings on both
                 // views.
-                helper.setVisible(R.id.img_browse, false).setVisible(R.id.audio_play_view, false)
+                helper.setGone(R.id.img_browse, false).setGone(R.id.audio_play_view, false)
             }
         }
     }

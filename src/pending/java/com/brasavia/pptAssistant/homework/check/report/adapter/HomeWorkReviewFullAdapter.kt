@@ -20,12 +20,12 @@ class HomeWorkReviewFullAdapter : BaseSectionQuickAdapter<HomeWorkReviewFullSect
         // Both branches set both views, since a recycled holder may keep the other mode's state.
         if (item.bean.containFormula) {
             val webView = helper.getView<FillEvaShowAnswerWebView>(R.id.mWebView)
-            helper.setVisible(R.id.mWebView, true)
-            helper.setVisible(R.id.tv_student_answer, false)
+            helper.setGone(R.id.mWebView, true)
+            helper.setGone(R.id.tv_student_answer, false)
             webView.reLoadWebView(FillEvaShowAnswerBean(item.bean.stuAnswer))
         } else {
-            helper.setVisible(R.id.mWebView, false)
-            helper.setVisible(R.id.tv_student_answer, true)
+            helper.setGone(R.id.mWebView, false)
+            helper.setGone(R.id.tv_student_answer, true)
             helper.setText(R.id.tv_student_answer, item.bean.stuAnswer)
         }
     }

@@ -15,16 +15,16 @@ class HomeWorkReviewFullRightAdapter : BaseQuickAdapter<HomeWorkAnswerStatistics
         helper.setText(R.id.tv_answer_sort, "空${helper.adapterPosition + 1}")
         // A formula in any detail part sends the whole answer to the web view.
         if (rightBean.detailAnswer.any { it.containFormula }) {
-            helper.setVisible(R.id.rightWebView, true)
-            helper.setVisible(R.id.tv_right_answer, false)
+            helper.setGone(R.id.rightWebView, true)
+            helper.setGone(R.id.tv_right_answer, false)
 
             val rightWebView = helper.getView<FillEvaShowAnswerWebView >(R.id.rightWebView)
             rightWebView.reLoadWebView(FillEvaShowAnswerBean(rightBean))
 
         } else {
             // Both views are set in each branch, so a reused holder never shows both.
-            helper.setVisible(R.id.rightWebView, false)
-            helper.setVisible(R.id.tv_right_answer, true)
+            helper.setGone(R.id.rightWebView, false)
+            helper.setGone(R.id.tv_right_answer, true)
             helper.setText(R.id.tv_right_answer, HomeWorkHelper.buildStatDetailAnswerText(rightBean.detailAnswer))
         }
     }

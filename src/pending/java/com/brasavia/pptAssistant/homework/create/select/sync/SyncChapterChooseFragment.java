@@ -101,7 +101,7 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
             if (bean == null) {
                 return;
             }
-            _mActivity.B(ChooseQuestionFragment.newInstance(1, bean.getTitle(),
+            _mActivity.start(ChooseQuestionFragment.newInstance(1, bean.getTitle(),
                     bean.get_id(), primaryCode, ""));
         });
         adapter.setOnItemChildClickListener((a, v, position) -> {
@@ -226,7 +226,7 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
                 })
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> toggleLoading(false))
-                .as(RxLife.c(this))
+                .as(RxLife.as(this))
                 .subscribe(beans -> {
                             gradeLayout.setVisibility(View.VISIBLE);
                             // The saved id is checked against every top-level book, and the last
