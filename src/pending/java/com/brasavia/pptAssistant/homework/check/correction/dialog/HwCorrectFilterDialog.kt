@@ -60,7 +60,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
                     getCorrectStuList(true)
                 }
             }
-            mQuesAdapter.replaceData(mCorrectData.getQuestionList())
+            mQuesAdapter.replaceData(mCorrectData.getQuestionEntities())
             adapter = mQuesAdapter
         }
         rv_question_list.changeVisible(!HomeWorkCache.isPhotoAnswer2())
@@ -136,7 +136,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
         if (isRefresh) {
             page = 1
         }
-        disposable = mCorrectData.getStudentList(mQuesAdapter.selectedQuestion, page, PAGE_SIZE)
+        disposable = mCorrectData.httpPageGetCorrectList(mQuesAdapter.selectedQuestion, page, PAGE_SIZE)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 // The empty view is attached only after the first load finishes, and only once.
