@@ -1,6 +1,11 @@
 package com.brasavia.pptAssistant.base;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.brasavia.common.base.CommonBaseFragment;
 
@@ -22,5 +27,17 @@ public abstract class BaseFragment extends CommonBaseFragment {
     @Override
     protected int getLayoutId() {
         return layoutId;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        observeData();
+    }
+
+    /**
+     * Called right after initView(): subscribe to view models' LiveData here.
+     */
+    protected void observeData() {
     }
 }

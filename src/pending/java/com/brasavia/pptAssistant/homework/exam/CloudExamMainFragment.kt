@@ -45,7 +45,7 @@ class CloudExamMainFragment : BaseFragment(), View.OnClickListener, HomeWorkSear
         // Paired with the unregister in onDestroyView, so report events are handled only while the
         // view exists.
         EventBus.getDefault().register(this)
-        findViewById<View>(R.id.iv_back).setOnClickListener(this)
+        mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
         findViewById<View>(R.id.iv_right).setOnClickListener(this)
         sv_search_bar.setSearchListener(this)
         val pageAdapter = CloudExamPageAdapter(childFragmentManager)

@@ -7,7 +7,7 @@ internal class PhoneChangeAction(
 ) : () -> Unit {
     override fun invoke() {
         // Looks up the tag on every call; no-op when absent or not a CommentDialog.
-        provider.fragment._mActivity.supportFragmentManager.findFragmentByTag("CommentDialog")
+        provider.fragment.requireActivity().supportFragmentManager.findFragmentByTag("CommentDialog")
             ?.let { (it as? CommentDialog)?.onPhoneChange() }
     }
 }

@@ -110,7 +110,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
                     while (iterator.hasNext()) {
                         val section = iterator.next()
                         val payload = section.t
-                        if (payload.typeId != 7) {
+                        if (payload.typeId() != 7) {
                             iterator.remove()
                             if (sectionIndex < newPosition) {
                                 postionNew--

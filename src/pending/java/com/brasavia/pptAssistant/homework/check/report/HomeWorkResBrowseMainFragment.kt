@@ -53,7 +53,7 @@ class HomeWorkResBrowseMainFragment : BaseFragment(R.layout.fragment_home_work_i
         index = arguments?.getInt("HOME_WORK_STUDENT_INDEX") ?: 0
 
         // 头部
-        getMRootView().findViewById<View>(R.id.iv_back).setOnClickListener { _mActivity.onBackPressed() }
+        mRootView.findViewById<View>(R.id.iv_back).setOnClickListener { _mActivity.onBackPressed() }
         // The page listener is only attached after currentItem is set, so the initial title has to
         // be set here.
         updateTitle(index)

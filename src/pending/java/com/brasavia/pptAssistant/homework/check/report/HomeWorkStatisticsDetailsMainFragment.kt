@@ -52,7 +52,7 @@ class HomeWorkStatisticsDetailsMainFragment : BaseFragment(), View.OnClickListen
             ) ?: emptyList()
         position = arguments?.getInt("HOME_WORK_ANSWER_STATISTICS_POSITION") ?: 0
 
-        getMRootView().findViewById<View>(R.id.iv_back).setOnClickListener(this)
+        mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
 
         updateTitle(position)
 

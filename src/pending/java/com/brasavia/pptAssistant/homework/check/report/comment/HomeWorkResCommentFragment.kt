@@ -31,7 +31,7 @@ class HomeWorkResCommentFragment : BaseFragment(), View.OnClickListener {
                 HomeWorkResCommentEntity::class.java
             ) ?: emptyList()
         index = arguments?.getInt("HOME_WORK_RES_COMMENT_INDEX") ?: 0
-        findViewById<View>(R.id.iv_back).setOnClickListener(this)
+        mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
         rl_title.title = list.firstOrNull()?.title
                 stv_expand.setOnClickListener(this)
         stv_pack_up.setOnClickListener(this)
