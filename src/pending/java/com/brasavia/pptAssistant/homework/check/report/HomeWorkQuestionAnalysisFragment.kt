@@ -41,11 +41,11 @@ class HomeWorkQuestionAnalysisFragment : BaseFragment(R.layout.fragment_home_wor
 
     override fun initView() {
         mSwipeRefreshLayout.setOnRefreshListener(this)
-        layout_knowledge_point.findViewById<android.widget.TextView>(R.id.title_text).text = "知识点分析"
-        layout_wrong_ques.findViewById<android.widget.TextView>(R.id.title_text).text = "错题分析"
+        layout_knowledge_point.findViewById<android.widget.TextView>(R.id.tv_title).text = "知识点分析"
+        layout_wrong_ques.findViewById<android.widget.TextView>(R.id.tv_title).text = "错题分析"
         layout_small_analysis.visibility = View.GONE
         rv_small_analysis.visibility = View.GONE
-        layout_wrong_ques.findViewById<View>(R.id.setting_view).setOnClickListener(this)
+        layout_wrong_ques.findViewById<View>(R.id.stv_setting).setOnClickListener(this)
         tv_show_all_knowledge_point.setOnClickListener(this)
         tv_show_all_wrong_ques.setOnClickListener(this)
         rv_knowledge_point.layoutManager = LinearLayoutManager(mContext)
@@ -63,7 +63,7 @@ class HomeWorkQuestionAnalysisFragment : BaseFragment(R.layout.fragment_home_wor
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.setting_view -> settingDialog.show()
+            R.id.stv_setting -> settingDialog.show()
             R.id.tv_show_all_knowledge_point -> pointAdapter.showAllPoint = !pointAdapter.showAllPoint
             R.id.tv_show_all_wrong_ques -> wrongQuesAdapter.showAllQues = !wrongQuesAdapter.showAllQues
         }
