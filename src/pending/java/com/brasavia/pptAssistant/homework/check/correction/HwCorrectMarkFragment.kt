@@ -40,11 +40,14 @@ class HwCorrectMarkFragment : BaseFragment(R.layout.fragment_home_work_correctio
     private lateinit var correctData: CorrectData
     private lateinit var current: HwCorrectWorkStuEntity
     private val phoneStateReceiver by lazy(PhoneStateReceiverProvider(this))
+    private var mainFragment: HomeWorkCorrectionMainFragment? = null
+    private var submitted = false
 
     override fun initView() {
         correctData = CorrectDataManager.getCorrectData(arguments?.getInt("HOME_WORK_CORRECTION_TYPE") ?: 1)
         val key = arguments?.getString("HOME_WORK_STUDENT_KEY")
         current = correctData.getStuList().firstOrNull { it.signatureKey() == key } ?: return
+        mainFragment = preFragment as? HomeWorkCorrectionMainFragment
         rl_title.findViewById<View>(R.id.iv_back).setOnClickListener(this)
         mAdapter = HwCorrectMarkAdapter()
         mAdapter.setOnItemChildClickListener { _, view, _ -> if (view.id == R.id.iv_cur_comment) showComment() }
@@ -67,6 +70,12 @@ class HwCorrectMarkFragment : BaseFragment(R.layout.fragment_home_work_correctio
     override fun onPause() {
         super.onPause()
         requireContext().unregisterReceiver(phoneStateReceiver)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // 批改过的学生离开待批改列表：回到列表时重新加载当前班级
+        if (submitted) mainFragment?.notifyChildChanged(1, true)
     }
 
     @SuppressLint("SetTextI18n")
@@ -164,7 +173,7 @@ class HwCorrectMarkFragment : BaseFragment(R.layout.fragment_home_work_correctio
         rxLifeScope.launch({
             saveMarkedImages(student)
             correctData.saveCorrectResult(student, isRepulse)
-            (preFragment as? HomeWorkCorrectionMainFragment)?.notifyChildChanged()
+            submitted = true
             val next = nearStudent(1)
             if (next == null) {
                 ToastUtils.showMessage("已批改完全部学生")
