@@ -91,6 +91,7 @@ public final class ApiServer {
         http.createContext("/", this::serve);
         LoginEndpoints.register(this);
         HomeworkEndpoints.register(this);
+        CheckEndpoints.register(this, DEFAULT_SEED.resolveSibling("hwcheck.json"));
     }
 
     public static ApiServer start(int port, Path seed) throws IOException {

@@ -56,9 +56,9 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(R.
         setCorrectionText(helper.getView(R.id.tv_work_correction), item)
         // Shows remaining over total, e.g. 3 remaining of 10 reads 待批改：3/10, with the remaining
         // count coloured.
-        SpanUtils.b0(helper.getView(R.id.tv_work_correction_number))
-                .a("待批改：").a(item.remainStuQuesCount.toString()).G(Color.parseColor("#00CAB0"))
-                .D(CommonUtils.dimenToPixelSize(R.dimen.sp_14)).a("/" + item.allStuQuesCount).p()
+        SpanUtils.with(helper.getView(R.id.tv_work_correction_number))
+                .append("待批改：").append(item.remainStuQuesCount.toString()).setForegroundColor(Color.parseColor("#00CAB0"))
+                .setFontSize(CommonUtils.dimenToPixelSize(R.dimen.sp_14)).append("/" + item.allStuQuesCount).create()
         HomeWorkLabelStyler.setTypeLabel(helper.getView<SuperTextView>(R.id.tv_hw_type), "-1")
     }
 }

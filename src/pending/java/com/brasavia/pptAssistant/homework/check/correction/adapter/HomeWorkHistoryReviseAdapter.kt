@@ -58,14 +58,14 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) :
                     )
                 when {
                     item.resType == 2 || item.resType == 8 -> {
-                        val imgStuAnswer = helper.getView(R.id.img_stu_answer) as ImageView
+                        val imgStuAnswer = helper.getView<ImageView>(R.id.img_stu_answer)
                         buildImageRequest(item)?.apply(
                             GlideLoader.getPlaceholderOptions()
                         )?.into(imgStuAnswer)
                     }
                     // duration is scaled by 1000, so 5 becomes 5000.
                     item.resType == 3 || item.resType == 9 -> {
-                        (helper.getView(R.id.hwap_play_view) as AudioPlayView).setAudioInfo(
+                        helper.getView<AudioPlayView>(R.id.hwap_play_view).setAudioInfo(
                             item.url.toIclassFileUrl(),
                             item.duration * 1000
                         )

@@ -57,7 +57,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
                         // is fetched.
                         Utils.postDelayed({
                             // 编辑框获取焦点 并且显示键盘
-                            SupportHelper.showSoftInput(mAdapter.getEdtInput())
+                            SupportHelper.showSoftInput(mAdapter.edtInput)
                         }, 200)
                     }
                 }
