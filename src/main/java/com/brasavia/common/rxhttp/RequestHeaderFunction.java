@@ -20,7 +20,7 @@ public final class RequestHeaderFunction implements Function<Param<?>, Param<?>>
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
+    public Param<?> apply(Param<?> o) throws Exception {
         // Token and school id are read from UserSession on every call, so they follow the current
         // user, or are "" when there is none.
         Param<?> param = o;

@@ -1,5 +1,7 @@
 package com.brasavia.common.rxhttp
 
+import rxhttp.wrapper.annotation.Parser
+import rxhttp.wrapper.entity.ParameterizedTypeImpl
 import rxhttp.wrapper.exception.ParseException
 import rxhttp.wrapper.parse.AbstractParser
 import rxhttp.wrapper.utils.Converter
