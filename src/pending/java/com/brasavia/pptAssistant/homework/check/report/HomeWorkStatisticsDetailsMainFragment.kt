@@ -52,7 +52,7 @@ class HomeWorkStatisticsDetailsMainFragment : BaseFragment(), View.OnClickListen
             ) ?: emptyList()
         position = arguments?.getInt("HOME_WORK_ANSWER_STATISTICS_POSITION") ?: 0
 
-        getMRootView().findViewById<View>(R.id.iv_back).setOnClickListener(this)
+        mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
 
         updateTitle(position)
 
@@ -72,9 +72,9 @@ class HomeWorkStatisticsDetailsMainFragment : BaseFragment(), View.OnClickListen
         // An out-of-range position leaves both text views unchanged instead of showing a
         // placeholder.
         mStatisticsSections.getOrNull(it)?.let {
-            tv_question_name.text = it.t.title
+            tv_question_name.text = it.t.title()
             // The value's toString() is followed by "%", so a percent of 75 shows "75%".
-            tv_percent.text = it.t.percent.toString() + "%"
+            tv_percent.text = it.t.percent().toString() + "%"
 
         }
     }
