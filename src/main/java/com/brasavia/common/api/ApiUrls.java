@@ -281,6 +281,13 @@ public class ApiUrls {
     }
 
     /**
+     * 老师在本校任教的班级列表（课堂评价选班级）
+     */
+    public static String getTeacherSchoolClassList() {
+        return getBaseUrl() + "/base/baseclass/getTeacherSchoolClassList";
+    }
+
+    /**
      * 老师获取班级列表及学生数
      */
     public static String getTeacherClassAndStuCount() {

@@ -33,7 +33,7 @@ object ReportLauncher {
         )
         // The title is read through the application context, not the passed activity.
         val title = Utils.getApp().getString(R.string.evaluation_report)
-        activity.B(
+        activity.start(
             BrowserFragment.newInstance(BrowserParamsModel(true, title, path))
         )
     }
@@ -50,7 +50,7 @@ object ReportLauncher {
             ApiUrls.getGroupEvaluateUrl(), groupId, nickname, avatar
         )
         val title = Utils.getApp().getString(R.string.evaluation_report)
-        activity.B(
+        activity.start(
             BrowserFragment.newInstance(BrowserParamsModel(true, title, path))
         )
     }
@@ -67,7 +67,7 @@ object ReportLauncher {
             ApiUrls.getEvaluateUrl(), userId, nickname, avatar
         )
         val title = Utils.getApp().getString(R.string.evaluation_report)
-        activity.B(
+        activity.start(
             BrowserFragment.newInstance(BrowserParamsModel(true, title, path))
         )
     }

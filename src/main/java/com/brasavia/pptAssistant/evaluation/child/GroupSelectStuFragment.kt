@@ -28,7 +28,7 @@ import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.evaluation.ReportLauncher
 import com.brasavia.pptAssistant.evaluation.child.adapter.StudentSingleAdapter
 import com.brasavia.pptAssistant.evaluation.dialog.EvaluationDialog
-import com.brasavia.pptAssistant.evaluation.edit.EvaluationEditFragment
+import com.brasavia.pptAssistant.evaluation.edit.EditEvaluationMainFragment
 import com.brasavia.pptAssistant.evaluation.edit.model.EvaluationBean
 import com.brasavia.pptAssistant.evaluation.group.model.GroupEntity
 import com.brasavia.pptAssistant.evaluation.group.model.StudentEntity
@@ -98,7 +98,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
 
     private val mGroupPop: TopMiddlePopup<GroupEntity> by lazy {
         // 设置列表及监听
-        TopMiddlePopup(requireContext(), object : TopMiddlePopup.OnItemSelectedListener {
+        TopMiddlePopup<GroupEntity>(requireContext(), object : TopMiddlePopup.OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
                 // The group is read back from selectedItem rather than taken from position. With
                 // no selection nothing happens.
@@ -161,24 +161,25 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
     }
 
     private val evaluationDialog: EvaluationDialog by lazy {
-        // The same class id is used for both the class and the evaluated class.
-        EvaluationDialog(requireContext()).setClassId(arguments?.getString(KEY_CLASS_ID)).setEvaluateClassId(arguments?.getString(KEY_CLASS_ID)).setOnEvaluationListener(object : EvaluationDialog.EvaluationDialogListener {
-                override fun onStudentSelected(selected: Boolean, id: String, name: String, avatar: String) {
-                }
-
-                override fun onStudentEvaluated(students: String, evaluation: EvaluationBean) {
+        // The class id and name of this page go with each evaluation.
+        EvaluationDialog(requireContext()).setClassId(arguments?.getString(KEY_CLASS_ID)).setClassName(arguments?.getString(KEY_CLASS_NAME)).setOnEvaluationListener(object : EvaluationDialog.EvaluationDialogListener {
+                override fun onStudentsEvaluated(students: String, evaluation: EvaluationBean) {
                     // 点评学生完成之后，更新被点评学生的分数
                     restoreStudent(students, evaluation)
                 }
 
                 override fun onEditEvaluation(position: Int) {
                     // 点击点评编辑
-                    _mActivity.start(EvaluationEditFragment.newInstance(position))
+                    _mActivity.start(EditEvaluationMainFragment.newInstance(position))
                 }
 
-                override fun onGroupEvaluated(groups: List<Map<String, String>>, evaluation: EvaluationBean) {
+                override fun onGroupsEvaluated(groups: List<Map<String, String>>, evaluation: EvaluationBean) {
                     // 点评小组完成之后，更新全部学生的分数
                     restoreStudent(null, evaluation)
+                }
+
+                override fun onReportClick(isGroup: Boolean, classId: String, groupId: String, groupName: String) {
+                    ReportLauncher.openStudentReport(_mActivity, classId, groupId, groupName)
                 }
             })
     }
@@ -255,10 +256,10 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
                     // onGroupEvaluated then updates all students through restoreStudent(null).
                     if (list.all { it.isSelected }) {
                         // selectedItem is non-null here only after lazyInit has selected a group.
-                        evaluationDialog.setGroups(listOf(mGroupPop.selectedItem!!)).prepare().showPopupWindow()
+                        evaluationDialog.setGroups(listOf(mGroupPop.selectedItem!!)).showPopup()
                     } else {
                         val filterList = list.filter { it.isSelected }
-                        evaluationDialog.setStudents(filterList).prepare().showPopupWindow()
+                        evaluationDialog.setStudents(filterList).showPopup()
                     }
                 } else {
                     ToastUtils.showMessage("请先选择学生")

@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.evaluation.edit;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -16,20 +17,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseResponse;
-import com.brasavia.common.http.HttpClient;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.RxTransformers;
+import com.brasavia.common.utils.ScreenUtils;
 import com.brasavia.common.utils.StringUtils;
-import com.brasavia.common.utils.TextFilters;
+import com.brasavia.common.utils.CommonUtils;
+import com.brasavia.common.utils.TextInputFilters;
 import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
-import com.brasavia.pptAssistant.camera.ImageSelector;
+import com.brasavia.pptAssistant.camera.PickerHelper;
 import com.brasavia.pptAssistant.evaluation.edit.adapter.EvaluationIconAdapter;
 import com.brasavia.pptAssistant.evaluation.edit.model.EvaluationType;
 import com.brasavia.pptAssistant.widget.ActionSheetDialog;
@@ -37,6 +40,7 @@ import com.brasavia.pptAssistant.widget.picker.WheelPickerDialog;
 import com.brasavia.pptAssistant.widget.picker.ScoreItem;
 
 import io.reactivex.Observable;
+import kotlin.Unit;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -146,7 +150,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
         nameEdit = mRootView.findViewById(R.id.edt_evaluation_name);
         // 设置输入过滤器，限制输入长度为 10
         nameEdit.setFilters(
-                new InputFilter[] { new TextFilters.MaxLengthFilter(10), new TextFilters.ContentFilter(10), });
+                new InputFilter[] { new TextInputFilters.MaxLengthInputFilter(10), new TextInputFilters.EmojiInputFilter(), });
 
         scoreText = mRootView.findViewById(R.id.tv_evaluation_score);
         scoreText.setOnClickListener(this);
@@ -211,6 +215,17 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
         }
     }
 
+    /** Takes the first image picked (camera or album) as the icon. */
+    static void handleSelectedImages(EditEvaluationAddFragment fragment, List<String> images) {
+        if (!images.isEmpty()) {
+            fragment.loadImage(images.get(0));
+        }
+    }
+
+    Context contextOf() {
+        return mRootView.getContext();
+    }
+
     /**
      * This is the single place that sets imageUrl, so the picture on screen and the value sent on
      * save always match.
@@ -233,15 +248,15 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
             scorePicker =
                     new WheelPickerDialog.Builder(mRootView.getContext())
                             .setItems(list)
-                            .setOnItemSelectedListener((name, pos) -> scoreText.setText(name))
-                            .build();
+                            .setListener((name, pos) -> scoreText.setText(name))
+                            .create();
         }
         if (scorePicker.isShowing()) {
             scorePicker.dismiss();
         }
         // The text currently shown is passed so the picker opens on that score. For a new
         // evaluation that is "1".
-        scorePicker.showWithSelected(scoreText.getText().toString().trim());
+        scorePicker.showAndSelect(scoreText.getText().toString().trim());
     }
 
     private void showImageSourceDialog() {
@@ -257,20 +272,22 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                 // camera and 1 is the album. Either way, only the first returned
                                 // path is used.
                                 if (pos == 0) {
-                                    ImageSelector.capture(
+                                    PickerHelper.INSTANCE.photoCrop(
                                             data -> {
                                                 if (data == null || data.isEmpty()) {
-                                                    return;
+                                                    return Unit.INSTANCE;
                                                 }
                                                 loadImage(data.get(0));
+                                                return Unit.INSTANCE;
                                             });
                                 } else if (pos == 1) {
-                                    ImageSelector.pickFromAlbum(
+                                    PickerHelper.INSTANCE.albumCrop(ScreenUtils.isPcMode(),
                                             data -> {
                                                 if (data == null || data.isEmpty()) {
-                                                    return;
+                                                    return Unit.INSTANCE;
                                                 }
                                                 loadImage(data.get(0));
+                                                return Unit.INSTANCE;
                                             });
                                 }
                             },
@@ -285,7 +302,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         // When isEffectiveClick() returns false, the click is ignored before any branch runs.
-        if (!isEffectiveClick()) return;
+        if (CommonUtils.isFastClickWithin(500)) return;
         int vId = v.getId();
         if (vId == R.id.iv_back) {
             pop();
@@ -321,9 +338,9 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     // An image already on a resource host is not uploaded again.
                                     // Only its host prefix is removed, so the server receives a
                                     // relative path.
-                                    if (data.startsWith(AppConfig.getResourceHost())
-                                            || data.startsWith(AppConfig.getBackupResourceHost())) {
-                                        return Observable.just(AppConfig.removeResourceHost(data));
+                                    if (data.startsWith(ApiUrls.getOssUrl())
+                                            || data.startsWith(ApiUrls.getOssUrlOld())) {
+                                        return Observable.just(ApiUrls.stripBaseUrl(data));
                                     }
                                     // 本地图片先上传到 OSS
                                     StringBuilder objectKeyBuilder = new StringBuilder();
@@ -349,7 +366,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     // On failure, the error message "上传失败" reaches the toast as
                                     // "保存失败:上传失败".
                                     return OssHelper.syncUpload(
-                                                    objectKey, data, "datedu")
+                                                    objectKey, data)
                                             ? Observable.just(objectKey)
                                             : Observable.error(new Throwable("上传失败"));
                                 })
@@ -366,7 +383,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                                                     .praiseType);
                                     String type =
                                             evaluationType != null ? "update" : "add";
-                                    return HttpClient.request(AppConfig.getSaveEvaluationTypeUrl())
+                                    return HttpOkGoHelper.post(ApiUrls.addEvaType())
                                             .addParam("id", id)
                                             .addParam("name", name)
                                             .addParam("userid", UserSession.getUserId())

@@ -12,22 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseResponse;
-import com.brasavia.common.http.HttpClient;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
-import com.brasavia.common.view.MessageDialog;
+import com.brasavia.common.view.ConfirmDialog;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.evaluation.edit.adapter.EditEvaluationMainAdapter;
 import com.brasavia.pptAssistant.evaluation.edit.model.EvaluationType;
 import com.brasavia.pptAssistant.evaluation.edit.response.EvaluationTypeResponse;
-import com.brasavia.pptAssistant.homework.navigator.adapter.BaseNavigatorAdapter;
-import com.brasavia.pptAssistant.homework.navigator.adapter.TitleNavigatorAdapter;
+import com.brasavia.pptAssistant.homework.navigator.title.TitleNavigatorAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -130,7 +129,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                     if (item == null) return;
                     // Deletion needs confirmation. The position captured here is the one later
                     // removed from both the adapter and the stored list.
-                    MessageDialog.show(
+                    ConfirmDialog.show(
                             getContext(),
                             "确认删除该评价类型？",
                             new DeleteEvaluationTypeListener(this, item, position));
@@ -145,9 +144,9 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                 };
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdjustMode(true);
-        BaseNavigatorAdapter navigatorAdapter =
+        TitleNavigatorAdapter navigatorAdapter =
                 new TitleNavigatorAdapter(names);
-        navigatorAdapter.setOnTabClickListener(
+        navigatorAdapter.addOnItemSelectListener(
                 index -> {
                     currentTab = index;
                     if (index == 0) {
@@ -168,7 +167,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                 });
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
-        BaseNavigatorAdapter.bind(magicIndicator, navigatorAdapter);
+        TitleNavigatorAdapter.attachIndicator(magicIndicator, navigatorAdapter);
         // A praise type of 1 maps to tab 0; any other value maps to tab 1.
         currentTab = praiseType == 1 ? 0 : 1;
         magicIndicator.onPageSelected(currentTab);
@@ -195,7 +194,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             return;
         }
         loadDisposable =
-                HttpClient.request(AppConfig.getEvaluationTypeListUrl())
+                HttpOkGoHelper.get(ApiUrls.getEvaTypeList())
                         .addParam("userid", UserSession.getUserId())
                         .toObservable(EvaluationTypeResponse.class)
                         .compose(RxTransformers.applySchedulers())
@@ -244,7 +243,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             return;
         }
         deleteDisposable =
-                HttpClient.request(AppConfig.getDeleteEvaluationTypeUrl())
+                HttpOkGoHelper.post(ApiUrls.deleteEvaType())
                         .addParam("id", model.getId())
                         .addParam("userid", UserSession.getUserId())
                         .toObservable(BaseResponse.class)
@@ -286,10 +285,9 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             sortEntities.add(new EvaluationSortEntity(i, model.getId()));
         }
         saveSortDisposable =
-                HttpClient.request(AppConfig.getSortEvaluationTypeUrl())
+                HttpOkGoHelper.post(ApiUrls.updateEvaTypeSort())
                         .addParam("userid", UserSession.getUserId())
                         .addParam("jsonData", GsonUtil.toJson(sortEntities))
-                        .asJsonBody(true)
                         .toObservable(BaseResponse.class)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(

@@ -6,17 +6,17 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.glide.GlideLoader
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.evaluation.group.section.StudentSection
+import com.brasavia.pptAssistant.evaluation.group.model.SectionStudent
 
 /**
  * data may be null and supplied later.
  */
-class StudentSectionAdapter(data: List<StudentSection>? = null)
-    : BaseSectionQuickAdapter<StudentSection, BaseViewHolder>(
+class StudentSectionAdapter(data: List<SectionStudent>? = null)
+    : BaseSectionQuickAdapter<SectionStudent, BaseViewHolder>(
     R.layout.item_group_student_body, R.layout.item_group_main_header, data
 ) {
 
-    override fun convert(helper: BaseViewHolder, item: StudentSection) {
+    override fun convert(helper: BaseViewHolder, item: SectionStudent) {
         // The edit entry reuses the student row layout but is not a student, so realname and
         // avatar are not read.
         if (item.t.isEditBtn) {
@@ -42,7 +42,7 @@ class StudentSectionAdapter(data: List<StudentSection>? = null)
         }
     }
 
-    override fun convertHead(helper: BaseViewHolder, item: StudentSection) {
+    override fun convertHead(helper: BaseViewHolder, item: SectionStudent) {
         helper.setText(R.id.tv_group_title, item.header)
     }
 }
