@@ -11,7 +11,7 @@ import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.RxTransformers as RxSchedulerUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.Utils
-import com.brasavia.pptAssistant.interactive.message.model.InteractiveItemModel
+import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel
 import com.brasavia.pptAssistant.interactive.message.response.InteractiveSaveResponse
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
@@ -50,13 +50,13 @@ class InteractiveDataManager private constructor() {
      * 1.上传资源文件
      */
     @SuppressLint("CheckResult")
-    fun upload(model: InteractiveItemModel, stuId: String?, stuName: String?) {
+    fun upload(model: MessageItemModel, stuId: String?, stuName: String?) {
         // 类型 0、5、1 没有需要上传的文件
         if (model.itemType == 0 || model.itemType == 5 || model.itemType == 1) {
             return
         }
 
-        model.state = InteractiveItemModel.State.file_uploading;
+        model.state = MessageItemModel.State.file_uploading;
         listener?.onStart(model)
 
         // Every branch either sets localPath or returns, so it is always set when used below.
@@ -100,7 +100,7 @@ class InteractiveDataManager private constructor() {
      * 1.2 失败
      */
     @SuppressLint("CheckResult")
-    fun save(model: InteractiveItemModel, stuId: String?, stuName: String?) {
+    fun save(model: MessageItemModel, stuId: String?, stuName: String?) {
         // Only type 0 is skipped here. Types 1 and 5 skip upload but are still saved with their
         // existing content.
         if (model.itemType == 0) {//类型 0 不处理
@@ -121,7 +121,7 @@ class InteractiveDataManager private constructor() {
             .compose(RxSchedulerUtils.applySchedulers())
             .subscribe(object : Consumer<InteractiveSaveResponse> {
                 override fun accept(interactiveSaveResponse: InteractiveSaveResponse) {
-                    model.state = InteractiveItemModel.State.completed
+                    model.state = MessageItemModel.State.completed
                     // The id returned by the server is stored on the model.
                     model.id = interactiveSaveResponse.data
                     listener?.onSuccess(model, SAVE_TAG)
@@ -130,7 +130,7 @@ class InteractiveDataManager private constructor() {
                 override fun accept(error: Throwable) {
                     // The save failure uses http_fail, which keeps it apart from file_fail on
                     // upload.
-                    model.state = InteractiveItemModel.State.http_fail;
+                    model.state = MessageItemModel.State.http_fail;
                     listener?.onFail(model, SAVE_TAG)
                 }
             })
@@ -140,20 +140,20 @@ class InteractiveDataManager private constructor() {
      * 上传回调接口
      */
     interface OnInteractiveUploadListener {
-        fun onStart(model: InteractiveItemModel)
+        fun onStart(model: MessageItemModel)
 
-        fun onProgress(model: InteractiveItemModel)
+        fun onProgress(model: MessageItemModel)
 
         /**
          * @param model
          * @param tag        "TAG_SAVE" or "TAG_UPLOAD"
          */
-        fun onSuccess(model: InteractiveItemModel, tag: String)
+        fun onSuccess(model: MessageItemModel, tag: String)
 
-        fun onFail(model: InteractiveItemModel, tag: String)
+        fun onFail(model: MessageItemModel, tag: String)
     }
 
-    private class ResourcePreparer(private val model: InteractiveItemModel) :
+    private class ResourcePreparer(private val model: MessageItemModel) :
         Function<String, Observable<String>> {
         @Throws(IOException::class)
         override fun apply(s: String): Observable<String> {
@@ -176,7 +176,7 @@ class InteractiveDataManager private constructor() {
 
     private inner class UploadConsumer(
         private val remotePath: String,
-        private val model: InteractiveItemModel,
+        private val model: MessageItemModel,
         private val stuId: String?,
         private val stuName: String?
     ) : Consumer<String> {
@@ -205,7 +205,7 @@ class InteractiveDataManager private constructor() {
             }
 
             override fun onSuccess() {
-                model.state = InteractiveItemModel.State.file_success;
+                model.state = MessageItemModel.State.file_success;
                 model.content = AppConfig.getFullUrl(remotePath)
                 // Video uploads are also handed to VideoUploadHelper with their remote key.
                 if (model.itemType == 8) {
@@ -218,7 +218,7 @@ class InteractiveDataManager private constructor() {
 
             override fun onFailure(msg: String) {
                 //失败后通知界面更新
-                model.state = InteractiveItemModel.State.file_fail
+                model.state = MessageItemModel.State.file_fail
                 listener?.onFail(model, UPLOAD_TAG)
             }
         }

@@ -4,9 +4,11 @@ import android.text.TextUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.utils.FileUtils
 
-class InteractiveItemModel(var type: Int) : MultiItemEntity {
+class MessageItemModel(var type: Int) : MultiItemEntity {
 
     var id: Long = 0
+    var stuId: String? = null
+    var stuName: String? = null
     var isRead: Int = 0
     var createTime: String? = null
     var avatar: String? = null
@@ -15,8 +17,8 @@ class InteractiveItemModel(var type: Int) : MultiItemEntity {
     var select: Boolean = false
     var videoTitle: String? = null
     var isPlaying: Boolean = false
-    var content: String? = null
-    var localPath: String? = null
+    var content: String = ""
+    var localPath: String = ""
     var state: State = State.completed
     var sendRole: Int = 0
     var progress: Int = 0
