@@ -338,8 +338,8 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     // An image already on a resource host is not uploaded again.
                                     // Only its host prefix is removed, so the server receives a
                                     // relative path.
-                                    if (data.startsWith(ApiUrls.getOssUrl())
-                                            || data.startsWith(ApiUrls.getOssUrlOld())) {
+                                    if (data.startsWith(ApiUrls.getPrimaryFsBaseUrl())
+                                            || data.startsWith(ApiUrls.getSecondaryFsBaseUrl())) {
                                         return Observable.just(ApiUrls.stripBaseUrl(data));
                                     }
                                     // 本地图片先上传到 OSS
@@ -383,7 +383,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                                                     .praiseType);
                                     String type =
                                             evaluationType != null ? "update" : "add";
-                                    return HttpOkGoHelper.post(ApiUrls.addEvaType())
+                                    return HttpOkGoHelper.get(ApiUrls.addEvaType())
                                             .addParam("id", id)
                                             .addParam("name", name)
                                             .addParam("userid", UserSession.getUserId())

@@ -243,7 +243,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             return;
         }
         deleteDisposable =
-                HttpOkGoHelper.post(ApiUrls.deleteEvaType())
+                HttpOkGoHelper.get(ApiUrls.deleteEvaType())
                         .addParam("id", model.getId())
                         .addParam("userid", UserSession.getUserId())
                         .toObservable(BaseResponse.class)
@@ -285,7 +285,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             sortEntities.add(new EvaluationSortEntity(i, model.getId()));
         }
         saveSortDisposable =
-                HttpOkGoHelper.post(ApiUrls.updateEvaTypeSort())
+                HttpOkGoHelper.get(ApiUrls.updateEvaTypeSort())
                         .addParam("userid", UserSession.getUserId())
                         .addParam("jsonData", GsonUtil.toJson(sortEntities))
                         .toObservable(BaseResponse.class)

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brasavia.common.api.ApiUrls
-import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.RxTransformers
@@ -14,7 +13,7 @@ import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.interactive.badge.BadgeManager
 import com.brasavia.pptAssistant.interactive.message.adapter.MessageStudentAdapter
 import com.brasavia.pptAssistant.interactive.message.event.MessageEvent
-import com.brasavia.pptAssistant.interactive.message.model.MessageStudentModel
+import com.brasavia.pptAssistant.interactive.message.response.MessageStudentListResponse
 import com.rxjava.rxlife.life
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,10 +32,6 @@ class MessageListFragment : BaseFragment(R.layout.fragment_interactive_message_l
         fun newInstance(classId: String?, allClass: Boolean) = MessageListFragment().apply {
             arguments = bundleOf(KEY_CLASS_ID to classId, KEY_ALL_CLASS to allClass)
         }
-    }
-
-    class StudentListResponse : BaseResponse() {
-        var data: List<MessageStudentModel> = emptyList()
     }
 
     private lateinit var adapter: MessageStudentAdapter
@@ -68,7 +63,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_interactive_message_l
         HttpOkGoHelper.get(ApiUrls.getTeaInteractList())
             .addParam("teaId", UserSession.getUserId())
             .addParam("classId", requireArguments().getString(KEY_CLASS_ID))
-            .toObservable(StudentListResponse::class.java)
+            .toObservable(MessageStudentListResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
             .doFinally { refreshLayout.isRefreshing = false }
             .life(this)
