@@ -90,6 +90,7 @@ public final class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         LoginEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     public static ApiServer start(int port, Path seed) throws IOException {

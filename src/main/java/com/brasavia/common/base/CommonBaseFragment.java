@@ -44,6 +44,11 @@ public abstract class CommonBaseFragment extends SupportFragment {
     }
 
     @LayoutRes
+    /** A view of this fragment's layout. */
+    public <T extends View> T findViewById(int id) {
+        return mRootView.findViewById(id);
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract void initView();

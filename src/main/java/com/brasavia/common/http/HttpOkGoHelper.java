@@ -102,6 +102,12 @@ public class HttpOkGoHelper {
             return buildObservable(method, url, clazz, params, headers, showLoading, loadingMessage);
         }
 
+        /** false sends the request without the session token. */
+        public RequestBuilder setAddToken(boolean addToken) {
+            if (!addToken) headers.remove("token");
+            return this;
+        }
+
         public RequestBuilder setShowLoading(boolean showLoading) {
             this.showLoading = showLoading;
             return this;

@@ -23,7 +23,7 @@ class SplashActivity : BaseActivity() {
             return 0
         }
         // Only channel value 1 uses activity_splash; every other value uses the telit layout.
-        return if (1 == AppChannel.helper.isTocOrTelit()) {
+        return if (1 == AppChannel.helper.getAppKind()) {
             R.layout.activity_splash
         } else {
             R.layout.activity_splash_telit
@@ -41,9 +41,9 @@ class SplashActivity : BaseActivity() {
 
     private var job: Coroutine<Unit>? = null
     override fun initView() {
-        if (AppChannel.helper.isTocOrTelit() == 3) {
+        if (AppChannel.helper.getAppKind() == 3) {
             iv_logo.setImageResource(R.mipmap.splash_logo_jlwx)
-        } else if (AppChannel.helper.isTocOrTelit() == 2) {
+        } else if (AppChannel.helper.getAppKind() == 2) {
             iv_logo.setImageResource(R.mipmap.splash_logo_telit)
         } else {
             iv_logo.setImageResource(R.mipmap.icon_qd)
@@ -51,10 +51,10 @@ class SplashActivity : BaseActivity() {
         // The job is kept so onPause can cancel it; navigation runs after a 200 ms delay.
         job = Coroutine.async {
             delay(200)
-            if (LoginHelper.checkLogin(LoginHelper.getLoginData(), true, AppChannel.helper.getChannelType())
+            if (LoginHelper.isCacheLoginWhenLaunch(LoginHelper.loginUserInfoFromCache(), true, AppChannel.helper.getChannelType())
             ) {
                 val bean = UserSession.getCurrentUser()
-                LoginHelper.saveUser(
+                LoginHelper.onLoginSucceed(
                     bean,
                     true
                 )

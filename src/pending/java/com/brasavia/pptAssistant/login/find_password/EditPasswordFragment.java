@@ -138,7 +138,7 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 .doFinally(this::enableInputs)
                 .compose(RxTransformers.ioToMainTransformer())
                 .as(RxLife.as(this))
-                .e(aVoid -> {
+                .subscribe(aVoid -> {
                     LogUtils.v("密码修改成功");
                     ToastUtils.showMessage("密码修改成功");
                     start(LoginFragment.newInstanceWithAccount(phoneName,newPassword),SINGLETASK);

@@ -20,8 +20,8 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment
 import com.brasavia.pptAssistant.login.auth.AuthDialogFragment
 import com.brasavia.pptAssistant.login.auth.AuthHelper
-import com.brasavia.pptAssistant.login.register.CountDownUtil
-import com.brasavia.pptAssistant.login.register.response.SafeCodeResponse
+import com.brasavia.pptAssistant.login.register.SmsCountdownManager
+import com.brasavia.common.http.BaseStringResponse as SafeCodeResponse
 import com.brasavia.pptAssistant.login.view.InputView
 import com.rxjava.rxlife.RxLife
 import io.reactivex.Observable
@@ -72,7 +72,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
 
     override fun lazyInit() {
         super.lazyInit()
-        AuthHelper.instance.initWebView(mContext, this)
+        AuthHelper.initWebView(mContext, this)
     }
 
     override fun onTextChange(input: String) {
@@ -192,13 +192,13 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
                 .addParam("userType", "1")
                 .addParam("isRegister", "0")
                 .addParam("mobilecode", checkCode)
-                .setRequestFlag(true)
+                .setShowLoading(true)
                 .toObservable(ApiResponse::class.java)
                 .compose(RxTransformers.ioToMainTransformer())
                 .`as`(RxLife.`as`(this))
                 .subscribe({ _ ->
                     LogUtils.v("短信验证码验证成功")
-                    CountDownUtil.getInstance()
+                    SmsCountdownManager.getInstance()
                         .cancelCountdown(TAG)
                     start(EditPasswordFragment.newInstance(safeId, phoneNum))
                 }, { e ->
@@ -225,7 +225,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
             FindPasswordFragment.phoneNum = phoneNum
             guid = ""
             getCheckCodeDispose = HttpOkGoHelper.get(ApiUrls.getSafetyId())
-                .setRequestFlag(true)
+                .setShowLoading(true)
                 .toObservable(SafeCodeResponse::class.java)
                 .flatMap {
                     LogUtils.v("安全码获取成功")
@@ -247,7 +247,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
                     LogUtils.v("短信验证码请求成功")
                     ToastUtils.showMessage("验证码已发送")
                     resetView()
-                    CountDownUtil.getInstance()
+                    SmsCountdownManager.getInstance()
                         .startCountdown(TAG)
                     Observable.just(it)
                 }.`as`(RxLife.`as`(this))
@@ -260,7 +260,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
     }
 
     @Subscribe
-    fun subscribeCountDownEvent(event: CountDownUtil.Event) {
+    fun subscribeCountDownEvent(event: SmsCountdownManager.CountdownEvent) {
         if (event.phone == TAG) {
             if (event.remainingSeconds > 0) {
                 mRootView.findViewById<TextView>(R.id.tv_Get_CheckCode).isEnabled = false
@@ -278,6 +278,6 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
         dialog?.dismiss()
         dialog = AuthDialogFragment(this)
         dialog?.show(_mActivity.supportFragmentManager, "AuthDialogFragment")
-        AuthHelper.instance.setDialogCallback(dialog, callback)
+        AuthHelper.setDialogCallback(dialog, callback)
     }
 }

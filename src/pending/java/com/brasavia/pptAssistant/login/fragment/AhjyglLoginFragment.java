@@ -224,7 +224,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
         } else if (i == R.id.btn_login) {
             LoginHelper.loginFromCacheInBackstage(false);
         } else if (i == R.id.ll_refresh) {
-            WebCacheHelper.clearCache(() -> {
+            WebCacheHelper.clearAllWebCache(() -> {
                 agentWeb.getUrlLoader().loadUrl("about:blank");
                 agentWeb.getUrlLoader().loadUrl(loginUrl);
             });
@@ -290,7 +290,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
                         loginUserBean.loginName = loginName;
                         loginUserBean.tgt = tgt;
                         loginUserBean.isLogin = true;
-                        AnalyticsUtils.Companion.reportLogin(response.data, UserSession.getCurrentUser());
+                        AnalyticsUtils.Companion.reportLoginUser(response.data, UserSession.getCurrentUser());
                         LoginHelper.saveLoginPoint(response.data);
                         AppPrefs.setLoginUser(loginUserBean);
                         LoginHelper.onLoginSucceed(response.data, false);

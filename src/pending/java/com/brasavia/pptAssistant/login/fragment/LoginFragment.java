@@ -127,7 +127,7 @@ public class LoginFragment extends BaseFullScreenFragment implements View.OnClic
         loginDisposable = LoginApi.loginWithPassword(account, password, false)
                 .doFinally(this::resetLoginState)
                 .subscribe(userBean -> {
-                    AnalyticsUtils.Companion.reportLogin(userBean, UserSession.getCurrentUser());
+                    AnalyticsUtils.Companion.reportLoginUser(userBean, UserSession.getCurrentUser());
                     LoginHelper.saveLoginPoint(userBean); // 保存登录点
                     saveLoginAndFinish(userBean);
                     LogUtils.w("LOGIN", "在线登录成功");

@@ -143,7 +143,7 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
     }
   };
 
-  @Override protected int getTitleBarId() {
+  @Override protected int getTitleViewId() {
     return R.id.fl_title;
   }
 
@@ -168,12 +168,12 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
     CommonHeadView topView = findViewById(R.id.rl_title);
     ConstraintLayout llInfo = findViewById(R.id.ll_info);
 
-    LoginUserBean lastLoginUser = LoginHelper.getLastLoginUser();
+    LoginUserBean lastLoginUser = LoginHelper.loginUserInfoFromCache();
     int loginType = 0;
     if (getArguments() != null) {
       if (getArguments().getBoolean("OPEN_FROM_DIALOG", false)) {
         topView.setVisibility(View.VISIBLE);
-        ((LoginActivity) _mActivity).setTitleVisible(false);
+        ((LoginActivity) _mActivity).updateViewsVisibility(false);
       }
       loginType = getArguments().getInt("LOGIN_TYPE");
       if (loginType == 4){
@@ -184,7 +184,7 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
     }
 
     //有缓存用户，且登录方式与当前一致
-    if (LoginHelper.canAutoLogin(lastLoginUser, false,  loginType)
+    if (LoginHelper.isCacheLoginWhenLaunch(lastLoginUser, false,  loginType)
         && AppChannel.helper.getLoginType() == loginType) {
       llInfo.setVisibility(View.VISIBLE);
       ((TextView) findViewById(R.id.tv_user_info)).setText(
@@ -246,7 +246,7 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
         .addParam("logintype", "2")
         .addParam("userType", "1")
          .setShowLoading(true)
-        .rxBuild(UserResponse.class)
+        .toObservable(UserResponse.class)
          .compose(RxTransformers.ioToMainTransformer())
          .subscribe((UserResponse response) -> {
            //登录成功,记录登录类型
@@ -254,12 +254,12 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
           LoginUserBean temp = new LoginUserBean();
           temp.TokenID = token;
           temp.isLogin = true;
-          AnalyticsUtils.Companion.onLogin(response.data, UserSession.getCurrentUser());
-          LoginHelper.updateUser(response.data);
+          AnalyticsUtils.Companion.reportLoginUser(response.data, UserSession.getCurrentUser());
+          LoginHelper.saveLoginPoint(response.data);
           //保存登录用户到本地
           AppPrefs.setLoginUser(temp);
           //保存用户信息
-          LoginHelper.saveUserInfo(response.data,false);
+          LoginHelper.onLoginSucceed(response.data,false);
          }, (Throwable error) -> {
            ToastUtils.showMessage(error.getMessage());
          }).isDisposed();
@@ -279,9 +279,9 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
     if (v.getId() == R.id.iv_back) {
       _mActivity.onBackPressed();
     } else if (v.getId() == R.id.btn_login) {
-      LoginHelper.loginWithLastUser(false);
+      LoginHelper.loginFromCacheInBackstage(false);
     }else if (v.getId() == R.id.ll_refresh){
-      WebCacheHelper.clearCache(() -> {
+      WebCacheHelper.clearAllWebCache(() -> {
         agentWeb.getUrlLoader().loadUrl("about:blank");
         agentWeb.getUrlLoader().loadUrl(ssoUrl);
       });
@@ -292,7 +292,7 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
   @Override
   public void onDestroy() {
     super.onDestroy();
-    ((LoginActivity) _mActivity).setTitleVisible(true);
+    ((LoginActivity) _mActivity).updateViewsVisibility(true);
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.brasavia.pptAssistant.base.BaseFullScreenFragment
 import com.brasavia.pptAssistant.login.auth.AuthDialogFragment
 import com.brasavia.pptAssistant.login.auth.AuthHelper
 import com.brasavia.pptAssistant.login.fragment.LoginFragment
-import com.brasavia.pptAssistant.login.register.response.SafeCodeResponse
+import com.brasavia.common.http.BaseStringResponse as SafeCodeResponse
 import com.brasavia.pptAssistant.login.register.viewmodel.RegisterViewModel
 import com.brasavia.pptAssistant.login.view.InputView
 import com.rxjava.rxlife.life
@@ -91,7 +91,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
 
     override fun lazyInit() {
         super.lazyInit()
-        AuthHelper.instance.initWebView(this.mContext, this)
+        AuthHelper.initWebView(this.mContext, this)
     }
 
     override fun onClick(v: View) {
@@ -161,7 +161,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
                     LogUtils.v("短信验证码验证成功")
                     // The resend countdown for this screen is stopped before moving on to the
                     // password step.
-                    CountDownUtil.getInstance().cancelCountdown(TAG)
+                    SmsCountdownManager.getInstance().cancelCountdown(TAG)
                     start(RegisterPasswordFragment.newInstance())
                 }, CheckCodeErrorConsumer)
             }
@@ -173,7 +173,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
         dialog?.dismiss()
         dialog = AuthDialogFragment(this)
         dialog?.show(_mActivity.supportFragmentManager,"AuthDialogFragment")
-        AuthHelper.instance.setDialogCallback(dialog, callback)
+        AuthHelper.setDialogCallback(dialog, callback)
     }
 
     private fun sendGetCheckCodeRequest(phone: String, checkCode: String, randstr: String) {
@@ -213,7 +213,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
                 getCheckCodeDispose = this.life(this@RegisterMainFragment).subscribe({
                     LogUtils.v("短信验证码请求成功")
                     ToastUtils.showMessage("验证码已发送")
-                    CountDownUtil.getInstance().startCountdown(TAG)
+                    SmsCountdownManager.getInstance().startCountdown(TAG)
                     showSoftInput(edt_CheckCode)
                 }, {
                     // Any DateduThrowable from either request leads to the prompt that offers to
@@ -253,7 +253,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
     }
 
     @Subscribe
-    fun subscribeCountDownEvent(event: CountDownUtil.Event) {
+    fun subscribeCountDownEvent(event: SmsCountdownManager.CountdownEvent) {
         // Countdown events are matched against TAG, so events for other keys are ignored. For
         // example, 59 seconds remaining shows "重新获取(59s)" with the button disabled. At 0 or less
         // the button is enabled again.

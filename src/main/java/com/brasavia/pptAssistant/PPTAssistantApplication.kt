@@ -59,7 +59,7 @@ open class PPTAssistantApplication : Application() {
      */
     private fun initBroadcastReceiver(context: Context) {
         val receiver = LogoutBroadcastReceiver()
-        context.registerReceiver(receiver, receiver.getIntentFilter())
+        context.registerReceiver(receiver, receiver.createIntentFilter())
     }
 
     /**

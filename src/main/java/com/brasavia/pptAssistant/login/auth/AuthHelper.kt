@@ -13,7 +13,7 @@ import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.login.auth.bean.ResultBean
 import com.brasavia.pptAssistant.login.auth.bean.SizeReadyBean
-import com.brasavia.pptAssistant.login.auth.response.AuthResponse
+import com.brasavia.common.http.BaseStringResponse as AuthResponse
 import com.brasavia.pptAssistant.main.browser.FixedBridgeWebView
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.CallBackFunction

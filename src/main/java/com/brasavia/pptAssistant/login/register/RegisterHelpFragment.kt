@@ -36,7 +36,7 @@ class RegisterHelpFragment : BaseFullScreenFragment() {
         // a second request alongside it.
         if (DisposableUtils.isRunning(mDisposable)) return
         val observable = HttpOkGoHelper.get(WebPath.getTechnicalSupport())
-                .addQueryParameter("appType", ConsumerHotline.getHotlineCode())
+                .addParam("appType", ConsumerHotline.getHotlineCode())
                 .toObservable(SupportPhoneResponse::class.java)
                 .compose(RxTransformer.switchSchedulers())
         // The first response entry wins; an empty list shows the hotline text instead.

@@ -25,7 +25,7 @@ public class LoginApi {
         .addParam("userType", "1")
         .addParam("passWord", password.trim())
         .setLoadingMessage(showLoading ? "正在登录" : "")
-        .rxBuild(UserResponse.class)
+        .toObservable(UserResponse.class)
         .compose(RxTransformers.ioToMainTransformer())
         .map(response -> response.data);
   }
@@ -43,7 +43,7 @@ public class LoginApi {
         .addParam("deviceid", deviceId)
         .addParam("username", deviceName)
         .addParam("isios", "0")
-        .rxBuild(ApiResponse.class)
+        .toObservable(ApiResponse.class)
         .compose(RxTransformers.ioToMainTransformer());
   }
 

@@ -8,9 +8,9 @@ public class ConsumerHotline {
     public static String getHotlineText() {
         String res;
         if (useAltHotline()){
-            res = Utils.g().getString(R.string.consumer_hotline_tlt);
+            res = Utils.getApp().getString(R.string.consumer_hotline_tlt);
         }else {
-            res = Utils.g().getString(R.string.consumer_hotline);
+            res = Utils.getApp().getString(R.string.consumer_hotline);
         }
         return res;
     }

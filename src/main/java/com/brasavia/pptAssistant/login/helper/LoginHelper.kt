@@ -135,22 +135,22 @@ object LoginHelper {
                 return
             }
             HttpOkGoHelper.post(ApiUrls.refreshTgt())
-                .a("tgt", loginUser.tgt)
-                .a("client", if (ScreenUtils.isPcMode()) "pad" else "app")
-                .a("deviceId", StringUtils.nullToEmpty(AppPrefs.getDeviceId()))
-                .a("logintype", "2")
-                .a("userType", "1")
-                .a("vendor", if (AppChannel.resolveChannel() == 2) "telit" else "iclass")
-                .f(!isBackGround)
-                .g(AhjygRefreshResponse::class.java)
+                .addParam("tgt", loginUser.tgt)
+                .addParam("client", if (ScreenUtils.isPcMode()) "pad" else "app")
+                .addParam("deviceId", StringUtils.nullToEmpty(AppPrefs.getDeviceId()))
+                .addParam("logintype", "2")
+                .addParam("userType", "1")
+                .addParam("vendor", if (AppChannel.resolveChannel() == 2) "telit" else "iclass")
+                .setShowLoading(!isBackGround)
+                .toObservable(AhjygRefreshResponse::class.java)
                 .flatMap {
                     // The user-info request runs only after the tgt refresh succeeds, and only its
                     // response reaches the subscriber. A failure in either request goes to
                     // backLoginFail.
                     HttpOkGoHelper.post(ApiUrls.getLoginUserInfo())
-                        .a("userId", UserSession.getUserId())
-                        .f(!isBackGround)
-                        .g(UserResponse::class.java)
+                        .addParam("userId", UserSession.getUserId())
+                        .setShowLoading(!isBackGround)
+                        .toObservable(UserResponse::class.java)
                 }.compose(RxTransformers.ioToMainTransformer())
                 .subscribe({
                     // The login point saved below reads AppChannel.channel, so the channel is set
@@ -165,7 +165,7 @@ object LoginHelper {
                     // Login analytics and the login point are recorded only for foreground logins.
                     // A background login reports the day's first open instead.
                     if (!isBackGround) {
-                        AnalyticsUtils.Inst.reportLoginUser(
+                        AnalyticsUtils.reportLoginUser(
                             it.data,
                             UserSession.getCurrentUser()
                         )
@@ -178,7 +178,7 @@ object LoginHelper {
                     if (isBackGround) {
                         // The day-first-open report reads the session user, which onLoginSucceed
                         // has just saved.
-                        AnalyticsUtils.Inst.reportDayFirstOpen(UserSession.getCurrentUser())
+                        AnalyticsUtils.reportDayFirstOpen(UserSession.getCurrentUser())
                     }
                 }, {
                     backLoginFail(it, isBackGround)
@@ -190,12 +190,12 @@ object LoginHelper {
                 return
             }
             HttpOkGoHelper.post(ApiUrls.getLoginUserInfo())
-                .a("userId", UserSession.getUserId())
-                .f(!isBackGround)
-                .g(UserResponse::class.java)
+                .addParam("userId", UserSession.getUserId())
+                .setShowLoading(!isBackGround)
+                .toObservable(UserResponse::class.java)
                 .subscribe({
                     if (!isBackGround) {
-                        AnalyticsUtils.Inst.reportLoginUser(
+                        AnalyticsUtils.reportLoginUser(
                             it.data,
                             UserSession.getCurrentUser()
                         )
@@ -203,7 +203,7 @@ object LoginHelper {
                     }
                     onLoginSucceed(it.data, isBackGround)
                     if (isBackGround) {
-                        AnalyticsUtils.Inst.reportDayFirstOpen(UserSession.getCurrentUser())
+                        AnalyticsUtils.reportDayFirstOpen(UserSession.getCurrentUser())
                     }
                 }, {
                     backLoginFail(it, isBackGround)
@@ -219,7 +219,7 @@ object LoginHelper {
                     onLoginSucceed(it, isBackGround)
                     Logger.warn("LOGIN", "在线登录成功")
                     if (isBackGround) {
-                        AnalyticsUtils.Inst.reportDayFirstOpen(UserSession.getCurrentUser())
+                        AnalyticsUtils.reportDayFirstOpen(UserSession.getCurrentUser())
                     }
                 }, {
                     backLoginFail(it, isBackGround)
@@ -241,7 +241,7 @@ object LoginHelper {
             ToastUtils.showMessage(throwable.message)
             Logger.warn("LOGIN", "登录失败:${throwable.message}")
             if (isBackGround) {
-                AnalyticsUtils.Inst.reportLogout(UserSession.getCurrentUser())
+                AnalyticsUtils.reportLogout(UserSession.getCurrentUser())
                 onLogout()
             }
         }
@@ -361,13 +361,13 @@ object LoginHelper {
             }
         })
         // Location starts only after the coarse location permission is granted.
-        PermissionUtils.requestWithActivity(
+        PermissionUtils.request(
             activity,
             { mLocationClientSingle.startLocation() },
             permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
         )
         PermissionUtils.request(
-            request = {
+            onGranted = {
                 val adapter = BluetoothAdapter.getDefaultAdapter()
                 if (adapter != null) {
                     val name = adapter.name
