@@ -92,6 +92,7 @@ public final class ApiServer {
         LoginEndpoints.register(this);
         HomeworkEndpoints.register(this);
         CheckEndpoints.register(this, DEFAULT_SEED.resolveSibling("hwcheck.json"));
+        AccountEndpoints.register(this);
     }
 
     public static ApiServer start(int port, Path seed) throws IOException {
