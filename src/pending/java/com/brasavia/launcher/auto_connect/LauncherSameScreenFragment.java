@@ -24,7 +24,7 @@ import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.common.utils.LogUtils;
-import com.brasavia.common.utils.ConfigUtils;
+import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.common.view.ConfirmDialog;
@@ -409,7 +409,7 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
         }
         //记录来源信息
         model.from = TAG_CONTROL_FLOAT_VIEW;
-        String picModelStr = ConfigUtils.getCastModelJson();
+        String picModelStr = AppPrefs.getPushBroadModel();
         PushBroadModel oldModel = GsonUtil.fromJson(picModelStr, PushBroadModel.class);
         // A stored model whose ip or streamid differs, or no stored model at all, means the
         // running push targets another stream, so it is closed first.

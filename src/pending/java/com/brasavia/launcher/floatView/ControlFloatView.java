@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import com.brasavia.common.utils.BackgroundMonitor;
+import com.brasavia.common.utils.AppUtils;
 import com.brasavia.common.utils.DimenUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.ServiceUtils;
@@ -225,7 +225,7 @@ public class ControlFloatView extends ConstraintLayout implements View.OnClickLi
                 .getIdentifier(
                         contentWidthStr,
                         "dimen",
-                        BackgroundMonitor.packageName()
+                        AppUtils.getPackageName()
                 );
         if (widthId == 0) {
             widthId = R.dimen.dp_400;

@@ -16,7 +16,7 @@ import com.brasavia.launcher.statistics.StatLogger;
 import com.brasavia.launcher.floatView.FloatViewClickEvent;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.connect.ConnectManager;
-import com.brasavia.pptAssistant.widget.OnSafeClickListener;
+import com.brasavia.pptAssistant.widget.DebouncedClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,9 +56,9 @@ public class ControlFloatViewNormal extends ConstraintLayout implements View.OnC
      * Only the broadcast button uses this listener. It is set in place of this view's onClick for
      * that button.
      */
-    private OnSafeClickListener clickListener = new OnSafeClickListener() {
+    private DebouncedClickListener clickListener = new DebouncedClickListener() {
         @Override
-        protected void onSafeClick(View v) {
+        protected void onDebouncedClick(View v) {
             if (v == startBroadcastLayout) {
                 int studentCount = FloatViewController.getInstance().studentCount;
                 boolean autoJoin = FloatViewController.getInstance().autoJoin;

@@ -31,3 +31,12 @@ fun Fragment.permission(
 ) {
     PermissionUtils.request(this, onGranted, onDenied, *permissions)
 }
+
+/** Runs task once all permissions are granted; a denial leaves it undone (see PermissionUtils). */
+fun requestPermissionFromActivity(activity: Activity, task: () -> Unit, vararg permissions: String) {
+    PermissionUtils.request(activity, task, null, *permissions)
+}
+
+fun Fragment.requestPermissionFromFragment(call: () -> Unit, vararg permissions: String) {
+    PermissionUtils.request(this, call, null, *permissions)
+}

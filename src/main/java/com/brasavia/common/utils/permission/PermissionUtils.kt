@@ -87,6 +87,20 @@ object PermissionUtils {
 
     }
 
+    interface PermissionCallback {
+        fun onGranted()
+
+        fun onDenied()
+    }
+
+    /**
+     * 请求权限, activity 由该框架获取; any denial result reaches callback.onDenied
+     */
+    @JvmStatic
+    fun request(callback: PermissionCallback, vararg permissions: String) {
+        request({ callback.onGranted() }, { callback.onDenied() }, *permissions)
+    }
+
     /**
      * 请求Overlay权限（悬浮窗，系统UI层面）
      */

@@ -43,7 +43,7 @@ import com.brasavia.pptAssistant.homework.response.HomeWorkUnsentResponse
 import com.brasavia.pptAssistant.homework.share.HomeWorkShareTeacherFragment
 import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper
 import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
-import com.brasavia.pptAssistant.widget.RenameDialog
+import com.brasavia.pptAssistant.widget.InputDialog
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_home_work_list.*
@@ -62,7 +62,7 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
     private var delayReload = false
 
     private var bottomSelectDialog: Dialog? = null
-    private var renameDialog: RenameDialog? = null
+    private var renameDialog: InputDialog? = null
 
     private var teaHomeWorkDisposable: Disposable? = null
     private var renameDisposable: Disposable? = null
@@ -308,7 +308,7 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
 
     private fun showRenameDialog(hwId: String, position: Int) {
         if (renameDialog == null) {
-            renameDialog = RenameDialog(mContext)
+            renameDialog = InputDialog(mContext)
         }
 
         adapter!!.getItem(position)?.let {
@@ -325,7 +325,7 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
             renameDialog!!.filters =
                 arrayOf<InputFilter>(TextInputFilters.EmojiInputFilter(), TextInputFilters.MaxLengthInputFilter(20))
             renameDialog!!.setTextWithLimit(entity.title)
-            renameDialog!!.setListener(object : RenameDialog.InputDialogListener {
+            renameDialog!!.setListener(object : InputDialog.InputDialogListener {
                 override fun onCancel() {
                     renameDialog!!.dismiss()
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import com.brasavia.common.utils.BackgroundMonitor
+import com.brasavia.common.utils.AppUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.Utils
@@ -138,7 +138,7 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
         if (findFragment(MicroRecordFragment::class.java) == null) {
             loadRootFragment(R.id.fl_container, MicroRecordFragment())
         }
-        BackgroundMonitor.registerAppStatusListener(this, object : Utils.AppStatusListener {
+        AppUtils.registerAppStatusChangedListener(this, object : Utils.OnAppStatusChangedListener {
             override fun onForeground() {}
 
             override fun onBackground() {
@@ -157,7 +157,7 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
     override fun onDestroy() {
         super.onDestroy()
         // Removes the listener that was registered in initView.
-        BackgroundMonitor.unregisterAppStatusListener(this)
+        AppUtils.unregisterAppStatusChangedListener(this)
     }
 
 }

@@ -19,7 +19,6 @@ import com.brasavia.pptAssistant.homework.custom.adapter.QuestionAndAnswerAdapte
 import com.brasavia.pptAssistant.homework.custom.bean.DocBean;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocType;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocTypeUtils;
-import com.brasavia.pptAssistant.widget.recyclerview.GridItemDecoration;
 import com.brasavia.common.view.decoration.GridSpaceDecoration;
 import com.jelly.mango.MultiplexImage;
 
@@ -206,7 +205,7 @@ public class QuestionAndAnswerView extends LinearLayout {
             }
         }
         if (isPad) {
-            recyclerView.addItemDecoration(new GridItemDecoration(rw, 3));
+            recyclerView.addItemDecoration(new GridSpaceDecoration(rw, rw));
         } else {
             recyclerView.addItemDecoration(new GridSpaceDecoration(mw, rw, mw, mw, rw, rw));
         }

@@ -205,7 +205,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                 }
 
                 override fun onDenied() {
-                    PermissionHelper.showDenied(this)
+                    PermissionHelper.showDenied(context)
                 }
             }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE)
 

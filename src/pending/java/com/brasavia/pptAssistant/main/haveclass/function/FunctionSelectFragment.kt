@@ -109,7 +109,7 @@ class FunctionSelectFragment : BaseFragment(R.layout.fragment_connect_funtion), 
                 1 -> {
                     // Resource push opens only after storage read permission is granted.
                     this@FunctionSelectFragment.requestPermissionFromFragment(
-                        thenDo = {
+                        call = {
                             ConnectResourceActivity.start(context)
                         },
                         permissions = *arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
