@@ -31,7 +31,7 @@ class InteractiveFragment : BaseFragment(R.layout.fragment_interactive) {
         // Binding keeps the indicator and the pager in step when either one changes.
         ViewPagerHelper.bind(mMagicIndicator, vp_fragment)
         //显示上次未看消息
-        if (BadgeManager.getBadgeCount() > 0) {
+        if (BadgeManager.badgeCount > 0) {
             vp_fragment.currentItem = 1
         }
     }

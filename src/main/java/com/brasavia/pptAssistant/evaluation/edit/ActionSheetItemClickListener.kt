@@ -5,7 +5,7 @@ import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 
 class ActionSheetItemClickListener(private val provider: BottomSelectDialogProvider) :
     BottomSelectDialog.OnItemClickListener {
-    override fun onDialogItemClick(position: Int, content: String?) {
+    override fun onItemClick(position: Int, content: String?) {
         // Positions follow the item order in BottomSelectDialogProvider: 0 is the camera with
         // crop, 1 is the album. Any other position does nothing.
         when (position) {

@@ -65,7 +65,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
                 .addParam("userid", UserSession.getUserId())
                 .addParam("page", cloudPage.toString())
                 .addParam("limit", microLimit.toString())
-                .parse(CloudMicroModel::class.java)
+                .toObservable(CloudMicroModel::class.java)
                 .flatMap(CloudMicroMapper)
                 .doFinally {
                     mAdapter.setEnableLoadMore(true)
@@ -124,7 +124,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
     override fun initView() {
         val tvRight = findViewById<View>(R.id.tv_right).apply {
             // The confirm button stays hidden until an item is tapped.
-            setGone(this)
+            setGone()
             setOnClickListener(this@MessageMicroSelectFragment)
         }
         findViewById<View>(R.id.iv_back).setOnClickListener(this)
@@ -134,7 +134,7 @@ class MessageMicroSelectFragment : BaseFragment(R.layout.fragment_interactive_mi
         mAdapter = MessageMicroSelectAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
                 mAdapter.selectPosition(position)
-                setVisible(tvRight)
+                tvRight.setVisible()
             }
             setOnLoadMoreListener({
                 loadCloudMicroCourse(false)

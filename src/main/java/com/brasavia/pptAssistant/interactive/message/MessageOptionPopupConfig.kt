@@ -32,8 +32,8 @@ fun MessageChatFragment.messageOptionPopup(): MessageOptionPopup {
 
             MessageOptionPopup.Option.MULTI -> {
                 // Multi-select mode starts with the pressed message already selected.
-                item.isSelect = true
-                mAdapter.setIsSelectState(true)
+                item.select = true
+                mAdapter.setMultiMode(true)
                 view?.findViewById<TextView>(R.id.tv_forward_send)?.visibility = View.VISIBLE
                 // The count starts at 1 because only the pressed message is selected at this
                 // point.

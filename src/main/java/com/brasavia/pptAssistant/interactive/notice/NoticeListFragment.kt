@@ -158,7 +158,7 @@ class NoticeListFragment :
             .addParam("teaId", UserSession.getUserId())
             .addParam("noticeId", if (isRefresh) "" else noticeId)
             .addParam("limit", limit.toString())
-            .asClass(NoticeListResponse::class.java)
+            .toObservable(NoticeListResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer<NoticeListResponse?>())
             .doFinally {
                 // Runs on both success and error, so the spinner and load-more state are always
@@ -204,7 +204,7 @@ class NoticeListFragment :
             deleteDisposable = HttpOkGoHelper
                 .get(ApiUrls.deleteNoticeId())
                 .addParam("noticeId", id)
-                .asClass(ApiResponse::class.java)
+                .toObservable(ApiResponse::class.java)
                 .subscribe({
                     adapter.remove(position)
                     // The total is read back from the displayed text "共N条通知". For example, "共7条通知"
@@ -232,7 +232,7 @@ class NoticeListFragment :
         val observable = HttpOkGoHelper
             .get(ApiUrls.getPublicNoticeInfo())
             .addParam("noticeId", model.id)
-            .asClass(NoticeInfoResponse::class.java)
+            .toObservable(NoticeInfoResponse::class.java)
             .map(NoticeDataMapper)
 
         // Errors are ignored on purpose. The read page is opened whether or not this request

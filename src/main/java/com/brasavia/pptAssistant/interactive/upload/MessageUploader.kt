@@ -45,16 +45,16 @@ object MessageUploader {
         // On success the model becomes completed and takes the server id from data; on error it
         // becomes http_fail. Both results are reported with SAVE_TAG.
         HttpOkGoHelper.get(WebPath.saveInteractContent())
-            .params("teaId", UserSession.getUserId())
-            .params("schoolId", UserSession.getSchoolId())
-            .params("teaName", UserSession.getRealname())
-            .params("stuId", model.stuId)
-            .params("stuName", model.stuName)
-            .params("type", model.type.toString())
-            .params("content", model.content)
-            .params("role", 1.toString())
-            .params("timeLength", model.timeLength.toString())
-            .asResponse(InteractiveSaveResponse::class.java)
+            .addParam("teaId", UserSession.getUserId())
+            .addParam("schoolId", UserSession.getSchoolId())
+            .addParam("teaName", UserSession.getRealname())
+            .addParam("stuId", model.stuId)
+            .addParam("stuName", model.stuName)
+            .addParam("type", model.type.toString())
+            .addParam("content", model.content)
+            .addParam("role", 1.toString())
+            .addParam("timeLength", model.timeLength.toString())
+            .toObservable(InteractiveSaveResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
             .subscribe({
                 model.state = State.completed

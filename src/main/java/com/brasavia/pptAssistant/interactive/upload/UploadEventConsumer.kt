@@ -29,7 +29,7 @@ class UploadEventConsumer(private val model: MessageItemModel, private val key: 
                 model.content = address
                 if (model.itemType == 8) {
                     //视频上传成功后，上报视频地址
-                    MicroHttp.report(key, model)
+                    MicroHttp.saveMicro(key, model)
                 }
                 // The save starts before upload success is reported, and it reports its own result
                 // later with SAVE_TAG.
@@ -40,6 +40,7 @@ class UploadEventConsumer(private val model: MessageItemModel, private val key: 
                 model.state = State.file_fail
                 MessageUploader.listener?.onFailure(model, MessageUploader.UPLOAD_TAG)
             }
+            else -> {}
         }
     }
 

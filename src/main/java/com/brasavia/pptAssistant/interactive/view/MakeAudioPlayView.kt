@@ -10,14 +10,14 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.manager.audio.AudioPlayManager
+import com.brasavia.pptAssistant.audio.AudioPlayer
 
 class MakeAudioPlayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr),
-    AudioPlayManager.PlayerListener {
+    AudioPlayer.PlayerListener {
     /**
      * Inflate must come first because switchPlayState looks up views in the inflated layout.
      * Nothing here may touch handler or onCompletion: both are declared below and are still null
@@ -39,7 +39,7 @@ class MakeAudioPlayView @JvmOverloads constructor(
      * playing.
      */
     private fun playOrPauseAudio() {
-        AudioPlayManager.getInstance().run {
+        AudioPlayer.getInstance().run {
             if (isPlaying()) {
                 pause()
                 switchPlayState(false)
@@ -70,7 +70,7 @@ class MakeAudioPlayView @JvmOverloads constructor(
     private val onCompletion = object : Runnable {
         override fun run() {
             findViewById<CircleProgressView>(R.id.cp_playing).progress =
-                AudioPlayManager.getInstance().currentPosition
+                AudioPlayer.getInstance().currentPosition
             // Reposting itself keeps the loop running until pause or reset removes it.
             handler.postDelayed(this, 100)
         }
@@ -79,15 +79,15 @@ class MakeAudioPlayView @JvmOverloads constructor(
     override fun onStart() {
     }
 
-    override fun onReStart() {
+    override fun onStopped() {
         startProgress()
     }
 
-    override fun onRelease() {
+    override fun onReleased() {
         reset()
     }
 
-    override fun onError() {
+    override fun onError2() {
     }
 
     override fun onCompletion() {
@@ -101,7 +101,7 @@ class MakeAudioPlayView @JvmOverloads constructor(
         startProgress()
     }
 
-    override fun onDownLoadSuccess(path: String) {
+    override fun onFileReady(path: String) {
     }
 
     fun reset() {

@@ -304,10 +304,10 @@ class MessageChatAdapter(data: MutableList<MessageItemModel>, private var stuNam
     override fun onPrepared(duration: Int) {
     }
 
-    override fun onDownLoadSuccess(path: String) {
+    override fun onFileReady(path: String) {
     }
 
-    override fun onRelease() {
+    override fun onReleased() {
         stopAudioAnimator()
     }
 
@@ -318,12 +318,12 @@ class MessageChatAdapter(data: MutableList<MessageItemModel>, private var stuNam
         audioHandler.postDelayed(audioTask, 300)
     }
 
-    override fun onError() {
+    override fun onError2() {
         ToastUtils.showMessage("播放失败")
         stopAudioAnimator()
         AudioPlayer.getInstance().stop()
     }
 
-    override fun onReStart() {
+    override fun onStopped() {
     }
 }

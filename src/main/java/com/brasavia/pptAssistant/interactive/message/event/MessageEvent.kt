@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.interactive.message.event
 
 /**
- * Posted when messages were sent to students from outside the conversation (forwarded): the
- * conversation shown reloads its history.
+ * Posted when messages with students changed outside a list (forwarded, or a conversation read):
+ * the message lists reload.
  */
 class MessageEvent(val content: String, val type: Int)

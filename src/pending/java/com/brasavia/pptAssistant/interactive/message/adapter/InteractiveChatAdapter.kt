@@ -24,14 +24,14 @@ import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.utils.audio.AudioPlayManager
 import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
-import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel
+import com.brasavia.pptAssistant.interactive.message.model.InteractiveItemModel
 import com.brasavia.pptAssistant.interactive.view.CircleProgressView
 
 /**
  * 互动
  */
-class InteractiveChatAdapter(data: List<MessageItemModel>, var stuName: String) :
-        BaseMultiItemQuickAdapter<MessageItemModel, BaseViewHolder>(data),
+class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: String) :
+        BaseMultiItemQuickAdapter<InteractiveItemModel, BaseViewHolder>(data),
         AudioPlayManager.OnAudioPlayListener {
 
     private var multiMode = false
@@ -86,9 +86,9 @@ class InteractiveChatAdapter(data: List<MessageItemModel>, var stuName: String) 
         widthRange = (DeviceUtils.getScreenWidth() * 0.67f).toInt() - baseWidth
     }
 
-    val selectModels: MutableList<MessageItemModel>
+    val selectModels: MutableList<InteractiveItemModel>
         get() {
-            val result = mutableListOf<MessageItemModel>()
+            val result = mutableListOf<InteractiveItemModel>()
             for (t in data) {
                 if (t.select) {
                     result.add(t)
@@ -103,7 +103,7 @@ class InteractiveChatAdapter(data: List<MessageItemModel>, var stuName: String) 
     /**
      * Returns the first flagged item in list order. The data is scanned on every animation tick.
      */
-    private val playingModel: MessageItemModel?
+    private val playingModel: InteractiveItemModel?
         get() {
             for (t in data) {
                 if (t.isPlaying) {
@@ -167,7 +167,7 @@ class InteractiveChatAdapter(data: List<MessageItemModel>, var stuName: String) 
         }
     }
 
-    private fun findSuperTextView(model: MessageItemModel): SuperTextView? {
+    private fun findSuperTextView(model: InteractiveItemModel): SuperTextView? {
         // indexOf matches by equals and gives -1 when the model is gone.
         // findViewHolderForAdapterPosition returns null for rows that are not laid out, so
         // off-screen items are not animated. A rebind in convert shows the static third frame.
@@ -178,7 +178,7 @@ class InteractiveChatAdapter(data: List<MessageItemModel>, var stuName: String) 
         return null
     }
 
-    fun play(model: MessageItemModel) {
+    fun play(model: InteractiveItemModel) {
         // The flag is set before playback so the first tick after onStart finds this model through
         // playingModel.
         model.isPlaying = true
@@ -198,7 +198,7 @@ class InteractiveChatAdapter(data: List<MessageItemModel>, var stuName: String) 
     }
 
 
-    override fun convert(helper: BaseViewHolder, item: MessageItemModel) {
+    override fun convert(helper: BaseViewHolder, item: InteractiveItemModel) {
         (helper.itemView.layoutParams as RecyclerView.LayoutParams).bottomMargin = if (helper.adapterPosition == data.size - 1) DimenUtils.dimen2Px(mContext, R.dimen.dp_10) else 0
 
         helper.setText(R.id.tv_time, TimeUtils.formatTime(item.timeStamp, "MM-dd HH:mm"))
@@ -228,7 +228,7 @@ class InteractiveChatAdapter(data: List<MessageItemModel>, var stuName: String) 
                     it.setDrawable(if (item.itemType == 7) R.mipmap.message_icon_play_white_3 else R.mipmap.message_icon_play_3)
                 }
                 if (item.itemType == 7) {
-                    helper.setVisible(R.id.img_error, item.state == MessageItemModel.State.file_fail || item.state == MessageItemModel.State.http_fail)
+                    helper.setVisible(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)
                 }
             }
             2, 6 -> {
@@ -237,14 +237,14 @@ class InteractiveChatAdapter(data: List<MessageItemModel>, var stuName: String) 
                     helper.getView<CircleProgressView>(R.id.cp_loading).let {
                         // The progress ring stays visible after a failed upload and keeps showing
                         // the last progress value.
-                        if (item.state == MessageItemModel.State.file_uploading || item.state == MessageItemModel.State.file_fail) {
+                        if (item.state == InteractiveItemModel.State.file_uploading || item.state == InteractiveItemModel.State.file_fail) {
                             it.visibility = View.VISIBLE
                             it.setProgress(item.progress)
                         } else {
                             it.visibility = View.GONE
                         }
                     }
-                    helper.setVisible(R.id.img_error, item.state == MessageItemModel.State.file_fail || item.state == MessageItemModel.State.http_fail)
+                    helper.setVisible(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)
                 }
             }
             9 -> {
@@ -259,14 +259,14 @@ class InteractiveChatAdapter(data: List<MessageItemModel>, var stuName: String) 
                 helper.addOnClickListener(*intArrayOf(R.id.img_video)).addOnLongClickListener(*intArrayOf(R.id.img_video))
                 if (item.itemType == 8) {
                     helper.getView<CircleProgressView>(R.id.cp_loading).let {
-                        if (item.state == MessageItemModel.State.file_uploading || item.state == MessageItemModel.State.file_fail) {
+                        if (item.state == InteractiveItemModel.State.file_uploading || item.state == InteractiveItemModel.State.file_fail) {
                             it.visibility = View.VISIBLE
                             it.setProgress(item.progress)
                         } else {
                             it.visibility = View.GONE
                         }
                     }
-                    helper.setVisible(R.id.img_error, item.state == MessageItemModel.State.file_fail || item.state == MessageItemModel.State.http_fail)
+                    helper.setVisible(R.id.img_error, item.state == InteractiveItemModel.State.file_fail || item.state == InteractiveItemModel.State.http_fail)
                 }
             }
             else -> {

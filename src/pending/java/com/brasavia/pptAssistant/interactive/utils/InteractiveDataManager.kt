@@ -1,8 +1,8 @@
 package com.brasavia.pptAssistant.interactive.utils
 
 import android.annotation.SuppressLint
-import com.brasavia.common.api.ApiUrls
-import com.brasavia.common.http.HttpOkGoHelper
+import com.brasavia.common.config.AppConfig
+import com.brasavia.common.http.HttpClient
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.UploadListener
 import com.brasavia.common.user.UserSession as UserManager
@@ -11,7 +11,7 @@ import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.RxTransformers as RxSchedulerUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.Utils
-import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel
+import com.brasavia.pptAssistant.interactive.message.model.InteractiveItemModel
 import com.brasavia.pptAssistant.interactive.message.response.InteractiveSaveResponse
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
@@ -50,13 +50,13 @@ class InteractiveDataManager private constructor() {
      * 1.上传资源文件
      */
     @SuppressLint("CheckResult")
-    fun upload(model: MessageItemModel, stuId: String?, stuName: String?) {
+    fun upload(model: InteractiveItemModel, stuId: String?, stuName: String?) {
         // 类型 0、5、1 没有需要上传的文件
         if (model.itemType == 0 || model.itemType == 5 || model.itemType == 1) {
             return
         }
 
-        model.state = MessageItemModel.State.file_uploading;
+        model.state = InteractiveItemModel.State.file_uploading;
         listener?.onStart(model)
 
         // Every branch either sets localPath or returns, so it is always set when used below.
@@ -100,14 +100,14 @@ class InteractiveDataManager private constructor() {
      * 1.2 失败
      */
     @SuppressLint("CheckResult")
-    fun save(model: MessageItemModel, stuId: String?, stuName: String?) {
+    fun save(model: InteractiveItemModel, stuId: String?, stuName: String?) {
         // Only type 0 is skipped here. Types 1 and 5 skip upload but are still saved with their
         // existing content.
         if (model.itemType == 0) {//类型 0 不处理
             return  //不保存
         }
         listener?.onStart(model)
-        HttpOkGoHelper.get(ApiUrls.saveInteractContent())
+        HttpClient.create(AppConfig.interactiveSave())
             .addParam("teaId", UserManager.getTeacherId())
             .addParam("schoolId", UserManager.getSchoolId())
             .addParam("teaName", UserManager.getTeacherName())
@@ -121,7 +121,7 @@ class InteractiveDataManager private constructor() {
             .compose(RxSchedulerUtils.applySchedulers())
             .subscribe(object : Consumer<InteractiveSaveResponse> {
                 override fun accept(interactiveSaveResponse: InteractiveSaveResponse) {
-                    model.state = MessageItemModel.State.completed
+                    model.state = InteractiveItemModel.State.completed
                     // The id returned by the server is stored on the model.
                     model.id = interactiveSaveResponse.data
                     listener?.onSuccess(model, SAVE_TAG)
@@ -130,7 +130,7 @@ class InteractiveDataManager private constructor() {
                 override fun accept(error: Throwable) {
                     // The save failure uses http_fail, which keeps it apart from file_fail on
                     // upload.
-                    model.state = MessageItemModel.State.http_fail;
+                    model.state = InteractiveItemModel.State.http_fail;
                     listener?.onFail(model, SAVE_TAG)
                 }
             })
@@ -140,20 +140,20 @@ class InteractiveDataManager private constructor() {
      * 上传回调接口
      */
     interface OnInteractiveUploadListener {
-        fun onStart(model: MessageItemModel)
+        fun onStart(model: InteractiveItemModel)
 
-        fun onProgress(model: MessageItemModel)
+        fun onProgress(model: InteractiveItemModel)
 
         /**
          * @param model
          * @param tag        "TAG_SAVE" or "TAG_UPLOAD"
          */
-        fun onSuccess(model: MessageItemModel, tag: String)
+        fun onSuccess(model: InteractiveItemModel, tag: String)
 
-        fun onFail(model: MessageItemModel, tag: String)
+        fun onFail(model: InteractiveItemModel, tag: String)
     }
 
-    private class ResourcePreparer(private val model: MessageItemModel) :
+    private class ResourcePreparer(private val model: InteractiveItemModel) :
         Function<String, Observable<String>> {
         @Throws(IOException::class)
         override fun apply(s: String): Observable<String> {
@@ -176,7 +176,7 @@ class InteractiveDataManager private constructor() {
 
     private inner class UploadConsumer(
         private val remotePath: String,
-        private val model: MessageItemModel,
+        private val model: InteractiveItemModel,
         private val stuId: String?,
         private val stuName: String?
     ) : Consumer<String> {
@@ -205,8 +205,8 @@ class InteractiveDataManager private constructor() {
             }
 
             override fun onSuccess() {
-                model.state = MessageItemModel.State.file_success;
-                model.content = ApiUrls.addAliYunUrlIfNeed(remotePath)
+                model.state = InteractiveItemModel.State.file_success;
+                model.content = AppConfig.getFullUrl(remotePath)
                 // Video uploads are also handed to VideoUploadHelper with their remote key.
                 if (model.itemType == 8) {
                     com.brasavia.pptAssistant.common.helper.VideoUploadHelper.onUploaded(remotePath, model)
@@ -218,7 +218,7 @@ class InteractiveDataManager private constructor() {
 
             override fun onFailure(msg: String) {
                 //失败后通知界面更新
-                model.state = MessageItemModel.State.file_fail
+                model.state = InteractiveItemModel.State.file_fail
                 listener?.onFail(model, UPLOAD_TAG)
             }
         }

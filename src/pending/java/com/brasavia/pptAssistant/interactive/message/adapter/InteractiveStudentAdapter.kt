@@ -9,15 +9,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.interactive.message.model.MessageStudentModel
+import com.brasavia.pptAssistant.interactive.message.model.InteractiveStudentModel
 
-class InteractiveStudentAdapter(private val showTarget: Boolean) : BaseQuickAdapter<MessageStudentModel, BaseViewHolder>(R.layout.item_interactive_student) {
+class InteractiveStudentAdapter(private val showTarget: Boolean) : BaseQuickAdapter<InteractiveStudentModel, BaseViewHolder>(R.layout.item_interactive_student) {
 
-    override fun convert(helper: BaseViewHolder, item: MessageStudentModel) {
+    override fun convert(helper: BaseViewHolder, item: InteractiveStudentModel) {
 
         // isRead is true when the previous row has the same pinYin. The tv_target label therefore
         // appears only on the first row of each run of equal pinYin.
-        val isRead = helper.adapterPosition != 0 && TextUtils.equals(getItem(helper.adapterPosition - 1)!!.pinyin, item.pinyin)
+        val isRead = helper.adapterPosition != 0 && TextUtils.equals(getItem(helper.adapterPosition - 1)!!.pinYin, item.pinYin)
 
         helper.setText(R.id.tv_student_name, item.stuName)
                 .setText(R.id.tv_student_last_time, TimeUtils.formatTime(item.timeStamp, "yyyy-MM-dd"))
@@ -25,7 +25,7 @@ class InteractiveStudentAdapter(private val showTarget: Boolean) : BaseQuickAdap
                 .setVisible(R.id.tv_student_last_time, item.id != 0L)
                 .setVisible(R.id.imv_prohibit, item.isProhibit==1)
                 .setGone(R.id.tv_target, showTarget && !isRead)
-                .setText(R.id.tv_target, item.pinyin)
+                .setText(R.id.tv_target, item.pinYin)
         // Only type 1 shows the message text. Types 2–4 show a fixed label, and any other type
         // shows nothing.
         when (item.type) {
