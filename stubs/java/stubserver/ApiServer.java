@@ -91,6 +91,8 @@ public final class ApiServer {
         http.createContext("/", this::serve);
         LoginEndpoints.register(this);
         HomeworkEndpoints.register(this);
+        EvaluationEndpoints.register(this);
+        InteractiveEndpoints.register(this);
         CheckEndpoints.register(this, DEFAULT_SEED.resolveSibling("hwcheck.json"));
         AccountEndpoints.register(this);
     }
