@@ -339,7 +339,8 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     // Only its host prefix is removed, so the server receives a
                                     // relative path.
                                     if (data.startsWith(ApiUrls.getPrimaryFsBaseUrl())
-                                            || data.startsWith(ApiUrls.getSecondaryFsBaseUrl())) {
+                                            || data.startsWith(ApiUrls.getSecondaryFsBaseUrl())
+                                            || data.startsWith("http")) {
                                         return Observable.just(ApiUrls.stripBaseUrl(data));
                                     }
                                     // 本地图片先上传到 OSS

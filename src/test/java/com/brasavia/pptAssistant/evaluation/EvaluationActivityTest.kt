@@ -1,0 +1,58 @@
+package com.brasavia.pptAssistant.evaluation
+
+import android.app.Application
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.evaluation.child.StudentSingleFragment
+import com.brasavia.pptAssistant.evaluation.child.adapter.StudentSingleAdapter
+import com.brasavia.pptAssistant.evaluation.select_class.SelectClassFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Evaluate students: choose a class, tap a student, give a praise; the score shows and is kept. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EvaluationActivityTest {
+    private val env = StandInEnv()
+
+    @After
+    fun stop() = env.stop()
+
+    @Test
+    fun praiseGivenToAStudentOfTheChosenClass() {
+        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
+        val select = activity.supportFragmentManager.fragments.filterIsInstance<SelectClassFragment>().single()
+        val classes = select.requireView().findViewById<RecyclerView>(R.id.rv_select_class)
+        env.await("the teacher's classes") { classes.adapter!!.itemCount == 2 }
+        env.clickRow(classes, 0)
+
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<EvaluationHomeFragment>().single()
+        val page = home.childFragmentManager.fragments.filterIsInstance<StudentSingleFragment>().single()
+        val students = page.requireView().findViewById<RecyclerView>(R.id.rv_student_list)
+        val adapter = students.adapter as StudentSingleAdapter
+        env.await("the class's students") { adapter.itemCount == 3 }
+        assertEquals("Chen Jing", adapter.getItem(0)!!.realname)
+        env.clickRow(students, 0)
+
+        val dialog = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val types = dialog.findViewById<RecyclerView>(R.id.rl_evaluation_list)
+        // the teacher's two praise types, then the tile that edits them
+        env.await("the praise types") { types.adapter!!.itemCount == 3 }
+        env.clickRow(types, 0)
+        env.await("the praise given") { adapter.getItem(0)!!.praise == 2 }
+        env.clickRow(students, 0)
+        assertEquals("+2", students.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_score).text.toString())
+
+        // the server keeps it: the reloaded list has it
+        page.onRefresh()
+        env.await("the list reloaded") { adapter.getItem(0)!!.praise == 2 && adapter.getItem(0)!!.tempEvaluation == null }
+    }
+}
