@@ -50,6 +50,8 @@ public class ObservableLife<T> {
         private final Observer<? super T> downstream;
         private final Scope scope;
         private Disposable upstream;
+        /** Its own state: an upstream such as observeOn reads as disposed while it delivers the end. */
+        private volatile boolean disposed;
 
         LifeObserver(Observer<? super T> downstream, Scope scope) {
             this.downstream = downstream;
@@ -71,6 +73,7 @@ public class ObservableLife<T> {
         @Override
         public void onError(Throwable e) {
             if (isDisposed()) return;
+            disposed = true;
             scope.onScopeEnd();
             downstream.onError(e);
         }
@@ -78,18 +81,20 @@ public class ObservableLife<T> {
         @Override
         public void onComplete() {
             if (isDisposed()) return;
+            disposed = true;
             scope.onScopeEnd();
             downstream.onComplete();
         }
 
         @Override
         public void dispose() {
+            disposed = true;
             upstream.dispose();
         }
 
         @Override
         public boolean isDisposed() {
-            return upstream.isDisposed();
+            return disposed;
         }
     }
 }
