@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.evaluation.edit
 
 import android.app.Application
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -51,8 +52,6 @@ class EditEvaluationMainFragmentTest {
         adapter.data.add(0, adapter.data.removeAt(2))
         main.requireView().findViewById<View>(R.id.tv_save).performClick()
         env.await("the order saved") { adapter.data.last().isAdd }
-        main.onNewBundle(android.os.Bundle().apply { putBoolean("REFRESH_EVALUATION", true) })
-        env.await("the list reloaded") { names(adapter).first() == "乐于助人" && adapter.data.last().isAdd }
 
         // edit mode again: delete the second one, confirmed
         main.requireView().findViewById<View>(R.id.tv_right).performClick()
@@ -60,5 +59,10 @@ class EditEvaluationMainFragmentTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.img_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         env.await("the type deleted") { names(adapter) == listOf("乐于助人", "积极发言") }
+
+        // as the server keeps them
+        adapter.replaceData(emptyList())
+        main.onNewBundle(Bundle().apply { putBoolean("REFRESH_EVALUATION", true) })
+        env.await("the list reloaded") { names(adapter) == listOf("乐于助人", "积极发言") }
     }
 }
