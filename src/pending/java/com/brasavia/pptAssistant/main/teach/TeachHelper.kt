@@ -9,7 +9,7 @@ import com.brasavia.common.api.AppChannel
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.user.UserSession
-import com.brasavia.common.utils.permission.requestPermissionFromActivity
+import com.brasavia.common.utils.permission.PermissionUtils
 import com.brasavia.pptAssistant.evaluation.EvaluationActivity
 import com.brasavia.pptAssistant.homework.HomeWorkActivity
 import com.brasavia.pptAssistant.interactive.InteractiveActivity
@@ -26,7 +26,7 @@ object TeachHelper {
     @JvmStatic
     fun openResource(activity: Activity?) {
         activity?.let {
-            requestPermissionFromActivity(it, task = {
+            PermissionUtils.request(it, onGranted = {
                 TeachResourceActivity.startFromTeach(it)
             }, permissions =  *arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -39,12 +39,12 @@ object TeachHelper {
     fun openCreateHomeWork(context: Context?) {
         // Unlike openResource, a null context throws NullPointerException here instead of doing
         // nothing.
-        HomeWorkActivity.launcher.launch(context!!, 0)
+        HomeWorkActivity.start(context!!, 0)
     }
 
     @JvmStatic
     fun openHomeWorkExam(context: Context?) {
-        HomeWorkActivity.launcher.launch(context!!,2)
+        HomeWorkActivity.start(context!!,2)
     }
 
     @JvmStatic
@@ -60,7 +60,7 @@ object TeachHelper {
     @JvmStatic
     fun openMicroCourse(activity: Activity?) {
         activity?.let {
-            requestPermissionFromActivity(it, task = {
+            PermissionUtils.request(it, onGranted = {
                 TeachResourceActivity.startFromMicro(activity)
                 PointNormal.save("0053")
             }, permissions =  *arrayOf(
@@ -85,7 +85,7 @@ object TeachHelper {
         LearningWebActivity.launch(
             activity,
             url,
-            isLandscape = isLandscape(activity)
+            superShow = isLandscape(activity)
         )
     }
 
@@ -97,7 +97,7 @@ object TeachHelper {
         PointNormal.save("0108")
         // This page always opens in portrait, while openClassLearningSituation follows the
         // caller's orientation.
-        LearningWebActivity.launch(activity!!, url, isLandscape = false)
+        LearningWebActivity.launch(activity!!, url, superShow = false)
     }
 
     @JvmStatic
@@ -108,7 +108,7 @@ object TeachHelper {
                 + "&webType=android&channel=" + AppChannel.channel)
         // Here the point is saved after launching, while the other methods save it first. If
         // launch throws, nothing is recorded.
-        LearningWebActivity.launch(activity!!, url, isLandscape = false)
+        LearningWebActivity.launch(activity!!, url, superShow = false)
         PointNormal.save("0212")
     }
 
@@ -127,9 +127,9 @@ object TeachHelper {
      * Observable kept across a user switch still carries the earlier id.
      */
     fun getClassLeaderEntity(): Observable<LeaderClassEntity> = HttpOkGoHelper.get(ApiUrls.getClassListByLeaderId())
-        .addQueryParameter("leaderId", UserSession.getUserId())
-        .addQueryParameter("classType", "1")
-        .rxBuild(LeaderClassResponse::class.java)
+        .addParam("leaderId", UserSession.getUserId())
+        .addParam("classType", "1")
+        .toObservable(LeaderClassResponse::class.java)
         .flatMap(FirstClassEntityMapper)
 
     // 取返回列表中的第一个班级，没有时返回空实体

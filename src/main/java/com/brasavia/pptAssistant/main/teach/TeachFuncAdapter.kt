@@ -44,7 +44,7 @@ class TeachFuncAdapter(data: List<TeachFuncBean>) :
                 if (item.iconResId != 0)
                     iv.setImageResource(item.iconResId)
                 else
-                    iv.loadImage(item.icon)
+                    iv.loadImage(item.icon ?: "")
             }
             TYPE_FUNCTION_2 -> {
                 helper.setText(R.id.tv_name, item.name)
@@ -53,7 +53,7 @@ class TeachFuncAdapter(data: List<TeachFuncBean>) :
                 if (item.iconResId != 0)
                     iv.setImageResource(item.iconResId)
                 else
-                    iv.loadImage(item.icon)
+                    iv.loadImage(item.icon ?: "")
             }
             TYPE_IM -> {
                 val imTip = helper.getView<TextView>(R.id.tv_im_tip)
@@ -63,12 +63,12 @@ class TeachFuncAdapter(data: List<TeachFuncBean>) :
                 if (!TextUtils.isEmpty(item.badgeMsg)) {
                     imTip.setVisible()
                     // The text is built in this order: 您有, then badgeMsg, then 条消息待查看 >.
-                    SpanUtils.b0(imTip)
-                        .a("您有")
-                        .a(item.badgeMsg)
-                        .G(Color.parseColor("#E93636"))
-                        .a("条消息待查看 >")
-                        .p()
+                    SpanUtils.with(imTip)
+                        .append("您有")
+                        .append(item.badgeMsg)
+                        .setForegroundColor(Color.parseColor("#E93636"))
+                        .append("条消息待查看 >")
+                        .create()
                 }
             }
         }

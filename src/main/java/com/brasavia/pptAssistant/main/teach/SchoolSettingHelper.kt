@@ -184,6 +184,16 @@ object SchoolSettingHelper {
         KeyValueStore.getInstance(LEADER_CLASS_KEY).put(UserSession.getUserId(), json)
     }
 
+    /** The same school settings under the name the newer homework screens use. */
+    object TeachFeatureFlags {
+        fun isFeature002Enabled() = SchoolSettingHelper.isFeature002Enabled()
+        fun isFeature007Enabled() = SchoolSettingHelper.isFeature007Enabled()
+        fun isFeature009Enabled() = SchoolSettingHelper.isFeature009Enabled()
+        fun isFeature027Enabled() = SchoolSettingHelper.isFeature027Enabled()
+        fun isFeature031Enabled() = SchoolSettingHelper.isFeature031Enabled()
+        fun isFeature010UsingDefault() = SchoolSettingHelper.isFeature010UsingDefault()
+    }
+
     /**
      * Example: if 010 is stored as "1", it is enabled. If it is stored as "2", its default, it is
      * not. A null value is never enabled.

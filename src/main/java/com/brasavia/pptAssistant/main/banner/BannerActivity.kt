@@ -11,7 +11,7 @@ import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
  */
 class BannerActivity : BrowserActivity() {
     override fun getFragmentNewInstance(): BaseFragment {
-        return BannerFragment.factory.newInstance(intent.getParcelableExtra<BrowserParamsModel>("KEY_PARAMS"))
+        return BannerFragment.newInstance(intent.getParcelableExtra<BrowserParamsModel>("KEY_PARAMS"))
     }
 
     companion object {
