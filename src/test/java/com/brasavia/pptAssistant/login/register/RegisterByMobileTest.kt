@@ -1,0 +1,74 @@
+package com.brasavia.pptAssistant.login.register
+
+import android.app.Application
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.ApiResponse
+import com.brasavia.common.http.BaseStringResponse
+import com.brasavia.common.http.DateduThrowable
+import com.brasavia.common.http.HttpOkGoHelper
+import com.brasavia.lib_websocket.q.Md5Util
+import com.brasavia.pptAssistant.login.awaitOnMain
+import com.brasavia.pptAssistant.login.helper.LoginApi
+import com.brasavia.pptAssistant.login.register.model.SchoolEntity
+import com.brasavia.pptAssistant.login.register.model.SelectModel
+import com.brasavia.pptAssistant.login.register.viewmodel.RegisterViewModel
+import com.brasavia.pptAssistant.login.startStandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.AccountEndpoints
+
+/** Register by mobile: SMS code, then registerByMobile with the collected steps; the account logs in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RegisterByMobileTest {
+    private val server = startStandInServer()
+
+    @After
+    fun stop() = server.stop()
+
+    /** The register screen's SMS request (safe id, then the code), as RegisterMainFragment sends it. */
+    private fun requestSmsCode(mobile: String): Result<String> {
+        val appId = HttpOkGoHelper.get(ApiUrls.getVerificationAppId()).toObservable(BaseStringResponse::class.java)
+            .awaitOnMain().getOrThrow().data
+        val guid = HttpOkGoHelper.get(ApiUrls.getSafetyId()).toObservable(BaseStringResponse::class.java)
+            .awaitOnMain().getOrThrow().data
+        return HttpOkGoHelper.get(ApiUrls.getNewSmsCodeByMobileNumber())
+            .addParam("mobile", mobile).addParam("guid", guid).addParam("isRegister", "1").addParam("userType", "1")
+            .addParam("guidEncrypted", Md5Util.md5OfString(guid + "YOUR_GUID_SALT"))
+            .addParam("verificationCode", "$appId.1").addParam("randstr", "r4nd")
+            .toObservable(ApiResponse::class.java).awaitOnMain().map { guid }
+    }
+
+    @Test
+    fun registeredTeacherLogsInAndTheMobileCannotRegisterAgain() {
+        val mobile = "13900000002"
+        val guid = requestSmsCode(mobile).getOrThrow()
+        HttpOkGoHelper.post(ApiUrls.checkMobileCode()).addParam("guid", guid).addParam("mobile", mobile)
+            .addParam("mobilecode", AccountEndpoints.lastCode(mobile))
+            .toObservable(ApiResponse::class.java).awaitOnMain().getOrThrow()
+
+        val viewModel = RegisterViewModel()
+        viewModel.initData()
+        viewModel.registerBean.value!!.apply {
+            phone = mobile
+            safeId = guid
+            password = "abc123"
+            userName = "Zhou Min"
+            school = SchoolEntity(id = "sch1", name = "Riverside Middle School", level = "2")
+            subject = SelectModel().apply { id = "3"; name = "English" }
+        }
+        assertEquals(1, viewModel.register().awaitOnMain().getOrThrow().code)
+
+        val user = LoginApi.loginWithPassword(mobile, "abc123", false).awaitOnMain().getOrThrow()
+        assertEquals("Zhou Min", user.realname)
+
+        val again = requestSmsCode(mobile).exceptionOrNull()
+        assertTrue(again is DateduThrowable)
+        assertEquals("该手机号已注册", again!!.message)
+    }
+}
