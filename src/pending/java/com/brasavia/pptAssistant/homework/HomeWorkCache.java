@@ -60,7 +60,7 @@ public class HomeWorkCache {
      * A null bundle is accepted despite the annotation, and it clears the saved model by writing
      * "".
      */
-    public static void saveChosenModel(@NonNull Bundle bundle) {
+    public static void saveChosenModel(@Nullable Bundle bundle) {
         if (bundle == null) {
             KeyValueStore.getStore(HOME_WORK_PREFIX + UserSession.getUserId()).putString(CHOSEN_MODEL_KEY, "");
             return;
@@ -240,7 +240,7 @@ public class HomeWorkCache {
         return HttpOkGoHelper.get(ApiUrls.getCommonCatchList())
                 .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "402")
-                .asClass(CommonCacheResponse.class)
+                .toObservable(CommonCacheResponse.class)
                 .map(commonCacheBean -> {
                     // An empty or unparseable catch_list yields a default bean with correctScore
                     // 0, never null.

@@ -35,7 +35,7 @@ public class HomeWorkPermission {
                     HttpOkGoHelper.get(ApiUrls.getUserRole())
                                   .addParam("userId", UserSession.getUserId())
                                   .addParam("roleType", "2")
-                                  .asClass(UserRoleResponse.class)
+                                  .toObservable(UserRoleResponse.class)
                                   .compose(RxTransformers.ioToMainTransformer())
                                   .flatMap(userRoleResponse -> Observable.just
                                           (userRoleResponse.getData() != null && !userRoleResponse.getData()
@@ -59,7 +59,7 @@ public class HomeWorkPermission {
                                          .addParam("howorkType", "2")
                                          .addParam("page", String.valueOf(1))
                                          .addParam("limit", String.valueOf(5))
-                                         .asClass(HomeWorkSentResponse.class)
+                                         .toObservable(HomeWorkSentResponse.class)
                                          .compose(RxTransformers.ioToMainTransformer())
                                          .flatMap(response -> Observable.just(response.data.getTotal_rows() > 0));
                 }

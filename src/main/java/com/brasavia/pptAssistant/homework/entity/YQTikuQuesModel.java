@@ -16,6 +16,7 @@ public class YQTikuQuesModel extends BaseTikuQuesModel implements Parcelable {
     private DataBean data;
     private String _id;
     private String qId;
+    private String dtQId;
 
     public DataBean getData() {
         return data;
@@ -24,6 +25,19 @@ public class YQTikuQuesModel extends BaseTikuQuesModel implements Parcelable {
     @Override
     public String getID() {
         return _id;
+    }
+
+    public String get_id() {
+        return _id;
+    }
+
+    public String getDtQId() {
+        return dtQId;
+    }
+
+    /** School-bank questions are drawn from their own html. */
+    public boolean isSchool() {
+        return data != null && data.isSchool();
     }
 
     public String getQId() {
@@ -94,6 +108,10 @@ public class YQTikuQuesModel extends BaseTikuQuesModel implements Parcelable {
         private String levelcode;
         private String bId;
         private String bName;
+        private int customType;
+        private String desc_html;
+        private String listen_url;
+        private String description;
         private List<QsBean> qs;
         private int type;
 
@@ -103,6 +121,26 @@ public class YQTikuQuesModel extends BaseTikuQuesModel implements Parcelable {
 
         public String getHtml() {
             return html;
+        }
+
+        public int getCustomType() {
+            return customType;
+        }
+
+        public void setCustomType(int customType) {
+            this.customType = customType;
+        }
+
+        public String getDesc_html() {
+            return desc_html;
+        }
+
+        public String getListen_url() {
+            return listen_url == null ? "" : listen_url;
+        }
+
+        public String getDescription() {
+            return description;
         }
 
         public String getBId() {
@@ -247,6 +285,16 @@ public class YQTikuQuesModel extends BaseTikuQuesModel implements Parcelable {
             private List<String> opts_htmls;
             private List<TikuTagBean> tag_ids;
             private Object[] opts;
+            private String desc_html;
+            private String listen_url;
+
+            public String getDesc_html() {
+                return desc_html;
+            }
+
+            public String getListen_url() {
+                return listen_url;
+            }
 
             public Object getAns() {
                 return ans;

@@ -58,19 +58,19 @@ object HomeworkApi {
         // isQuesHomework selects the endpoint. sendSource and firstType are always sent fixed as
         // "1" and "0". Nullable arguments are passed to params unchanged.
         return HttpOkGoHelper.post(if (isQuesHomework) ApiUrls.createQuesHomework() else ApiUrls.createHomework())
-            .params("workJson", workJson)
-            .params("userId", userId)
-            .params("cardId", cardId)
-            .params("darftId", darftId)
-            .params("subjectId", subjectId)
-            .params("correctType", correctType)
-            .params("creatType", creatType)
-            .params("sendSource", "1")
-            .params("autoSubmit", autoSubmit)
-            .params("state", state)
-            .params("permissionType", permissionType)
-            .params("firstType", "0")
-            .asClass(ApiResponse::class.java)
+            .addParam("workJson", workJson)
+            .addParam("userId", userId)
+            .addParam("cardId", cardId)
+            .addParam("darftId", darftId)
+            .addParam("subjectId", subjectId)
+            .addParam("correctType", correctType)
+            .addParam("creatType", creatType)
+            .addParam("sendSource", "1")
+            .addParam("autoSubmit", autoSubmit)
+            .addParam("state", state)
+            .addParam("permissionType", permissionType)
+            .addParam("firstType", "0")
+            .toObservable(ApiResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
     }
 
@@ -80,8 +80,8 @@ object HomeworkApi {
      */
     fun getDraft(isQuestion: Boolean, id: String): Observable<DraftResponse> {
         return HttpOkGoHelper.post(if (isQuestion) ApiUrls.getQuestionDraftById() else ApiUrls.getDraftById())
-            .params("id", id)
-            .asClass(DraftResponse::class.java)
+            .addParam("id", id)
+            .toObservable(DraftResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
     }
 
@@ -92,12 +92,12 @@ object HomeworkApi {
         // IDs are sent as one comma-joined string, so an empty list sends an empty idList. No
         // ioToMainTransformer is applied here, so the caller chooses the threads.
         return HttpOkGoHelper.get(ApiUrls.getBatchQuestions())
-            .params("idList", TextUtils.join(",", quesIds))
-            .params("subjectId", UserSession.getSubjectId())
-            .params("userId", UserSession.getUserId())
-            .params("schoolId", UserSession.getSchoolId())
-            .asClass(JYListPreviewResponse::class.java)
-            .flatMap { data -> Observable.just(data.data) }
+            .addParam("idList", TextUtils.join(",", quesIds))
+            .addParam("subjectId", UserSession.getSubjectId())
+            .addParam("userId", UserSession.getUserId())
+            .addParam("schoolId", UserSession.getSchoolId())
+            .toObservable(JYListPreviewResponse::class.java)
+            .flatMap { data -> Observable.just(data.data.toMutableList<BaseTikuQuesModel>()) }
     }
 
     /**
@@ -106,11 +106,11 @@ object HomeworkApi {
     suspend fun getJyeooChoose(imgURL: String): JyeooChooseResponse =
         suspendCoroutine { continuation ->
             HttpOkGoHelper.post(ApiUrls.ocrSearchQuestions())
-                .params("schoolId", UserSession.getSchoolId())
-                .params("subjectId", UserSession.getSubjectId())
-                .params("userId", UserSession.getUserId())
-                .params("imgUrl", imgURL)
-                .asClass(JyeooChooseResponse::class.java)
+                .addParam("schoolId", UserSession.getSchoolId())
+                .addParam("subjectId", UserSession.getSubjectId())
+                .addParam("userId", UserSession.getUserId())
+                .addParam("imgUrl", imgURL)
+                .toObservable(JyeooChooseResponse::class.java)
                 .subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
         }
 
@@ -124,11 +124,11 @@ object HomeworkApi {
         // queIds are joined with commas, and only the data list is passed on. Threading is left to
         // the caller.
         return HttpOkGoHelper.get(ApiUrls.getTeaQuestionUseData())
-            .params("teaId", UserSession.getUserId())
-            .params("subId", UserSession.getSubjectId())
-            .params("schoolId", UserSession.getSchoolId())
-            .params("queIds", queIds.joinToString(","))
-            .asClass(QuesCountResponse::class.java)
+            .addParam("teaId", UserSession.getUserId())
+            .addParam("subId", UserSession.getSubjectId())
+            .addParam("schoolId", UserSession.getSchoolId())
+            .addParam("queIds", queIds.joinToString(","))
+            .toObservable(QuesCountResponse::class.java)
             .map { it.data }
     }
 
@@ -138,18 +138,18 @@ object HomeworkApi {
     fun getSchoolPreviewByQueIds(quesIds: List<String>): Observable<MutableList<BaseTikuQuesModel>> {
         return HttpOkGoHelper
             .get(ApiUrls.getDtQuestionBatch())
-            .params("queIds", TextUtils.join(",", quesIds))
-            .asClass(SchoolPreviewResponse::class.java)
+            .addParam("queIds", TextUtils.join(",", quesIds))
+            .toObservable(SchoolPreviewResponse::class.java)
             .flatMap { data ->
                 for (tikuQuesModel in data.data) {
                     // YqTikuHtmlHelper changes each model in place before it is returned. The qId
                     // endpoint below uses Type104Helper instead.
                     YqTikuHtmlHelper.prepareYqTikuItem(tikuQuesModel) //预处理数据
                     // Every question returned by this call is marked selected.
-                    tikuQuesModel.selected = true
+                    tikuQuesModel.isSelected = true
                 }
                 // Returns the same list instance from the response, now changed in place.
-                return@flatMap Observable.just(data.data)
+                return@flatMap Observable.just(data.data.toMutableList<BaseTikuQuesModel>())
             }
     }
 
@@ -159,16 +159,16 @@ object HomeworkApi {
     fun getSchoolPreviewByQIds(quesIds: List<String>): Observable<MutableList<BaseTikuQuesModel>> {
         return HttpOkGoHelper
             .get(ApiUrls.getQuestionInfoBatch())
-            .params("qIds", TextUtils.join(",", quesIds))
-            .asClass(SchoolPreviewResponse::class.java)
+            .addParam("qIds", TextUtils.join(",", quesIds))
+            .toObservable(SchoolPreviewResponse::class.java)
             .flatMap { data ->
                 for (tikuQuesModel in data.data) {
                     // Type104Helper is used here, not YqTikuHtmlHelper as in the queId endpoint,
                     // and it changes each model in place.
                     Type104Helper.prepareYqTikuItem(tikuQuesModel) //预处理数据
-                    tikuQuesModel.selected = true
+                    tikuQuesModel.isSelected = true
                 }
-                return@flatMap Observable.just(data.data)
+                return@flatMap Observable.just(data.data.toMutableList<BaseTikuQuesModel>())
             }
     }
 
@@ -179,8 +179,8 @@ object HomeworkApi {
         // Same parameters as getDraft, but isQuestion picks the work-info endpoints instead of the
         // draft ones.
         return HttpOkGoHelper.post(if (isQuestion) ApiUrls.getQueWorkInfoByWorkId() else ApiUrls.getWorkInfoByWorkId())
-            .params("id", id)
-            .asClass(DraftResponse::class.java)
+            .addParam("id", id)
+            .toObservable(DraftResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
     }
 
@@ -190,9 +190,9 @@ object HomeworkApi {
     fun getXkwPreview(workId: String): Observable<XKWPreviewResponse> {
         // The flatMap passes the whole response through unchanged, and no scheduler is applied.
         return HttpOkGoHelper.get(ApiUrls.getPaperQuestionInfo())
-            .params("userId", UserSession.getUserId())
-            .params("workId", workId)
-            .asClass(XKWPreviewResponse::class.java)
+            .addParam("userId", UserSession.getUserId())
+            .addParam("workId", workId)
+            .toObservable(XKWPreviewResponse::class.java)
             .flatMap { data -> Observable.just(data) }
     }
 
@@ -201,9 +201,9 @@ object HomeworkApi {
      */
     fun getYqPreview(quesIds: List<String>): Observable<MutableList<BaseTikuQuesModel>> {
         return HttpOkGoHelper.get(ApiUrls.getPaperPreview())
-            .params("idList", TextUtils.join(",", quesIds))
-            .params("userId", UserSession.getUserId())
-            .asClass(BaseStringResponse::class.java)
+            .addParam("idList", TextUtils.join(",", quesIds))
+            .addParam("userId", UserSession.getUserId())
+            .toObservable(BaseStringResponse::class.java)
             .flatMap { response ->
                 val yqPreviewResponse = GsonUtil.fromJson(response.data, YQPreviewResponse::class.java)
                 // Only the data string is parsed here, a second time, into YQPreviewResponse. If
@@ -215,7 +215,7 @@ object HomeworkApi {
                     // in order, so question order across papers is kept.
                     for (paper in data.paper_info) {
                         for (tikuQuesModel in paper) {
-                            tikuQuesModel.selected = true
+                            tikuQuesModel.isSelected = true
                         }
                         yqTikuQuesModels.addAll(paper)
                     }

@@ -150,7 +150,7 @@ object HomeWorkHelper {
     /**
      * 是否为填空题、语音题或简答题
      */
-    fun isSubjectiveType(typeId: Int): Boolean = typeId == 4 || typeId == 6 || typeId == 3
+    fun isManualScoreType(typeId: Int): Boolean = typeId == 4 || typeId == 6 || typeId == 3
 
     fun handleSaveResult(fragment: SupportFragment) {
         // Order matters. From photo search, the activity is closed with a hint instead of

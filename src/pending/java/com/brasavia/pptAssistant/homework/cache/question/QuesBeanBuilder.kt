@@ -105,7 +105,7 @@ object QuesBeanBuilder {
         smallQuesBean.typeid = quesBean.typeid
 
         if (quesModel is YQTikuQuesModel) {
-            smallQuesBean.difficulty = quesModel.data.difficulty
+            smallQuesBean.difficulty = quesModel.data.difficulty.toFloat()
             smallQuesBean.isphoto = 1
             smallQuesBean.iscorrect = 1
             if (isSingleSubQues(quesBean.typeid, quesModel)) {
@@ -150,7 +150,7 @@ object QuesBeanBuilder {
             val optionCount = if (quesModel.options == null) 0 else quesModel.options.size
             // Uses the option count when there is one, else the number of answers.
             smallQuesBean.optioncount = if (optionCount != 0) optionCount else answerCount
-            smallQuesBean.score = HomeWorkJyeooHelper.findDataBeanByTypeId(quesBean.typeid).score
+            smallQuesBean.score = HomeWorkJyeooHelper.findDataBeanByTypeId(quesBean.typeid).score.toFloat()
         }
         // The custom score is half the full score, e.g. 5 gives 2.5.
         if (needHalfScore(quesType, quesBean.subtype, quesBean.typeid)) {
@@ -183,7 +183,7 @@ object QuesBeanBuilder {
         return when (customType) {
             1 -> Type104Helper.countOptionHtml(bean)
             2 -> TikuQuestionHelper.getOptionCount(bean)
-            else -> QuestionTypeHelper.optionCount(bean)
+            else -> QuestionTypeHelper.getOptionCount(bean)
         }
     }
 

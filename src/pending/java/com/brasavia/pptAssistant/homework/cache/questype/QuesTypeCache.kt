@@ -32,7 +32,7 @@ object QuesTypeCache {
         return HttpOkGoHelper.get(ApiUrls.getQueTypeListBySubId())
             .addParam("subId", UserSession.getSubjectId())
             .addParam("hwTypeCode", hwTypeCode)
-            .asObservable(QuesTypeResponse::class.java)
+            .toObservable(QuesTypeResponse::class.java)
     }
 
     fun findQuesType(hwTypeCode: String, queTypeId: Int): QuesTypeBean? {
@@ -48,7 +48,7 @@ object QuesTypeCache {
         // Only codes whose feature switch is on are refreshed; the rest keep whatever is already
         // cached. "105" also requires a teacher user.
         val supportedTypes = mapOf(
-            "105" to ((SchoolSettingHelper.isFeature027Enabled() || SchoolSettingHelper.isFeature031Enabled()) && TikuQuestionHelper.isTeacherUser),
+            "105" to ((SchoolSettingHelper.isFeature027Enabled() || SchoolSettingHelper.isFeature031Enabled()) && TikuQuestionHelper.isTeacherUser()),
             "104" to SchoolSettingHelper.isFeature009Enabled(),
             "108" to SchoolSettingHelper.isFeature034Enabled()
         ).filterValues { it }

@@ -42,7 +42,7 @@ class ChooseQuestionAdapter(private val tag: String) :
         if (item is YQTikuQuesModel) {
             questionView.setSelect(item.isSelected)
             questionView.setType(QuesBeanBuilder.getTypeName(item))
-            questionView.setDifficulty(false, item.data.difficulty)
+            questionView.setDifficulty(false, item.data.difficulty.toFloat())
             // Same instance already rendered here: skip reloading the web view, but keep the
             // select, type and difficulty updates above it.
             if (helper.itemView.tag != null && helper.itemView.tag === item) {

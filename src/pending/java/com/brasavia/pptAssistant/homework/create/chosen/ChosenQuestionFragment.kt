@@ -440,8 +440,8 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 } else if (isSchool()) {
                     HomeWorkHttp.getSchoolPreviewByQIds(questionIds)
                 } else if (isXkw()) {
-                    HomeWorkHttp.getXkwPreview(draftId).flatMap { quesList ->
-                        Observable.just(quesList)
+                    HomeWorkHttp.getXkwPreview(draftId).flatMap { paper ->
+                        Observable.just(paper.data.body.flatMap { it.partBody }.flatMap { it.questions }.toMutableList<BaseTikuQuesModel>())
                     }
                 } else if (isRework()) {
                     HomeWorkHttp.getSchoolPreviewByQueIds(questionIds)
@@ -453,7 +453,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                         val builtBean = QuesBeanBuilder.buildHomeWork(quesList)
                         workBean.quesdatas = builtBean.quesdatas
                     }
-                    quesList.forEach { quesModel -> quesModel.selected = true }
+                    quesList.forEach { quesModel -> quesModel.isSelected = true }
                     QuesBeanBuilder.mergeQuesList(selectedList, quesList, true)
                     Observable.just(workBean)
                 } ?: Observable.error(Exception("未知题目类型"))
@@ -602,7 +602,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             } else {
                 // For type 105 the bank is taken from the current subject.
                 if (TikuQuestionHelper.isType105(homeWorkBean!!.hwTypeCode)) {
-                    homeWorkBean!!.bankId = HomeWorkCache.getCurrentSubject()
+                    homeWorkBean!!.bankId = HomeWorkCache.currentSubject
                 }
                 HomeWorkHelper.resetHomeWorkSettings(homeWorkBean!!, isForward)
 
@@ -779,7 +779,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             when (state) {
                 0 -> tvRight.text = "清空"
                 2 -> tvRight.text = "清空"
-                else -> setGone(tvRight)
+                else -> tvRight.setGone()
             }
         }
 

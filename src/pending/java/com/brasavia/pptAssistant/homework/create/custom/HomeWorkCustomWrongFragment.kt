@@ -9,7 +9,6 @@ import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.common.view.ConfirmDialog
-import com.brasavia.common.view.pop.TreePopBean
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.cache.question.HomeWorkHelper
@@ -21,6 +20,7 @@ import com.brasavia.pptAssistant.homework.create.custom.dialog.BigEditDialog
 import com.brasavia.pptAssistant.homework.create.custom.dialog.BigQuesListener
 import com.brasavia.pptAssistant.homework.create.custom.model.HomeWorkQuesItemModel
 import com.brasavia.pptAssistant.widget.pop.ContextPopup
+import com.brasavia.pptAssistant.widget.pop.PopupItem
 import com.brasavia.pptAssistant.homework.create.custom.view.SetQuestionFootView
 import com.brasavia.pptAssistant.homework.create.custom.view.SetQuestionHeaderView
 import razerdp.basepopup.BasePopupWindow
@@ -242,8 +242,8 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
     }
 
     private fun showDeletePopup(view: View, position: Int) {
-        val list = ArrayList<TreePopBean>()
-        list.add(TreePopBean("删除"))
+        val list = ArrayList<PopupItem>()
+        list.add(PopupItem("删除"))
         contextPopup = ContextPopup(
             mContext,
             { adapter, v, positionClick ->
@@ -253,14 +253,14 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
             },
             list
         )
-        contextPopup!!.onDismissListener = object : BasePopupWindow.OnDismissListener() {
+        contextPopup!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 // Uses the position captured at long-press to clear the highlight set there,
                 // whether or not anything was deleted.
                 val item = mData[position]
                 refreshItemSelectState(position, item, false)
             }
-        }
+        })
         contextPopup!!.showPopupWindow(view)
     }
 

@@ -5,6 +5,11 @@ package com.brasavia.pptAssistant.homework.create.chosen.bean;
  * it themselves. sendType defaults to 0.
  */
 public class QuestionSaveDraftBean {
+    private String openId;
+    private String queSource;
+    private String subjectId;
+    private String xkwPaperId;
+
     private String hwTypeCode;
     private String quesdatas;
     private int sendType;
@@ -59,5 +64,37 @@ public class QuestionSaveDraftBean {
 
     public void setWorkid(String workid) {
         this.workid = workid;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getQueSource() {
+        return queSource;
+    }
+
+    public void setQueSource(String queSource) {
+        this.queSource = queSource;
+    }
+
+    public String getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(String subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public String getXkwPaperId() {
+        return xkwPaperId;
+    }
+
+    public void setXkwPaperId(String xkwPaperId) {
+        this.xkwPaperId = xkwPaperId;
     }
 }

@@ -3,6 +3,7 @@ package com.brasavia.pptAssistant.homework.create.custom.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,7 +31,8 @@ public class BigQuesBean implements Parcelable {
     private int typeid;
     private String typename;
     private String id;
-    private List<SmallQuesBean> ques;
+    private List<SmallQuesBean> ques = new ArrayList<>();
+    private String bid;
     /**
      * Starts at 0 with the no-arg constructor. It is written to the parcel, so the value survives
      * a parcel round trip.
@@ -82,6 +84,22 @@ public class BigQuesBean implements Parcelable {
 
     public float getPerscore() {
         return perscore;
+    }
+
+    public float getPerScore() {
+        return perscore;
+    }
+
+    public void setPerScore(float perScore) {
+        this.perscore = perScore;
+    }
+
+    public String getBid() {
+        return bid;
+    }
+
+    public void setBid(String bid) {
+        this.bid = bid;
     }
 
     public int getQuecount() {

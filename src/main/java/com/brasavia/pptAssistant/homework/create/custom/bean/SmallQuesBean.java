@@ -39,6 +39,7 @@ public class SmallQuesBean implements Parcelable {
      * 题目类型
      */
     private int typeId;
+    private int typeid;
 
     private int halfscore;
     private float customscore;//用户自主填写的题目总得分
@@ -136,6 +137,14 @@ public class SmallQuesBean implements Parcelable {
 
     public int getStartsort() {
         return startsort;
+    }
+
+    public int getTypeid() {
+        return typeid;
+    }
+
+    public void setTypeid(int typeid) {
+        this.typeid = typeid;
     }
 
     public int getTypeId() {

@@ -25,6 +25,7 @@ class JudgmentView @JvmOverloads constructor(
     }
 
     private var listener: Listener? = null
+    private var canEdit = true
     private val trueView: SuperTextView
     private val falseView: SuperTextView
 
@@ -32,11 +33,14 @@ class JudgmentView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_layout_home_work_judgment, this)
         trueView = findViewById(R.id.stv_option_true)
         falseView = findViewById(R.id.stv_option_false)
+        setOptionText(0)
         trueView.setOnClickListener {
+            if (!canEdit) return@setOnClickListener
             setType(JudgeType.TRUE)
             listener?.onTrueSelected()
         }
         falseView.setOnClickListener {
+            if (!canEdit) return@setOnClickListener
             setType(JudgeType.FALSE)
             listener?.onFalseSelected()
         }
@@ -52,6 +56,25 @@ class JudgmentView @JvmOverloads constructor(
 
     fun setListener(listener: Listener?) {
         this.listener = listener
+    }
+
+    /**
+     * 选项文字：1--√、× / 2--T、F / 3--是、否 / 其他--正确、错误
+     */
+    fun setOptionText(optionType: Int) {
+        val texts = when (optionType) {
+            1 -> arrayOf("√", "×")
+            2 -> arrayOf("T", "F")
+            3 -> arrayOf("是", "否")
+            else -> arrayOf("正确", "错误")
+        }
+        trueView.text = texts[0]
+        falseView.text = texts[1]
+    }
+
+    /** 不可编辑时点击不改变选择（长按仍交给外部） */
+    fun setCanEdit(canEdit: Boolean) {
+        this.canEdit = canEdit
     }
 
     fun setType(type: JudgeType) {

@@ -9,6 +9,11 @@ import java.util.List;
  * Request body for sending a homework. It holds values only and does no validation.
  */
 public class SendHomeWorkRequestBean {
+    private String openId;
+    private String queSource;
+    private String remarks;
+    private String xkwPaperId;
+
 
     public SendHomeWorkRequestBean() {
     }
@@ -175,5 +180,37 @@ public class SendHomeWorkRequestBean {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getQueSource() {
+        return queSource;
+    }
+
+    public void setQueSource(String queSource) {
+        this.queSource = queSource;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public String getXkwPaperId() {
+        return xkwPaperId;
+    }
+
+    public void setXkwPaperId(String xkwPaperId) {
+        this.xkwPaperId = xkwPaperId;
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  * A student of a class, as the class student list returns it; also a child row (type 2) under its
  * class in the student pickers.
  */
-public class CStudentEntity implements MultiItemEntity {
+public class CStudentEntity implements MultiItemEntity, java.io.Serializable {
     private String id;
     private String realname;
     private String user_name;

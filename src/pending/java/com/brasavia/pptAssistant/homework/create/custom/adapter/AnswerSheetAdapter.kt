@@ -226,7 +226,7 @@ class AnswerSheetAdapter(
                     HomeWorkHelper.applyRightAnswerScore(smallQuesBean, bean)
                     HomeWorkHelper.recalcBigQuesScore(bigQuesBean)
                     val adapter1 = mRecyclerView.adapter as FillEvaAdapter?
-                    adapter1?.setAnswers(smallQuesBean.answer)
+                    adapter1?.setAnswerJson(smallQuesBean.answer)
                     // A full refresh is needed because the header shows the big question's total
                     // score, which has just changed.
                     notifyDataSetChanged()
@@ -247,7 +247,7 @@ class AnswerSheetAdapter(
                     }
                 } else {
                     val adapter = mRecyclerView.adapter as FillEvaAdapter?
-                    adapter!!.setAnswers(smallQuesBean.answer)
+                    adapter!!.setAnswerJson(smallQuesBean.answer)
                 }
 
                 // 设置删除空、分值、答案的点击
@@ -265,7 +265,7 @@ class AnswerSheetAdapter(
                                 deleteBlank(bean, position)
                                 HomeWorkHelper.applyRightAnswerScore(smallQuesBean, bean)
                                 HomeWorkHelper.recalcBigQuesScore(bigQuesBean)
-                                fillEvaAdapter.setAnswers(smallQuesBean.answer)
+                                fillEvaAdapter.setAnswerJson(smallQuesBean.answer)
                                 notifyDataSetChanged()
                                 // 回调给外层
                                 onFillEvaChangeListener?.onAnswerChanged()
@@ -324,20 +324,20 @@ class AnswerSheetAdapter(
         opinions1: List<String>,
         adapt: ChoiceViewAdapter
     ) {
-        adapt.setAnswer(smallQuesBean.answer)// 设置答案
+        adapt.setSelectedAnswer(smallQuesBean.answer)// 设置答案
         adapt.setOptions(opinions1)// 设置选项
         adapt.setOnItemClickListener { _, _, position ->
             if (isPreview) return@setOnItemClickListener
             adapt.getItem(position)?.let {
                 if (isSingle) {
                     smallQuesBean.answer = adapt.getItem(position) as String// 单选
-                    adapt.setAnswer(smallQuesBean.answer)
+                    adapt.setSelectedAnswer(smallQuesBean.answer)
                 } else {
                     // For multiple choice, the new answer is built by HomeWorkHelper from the
                     // current answer and the tapped option.
                     val answer = HomeWorkHelper.sortCharsToString(smallQuesBean.answer, adapt.getItem(position) as String)
                     smallQuesBean.answer = answer
-                    adapt.setAnswer(answer)
+                    adapt.setSelectedAnswer(answer)
                 }
             }
         }

@@ -72,7 +72,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
             cacheLoadDisposable = HttpOkGoHelper.get(ApiUrls.getCommonCatchList())
                     .addParam("uId", UserSession.getUserId())
                     .addParam("appType", "401")
-                    .asObservable(CommonCacheResponse.class)
+                    .toObservable(CommonCacheResponse.class)
                     .compose(RxTransformers.ioToMainTransformer())
                     .subscribe(response -> {
 
@@ -218,7 +218,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
             pressListDisposable = HttpOkGoHelper.get(ApiUrls.getEditions())
                     .addParam("userId", UserSession.getUserId())
                     .addParam("appType", "401")
-                    .asObservable(JyeooPressListResponse.class)
+                    .toObservable(JyeooPressListResponse.class)
                     .compose(RxTransformers.ioToMainTransformer())
                     .subscribe(response -> {
                         initPressPopup(response.getData(), autoPop);
@@ -246,7 +246,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                     .addParam("uId", UserSession.getUserId())
                     .addParam("appType", "401")
                     .addParam("catchList", GsonUtil.toJson(catchList))
-                    .asObservable(ApiResponse.class)
+                    .toObservable(ApiResponse.class)
                     .compose(RxTransformers.ioToMainTransformer())
                     .doFinally(() -> {
                         if (pressPopup != null) {

@@ -246,7 +246,6 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
         // A blank placeholder hides any previous empty or error message while loading.
         adapter.setEmptyView(new View(mContext));
         catalogueDisposable = HttpOkGoHelper.get(ApiUrls.getPaperList())
-                .setFlag(true)
                 .addParam("userId", UserSession.getUserId())
                 .addParam("page", page + "")
                 .addParam("limit", pageSize + "")

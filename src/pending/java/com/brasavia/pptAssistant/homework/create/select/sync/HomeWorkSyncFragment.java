@@ -73,13 +73,13 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         // Cleared before the request, so isPressListLoaded reports false for the whole reload.
         pressListLoaded = false;
         pressListDisposable = HttpOkGoHelper.get(ApiUrls.getUserPress())
-                .a("userId", UserSession.getUserId())
-                .g(BaseStringResponse.class)
+                .addParam("userId", UserSession.getUserId())
+                .toObservable(BaseStringResponse.class)
                 .map(o -> (PressListResponse) GsonUtil.fromJson(o.data, PressListResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> setLoadingVisible(false))
                 .as(RxLife.as(this))
-                .e(d -> {
+                .subscribe(d -> {
                     pressListLoaded = true;
                     showPressPopup(d.getData().getTextbook_vers(), showPopupAfterLoad);
                 }, e -> ToastUtils.showMessage("获取出版社列表失败"));
@@ -175,13 +175,13 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         }
         setLoadingVisible(true);
         updatePressDisposable = HttpOkGoHelper.get(ApiUrls.updateUserPress())
-                .a("userId", UserSession.getUserId())
-                .a("testbook", pressName)
-                .g(BaseStringResponse.class)
+                .addParam("userId", UserSession.getUserId())
+                .addParam("testbook", pressName)
+                .toObservable(BaseStringResponse.class)
                 .map(o -> (PressListResponse) GsonUtil.fromJson(o.data, PressListResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
                 .as(RxLife.as(this))
-                .e(d -> {
+                .subscribe(d -> {
                     if (topRightPopup != null) {
                         topRightPopup.dismiss();
                     }
@@ -206,12 +206,12 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         }
         setLoadingVisible(true);
         userInfoDisposable = HttpOkGoHelper.get(ApiUrls.getUser17InfoById())
-                .a("userId", UserSession.getUserId())
-                .g(BaseStringResponse.class)
+                .addParam("userId", UserSession.getUserId())
+                .toObservable(BaseStringResponse.class)
                 .map(o -> (TikuUserInfoResponse) GsonUtil.fromJson(o.data, TikuUserInfoResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
                 .as(RxLife.as(this))
-                .e(d -> {
+                .subscribe(d -> {
                     tvPress.setText(d.getData().getTexbook_ver());
                     // The press list loads only once the current press is known, and the popup
                     // stays closed. Its doFinally hides the loading view shown above.

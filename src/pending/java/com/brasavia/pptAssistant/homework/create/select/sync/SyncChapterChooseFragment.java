@@ -175,7 +175,7 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
         adapter.setEmptyView(new View(mContext));
         requestDisposable = HttpOkGoHelper.get(ApiUrls.getUserTextbooks())
                 .addParam("userId", UserSession.getUserId())
-                .asObservable(BaseStringResponse.class)
+                .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, SyncCatalogueResponse.class))
                 .map(syncCatalogueResponse -> {
                     List<SyncChapterCatalogueBean> dataList = new ArrayList<>();

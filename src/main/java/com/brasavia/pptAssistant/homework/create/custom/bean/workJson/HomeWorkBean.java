@@ -21,7 +21,7 @@ public class HomeWorkBean implements Parcelable{
     }
 
     private String cardId;
-    private String title;
+    private String title = "";
 
     private String uid;
     private int sendType;
@@ -33,17 +33,101 @@ public class HomeWorkBean implements Parcelable{
     private String workId;
     private int creatType;
     private long anwsertime;
-    private List<String> classIds;
+    private List<String> classIds = new ArrayList<>();
     private String answerType;
-    private List<CStudentEntity> stuList;
-    private String hwTypeCode;
+    private List<CStudentEntity> stuList = new ArrayList<>();
+    private String hwTypeCode = "";
     private String leaderWorkId;
     private int permissionType;
     private int correctType;
     private int autoSubmit;
+    private String bankId;
+    private String remarks;
+    private String openId;
+    private String xkwPaperId;
+    private String queSource;
     public HomeWorkBean(){
 
     }
+    public String getBankId() {
+        return bankId == null ? "" : bankId;
+    }
+
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getXkwPaperId() {
+        return xkwPaperId;
+    }
+
+    public void setXkwPaperId(String xkwPaperId) {
+        this.xkwPaperId = xkwPaperId;
+    }
+
+    public String getQueSource() {
+        return queSource;
+    }
+
+    public void setQueSource(String queSource) {
+        this.queSource = queSource;
+    }
+
+    /** A self-made answer sheet (201, also when no type is set). */
+    public boolean isCustomSheetType() {
+        return hwTypeCode == null || hwTypeCode.isEmpty() || "201".equals(hwTypeCode);
+    }
+
+    /** Answered by photo (202). */
+    public boolean isCustomPhotoType() {
+        return "202".equals(hwTypeCode);
+    }
+
+    /** A wrong-question sheet (203). */
+    public boolean isCustomWrongType() {
+        return "203".equals(hwTypeCode);
+    }
+
+    /** Questions from the xkw (学科网) bank (108). */
+    public boolean isXkwType() {
+        return "108".equals(hwTypeCode);
+    }
+
+    /** All small questions of all big questions. */
+    public int getSumSmallCount() {
+        int count = 0;
+        for (BigQuesBean big : getQuesdatas()) {
+            count += big.getQues().size();
+        }
+        return count;
+    }
+
+    public float getSumScore() {
+        float score = 0;
+        for (BigQuesBean big : getQuesdatas()) {
+            for (com.brasavia.pptAssistant.homework.create.custom.bean.SmallQuesBean small : big.getQues()) {
+                score += small.getScore();
+            }
+        }
+        return score;
+    }
+
     public String getAnswerType() {
         return answerType;
     }
@@ -241,6 +325,11 @@ public class HomeWorkBean implements Parcelable{
         dest.writeInt(this.permissionType);
         dest.writeInt(this.correctType);
         dest.writeInt(this.autoSubmit);
+        dest.writeString(this.bankId);
+        dest.writeString(this.remarks);
+        dest.writeString(this.openId);
+        dest.writeString(this.xkwPaperId);
+        dest.writeString(this.queSource);
     }
 
     protected HomeWorkBean(Parcel in) {
@@ -268,6 +357,11 @@ public class HomeWorkBean implements Parcelable{
         this.permissionType = in.readInt();
         this.correctType = in.readInt();
         this.autoSubmit = in.readInt();
+        this.bankId = in.readString();
+        this.remarks = in.readString();
+        this.openId = in.readString();
+        this.xkwPaperId = in.readString();
+        this.queSource = in.readString();
     }
 
     /**

@@ -9,6 +9,12 @@ import android.os.Parcelable;
  * and the two CREATORs cannot read each other's parcels.
  */
 public class SentHomeWorkBean implements Parcelable {
+    private String bankId;
+    private String openId;
+    private String queSource;
+    private String remarks;
+    private String xkwPaperId;
+
 
     private String anwserType;
     private String anwserdocids;
@@ -277,4 +283,44 @@ public class SentHomeWorkBean implements Parcelable {
             return new SentHomeWorkBean[size];
         }
     };
+
+    public String getBankId() {
+        return bankId;
+    }
+
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getQueSource() {
+        return queSource;
+    }
+
+    public void setQueSource(String queSource) {
+        this.queSource = queSource;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public String getXkwPaperId() {
+        return xkwPaperId;
+    }
+
+    public void setXkwPaperId(String xkwPaperId) {
+        this.xkwPaperId = xkwPaperId;
+    }
 }

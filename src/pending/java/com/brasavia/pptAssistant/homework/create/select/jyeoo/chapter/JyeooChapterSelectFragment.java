@@ -177,10 +177,10 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
             // data arrives.
             catalogueAdapter.setEmptyView(new View(mContext));
             bookListRequest = HttpOkGoHelper.get(ApiUrls.getBooksByEdition())
-                    .addQueryParameter("editionCode", getPublishKey())
-                    .addQueryParameter("userId", UserSession.getUserId())
-                    .addQueryParameter("subjectId", UserSession.getSubjectId())
-                    .rxBuild(JeyooBookListResponse.class)
+                    .addParam("editionCode", getPublishKey())
+                    .addParam("userId", UserSession.getUserId())
+                    .addParam("subjectId", UserSession.getSubjectId())
+                    .toObservable(JeyooBookListResponse.class)
                     .subscribe(response -> {
                         showBookPopup(response.getData(), clickBook);
                         CommonCacheJyeooSaveBean saveBean = HomeWorkCache.getCommonCacheJyeoo();
@@ -239,10 +239,10 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
         // it.
         bean.setBook(new CommonCacheJyeooSaveBean.BookBean(bookId, bookName));
         bookSaveRequest = HttpOkGoHelper.get(ApiUrls.insertCommonCatch())
-                .addQueryParameter("uId", UserSession.getUserId())
-                .addQueryParameter("appType", "401")
-                .addQueryParameter("catchList", GsonUtil.toJson(bean))
-                .rxBuild(ApiResponse.class)
+                .addParam("uId", UserSession.getUserId())
+                .addParam("appType", "401")
+                .addParam("catchList", GsonUtil.toJson(bean))
+                .toObservable(ApiResponse.class)
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> {
                     // Runs after both success and failure, so this popup step does not depend on
@@ -316,8 +316,8 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
         catalogueAdapter.setEmptyView(new View(mContext));
         showLoading(true);
         chapterRequest = HttpOkGoHelper.get(ApiUrls.getCatalogByBookId())
-                .addQueryParameter("bookId", bookId)
-                .rxBuild(JyeooChapterCatalogueResponse.class)
+                .addParam("bookId", bookId)
+                .toObservable(JyeooChapterCatalogueResponse.class)
                 .compose(RxTransformers.ioToMainTransformer())
                 .map(response -> {
                     // Sub-items are linked before the adapter sees the data, since expand and

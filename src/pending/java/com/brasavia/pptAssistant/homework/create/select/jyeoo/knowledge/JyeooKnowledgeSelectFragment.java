@@ -132,8 +132,8 @@ public class JyeooKnowledgeSelectFragment extends BaseFragment implements SwipeR
         // loading.
         adapter.setEmptyView(new View(mContext));
         disposable = HttpOkGoHelper.get(ApiUrls.getPointsBySubId())
-                .addQueryParameter("subId", UserSession.getSubjectId())
-                .rxBuild(JyeooKnowledgeCatalogueResponse.class)
+                .addParam("subId", UserSession.getSubjectId())
+                .toObservable(JyeooKnowledgeCatalogueResponse.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(response -> {

@@ -95,8 +95,8 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
 
         showLoading(true);
         keywordDisposable = HttpOkGoHelper.get(ApiUrls.getSearchKeyWord())
-                .addQueryParameter("subjectId", UserSession.getSubjectId())
-                .rxBuild(SearchKeywordResponse.class)
+                .addParam("subjectId", UserSession.getSubjectId())
+                .toObservable(SearchKeywordResponse.class)
                 .doFinally(() -> showLoading(false))
                 .subscribe(response -> {
                     List<String> keywords = new ArrayList<>();
@@ -123,12 +123,12 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
         }
         showLoading(true);
         searchDisposable = HttpOkGoHelper.get(ApiUrls.searchReport())
-                .addQueryParameter("userId", UserSession.getUserId())
-                .addQueryParameter("key", keyword)
-                .addQueryParameter("subjectId", UserSession.getSubjectId())
-                .addQueryParameter("page", String.valueOf(page))
-                .addQueryParameter("limit", String.valueOf(pageSize))
-                .rxBuild(SearchResultResponse.class)
+                .addParam("userId", UserSession.getUserId())
+                .addParam("key", keyword)
+                .addParam("subjectId", UserSession.getSubjectId())
+                .addParam("page", String.valueOf(page))
+                .addParam("limit", String.valueOf(pageSize))
+                .toObservable(SearchResultResponse.class)
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> {
                     adapter.setEnableLoadMore(true);

@@ -145,8 +145,8 @@ class SchoolTextbookCatalogueFragment : BaseFragment(), SwipeRefreshLayout.OnRef
     // once the request ends.
     mAdapter.setEmptyView(View(mContext))
     mCatalogueDisposable = HttpOkGoHelper.get(ApiUrls.getStructureCatalogList())
-      .addQueryParameter("bookCode", bookCode)
-      .rxBuild(ShareSchoolCatalogueResponse::class.java)
+      .addParam("bookCode", bookCode)
+      .toObservable(ShareSchoolCatalogueResponse::class.java)
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(io.reactivex.schedulers.Schedulers.io())
       .map(object : Function<ShareSchoolCatalogueResponse, List<ShareSchoolCatalogueBean>> {

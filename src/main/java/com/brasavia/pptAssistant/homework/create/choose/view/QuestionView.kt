@@ -81,14 +81,14 @@ class QuestionView : LinearLayout {
    */
   fun setDifficulty(isJingYou: Boolean, difficulty: Float) {
     if (isJingYou) {
-      HomeWorkLabelStyler.applyDifficultyScore(findViewById(R.id.tv_bottom_difficulty), difficulty)
-      HomeWorkLabelStyler.applyDifficultyScore(findViewById(R.id.tv_top_difficulty), difficulty)
+      HomeWorkLabelStyler.setDifficultyValue(findViewById(R.id.tv_bottom_difficulty), difficulty)
+      HomeWorkLabelStyler.setDifficultyValue(findViewById(R.id.tv_top_difficulty), difficulty)
     } else {
-      HomeWorkLabelStyler.applyDifficultyLevel(
+      HomeWorkLabelStyler.setDifficultyLevel(
         findViewById(R.id.tv_bottom_difficulty),
         difficulty.toInt()
       )
-      HomeWorkLabelStyler.applyDifficultyLevel(
+      HomeWorkLabelStyler.setDifficultyLevel(
         findViewById(R.id.tv_top_difficulty),
         difficulty.toInt()
       )

@@ -133,10 +133,10 @@ class HomeWorkCorrectTypeFragment : BaseFragment(R.layout.fragment_home_work_cor
         // a save request is still running
         if (disposable.isRunning()) return
         disposable = HttpOkGoHelper.get(ApiUrls.setCorrectType())
-            .addQueryParameter("schoolId", schoolId)
-            .addQueryParameter("workId", workId)
-            .addQueryParameter("type", "$type")
-            .asObservable(BaseResponse::class.java)
+            .addParam("schoolId", schoolId)
+            .addParam("workId", workId)
+            .addParam("type", "$type")
+            .toObservable(BaseResponse::class.java)
             .life(this)
             .subscribe(Consumer {
                 // The event goes out before pop() so other screens learn the new type for this

@@ -146,7 +146,6 @@ public class SendSelectStudentAdapter extends BaseMultiItemQuickAdapter<MultiIte
    */
   public void loadStudents(SendSelectClassBean mItem, boolean isExpand, int pos) {
     HttpOkGoHelper.get(ApiUrls.getStuListByClassId())
-        .setUseQuery(true)
         .addParam("classId", mItem.getId())
         .toObservable(CStudentResponse.class)
         .compose(RxTransformers.ioToMainTransformer())
