@@ -34,10 +34,10 @@ class CloudExamAnalyzeFragment : BaseFragment(R.layout.fragment_home_work_exam_l
         val lifecycleOwner = this
         mDisposable = HttpOkGoHelper
             .get(ApiUrls.getExamDetailAnalyzeList())
-            .addQueryParameter("userId", UserSession.getUserId())
-            .addQueryParameter("keyWord", wordKey)
-            .addQueryParameter("page", mRefreshLayout.page.toString())
-            .addQueryParameter("limit", mRefreshLayout.limit.toString())
+            .addParam("userId", UserSession.getUserId())
+            .addParam("keyWord", wordKey)
+            .addParam("page", mRefreshLayout.page.toString())
+            .addParam("limit", mRefreshLayout.limit.toString())
             .toObservable(CloudExamAnalyzeResponse::class.java)
             .doFinally { mRefreshLayout.onFinally() }
             .life(lifecycleOwner)

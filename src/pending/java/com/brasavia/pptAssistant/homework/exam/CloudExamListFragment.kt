@@ -28,10 +28,10 @@ class CloudExamListFragment : BaseFragment(R.layout.fragment_home_work_exam_list
         if (DisposableUtils.isRunning(mDisposable)) return
         mDisposable = HttpOkGoHelper
             .get(ApiUrls.getExamTeacherList())
-            .addQueryParameter("userId", UserSession.getUserId())
-            .addQueryParameter("keyWord", wordKey)
-            .addQueryParameter("page", mRefreshLayout.page.toString())
-            .addQueryParameter("limit", mRefreshLayout.limit.toString())
+            .addParam("userId", UserSession.getUserId())
+            .addParam("keyWord", wordKey)
+            .addParam("page", mRefreshLayout.page.toString())
+            .addParam("limit", mRefreshLayout.limit.toString())
             .toObservable(CloudExamListResponse::class.java)
             .doFinally { mRefreshLayout.onFinally() }
             .life(this)

@@ -89,12 +89,12 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                 ) {
                     typePopup.dismiss()
                     (adapter.getItem(position) as TreePopBean?)?.also { bean ->
-                        if (tv_filter_revise_type.text.toString() == bean.itemName) {
+                        if (tv_filter_revise_type.text.toString() == bean.name) {
                             return
                         }
-                        tv_filter_revise_type.text = bean.itemName
+                        tv_filter_revise_type.text = bean.name
                         selectedPosition = position
-                        correctData.reviseType = bean.itemValue.toInt()
+                        correctData.reviseType = bean.value.toInt()
                         // A new filter restarts the current class from question index 0.
                         initQuestionList(viewModel.currentClass.value, 0)
                     }
@@ -117,7 +117,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                         hasShowAnimate: Boolean,
                     ): Boolean {
                         tv_filter_revise_type.setDrawableRotate(180F)
-                        this@apply.E1(selectedPosition)
+                        this@apply.selectPosition(selectedPosition)
                         return true
                     }
                 }

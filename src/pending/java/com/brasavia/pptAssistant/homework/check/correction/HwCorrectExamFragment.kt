@@ -252,7 +252,7 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
             .addParam("score", student.stuScores)
             .addParam("comment", student.comment)
             .addParam("userId", UserSession.getUserId())
-            .asObservable(ApiResponse::class.java)
+            .toObservable(ApiResponse::class.java)
             .flatMap {
                 student.removeComment(true)
                 if (!student.corrected && correctionType == 1) student.question.completeStus++

@@ -18,7 +18,7 @@ private fun updateUploadedResult(
     // When isRepulse, cached strokes stay and the row is not redrawn.
     if (!isRepulse) {
         //清空上传过的笔迹缓存
-        current.res.pageModel.wBPath.clear()
+        current.res.pageModel.wbPath.clear()
         fragment.mAdapter.notifyItemChanged(position)
     }
 }

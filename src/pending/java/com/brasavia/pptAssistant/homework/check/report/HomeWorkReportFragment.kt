@@ -22,7 +22,7 @@ class HomeWorkReportFragment : BaseFragment(), View.OnClickListener {
 
     private val viewModel: HwReportViewModel by viewModels()
     private var hwId: String = ""
-    private val classSelectDialog by lazy {
+    private val classSelectDialog: TopMiddlePopup<HomeWorkClassEntity> by lazy {
         TopMiddlePopup<HomeWorkClassEntity>(mContext, TopMiddlePopup.OnItemSelectedListener {
             // With nothing selected the listener returns and the current class stays unchanged.
             val entity = classSelectDialog.selectedItem ?: return@OnItemSelectedListener

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.changeVisible
@@ -54,7 +54,7 @@ class HomeWorkResBrowseListFragment : BaseFragment(R.layout.fragment_home_work_i
         if (mDisposable.isRunning()) return
         // The empty view is attached only after the first request finishes, so "no answer" is not
         // shown while loading.
-        mDisposable = RxHttp.postForm(WebPath.getStuQuesResources())
+        mDisposable = RxHttp.postForm(ApiUrls.getStuQuesResources())
             .add("workId", HomeWorkCache.getWorkId2())
             .add("stuId", mStudent.id)
             .add("quesId", mStudent.quesId)
@@ -74,7 +74,7 @@ class HomeWorkResBrowseListFragment : BaseFragment(R.layout.fragment_home_work_i
                     addData(it.map {
                         HomeWorkResBrowseEntity(
                             it.resType,
-                            WebPath.addAliYunUrlIfNeed(it.url), it.duration
+                            ApiUrls.addAliYunUrlIfNeed(it.url), it.duration
                         )
                     })
                 }
@@ -100,7 +100,7 @@ class HomeWorkResBrowseListFragment : BaseFragment(R.layout.fragment_home_work_i
         // fetch them only for typeId 3, 4 or 6.
         when (mStudent.resourceType) {
             "典型错误", "优秀作答" -> addData(mStudent.resourceList.map {
-                HomeWorkResBrowseEntity(it.resType, WebPath.addAliYunUrlIfNeed(it.fileUrl), it.duration)
+                HomeWorkResBrowseEntity(it.resType, ApiUrls.addAliYunUrlIfNeed(it.fileUrl), it.duration)
             })
             else -> if (mStudent.typeId == 3 || mStudent.typeId == 6 || mStudent.typeId == 4) {
                 getStuQuesResources()

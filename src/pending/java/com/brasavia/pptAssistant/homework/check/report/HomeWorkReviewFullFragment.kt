@@ -157,9 +157,9 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
         updateQuestionInfo()
         mRootView.findViewById<View>(R.id.tv_right).apply {
             // Hidden unless getHwType() is 1. Only then does it open the question details.
-            setGone(this)
+            this.setGone()
             if (HomeWorkCache.getHwType() == 1) {
-                setVisible(this)
+                this.setVisible()
                 setOnClickListener(this@HomeWorkReviewFullFragment)
             }
         }

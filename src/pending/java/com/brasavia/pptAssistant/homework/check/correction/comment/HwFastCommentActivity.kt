@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.correction.comment
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.rxLifeScope
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.ToastUtils
@@ -80,7 +80,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
      */
     private fun getCommentList() {
         rxLifeScope.launch({
-            val deferred = RxHttp.get(WebPath.listComments())
+            val deferred = RxHttp.get(ApiUrls.listComments())
                 .add("userId", UserSession.getUserId())
                 .add("type", 0)
                 .toParser(CommentListCallback())
@@ -100,7 +100,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
      */
     private fun saveComment(index: Int, comment: String) {
         rxLifeScope.launch({
-            RxHttp.postForm(WebPath.addComments())
+            RxHttp.postForm(ApiUrls.addComments())
                 .add("userId", UserSession.getUserId())
                 .add("comments", comment)
                 .add("type", 2)
@@ -125,7 +125,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
      */
     private fun deleteComment(index: Int, id: Int) {
         rxLifeScope.launch({
-            RxHttp.get(WebPath.deleteComments()).add("id", id)
+            RxHttp.get(ApiUrls.deleteComments()).add("id", id)
                 .toParser(DeleteCommentCallback())
                 .await()
             // The row is removed only after the server confirms; on failure it stays.

@@ -68,10 +68,10 @@ class HwFastCommentAdapter(
       is FastCommentEdit -> {
         helper.itemView.background =
           createRoundRectDrawable(
-            "#F7F9FC".parseColor(),
+            parseColor("#F7F9FC"),
             getDimen(R.dimen.dp_5),
             getDimen(R.dimen.dp_1),
-            "#EEEEEE".parseColor(),
+            parseColor("#EEEEEE"),
           )
         // Rows are recycled, so the watcher left in the tag by an earlier bind is removed first.
         // Otherwise it would keep writing text into the previous item.

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.check.correction.data
 
 import androidx.annotation.IntRange
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.rxhttp.ResponseParser
 import com.brasavia.common.user.UserSession
@@ -104,7 +104,7 @@ class CorrectData(private val hwId: String, private val type: Int) {
 
     private suspend fun httpGetCorrectList(question: HwCorrectWorkQuesEntity): List<HwCorrectWorkStuEntity> {
         val userInfoData: HwCorrectWorkStuResponse.DataBean =
-            RxHttp.postForm(WebPath.getAllQuesCorrectOrReviseList())
+            RxHttp.postForm(ApiUrls.getAllQuesCorrectOrReviseList())
                 .add("workId", hwId)
                 .add("queId", question.currentQesId)
                 .add("queType", question.quesType)
@@ -149,7 +149,7 @@ class CorrectData(private val hwId: String, private val type: Int) {
         page: Int,
         limit: Int
     ): Observable<List<HwCorrectWorkStuEntity>> {
-        return RxHttp.postForm(WebPath.getAllQuesCorrectOrReviseList()).add("workId", hwId)
+        return RxHttp.postForm(ApiUrls.getAllQuesCorrectOrReviseList()).add("workId", hwId)
             .add("queId", question.currentQesId).add("queType", question.quesType)
             .add("classId", classId).add("type", type.toString()).add("reviseType", reviseType)
             .add("page", page).add("limit", limit).asResponse(HwCorrectWorkStuResponse.DataBean::class.java)
@@ -238,7 +238,7 @@ class CorrectData(private val hwId: String, private val type: Int) {
                 it.source = it.checkImageKey
             }
         }
-        RxHttp.postForm(WebPath.saveCorrectResult())
+        RxHttp.postForm(ApiUrls.saveCorrectResult())
             .add("shwId", submit.shwId)
             .add("userId", UserSession.getUserId())
             .add("realname", UserSession.getRealname())

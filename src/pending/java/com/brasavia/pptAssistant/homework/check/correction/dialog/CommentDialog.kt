@@ -206,13 +206,13 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         view?.findViewById<View>(R.id.layout_word_input) ?: return
         curAction = action
         // Hide all four layouts first so exactly one is visible after each switch.
-        setGone(requireView().findViewById<View>(R.id.layout_word_input))
-        setGone(requireView().findViewById<View>(R.id.layout_audio_prepare))
-        setGone(requireView().findViewById<View>(R.id.layout_audio_record))
-        setGone(requireView().findViewById<View>(R.id.layout_audio_complete))
+        requireView().findViewById<View>(R.id.layout_word_input).setGone()
+        requireView().findViewById<View>(R.id.layout_audio_prepare).setGone()
+        requireView().findViewById<View>(R.id.layout_audio_record).setGone()
+        requireView().findViewById<View>(R.id.layout_audio_complete).setGone()
         when (action) {
             ACTION.WORD_INPUT -> {
-                setVisible(requireView().findViewById<View>(R.id.layout_word_input))
+                requireView().findViewById<View>(R.id.layout_word_input).setVisible()
                 // Clear any text left from an earlier visit. Only a passed-in commentData refills
                 // the box, and toWordComment passes none.
                 requireView().findViewById<EditText>(R.id.edt_comment_input).setText("")
@@ -240,12 +240,12 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
             ACTION.AUDIO_PREPARE -> {
                 //如果正在播放 停止
                 AudioPlayer.getInstance().stop()
-                setVisible(requireView().findViewById<View>(R.id.layout_audio_prepare))
+                requireView().findViewById<View>(R.id.layout_audio_prepare).setVisible()
                 isCancelable = true
             }
 
             ACTION.AUDIO_RECORDING -> {
-                setVisible(requireView().findViewById<View>(R.id.layout_audio_record))
+                requireView().findViewById<View>(R.id.layout_audio_record).setVisible()
                 // Reset the time and ring so the last recording's values do not show before the
                 // first progress tick.
                 requireView().findViewById<TextView>(R.id.tv_audio_record_time).text = "0'00''"
@@ -254,7 +254,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
             }
 
             ACTION.AUDIO_REVIEW_COMPLETE -> {
-                setVisible(requireView().findViewById<View>(R.id.layout_audio_complete))
+                requireView().findViewById<View>(R.id.layout_audio_complete).setVisible()
                 requireView().findViewById<TextView>(R.id.tv_audio_confirm)
                     .text = Utils.getApp().getString(R.string.home_work_comment_add)
                 requireView().findViewById<CircleAudioPlayView>(R.id.mCircleAudioPlayView)
@@ -263,7 +263,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
             }
 
             ACTION.AUDIO_REVIEW_AGAIN -> {
-                setVisible(requireView().findViewById<View>(R.id.layout_audio_complete))
+                requireView().findViewById<View>(R.id.layout_audio_complete).setVisible()
                 requireView().findViewById<CircleAudioPlayView>(R.id.mCircleAudioPlayView)
                     .setData(commentData?.voice?.duration ?: 0, commentData?.voice?.realPath())
                 requireView().findViewById<TextView>(R.id.tv_audio_confirm)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.utils.CommonUtils
-import com.brasavia.common.utils.ScreenUtils2
+import com.brasavia.common.utils.ScreenUtils
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.common.utils.kotlinx.getDimen
 import com.brasavia.common.utils.kotlinx.isNotDisposed
@@ -46,7 +46,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
         val titleView = tv_title
         val lp = titleView.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin matches the status bar height so the title sits below it.
-        lp.topMargin = ScreenUtils2.getStatusBarHeight(context)
+        lp.topMargin = ScreenUtils.getStatusBarHeight()
         titleView.layoutParams = lp
         tv_title.text = getTitleByType(type)
 

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.correction.entity
 
-import com.brasavia.common.api.WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.api.StoragePaths
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.view.graffiti2.PageModel
@@ -33,7 +33,7 @@ class HwCorrectResEntity {
 
     fun localPath(): String = StoragePaths.getCorrectImagePath(resId)
 
-    fun realPath(): String = if (FileUtils.isFileExist(localPath())) localPath() else WebPath.addAliYunUrlIfNeed(source)
+    fun realPath(): String = if (FileUtils.isFileExist(localPath())) localPath() else ApiUrls.addAliYunUrlIfNeed(source)
 
     fun glideKey(): Long = if (FileUtils.isFileExist(localPath())) FileUtils.getFileLastModified(localPath()) else correctTimeStamp
 }

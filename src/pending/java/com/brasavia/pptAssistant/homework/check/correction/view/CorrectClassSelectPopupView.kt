@@ -31,7 +31,7 @@ class CorrectClassSelectPopupView(context: Context, private val listener: (Int, 
     init {
         setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         setAlignBackground(true)
-        mRecyclerView.adapter = mAdapter
+        list.adapter = mAdapter
         // getItem can return null for a position outside the data, so the listener only fires for
         // a real item.
         mAdapter.setOnItemClickListener { _, _, position ->

@@ -96,8 +96,8 @@ class HwCorrectExamViewModel : ViewModel() {
         return HttpOkGoHelper.post(ApiUrls.getTeaCorrectQuesList())
                 .addParam("workId", workId)
                 .addParam("userId", UserSession.getUserId())
-                .setEnabled(true)
-                .asObservable(HwCorrectExamQuesResponse::class.java)
+                .setShowLoading(true)
+                .toObservable(HwCorrectExamQuesResponse::class.java)
                 .map {
                     questionList.apply {
                         clear()
@@ -128,7 +128,7 @@ class HwCorrectExamViewModel : ViewModel() {
                 .addParam("userId", UserSession.getUserId())
                 .addParam("sort", lastSort(type))
                 .addParam("limit", pageSize.toString())
-                .asObservable(HwCorrectExamStuResponse::class.java)
+                .toObservable(HwCorrectExamStuResponse::class.java)
                 .map {
                     val top = stuList(type).lastOrNull()
                     var preStart = top?.position ?: -1 //取上一个的position

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.report.adapter
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.b0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -36,13 +36,13 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
                 Glide.with(mContext)
                     .load(item.path)
                     .apply(
-                        RequestOptions().w0(R.mipmap.bg_loading)
-                            .x(R.mipmap.bg_failed)
-                            .J0(
+                        RequestOptions().placeholder(R.mipmap.bg_loading)
+                            .error(R.mipmap.bg_failed)
+                            .transform(
                                 MultiTransformation(
                                     RotateTransformation(item.rotate),
-                                    b0(
-                                        CommonUtils.getDimenToPixelSize(R.dimen.dp_4)
+                                    RoundedCorners(
+                                        CommonUtils.dimenToPixelSize(R.dimen.dp_4)
                                     )
                                 )
                             )

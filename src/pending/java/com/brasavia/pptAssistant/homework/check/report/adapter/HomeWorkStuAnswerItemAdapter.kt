@@ -281,7 +281,7 @@ class HomeWorkStuAnswerItemAdapter(data: List<StuAnswerItemModel>) :
                 // If the JSON gives null, the row keeps only the reset state and the label.
                 GsonUtil.fromJson(item.content, FillEvaComAnswerBean.ComAnswerBean::class.java)
                     ?.let {
-                        helper.setText(R.id.tv_blank_score, getStateText(it.stuScore))
+                        helper.setText(R.id.tv_blank_score, getStateText(it.stuScore.toString()))
                         if (!TextUtils.isEmpty(it.stuAnswer)) {
                             if (!it.stuContainFormula) {
                                 helper.setGone(R.id.tv_answer, true)

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.report.api
 
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.utils.RxTransformers
@@ -19,7 +19,7 @@ object HwReportApi {
      * [workId] 作业ID
      */
     fun expeditingHomeWork(workId: String): Observable<BaseResponse> {
-        return RxHttp.postForm(WebPath.expeditingHomeWork())
+        return RxHttp.postForm(ApiUrls.expeditingHomeWork())
             .add("workId", workId)
             .asClass(BaseResponse::class.java)
             .compose(RxTransformers.loadingTransformer(""))

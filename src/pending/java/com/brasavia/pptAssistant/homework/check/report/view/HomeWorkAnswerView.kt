@@ -47,11 +47,11 @@ class HomeWorkAnswerView(
         binding.tvOrder.text = ques?.sort?.toString() ?: ""
         binding.tvSource.text = "得分：${ques?.stuScores ?: bigQues?.stuScores ?: 0f}"
         binding.tvSource.visibility = if (showScore) View.VISIBLE else View.GONE
-        binding.stvMicroLesson.visibility = View.GONE
+        binding.microLesson.visibility = View.GONE
         binding.tvAnswerUnanswered.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         binding.tvAnswerUnanswered.text = "未作答"
-        binding.rlAnswerBody.layoutManager = GridLayoutManager(context, if (typeId == 7) 1 else 4)
-        binding.rlAnswerBody.adapter = HomeWorkStuAnswerItemAdapter(items)
+        binding.answerBody.layoutManager = GridLayoutManager(context, if (typeId == 7) 1 else 4)
+        binding.answerBody.adapter = HomeWorkStuAnswerItemAdapter(items)
     }
 
     private fun optionItems(typeId: Int, ques: HomeWorkSubQuesBean): List<StuAnswerItemModel> {
@@ -79,6 +79,6 @@ class HomeWorkAnswerView(
     }
 
     fun setRecycleViewMarginStart(margin: Int) {
-        (binding.rlAnswerBody.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = margin
+        (binding.answerBody.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = margin
     }
 }
