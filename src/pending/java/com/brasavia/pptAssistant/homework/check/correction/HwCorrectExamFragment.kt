@@ -179,8 +179,8 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
                 res.pageModel.rotate = (res.pageModel.rotate + 90f) % 360f
                 touchView.setRotate(res.pageModel.rotate)
             }
-            CorrectExamToolBarView.Option.DELETE -> touchView.paintView.clear()
-            CorrectExamToolBarView.Option.UNDO -> touchView.paintView.undo()
+            CorrectExamToolBarView.Option.DELETE -> touchView.paintView.onReset()
+            CorrectExamToolBarView.Option.UNDO -> touchView.paintView.onRefresh()
         }
         viewModel.getCurStudent().value?.needSave = true
     }

@@ -37,8 +37,8 @@ class HwCorrectMarkAdapter : BaseQuickAdapter<HwCorrectWorkItemEntity, BaseViewH
                         res.pageModel.rotate = (res.pageModel.rotate + 90f) % 360f
                         touchView.setRotate(res.pageModel.rotate)
                     }
-                    CorrectHorizontalToolBarView.Option.DELETE -> touchView.paintView.clear()
-                    CorrectHorizontalToolBarView.Option.UNDO -> touchView.paintView.undo()
+                    CorrectHorizontalToolBarView.Option.DELETE -> touchView.paintView.onReset()
+                    CorrectHorizontalToolBarView.Option.UNDO -> touchView.paintView.onRefresh()
                 }
                 item.student.needSave = true
                 toolBar.setDeleteVisible(res.pageModel.wbPath.isNotEmpty())
