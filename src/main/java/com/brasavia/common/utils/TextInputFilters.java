@@ -220,4 +220,21 @@ public class TextInputFilters {
             return source;
         }
     }
+
+    /**
+     * 搜索输入过滤：去掉引号、反斜杠、百分号、尖括号与表情，其余原样保留
+     */
+    public static class BlockedInputFilter implements InputFilter {
+        private static final String BLOCKED = "'\"\\%<>";
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                char c = source.charAt(i);
+                if (BLOCKED.indexOf(c) < 0 && !EmojiUtils.isEmojiCharacter(c)) kept.append(c);
+            }
+            return kept.length() == end - start ? null : kept;
+        }
+    }
 }

@@ -6,7 +6,7 @@ import com.coorchice.library.SuperTextView
 import com.brasavia.common.utils.CommonUtils as ColorUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.entity.HomeWorkSentEntity
-import com.brasavia.pptAssistant.homework.utils.HomeWorkTypeUtils
+import com.brasavia.pptAssistant.homework.hwtype.HomeWorkLabelStyler
 
 class HomeWorkCheckAdapter(
     data: List<HomeWorkSentEntity>
@@ -64,6 +64,6 @@ class HomeWorkCheckAdapter(
             helper.addOnClickListener(R.id.click_rect_correct)
         }
         val typeTv: SuperTextView = helper.getView(R.id.tv_hw_type)
-        HomeWorkTypeUtils.setHomeWorkType(typeTv, item.hwtypecode)
+        HomeWorkLabelStyler.setQuestionSource(typeTv, item.hwtypecode)
     }
 }

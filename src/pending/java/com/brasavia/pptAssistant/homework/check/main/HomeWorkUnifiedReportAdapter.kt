@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.entity.HomeWorkSentEntity
-import com.brasavia.pptAssistant.homework.utils.HomeWorkTypeUtils
+import com.brasavia.pptAssistant.homework.hwtype.HomeWorkLabelStyler
 
 class HomeWorkUnifiedReportAdapter : BaseQuickAdapter<HomeWorkSentEntity, BaseViewHolder>(
     R.layout.item_home_work_list
@@ -30,6 +30,6 @@ class HomeWorkUnifiedReportAdapter : BaseQuickAdapter<HomeWorkSentEntity, BaseVi
             .setGone(R.id.tv_view_report, true)
             .setGone(R.id.group_share, false)
         val typeTv: SuperTextView = helper.getView(R.id.tv_hw_type)
-        HomeWorkTypeUtils.setHomeWorkType(typeTv, item.hwtypecode)
+        HomeWorkLabelStyler.setQuestionSource(typeTv, item.hwtypecode)
     }
 }

@@ -156,7 +156,7 @@ class HomeWorkPhotoAnalysisFragment : BaseFragment(R.layout.fragment_home_work_p
                 .add("stuId", data.getOrNull(index)?.id)
                 .add("quesId", data.getOrNull(index)?.quesId)
                 .add("type", data.getOrNull(index)?.quesLevel.toString())
-                .asParserSubDataList(HomeWorkStudentResourceEntity::class.java)
+                .asResponseList(HomeWorkStudentResourceEntity::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformer.showLoading(""))
         // life(this) ends the request with the fragment's lifecycle. The stored disposable blocks

@@ -23,6 +23,6 @@ class CloudExamAnalyzeAdapter : BaseQuickAdapter<CloudExamAnalyzeModel, BaseView
                 .setText(R.id.tv_work_class_names, "参考班级：" + item.classnames)
                 .setGone(R.id.tv_work_create_time, pos == 0 || !data[pos - 1].sendtime.startsWith(time))
                 .addOnClickListener(R.id.tv_work_correction)
-        HomeWorkLabelStyler.setTypeLabel(helper.getView<SuperTextView>(R.id.tv_hw_type), "-1")
+        HomeWorkLabelStyler.setQuestionSource(helper.getView<SuperTextView>(R.id.tv_hw_type), "-1")
     }
 }

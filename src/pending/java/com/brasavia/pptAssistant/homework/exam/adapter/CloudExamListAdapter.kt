@@ -59,6 +59,6 @@ class CloudExamListAdapter : BaseQuickAdapter<CloudExamModel, BaseViewHolder>(R.
         SpanUtils.with(helper.getView(R.id.tv_work_correction_number))
                 .append("待批改：").append(item.remainStuQuesCount.toString()).setForegroundColor(Color.parseColor("#00CAB0"))
                 .setFontSize(CommonUtils.dimenToPixelSize(R.dimen.sp_14)).append("/" + item.allStuQuesCount).create()
-        HomeWorkLabelStyler.setTypeLabel(helper.getView<SuperTextView>(R.id.tv_hw_type), "-1")
+        HomeWorkLabelStyler.setQuestionSource(helper.getView<SuperTextView>(R.id.tv_hw_type), "-1")
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasavia.common.utils.CommonUtils as ColorUtils
 import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.ToastUtils
-import com.brasavia.common.utils.kotlinx.setVisible
+import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.pptAssistant.R
 
 class HomeWorkSearchView @JvmOverloads constructor(
@@ -47,7 +47,7 @@ class HomeWorkSearchView @JvmOverloads constructor(
         val edtInput = findViewCached(R.id.edtTxt_search) as EditText
         edtInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                (findViewCached(R.id.iv_clear) as ImageView).setVisible(s?.isNotEmpty() == true)
+                (findViewCached(R.id.iv_clear) as ImageView).changeVisible(s?.isNotEmpty() == true)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -62,7 +62,7 @@ class HomeWorkSearchView @JvmOverloads constructor(
             TextInputFilters.BlockedInputFilter(),
             TextInputFilters.MaxLengthInputFilter(10)
         )
-        (findViewCached(R.id.tv_cancel) as TextView).setVisible(btnIsVisible)
+        (findViewCached(R.id.tv_cancel) as TextView).changeVisible(btnIsVisible)
         (findViewCached(R.id.edtTxt_search) as EditText).hint = hint
         (findViewCached(R.id.edtTxt_search) as EditText).setOnKeyListener(this)
 
