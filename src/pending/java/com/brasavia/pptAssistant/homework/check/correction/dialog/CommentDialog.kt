@@ -87,7 +87,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
                     requireView().findViewById<CircleProgressView>(R.id.cpv_audio_finish_record)
                         .progress = second
                     requireView().findViewById<TextView>(R.id.tv_audio_record_time).text =
-                        TimeUtils.formatSeconds(second.toLong())
+                        "${TimeUtils.formatMinutes(msecond.toLong())}'${TimeUtils.formatSeconds(msecond.toLong())}''"
                 }
             })
             setOnTimeOutStopListener(object : RecordManagerI.OnTimeOutStopListener {
