@@ -91,6 +91,15 @@ public class HttpOkGoHelper {
             return this;
         }
 
+        /** Same as addParam: a query parameter for GET, a form field otherwise. */
+        public RequestBuilder addQueryParameter(String key, String value) {
+            return addParam(key, value);
+        }
+
+        public RequestBuilder params(String key, String value) {
+            return addParam(key, value);
+        }
+
         public RequestBuilder removeParam(String key) {
             params.remove(key);
             return this;
@@ -100,6 +109,19 @@ public class HttpOkGoHelper {
             // showLoading and loadingMessage are read here, so setter order does not matter as
             // long as the setters run before this call.
             return buildObservable(method, url, clazz, params, headers, showLoading, loadingMessage);
+        }
+
+        /** The other names callers use for toObservable. */
+        public <T> Observable<T> asObservable(Class<T> clazz) {
+            return toObservable(clazz);
+        }
+
+        public <T> Observable<T> asClass(Class<T> clazz) {
+            return toObservable(clazz);
+        }
+
+        public <T> Observable<T> toBean(Class<T> clazz) {
+            return toObservable(clazz);
         }
 
         public RequestBuilder setShowLoading(boolean showLoading) {

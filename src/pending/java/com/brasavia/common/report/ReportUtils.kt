@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.brasavia.common.config.ApiConfig
 import com.brasavia.common.data.entities.BuriedPoint
 import com.brasavia.common.http.BaseResponse
-import com.brasavia.common.http.HttpRequest
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.user.UserSession as UserManager
 import com.brasavia.common.utils.AppUtils
@@ -56,7 +56,7 @@ object ReportUtils {
                     if (it !is NullPointerException) {
                         Observable.error(it)
                     } else {
-                        HttpRequest.build(ApiConfig.getServerInfoUrl()).toObservable(ServerInfoResponse::class.java)
+                        HttpOkGoHelper.get(ApiConfig.getServerInfoUrl()).toObservable(ServerInfoResponse::class.java)
                             .flatMap { data ->
                                 val serverData = data.data
                                 // Both an ip and a non-zero server time are needed. Otherwise the
@@ -137,7 +137,7 @@ object ReportUtils {
                 Observable.error(Throwable("上传失败"))
             }
         }.flatMap {
-            HttpRequest.build(ApiConfig.getReportUploadUrl())
+            HttpOkGoHelper.get(ApiConfig.getReportUploadUrl())
                 .addParam("address", String.format("[\"%s\"]", it))
                 .addParam("appType", ReportConfig.getAppType().toString())
                 .toObservable(BaseResponse::class.java)

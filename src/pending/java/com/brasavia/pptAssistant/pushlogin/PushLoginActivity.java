@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.LoginUserBean;
 import com.brasavia.common.user.UserSession;
@@ -83,7 +83,7 @@ public class PushLoginActivity extends BaseActivity {
      */
     public static void loginWithPushInfo(Context context, String keyNum) {
         LoginUserBean userCache = AppPrefs.getLoginUser();
-        String socketConfig = AppConfig.getSocketConfig();
+        String socketConfig = TextUtils.join(":", ApiUrls.getImServiceAddress());
 
 
         if (userCache == null || TextUtils.isEmpty(socketConfig)) {

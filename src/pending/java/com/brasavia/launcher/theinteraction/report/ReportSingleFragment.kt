@@ -36,7 +36,7 @@ class ReportSingleFragment : BrowserFragment() {
      * empty, and a missing argument appends "null".
      */
     fun buildWorkUrl(): String = buildString {
-        append(ApiUrls.getClassroomReport())
+        append(ApiUrls.getReport())
         append("?workid=")
         append(arguments?.getString("KEY_WORK_ID"))
         append("&objectIds=")

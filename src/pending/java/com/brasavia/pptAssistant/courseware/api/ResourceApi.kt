@@ -97,7 +97,7 @@ object ResourceApi {
 
     fun createFolder(
         title: String, parent: String
-    ) = RxHttp.get(ApiUrls.insertFolder())
+    ) = RxHttp.get(ApiUrls.insertResource())
         .add("userid", UserSession.getUserId())
         .add("isFolder", "1")
         .add("parentId", parent)
@@ -175,7 +175,7 @@ object ResourceApi {
 
     fun removeResources(
         ids: String
-    ) = RxHttp.get(ApiUrls.removeResources())
+    ) = RxHttp.get(ApiUrls.removeResCatalog())
         .add("userId", UserSession.getUserId())
         .add("ids", ids)
         .asParser(object : ResponseParser<Any>() {})
@@ -219,7 +219,7 @@ object ResourceApi {
 
     fun cancelResources(
         ids: String
-    ) = RxHttp.get(ApiUrls.cancelResource())
+    ) = RxHttp.get(ApiUrls.cancelShareToSchool())
         .add("ids", ids)
         .asParser(object : ResponseParser<Any>() {})
         .observeOn(AndroidSchedulers.mainThread())
@@ -229,7 +229,7 @@ object ResourceApi {
      * the same endpoint either way.
      */
     fun requestPreviewOrDownload(id: String, download: Boolean) =
-        RxHttp.get(ApiUrls.getDownloadsOrPreviews())
+        RxHttp.get(ApiUrls.addDownloadsOrPreviews())
             .add("id", id)
             .add("type", if (download) "downloads" else "previews")
             .asParser(object : ResponseParser<Any>() {})

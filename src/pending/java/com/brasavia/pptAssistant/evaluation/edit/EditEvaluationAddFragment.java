@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseResponse;
-import com.brasavia.common.http.HttpClient;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserSession;
@@ -321,9 +321,9 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                     // An image already on a resource host is not uploaded again.
                                     // Only its host prefix is removed, so the server receives a
                                     // relative path.
-                                    if (data.startsWith(AppConfig.getResourceHost())
-                                            || data.startsWith(AppConfig.getBackupResourceHost())) {
-                                        return Observable.just(AppConfig.removeResourceHost(data));
+                                    if (data.startsWith(ApiUrls.getPrimaryFsBaseUrl())
+                                            || data.startsWith(ApiUrls.getSecondaryFsBaseUrl())) {
+                                        return Observable.just(ApiUrls.stripBaseUrl(data));
                                     }
                                     // 本地图片先上传到 OSS
                                     StringBuilder objectKeyBuilder = new StringBuilder();
@@ -366,7 +366,7 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                                                     .praiseType);
                                     String type =
                                             evaluationType != null ? "update" : "add";
-                                    return HttpClient.request(AppConfig.getSaveEvaluationTypeUrl())
+                                    return HttpOkGoHelper.get(ApiUrls.addEvaType())
                                             .addParam("id", id)
                                             .addParam("name", name)
                                             .addParam("userid", UserSession.getUserId())

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseResponse;
-import com.brasavia.common.http.HttpClient;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
@@ -195,7 +195,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             return;
         }
         loadDisposable =
-                HttpClient.request(AppConfig.getEvaluationTypeListUrl())
+                HttpOkGoHelper.get(ApiUrls.getEvaTypeList())
                         .addParam("userid", UserSession.getUserId())
                         .toObservable(EvaluationTypeResponse.class)
                         .compose(RxTransformers.applySchedulers())
@@ -244,7 +244,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             return;
         }
         deleteDisposable =
-                HttpClient.request(AppConfig.getDeleteEvaluationTypeUrl())
+                HttpOkGoHelper.get(ApiUrls.deleteEvaType())
                         .addParam("id", model.getId())
                         .addParam("userid", UserSession.getUserId())
                         .toObservable(BaseResponse.class)
@@ -286,10 +286,9 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             sortEntities.add(new EvaluationSortEntity(i, model.getId()));
         }
         saveSortDisposable =
-                HttpClient.request(AppConfig.getSortEvaluationTypeUrl())
+                HttpOkGoHelper.get(ApiUrls.updateEvaTypeSort())
                         .addParam("userid", UserSession.getUserId())
                         .addParam("jsonData", GsonUtil.toJson(sortEntities))
-                        .asJsonBody(true)
                         .toObservable(BaseResponse.class)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(

@@ -84,7 +84,7 @@ public class SelectClassFragment extends BaseFragment implements View.OnClickLis
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
-        listDisposable = HttpOkGoHelper.post(ApiUrls.getTeacherSchoolClassList())
+        listDisposable = HttpOkGoHelper.post(ApiUrls.getTeacherClassList())
                 .add("userId", UserSession.getUserId())
                 .toObservable(ClassListResponse.class)
                 .compose(RxTransformers.ioToMainTransformer())

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
@@ -681,18 +681,18 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
         if (docBean.getConvert_state() == 1 && !TextUtils.isEmpty(docBean.getResult_url()) &&
                 docBean.getImg_count() > 0) { // 转码完成
             if (DocTypeUtils.getType(docBean.getFile_url()) == DocType.image) {
-                imageUrls.add(new MultiplexImage(ApiUrls.resolve(docBean.getImg_url()), 1));
+                imageUrls.add(new MultiplexImage(ApiUrls.toFileUrl(docBean.getImg_url()), 1));
             } else {
                 for (int i = 1; i <= docBean.getImg_count(); i++) {
                     // The literal 0 makes each page name "0.0.<i>.png". Example: img_count 3 gives
                     // /0.0.1.png, /0.0.2.png and /0.0.3.png under the resolved result_url.
-                    String imageItemUrl = ApiUrls.resolve(docBean.getResult_url()) + "/0." + 0 + "." + i + ".png";
+                    String imageItemUrl = ApiUrls.toFileUrl(docBean.getResult_url()) + "/0." + 0 + "." + i + ".png";
                     imageUrls.add(new MultiplexImage(imageItemUrl, 1));
                 }
             }
         } else {
             if (DocTypeUtils.getType(docBean.getFile_url()) == DocType.image) {
-                imageUrls.add(new MultiplexImage(ApiUrls.resolve(docBean.getFile_url()), 1));
+                imageUrls.add(new MultiplexImage(ApiUrls.toFileUrl(docBean.getFile_url()), 1));
             }
         }
         return imageUrls;
@@ -1029,13 +1029,13 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                                 String title = FileUtils.getFileName(docBean.getLocalPath());
                                                 String md5 = HashUtils.md5(docBean.getLocalPath());
                                                 String userId = UserSession.getUserId();
-                                                return HttpRequest.post(ApiUrls.getUploadUrl())
+                                                return HttpOkGoHelper.post(ApiUrls.saveResource())
                                                         .addParam("url", ossUrl)
                                                         .addParam("title", title)
                                                         .addParam("md5", md5)
                                                         .addParam("userId", userId)
                                                         .addParam("fileId", key)
-                                                        .request(UploadResponseBean.class);
+                                                        .toObservable(UploadResponseBean.class);
                                             })
                                             .flatMap(uploadResponseBean -> {
                                                 // Writing back the server id and OSS url means a

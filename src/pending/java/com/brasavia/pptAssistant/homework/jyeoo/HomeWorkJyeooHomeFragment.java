@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseHttpResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
@@ -107,7 +107,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         }
         // Bound to this fragment's lifecycle through RxLife. A failure leaves the cached question
         // types unchanged.
-        mDisposableQuesType = HttpRequest.create(ApiUrls.getJyeooQuesTypeListUrl())
+        mDisposableQuesType = HttpOkGoHelper.get(ApiUrls.getQueTypeList())
                 .addParam("subjectId", UserSession.getSubjectId())
                 .addParam("typeId", "103")
                 .toObservable(QuesTypeResponse.class)
@@ -128,7 +128,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         // This method hides the load view only on error. On success it stays up while getUserInfo
         // runs.
         showLoadView(true);
-        mPressDisposable = HttpRequest.create(ApiUrls.getJyeooPressListUrl())
+        mPressDisposable = HttpOkGoHelper.get(ApiUrls.getEditions())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .toObservable(JyeooPressListResponse.class)
@@ -149,7 +149,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         if (mDisposableUser != null && !mDisposableUser.isDisposed()) {
             return;
         }
-        mDisposableUser = HttpRequest.create(ApiUrls.getCommonCacheUrl())
+        mDisposableUser = HttpOkGoHelper.get(ApiUrls.getCommonCatchList())
                 .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .toObservable(CommonCacheResponse.class)
@@ -232,7 +232,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
             return;
         }
         commonCacheJyeooSaveBean.setPublish(new CommonCacheJyeooSaveBean.PublishBean(code, name));
-        mDisposableUpdate = HttpRequest.create(ApiUrls.saveCommonCacheUrl())
+        mDisposableUpdate = HttpOkGoHelper.get(ApiUrls.insertCommonCatch())
                 .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .addParam("catchList", GsonUtil.toJson(commonCacheJyeooSaveBean))

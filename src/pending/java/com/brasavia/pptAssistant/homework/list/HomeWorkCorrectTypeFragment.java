@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brasavia.common.config.ApiConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.ApiResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
@@ -67,11 +67,11 @@ public class HomeWorkCorrectTypeFragment extends BaseFragment implements View.On
     }
 
     // type is the item index from getCheckedIndex, sent as a string, e.g. "2" for the third item.
-    submitDisposable = HttpRequest.create(ApiConfig.getCorrectTypeUrl())
-        .add("schoolId", schoolId)
-        .add("workId", workId)
-        .add("type", "" + type)
-        .asResponse(ApiResponse.class)
+    submitDisposable = HttpOkGoHelper.get(ApiUrls.setCorrectType())
+        .addParam("schoolId", schoolId)
+        .addParam("workId", workId)
+        .addParam("type", "" + type)
+        .toObservable(ApiResponse.class)
         .as(com.rxjava.rxlife.RxLife.as(this))
         .subscribe(
             apiResponse -> {

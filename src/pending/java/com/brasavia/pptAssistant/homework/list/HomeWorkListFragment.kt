@@ -232,7 +232,7 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
             return
         }
         // Drafts and published work are deleted through different endpoints
-        deleteDisposable = HttpOkGoHelper.get(if (type == 2) ApiUrls.deleteDraftHomeWork() else ApiUrls.deleteTeaHomeWork())
+        deleteDisposable = HttpOkGoHelper.get(if (type == 2) ApiUrls.deleteDraftById() else ApiUrls.delHomeworkById())
             .addParam("id", hwId)
             .toObservable(BaseResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())

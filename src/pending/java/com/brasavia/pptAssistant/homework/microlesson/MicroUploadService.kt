@@ -7,7 +7,7 @@ import android.content.Intent
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.data.entities.HomeWorkLesson
 import com.brasavia.common.http.BaseHttpResponse
-import com.brasavia.common.http.HttpRequest
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.oss.OssUploader
 import com.brasavia.common.oss.UploadCallback
 import com.brasavia.common.user.UserSession as UserManager
@@ -40,27 +40,27 @@ class MicroUploadService : IntentService("MicroUploadService") {
      */
     @SuppressLint("CheckResult")
     private fun submitLesson(lesson: HomeWorkLesson) {
-        HttpRequest.create(ApiUrls.microLessonSubmit)
-            .param("teaId", lesson.teaId)
-            .param("teaName", lesson.teaName)
-            .param("workId", lesson.workId)
-            .param("stuId", lesson.stuId)
-            .param("stuName", lesson.stuName)
-            .param("cardQuestionLevel", lesson.cardQuestionLevel)
-            .param("cardQuestionId", lesson.cardQuestionId)
-            .param("questionId", lesson.questionId)
-            .param("questionName", lesson.questionName.run {
+        HttpOkGoHelper.get(ApiUrls.saveHomeWorkMicroCourse())
+            .addParam("teaId", lesson.teaId)
+            .addParam("teaName", lesson.teaName)
+            .addParam("workId", lesson.workId)
+            .addParam("stuId", lesson.stuId)
+            .addParam("stuName", lesson.stuName)
+            .addParam("cardQuestionLevel", lesson.cardQuestionLevel)
+            .addParam("cardQuestionId", lesson.cardQuestionId)
+            .addParam("questionId", lesson.questionId)
+            .addParam("questionName", lesson.questionName.run {
                 // Longer question names are cut to their first 50 characters.
                 if (length > 50) substring(0, 50)
                 else this
             })
-            .param("type", lesson.type)
-            .param("title", lesson.title)
-            .param("microCourseUrl", lesson.microCourseUrl)
-            .param("duration", lesson.duration)
-            .param("fileSize", lesson.fileSize.toString())
-            .param("targetType", lesson.targetType)
-            .request(BaseHttpResponse::class.java)
+            .addParam("type", lesson.type)
+            .addParam("title", lesson.title)
+            .addParam("microCourseUrl", lesson.microCourseUrl)
+            .addParam("duration", lesson.duration)
+            .addParam("fileSize", lesson.fileSize.toString())
+            .addParam("targetType", lesson.targetType)
+            .toObservable(BaseHttpResponse::class.java)
             .observeOn(Schedulers.io())
             .subscribe(UploadSuccessConsumer(lesson), UploadErrorConsumer(lesson))
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.common.api.ApiUrls
-import com.brasavia.common.http.HttpRequest
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.report.ReportUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.kotlinx.isRunning
@@ -153,7 +153,7 @@ class HomeWorkAnswerStatisticsFragment :
         // 没有缓存的答题卡 id 时先请求答题卡 id
         val modelFetcher =
             if (HomeWorkCache.getSentWork()?.cardid.isNullOrEmpty()) {
-                HttpRequest.create(ApiUrls.getGradeAnalysisUrl())
+                HttpOkGoHelper.get(ApiUrls.getStaticByWorkId())
                     .addParam("workId", it.workId)
                     .addParam("classId", it.id)
                     .toObservable(HomeWorkGradeAnalysisResponse::class.java)
@@ -165,7 +165,7 @@ class HomeWorkAnswerStatisticsFragment :
             }
                 .flatMap { cardId ->
                     //请求数据
-                    HttpRequest.create(ApiUrls.getAnswerStatisticsUrl())
+                    HttpOkGoHelper.get(ApiUrls.getAnswerStatic())
                         .addParam("workId", it.workId)
                         .addParam("classId", it.id)
                         .addParam("cardId", cardId)

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.brasavia.common.http.HttpRequest
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseHttpResponse
 import com.brasavia.common.report.ReportUtils
@@ -149,10 +149,10 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         {
             return
         }
-        mDisposableExpediting = HttpRequest.post(ApiUrls.getExpediteUrl())
+        mDisposableExpediting = HttpOkGoHelper.post(ApiUrls.expeditingHomeWork())
             .addParam("workId", HomeWorkCache.getWorkId())
-            .setSilent(true)
-            .asResponse(BaseHttpResponse::class.java)
+            .setShowLoading(false)
+            .toObservable(BaseHttpResponse::class.java)
             .life(this)
             .subscribe(Consumer<BaseHttpResponse> {
                 ToastUtils.showToast("已发送催交消息")
@@ -183,16 +183,16 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
         {
             return
         }
-        mDisposable = HttpRequest.post(ApiUrls.getGradeAnalysisUrl())
+        mDisposable = HttpOkGoHelper.post(ApiUrls.getStaticByWorkId())
             .addParam("workId", homeWorkClassEntity.workId)
             .addParam("classId", homeWorkClassEntity.id)
-            .asResponse(HomeWorkGradeAnalysisResponse::class.java)
+            .toObservable(HomeWorkGradeAnalysisResponse::class.java)
             .zipWith(
-                HttpRequest.post(ApiUrls.getStuRankingUrl())
+                HttpOkGoHelper.post(ApiUrls.getStuRankingList())
                     .addParam("workId", homeWorkClassEntity.workId)
                     .addParam("classId", homeWorkClassEntity.id)
                     .addParam("limit", "-1")
-                    .asResponse(HomeWorkStuRankingResponse::class.java),
+                    .toObservable(HomeWorkStuRankingResponse::class.java),
                 ResponseZipper
             ).doFinally {
                 view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false

@@ -96,7 +96,7 @@ class HomeWorkReportFragment : BaseFragment(), View.OnClickListener {
             viewModel.classEntity.value = classSelectDialog.selectedItem
             return
         }
-        disposable = HttpOkGoHelper.post(ApiUrls.getHomeWorkClassUrl())
+        disposable = HttpOkGoHelper.post(ApiUrls.getClassListByWorkId())
             .addParam("workId", hwId)
             .toObservable(HomeWorkClassResponse::class.java)
             .life(this)

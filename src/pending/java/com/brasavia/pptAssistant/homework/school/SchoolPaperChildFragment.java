@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.api.ApiUrls;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.LogUtils;
@@ -216,9 +216,9 @@ public class SchoolPaperChildFragment extends BaseFragment implements View.OnCli
         showLoadView(true);
         // A blank placeholder hides any earlier empty or error message while loading.
         adapter.setEmptyView(new View(mContext));
-        tagRequest = HttpRequest.create(ApiUrls.getTagUrl())
-                .param("phase", UserSession.getPhase())
-                .execute(SchoolPaperTagResponse.class)
+        tagRequest = HttpOkGoHelper.get(ApiUrls.getTagUrl())
+                .addParam("phase", UserSession.getPhase())
+                .toObservable(SchoolPaperTagResponse.class)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(schoolPaperTagResponse -> {
                     if (schoolPaperTagResponse.getData() != null) {
@@ -291,17 +291,17 @@ public class SchoolPaperChildFragment extends BaseFragment implements View.OnCli
         showLoadView(adapter.getItemCount() == 0);
         adapter.setEmptyView(new View(mContext));
 
-        bookListRequest = HttpRequest.create(ApiUrls.getBookListUrl())
-                .showLoading(true)
-                .param("userId", UserSession.getUserId())
-                .param("type", String.valueOf(position))
-                .param("page", String.valueOf(page))
-                .param("limit", String.valueOf(pageSize))
-                .param("subjectCode", subjectCode == null ? "" : subjectCode.getValue())
-                .param("typeCode", typeCode == null ? "" : "" + typeCode.getValue())
-                .param("gradeCode", gradeCode == null ? "" : "" + gradeCode.getValue())
-                .param("isUse", "1")
-                .execute(SchoolPaperListResponse.class)
+        bookListRequest = HttpOkGoHelper.get(ApiUrls.getBookListUrl())
+                .setShowLoading(true)
+                .addParam("userId", UserSession.getUserId())
+                .addParam("type", String.valueOf(position))
+                .addParam("page", String.valueOf(page))
+                .addParam("limit", String.valueOf(pageSize))
+                .addParam("subjectCode", subjectCode == null ? "" : subjectCode.getValue())
+                .addParam("typeCode", typeCode == null ? "" : "" + typeCode.getValue())
+                .addParam("gradeCode", gradeCode == null ? "" : "" + gradeCode.getValue())
+                .addParam("isUse", "1")
+                .toObservable(SchoolPaperListResponse.class)
                 .map(schoolPaperListResponse -> schoolPaperListResponse.getData().getRows())
                 .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> {

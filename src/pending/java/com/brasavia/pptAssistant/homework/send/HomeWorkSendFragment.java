@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brasavia.common.api.ApiUrls;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.TimeUtils;
@@ -121,10 +121,10 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
                 .flatMap(integer -> {
                     if (userRole == null) {
                         return //获取用户角色
-                                HttpRequest.create(ApiUrls.getUserRoleUrl())
-                                        .add("userId", UserSession.getUserId())
-                                        .add("roleType", "2")
-                                        .asObservable(UserRoleResponseBean.class)
+                                HttpOkGoHelper.get(ApiUrls.getUserRole())
+                                        .addParam("userId", UserSession.getUserId())
+                                        .addParam("roleType", "2")
+                                        .toObservable(UserRoleResponseBean.class)
                                         .compose(RxTransformers.ioToMain());
                     } else {
                         return Observable.just(userRole).compose(RxTransformers.ioToMain());
@@ -140,10 +140,10 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
                         sendAllSubjectLayout.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
-                    return (showAll ? HttpRequest.create(ApiUrls.getSubjectTeacherClassUrl())
-                            .add("schoolId", roleData.getData().get(0).getSchool_id())
-                            .add("year", "" + roleData.getData().get(0).getYear())
-                            .add("subjectId", roleData.getData().get(0).getSubject_id()) : HttpRequest.create(ApiUrls.getTeacherClassUrl()).add("userId", UserSession.getUserId())).asObservable(TeacherListResponseBean.class).compose(RxTransformers.ioToMain());
+                    return (showAll ? HttpOkGoHelper.get(ApiUrls.getLeaderClassList())
+                            .addParam("schoolId", roleData.getData().get(0).getSchool_id())
+                            .addParam("year", "" + roleData.getData().get(0).getYear())
+                            .addParam("subjectId", roleData.getData().get(0).getSubject_id()) : HttpOkGoHelper.get(ApiUrls.getTeacherClassList()).addParam("userId", UserSession.getUserId())).toObservable(TeacherListResponseBean.class).compose(RxTransformers.ioToMain());
                 })
                 .flatMap(classBean -> {
                     List<SendSelectClassTypeBean> dataList = new ArrayList<>();

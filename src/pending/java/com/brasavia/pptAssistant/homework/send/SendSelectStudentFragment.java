@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseResponse;
-import com.brasavia.common.http.HttpClient;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.ToastUtils;
@@ -202,7 +202,7 @@ public class SendSelectStudentFragment extends BaseFragment implements View.OnCl
             Student student = new Student(entity.getId(), entity.getRealname());
             postList.add(student);
         }
-        requestDisposable = HttpClient.request(AppConfig.getServerUrl())
+        requestDisposable = HttpOkGoHelper.get(ApiUrls.relayInteractContent())
                 .addParam("schoolId", UserSession.getSchoolId())
                 .addParam("teaId", UserSession.getTeacherId())
                 .addParam("teaName", UserSession.getTeacherName())

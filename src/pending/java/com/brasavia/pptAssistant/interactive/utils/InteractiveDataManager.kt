@@ -1,8 +1,8 @@
 package com.brasavia.pptAssistant.interactive.utils
 
 import android.annotation.SuppressLint
-import com.brasavia.common.config.AppConfig
-import com.brasavia.common.http.HttpClient
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.UploadListener
 import com.brasavia.common.user.UserSession as UserManager
@@ -107,7 +107,7 @@ class InteractiveDataManager private constructor() {
             return  //不保存
         }
         listener?.onStart(model)
-        HttpClient.create(AppConfig.interactiveSave())
+        HttpOkGoHelper.get(ApiUrls.saveInteractContent())
             .addParam("teaId", UserManager.getTeacherId())
             .addParam("schoolId", UserManager.getSchoolId())
             .addParam("teaName", UserManager.getTeacherName())
@@ -206,7 +206,7 @@ class InteractiveDataManager private constructor() {
 
             override fun onSuccess() {
                 model.state = InteractiveItemModel.State.file_success;
-                model.content = AppConfig.getFullUrl(remotePath)
+                model.content = ApiUrls.addAliYunUrlIfNeed(remotePath)
                 // Video uploads are also handed to VideoUploadHelper with their remote key.
                 if (model.itemType == 8) {
                     com.brasavia.pptAssistant.common.helper.VideoUploadHelper.onUploaded(remotePath, model)

@@ -355,7 +355,7 @@ object ResourceOpenHelper {
                 // "<base>/znbk/dev/resources/oldresources/t/v/main.html?isplay=1&datapath=r".
                 val url = String.format(
                     "%s/znbk%s/resources/oldresources/%s/%s/main.html?isplay=1&datapath=%s",
-                    ApiUrls.getIclassFsBaseUrl(),
+                    ApiUrls.getPrimaryFsBaseUrl(),
                     if (ApiUrls.isTestEnvironment()) "/dev" else "",
                     data.resType, data.resVersion, data.resultUrl
                 )

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseHttpResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.DimenUtils;
@@ -68,13 +68,13 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
         // Only "FROM_MICRO" maps to type 2. Any other value, including null, sends type 1.
         boolean isMicro = Objects.equals(activityType, "FROM_MICRO");
-        HttpRequest.request(ApiUrls.shareListUrl())
+        HttpOkGoHelper.get(ApiUrls.getMyShare())
                 .addParam("page", "1")
                 .addParam("limit", "1")
                 .addParam("lessonLeaderShare", "1")
                 .addParam("userId", UserSession.getUserId())
                 .addParam("type", isMicro ? "2" : "1")
-                .asResponse(ShareResponseBean.class)
+                .toObservable(ShareResponseBean.class)
                 .as(RxLife.as(this))
                 .subscribe(data -> {
                     if (data.getData().getTotal_rows() > 0) {
@@ -108,13 +108,13 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
             pageIndex = 1;
         }
         boolean isMicro = Objects.equals(activityType, "FROM_MICRO");
-        requestDisposable = HttpRequest.request(ApiUrls.shareListUrl())
+        requestDisposable = HttpOkGoHelper.get(ApiUrls.getMyShare())
                 .addParam("page", String.valueOf(pageIndex))
                 .addParam("limit", String.valueOf(PAGE_SIZE))
                 .addParam("lessonLeaderShare", isUnified ? "1" : "-1")
                 .addParam("userId", UserSession.getUserId())
                 .addParam("type", isMicro ? "2" : "1")
-                .asResponse(ShareResponseBean.class)
+                .toObservable(ShareResponseBean.class)
                 .map(response -> {
                     List<ShareBean> items = new ArrayList<>(response.getData().getRows());
                     for (ShareBean shareBean : items) {
@@ -127,7 +127,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
                         // A day-only string; the adapter compares it between neighbouring rows to
                         // group them by date.
                         shareBean.setShareDate(TimeUtils.format(shareBean.getGmt_create(), "yyyy-MM-dd"));
-                        shareBean.setFile_url(ApiUrls.toFullUrl(shareBean.getFile_url()));
+                        shareBean.setFile_url(ApiUrls.addAliYunUrlIfNeed(shareBean.getFile_url()));
                     }
                     return items;
                 })
@@ -191,10 +191,10 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
         ConfirmDialog.show(mContext, "删除后，学生端将同步删除，\n确定删除吗？", "", "确定", new ConfirmDialog.Callback() {
             @Override
             public void onConfirm() {
-                HttpRequest.request(ApiUrls.deleteShareUrl())
+                HttpOkGoHelper.get(ApiUrls.deleteShare())
                         .addParam("id", isUnified ? shareBean.getShareBatchId() : shareBean.getShare_id())
                         .addParam("lessonLeaderShare", isUnified ? "1" : "-1")
-                        .asResponse(BaseHttpResponse.class)
+                        .toObservable(BaseHttpResponse.class)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(data -> {
                             ToastUtils.showToast("删除分享成功");
@@ -222,16 +222,16 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
         List<MultiplexImage> list = new ArrayList<>();
         if (!TextUtils.isEmpty(item.getResult_url()) && item.getImg_count() > 0) {
             if (DocTypeUtils.getDocType(item.getFile_url()) == DocType.image) {
-                list.add(new MultiplexImage(ApiUrls.toFullUrl(item.getImg_url()), 1));
+                list.add(new MultiplexImage(ApiUrls.addAliYunUrlIfNeed(item.getImg_url()), 1));
             } else {
                 for (int i = 1; i <= item.getImg_count(); i++) {
-                    String url = ApiUrls.toFullUrl(item.getResult_url()) + "/0.0." + i + ".png";
+                    String url = ApiUrls.addAliYunUrlIfNeed(item.getResult_url()) + "/0.0." + i + ".png";
                     list.add(new MultiplexImage(url, 1));
                 }
             }
         } else {
             if (DocTypeUtils.getDocType(item.getFile_url()) == DocType.image) {
-                list.add(new MultiplexImage(ApiUrls.toFullUrl(item.getFile_url()), 1));
+                list.add(new MultiplexImage(ApiUrls.addAliYunUrlIfNeed(item.getFile_url()), 1));
             }
         }
         return list;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brasavia.common.api.ApiUrls;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserSession;
@@ -162,7 +162,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
             // The role is fetched once with roleType "2" and then reused for later loads and
             // refreshes.
             if (userRole == null) {
-                return HttpRequest.get(ApiUrls.getUserRoleUrl()).addParam("userId", UserSession.getUserId()).addParam("roleType",
+                return HttpOkGoHelper.get(ApiUrls.getUserRole()).addParam("userId", UserSession.getUserId()).addParam("roleType",
                         "2").toObservable(UserRoleResponseBean.class).compose(RxTransformers.applySchedulers());
             } else {
                 return Observable.just(userRole).compose(RxTransformers.applySchedulers());
@@ -179,8 +179,8 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
             shareAdapter.notifyDataSetChanged();
             // The all-subject list takes school, year and subject from the first role entry.
             // Otherwise the teacher's own classes are listed by user id.
-            return (isAllSubject ? HttpRequest.get(ApiUrls.getSubjectClassListUrl()).addParam("schoolId", response.getData().get(0).getSchool_id())
-                    .addParam("year", "" + response.getData().get(0).getYear()).addParam("subjectId", response.getData().get(0).getSubject_id()) : HttpRequest.get(ApiUrls.getTeacherClassListUrl()).addParam("userId", UserSession.getUserId()))
+            return (isAllSubject ? HttpOkGoHelper.get(ApiUrls.getLeaderClassList()).addParam("schoolId", response.getData().get(0).getSchool_id())
+                    .addParam("year", "" + response.getData().get(0).getYear()).addParam("subjectId", response.getData().get(0).getSubject_id()) : HttpOkGoHelper.get(ApiUrls.getTeacherClassList()).addParam("userId", UserSession.getUserId()))
                     .toObservable(TeacherListResponseBean.class).compose(RxTransformers.applySchedulers());
         }).flatMap(response -> {
             List<MultiItemEntity> classes = new ArrayList<>();
@@ -253,7 +253,7 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
             // sent as an empty string.
             lookTimeStr = lookTime + ":00";
         }
-        shareDisposable = HttpRequest.post(ApiUrls.getShareToClassUrl()).addParam("objectId", objectId)
+        shareDisposable = HttpOkGoHelper.post(ApiUrls.addShareRecord()).addParam("objectId", objectId)
                 .addParam("type", String.valueOf(type)).addParam("recordList", recordList)
                 .addParam("userId", userId).addParam("shareAllClass", "-1").addParam("lookTime", lookTimeStr)
                 .addParam("createType", useJoinClass ? "1" : "0")

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.brasavia.common.config.ApiConfig
-import com.brasavia.common.http.HttpRequest
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.report.ReportUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.ToastUtils
@@ -142,21 +142,21 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
         if (disposable.isRunning()) return
         //没有cardId的话先查询 cardId，有的话则直接查询详情
         val statisticsFetcher = if (HomeWorkGlobalVariable.getSentEntity()?.cardid.isNullOrEmpty()) {
-            HttpRequest.create(ApiConfig.getGradeAnalysisUrl())
+            HttpOkGoHelper.get(ApiUrls.getStaticByWorkId())
                 .addParam("workId", entity.workId)
                 .addParam("classId", entity.id)
-                .request(HomeWorkGradeAnalysisResponse::class.java)
+                .toObservable(HomeWorkGradeAnalysisResponse::class.java)
                 .map {
                     it.data.cardId
                 }
         } else {
             Observable.just<String>(HomeWorkGlobalVariable.getSentEntity()?.cardid)
         }.flatMap {
-            HttpRequest.create(ApiConfig.getAnswerStatisticsUrl())
+            HttpOkGoHelper.get(ApiUrls.getAnswerStatic())
                 .addParam("workId", entity.workId)
                 .addParam("classId", entity.id)
                 .addParam("cardId", it)
-                .request(HomeWorkAnswerStatisticsResponse::class.java)
+                .toObservable(HomeWorkAnswerStatisticsResponse::class.java)
         }.doFinally {
             // This runs on success and on error, so the spinner always stops and the empty view is
             // attached once.

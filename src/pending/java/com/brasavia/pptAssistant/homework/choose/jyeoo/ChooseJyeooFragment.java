@@ -15,7 +15,7 @@ import com.coorchice.library.SuperTextView;
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseHttpResponse;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
@@ -383,8 +383,8 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         showLoadView(true);
-        mTagDisposable = HttpRequest
-                .request(ApiUrls.getSearchTagUrl())
+        mTagDisposable = HttpOkGoHelper
+                .get(ApiUrls.getSearchTagUrl())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(BaseStringResponse.class)
@@ -566,7 +566,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         // otherwise paperId. Chapter mode reads the book key from the Jyeoo cache, so that cache
         // and its book must be present.
         if (!TextUtils.isEmpty(chapterId)) {
-            request = HttpRequest.request(ApiUrls.getChapterQuestionsUrl())
+            request = HttpOkGoHelper.get(ApiUrls.getChapterQuestionsUrl())
                     .addParam("bookId", HomeWorkCache.getJyeooCache().getBook().getKey())
                     .addParam("categoryId", chapterId)
                     .addParam("userId", UserSession.getUserId())
@@ -588,7 +588,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                         }
                     });
         } else if (knowledge != null) {
-            request = HttpRequest.request(ApiUrls.getKnowledgeQuestionsUrl())
+            request = HttpOkGoHelper.get(ApiUrls.getKnowledgeQuestionsUrl())
                     .addParam("userId", UserSession.getUserId())
                     .addParam("subjectId", UserSession.getSubjectId())
                     .addParam("schoolId", UserSession.getSchoolId())
@@ -613,7 +613,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         } else {
             // Paper mode sends no page or limit and gets every question at once; initRecyclerView
             // never attaches load-more for it.
-            request = HttpRequest.request(ApiUrls.getPaperQuestionsUrl())
+            request = HttpOkGoHelper.get(ApiUrls.getPaperQuestionsUrl())
                     .addParam("id", paperId)
                     .addParam("userId", UserSession.getUserId())
                     .addParam("subjectId", UserSession.getSubjectId())
@@ -742,8 +742,8 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 popupItem.getName(),
                 popupItem.getExtra()
         ));
-        mRegionDisposable = HttpRequest
-                .request(ApiUrls.getSaveCacheUrl())
+        mRegionDisposable = HttpOkGoHelper
+                .get(ApiUrls.getSaveCacheUrl())
                 .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .addParam("catchList", GsonUtil.toJson(cache))

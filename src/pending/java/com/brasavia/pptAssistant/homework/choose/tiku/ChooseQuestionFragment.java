@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.coorchice.library.SuperTextView;
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
@@ -427,8 +427,8 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         // Same priority as getTypeCode(): chapter, then knowledge, then the two paper sources.
         // Only these first two send the filters and paging.
         if (!TextUtils.isEmpty(chapterId)) {
-            observable = HttpRequest
-                    .create(ApiUrls.getChapterQuestionUrl())
+            observable = HttpOkGoHelper
+                    .get(ApiUrls.getChapterQuestionUrl())
                     .addParam("userId", UserSession.getUserId())
                     .addParam("type", type == null ? "" : type.getValue() + "")
                     .addParam("difficulty", difficulty == null ? "" : difficulty.getValue() + "")
@@ -436,7 +436,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     .addParam("provincesList", region == null ? "" : region.getValue() + "")
                     .addParam("limit", String.valueOf(limit))
                     .addParam("page", String.valueOf(page))
-                    .asObservable(BaseStringResponse.class)
+                    .toObservable(BaseStringResponse.class)
                     .map(response -> GsonUtil.fromJson(response.data, QuestionResponse.class))
                     .map(response -> {
                         if (response.getData() != null && response.getData().getItems() != null) {
@@ -446,8 +446,8 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                         }
                     });
         } else if (!TextUtils.isEmpty(knowledge)) {
-            observable = HttpRequest
-                    .create(ApiUrls.getKnowledgeQuestionUrl())
+            observable = HttpOkGoHelper
+                    .get(ApiUrls.getKnowledgeQuestionUrl())
                     .addParam("userId", UserSession.getUserId())
                     .addParam("type", type == null ? "" : type.getValue() + "")
                     .addParam("difficulty", difficulty == null ? "" : difficulty.getValue() + "")
@@ -455,7 +455,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     .addParam("provinces", region == null ? "" : region.getValue() + "")
                     .addParam("limit", String.valueOf(limit))
                     .addParam("page", String.valueOf(page))
-                    .asObservable(BaseStringResponse.class)
+                    .toObservable(BaseStringResponse.class)
                     .map(response -> GsonUtil.fromJson(response.data, QuestionResponse.class))
                     .map(response -> {
                         if (response.getData() != null && response.getData().getItems() != null) {
@@ -469,10 +469,10 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             // It ignores the filters and paging.
             if (TextUtils.isEmpty(paperId) && TextUtils.isEmpty(teachSupplementId)) {
                 // 试卷bankId
-                observable = HttpRequest
-                        .create(ApiUrls.getSchoolPaperContentUrl())
+                observable = HttpOkGoHelper
+                        .get(ApiUrls.getSchoolPaperContentUrl())
                         .addParam("testBankId", schoolPaperId)
-                        .asObservable(SchoolPaperContentResponse.class)
+                        .toObservable(SchoolPaperContentResponse.class)
                         .map(SchoolPaperContentResponse::getData)
                         .map(list -> {
                             for (YQTikuQuesModel model : list) {
@@ -482,11 +482,11 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                         });
             } else {
                 // 套卷
-                observable = HttpRequest
-                        .create(ApiUrls.getSuitPaperUrl())
+                observable = HttpOkGoHelper
+                        .get(ApiUrls.getSuitPaperUrl())
                         .addParam("userId", UserSession.getUserId())
                         .addParam("paperId", !TextUtils.isEmpty(teachSupplementId) ? teachSupplementId : paperId)
-                        .asObservable(BaseStringResponse.class)
+                        .toObservable(BaseStringResponse.class)
                         .map(response -> GsonUtil.fromJson(response.data, SuitPaperResponse.class))
                         .map(response -> {
                             List<YQTikuQuesModel> list = new ArrayList<>();
@@ -580,10 +580,10 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             return;
         }
         showLoadView(true);
-        mTagDisposable = HttpRequest
-                .create(ApiUrls.getTikuTagUrl())
+        mTagDisposable = HttpOkGoHelper
+                .get(ApiUrls.getTikuTagUrl())
                 .addParam("userId", UserSession.getUserId())
-                .asObservable(BaseStringResponse.class)
+                .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TikuTagResponse.class))
                 .compose(RxTransformers.applySchedulers())
                 .as(RxLife.as(this))

@@ -99,7 +99,7 @@ class HomeWorkCorrectListAdapter(data: List<MultiItemEntity>) :
                     val audioView = helper.getView<AudioPlayView>(R.id.hwap_play_view)
                     // Duration is multiplied by 1000 before it is passed on, e.g. 12 becomes
                     // 12000.
-                    audioView?.setAudioData(ApiUrls.getFullUrl(entity.source), entity.duration * 1000)
+                    audioView?.setAudioData(ApiUrls.toFileUrl(entity.source), entity.duration * 1000)
                 }
 
                 // The mark stays hidden for correctType 3 even when the entry is corrected.

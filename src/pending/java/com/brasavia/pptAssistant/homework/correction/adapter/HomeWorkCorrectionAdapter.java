@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.utils.StringUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity;
@@ -60,7 +60,7 @@ public class HomeWorkCorrectionAdapter extends BaseMultiItemQuickAdapter<MultiIt
             case TYPE_ENTITY:
                 HomeWorkCorrectEntity entity = (HomeWorkCorrectEntity) multiItemEntity;
                 requestBuilder = Glide.with(mContext)
-                        .load(AppConfig.buildUrl(entity.getSource()) + "?" + entity.getCorrectTimeStamp());
+                        .load(ApiUrls.toFileUrl(entity.getSource()) + "?" + entity.getCorrectTimeStamp());
                 break;
         }
         return requestBuilder;
@@ -95,7 +95,7 @@ public class HomeWorkCorrectionAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     AudioPlayView audioPlayView = helper.getView(R.id.hwap_play_view);
                     // The stored duration is multiplied by 1000 before it is handed to the player,
                     // e.g. 12 becomes 12000.
-                    audioPlayView.setAudio(AppConfig.buildUrl(entity.getSource()), entity.getDuration() * 1000);
+                    audioPlayView.setAudio(ApiUrls.toFileUrl(entity.getSource()), entity.getDuration() * 1000);
                 }
 
                 // A mark appears for correctType 2 or once the entry is corrected. It stays hidden

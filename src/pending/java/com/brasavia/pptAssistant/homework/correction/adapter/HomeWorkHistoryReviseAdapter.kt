@@ -37,7 +37,7 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) : BaseMultiItemQ
             TYPE_RESOURCE -> {
                 val entity = item as HomeWorkStudentResourceEntity
                 Glide.with(mContext)
-                    .load(ApiUrls.resolve(entity.url) + "?" + entity.correctTimeStamp)
+                    .load(ApiUrls.toFileUrl(entity.url) + "?" + entity.correctTimeStamp)
             }
             else -> null
         }
@@ -84,7 +84,7 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) : BaseMultiItemQ
                     entity.resType == 3 || entity.resType == 9 -> {
                         // The duration is multiplied by 1000 before it is passed on, so 12 becomes
                         // 12000.
-                        helper.getView<AudioPlayView>(R.id.hwap_play_view).setAudio(ApiUrls.resolve(entity.url),
+                        helper.getView<AudioPlayView>(R.id.hwap_play_view).setAudio(ApiUrls.toFileUrl(entity.url),
                             entity.duration * 1000)
                     }
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.annotation.IntRange
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseHttpResponse
-import com.brasavia.common.http.HttpRequest
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession as UserManager
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
@@ -39,7 +39,7 @@ class CorrectData(private val hwId: String, private val type: Int) {
         // Entries whose local image exists are pointed at their check image key before the JSON is
         // built.
         submit.forEach { if (FileUtils.isFileExists(it.localPath())) it.setSource(it.getCheckImageKey()) }
-        return HttpRequest.post(ApiUrls.homeWorkCorrectSubmitUrl())
+        return HttpOkGoHelper.post(ApiUrls.saveCorrectResult())
                 .addParam("shwId", submit[0].getShwId())
                 .addParam("userId", UserManager.getUserId())
                 .addParam("realname", UserManager.getRealName())
@@ -210,7 +210,7 @@ class CorrectData(private val hwId: String, private val type: Int) {
      * 批量请求数据
      */
     private fun httpGetCorrectList(question: HomeWorkCorrectQuestionEntity): Observable<List<HomeWorkCorrectEntity>> {
-        return HttpRequest.get(ApiUrls.homeWorkCorrectImageUrl())
+        return HttpOkGoHelper.get(ApiUrls.getAllQuesCorrectOrReviseList())
                 .addParam("workId", hwId)
                 .addParam("queId", question.getCurrentQesId())
                 .addParam("queType", question.getQuesType())

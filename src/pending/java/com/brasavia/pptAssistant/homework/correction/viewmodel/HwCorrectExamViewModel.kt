@@ -38,7 +38,7 @@ class HwCorrectExamViewModel : ViewModel() {
     }
 
     fun getTeaCorrectQuesList(): Observable<List<HwCorrectExamQuesEntity>> {
-        return HttpOkGoHelper.post(ApiUrls.getTeaCorrectQuesListUrl())
+        return HttpOkGoHelper.post(ApiUrls.getTeaCorrectQuesList())
             .addParam("workId", workId)
             .addParam("userId", UserManager.getUserId())
             .setCache(true)
@@ -64,7 +64,7 @@ class HwCorrectExamViewModel : ViewModel() {
         if(isRefresh) {
             stuList(type).clear()
         }
-        return HttpOkGoHelper.post(ApiUrls.getCorrectListUrl())
+        return HttpOkGoHelper.post(ApiUrls.getCorrectStuList())
             .addParam("type", type.toString())
             .addParam("workId", workId)
             .addParam("quesId", question.quesId)

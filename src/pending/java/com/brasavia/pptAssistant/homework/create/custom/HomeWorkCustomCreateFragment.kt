@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.api.StoragePaths
-import com.brasavia.common.http.HttpRequest
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.http.NetWorkThrowable
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.OssPathBuilder
@@ -466,7 +466,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                                         // not from the compressed copy that was uploaded.
                                         val docHash = Md5Util.md5OfFile(b.localPath)
                                         val userId = UserSession.getUserId()
-                                        HttpRequest.create(ApiUrls.uploadUrl())
+                                        HttpOkGoHelper.get(ApiUrls.saveResource())
                                             .addParam("url", zipPath)
                                             .addParam("title", docTitle)
                                             .addParam("md5", docHash)

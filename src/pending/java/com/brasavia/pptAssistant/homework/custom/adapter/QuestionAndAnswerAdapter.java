@@ -51,7 +51,7 @@ public class QuestionAndAnswerAdapter extends BaseQuickAdapter<DocBean, BaseView
             // A local path is used first. Without one, the server URL is built from file_url.
             String url = item.getLocalPath();
             if (TextUtils.isEmpty(url)){
-                url = ApiUrls.getFileUrl(item.getFile_url());
+                url = ApiUrls.toFileUrl(item.getFile_url());
             }
             DocType docType = DocTypeUtils.getDocType(url);
             // Images load directly. Other document types show the icon for their type.

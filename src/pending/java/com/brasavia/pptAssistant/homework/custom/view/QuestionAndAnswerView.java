@@ -114,7 +114,7 @@ public class QuestionAndAnswerView extends LinearLayout {
                         previewImage(position);
                     } else {
                         DocTypeUtils.openOnlineFile(context,
-                                ApiUrls.getFullUrl(item.getFile_url()), item.getTitle(), false);
+                                ApiUrls.toFileUrl(item.getFile_url()), item.getTitle(), false);
                     }
                 } else {
                     if (DocTypeUtils.getDocType(item.getLocalPath()) == DocType.image) {

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseHttpResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
@@ -171,7 +171,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
         showLoadView(true);
         // A blank view replaces the empty view so "no content" does not flash while loading.
         mAdapter.setEmptyView(new View(mContext));
-        mBookDisposable = HttpRequest.create(ApiUrls.getJyeooBookListUrl())
+        mBookDisposable = HttpOkGoHelper.get(ApiUrls.getBooksByEdition())
                 .addParam("editionCode", getEditionCode())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("subjectId", UserSession.getSubjectId())
@@ -267,7 +267,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
         // The new book is set before sending so that catchList carries it. It is written back to
         // HomeWorkCache only after the server accepts it.
         bean.setBook(new CommonCacheJyeooSaveBean.BookBean(id, name));
-        mSaveBookDisposable = HttpRequest.create(ApiUrls.getSaveCommonCacheUrl())
+        mSaveBookDisposable = HttpOkGoHelper.get(ApiUrls.insertCommonCatch())
                 .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "401")
                 .addParam("catchList", GsonUtil.toJson(bean))
@@ -300,7 +300,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
         }
         mAdapter.setEmptyView(new View(mContext));
         showLoadView(true);
-        mCatalogueDisposable = HttpRequest.create(ApiUrls.getJyeooChapterCatalogueUrl())
+        mCatalogueDisposable = HttpOkGoHelper.get(ApiUrls.getCatalogByBookId())
                 .addParam("bookId", bookId)
                 .toObservable(JyeooChapterCatalogueResponse.class)
                 .compose(RxTransformers.ioToMain())

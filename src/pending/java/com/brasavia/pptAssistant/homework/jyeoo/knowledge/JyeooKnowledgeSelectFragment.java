@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.api.ApiUrls;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.ToastUtils;
@@ -127,7 +127,7 @@ public class JyeooKnowledgeSelectFragment extends BaseFragment implements SwipeR
         showLoadView(true);
         // A blank placeholder hides the "no content" view while loading.
         mAdapter.setEmptyView(new View(mContext));
-        mCatalogueDisposable = HttpRequest.request(ApiUrls.getJyeooKnowledgeCatalogueUrl())
+        mCatalogueDisposable = HttpOkGoHelper.get(ApiUrls.getPointsBySubId())
                 .addParam("subId", UserSession.getSubjectId())
                 .toObservable(JyeooKnowledgeCatalogueResponse.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.api.ApiUrls;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.LogUtils;
@@ -125,7 +125,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
         }
         showLoadView(true);
         mGetKeywordDisposable
-                = HttpRequest.with(ApiUrls.getSuitPaperKeywordUrl())
+                = HttpOkGoHelper.get(ApiUrls.getSearchKeyWord())
                 .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(SearchKeywordResponse.class)
                 .doFinally(() -> showLoadView(false))
@@ -161,7 +161,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
             page = 1;
         }
         showLoadView(true);
-        mSearchDisposable = HttpRequest.with(ApiUrls.getSuitPaperSearchUrl())
+        mSearchDisposable = HttpOkGoHelper.get(ApiUrls.getSearchInfoBySubject())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("key", mSearchKey)
                 .addParam("subjectId", UserSession.getSubjectId())

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.brasavia.common.api.ApiUrls
-import com.brasavia.common.http.HttpRequest
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.utils.InputFilterUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.isRunning
@@ -74,7 +74,7 @@ class MicroLessonEditDialog(
         // Ignore the click while a previous request is still running
         if (mDisposable.isRunning()) return
         mDisposable =
-            HttpRequest.create(ApiUrls.microLessonEditUrl())
+            HttpOkGoHelper.get(ApiUrls.editHomeWorkMicroCourse())
                 .addParam("id", model.id)
                 .addParam("stuId", model.stuId)
                 .addParam("stuName", model.stuName)

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.common.config.AppConfig;
-import com.brasavia.common.http.HttpClient;
+import com.brasavia.common.api.ApiUrls;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
@@ -100,8 +100,8 @@ public class HomeWorkSelectStudentAdapter extends BaseMultiItemQuickAdapter<Mult
     }
 
     public void loadStudents(SendSelectClassBean classBean, boolean flag, int position) {
-        HttpClient.create(AppConfig.getClassStudentsUrl()).withAuth(true)
-                .addQueryParameter("classId", classBean.getId())
+        HttpOkGoHelper.get(ApiUrls.getStuListByClassId())
+                .addParam("classId", classBean.getId())
                 .toObservable(CStudentResponse.class).compose(RxTransformers.ioToMain())
                 .subscribe(response -> {
                     for (CStudentEntity data : response.getData()) {

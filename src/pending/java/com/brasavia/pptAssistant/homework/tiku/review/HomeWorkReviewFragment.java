@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.RxTransformers;
@@ -73,7 +73,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
         // Cleared first so isPressOk() reports true only after a successful load has built the
         // popup. It stays false after a failure.
         isPressOk = false;
-        mPressDisposable = HttpRequest.build(ApiUrls.getPressListUrl())
+        mPressDisposable = HttpOkGoHelper.get(ApiUrls.getUserPress())
                 .addParam("userId", UserSession.getUserId())
                 .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, PressListResponse.class))
@@ -121,7 +121,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
         if (mDisposableUpdate != null && !mDisposableUpdate.isDisposed()) {
             return;
         }
-        mDisposableUpdate = HttpRequest.build(ApiUrls.getUpdatePressUrl())
+        mDisposableUpdate = HttpOkGoHelper.get(ApiUrls.updateUserPress())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("testbook", press)
                 .toObservable(BaseStringResponse.class)
@@ -164,7 +164,7 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
         if (mDisposableTikuUser != null && !mDisposableTikuUser.isDisposed()) {
             return;
         }
-        mDisposableTikuUser = HttpRequest.build(ApiUrls.getTikuUserInfoUrl())
+        mDisposableTikuUser = HttpOkGoHelper.get(ApiUrls.getUser17InfoById())
                 .addParam("userId", UserSession.getUserId())
                 .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TikuUserInfoResponse.class))

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
@@ -128,9 +128,9 @@ public class ReviewKnowledgeFragment extends BaseFragment implements SwipeRefres
         // A blank view replaces the empty placeholder while loading, so the "no content" text does
         // not flash before data arrives.
         mAdapter.setEmptyView(new View(mContext));
-        mCatalogueDisposable = HttpRequest.create(ApiUrls.getKnowledgeCatalogueUrl())
+        mCatalogueDisposable = HttpOkGoHelper.get(ApiUrls.getKnowledgeInfos())
                 .addParam("userId", UserSession.getUserId())
-                .asObservable(BaseStringResponse.class)
+                .toObservable(BaseStringResponse.class)
                 .map(t -> (KnowledgeCatalogueResponse) GsonUtil.fromJson(t.data, KnowledgeCatalogueResponse.class))
                 .map(t -> {
                     // The server sends a flat tag list. The first pass indexes every tag by id and

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
@@ -257,15 +257,14 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
         // footer.
         showLoadView(mAdapter.getItemCount() == 0);
         mAdapter.setEmptyView(new View(mContext));
-        mCatalogueDisposable = HttpRequest.create(ApiUrls.getSuitPaperListUrl())
-                .setPost(true)
+        mCatalogueDisposable = HttpOkGoHelper.post(ApiUrls.getPaperList())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("page", String.valueOf(page))
                 .addParam("limit", String.valueOf(limit))
                 .addParam("province", bookAddress == null ? "" : bookAddress.getValue())
                 .addParam("year", bookSeries == null ? "" : bookSeries.getValue() + "")
                 .addParam("company", bookType == null ? "" : bookType.getValue() + "")
-                .asObservable(BaseStringResponse.class)
+                .toObservable(BaseStringResponse.class)
                 .map(t -> (SuitPaperCatalogueResponse) GsonUtil.fromJson(t.data, SuitPaperCatalogueResponse.class))
                 .map(t -> t.getData().getSuit_papers())
                 .compose(RxTransformers.ioToMain())
@@ -393,9 +392,9 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
         }
         showLoadView(true);
         mAdapter.setEmptyView(new View(mContext));
-        mTagDisposable = HttpRequest.create(ApiUrls.getSuitPaperTagUrl())
+        mTagDisposable = HttpOkGoHelper.get(ApiUrls.getPaperProperty())
                 .addParam("userId", UserSession.getUserId())
-                .asObservable(BaseStringResponse.class)
+                .toObservable(BaseStringResponse.class)
                 .map(t -> (SuitPaperTagResponse) GsonUtil.fromJson(t.data, SuitPaperTagResponse.class))
                 .compose(RxTransformers.ioToMain())
                 .subscribe(suitPaperTagBean -> {

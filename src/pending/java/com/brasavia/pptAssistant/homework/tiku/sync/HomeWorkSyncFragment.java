@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.RxTransformers;
@@ -64,9 +64,9 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         isPressOk = false;
         // doFinally hides the loading view that getUserInfo showed, because that loading covers
         // both requests.
-        mPressDisposable = HttpRequest.request(ApiUrls.getPressListUrl())
-                .param("userId", UserSession.getUserId())
-                .responseType(BaseStringResponse.class)
+        mPressDisposable = HttpOkGoHelper.get(ApiUrls.getUserPress())
+                .addParam("userId", UserSession.getUserId())
+                .toObservable(BaseStringResponse.class)
                 .map(stringResponse -> GsonUtil.fromJson(stringResponse.data, PressListResponse.class))
                 .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> showLoadView(false))
@@ -158,9 +158,9 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         // The loader stays up through the press-list request that follows; it is hidden here only
         // on error, since no press list is requested then.
         showLoadView(true);
-        mDisposableTikuUser = HttpRequest.request(ApiUrls.getTikuUserInfoUrl())
-                .param("userId", UserSession.getUserId())
-                .responseType(BaseStringResponse.class)
+        mDisposableTikuUser = HttpOkGoHelper.get(ApiUrls.getUser17InfoById())
+                .addParam("userId", UserSession.getUserId())
+                .toObservable(BaseStringResponse.class)
                 .map(stringResponse -> GsonUtil.fromJson(stringResponse.data, TikuUserInfoResponse.class))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> {
@@ -217,10 +217,10 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         showLoadView(true);
-        mDisposableUpdate = HttpRequest.request(ApiUrls.getUpdatePressUrl())
-                .param("userId", UserSession.getUserId())
-                .param("testbook", press)
-                .responseType(BaseStringResponse.class)
+        mDisposableUpdate = HttpOkGoHelper.get(ApiUrls.updateUserPress())
+                .addParam("userId", UserSession.getUserId())
+                .addParam("testbook", press)
+                .toObservable(BaseStringResponse.class)
                 .map(stringResponse -> GsonUtil.fromJson(stringResponse.data, PressListResponse.class))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(press1 -> {

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
@@ -175,9 +175,9 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
         showLoadView(true);
         // A blank empty view keeps the "no content" view from flashing while loading.
         mAdapter.setEmptyView(new View(mContext));
-        mCatalogueDisposable = HttpRequest.request(ApiUrls.getTextbooksUrl())
-                .param("userId", UserSession.getUserId())
-                .responseType(BaseStringResponse.class)
+        mCatalogueDisposable = HttpOkGoHelper.get(ApiUrls.getUserTextbooks())
+                .addParam("userId", UserSession.getUserId())
+                .toObservable(BaseStringResponse.class)
                 .map(stringResponse ->
                         GsonUtil.fromJson(stringResponse.data,
                                 SyncCatalogueResponse.class))

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseStringResponse;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
@@ -339,13 +339,13 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         // The chapter id wins when it is non-empty, otherwise the textbook id, otherwise "". The
         // "全部章节" entry has id "", so choosing it queries by the selected book.
         String bookId = chapterId == null || TextUtils.isEmpty(chapterId.getId()) ? textBookId == null ? "" : textBookId.getId() : chapterId.getId();
-        mListDisposable = HttpRequest.create(ApiUrls.getSuitPaperList())
+        mListDisposable = HttpOkGoHelper.get(ApiUrls.getSuitPaperList())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("page", String.valueOf(page))
                 .addParam("limit", String.valueOf(limit))
                 .addParam("textBookId", bookId)
                 .addParam("company", series != null ? (series.getId() + "") : "")
-                .toResponse(BaseStringResponse.class)
+                .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, SyncSuitPaperResponse.class))
                 .map(syncSuitPaperResponse -> syncSuitPaperResponse.getData().getSuit_papers())
                 .compose(RxTransformers.ioToMain())
@@ -382,10 +382,10 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         // here only on an empty or failed result.
         showLoadView(true);
         mAdapter.setEmptyView(new View(mContext));
-        mBookNameDisposable = HttpRequest.create(ApiUrls.getTextbookList())
+        mBookNameDisposable = HttpOkGoHelper.get(ApiUrls.getTextbookList())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("textBookId", "")
-                .toResponse(BaseStringResponse.class)
+                .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementChapterResponse.class))
                 .compose(RxTransformers.ioToMain())
                 .as(RxLife.as(this))
@@ -419,10 +419,10 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         }
         showLoadView(true);
         mAdapter.setEmptyView(new View(mContext));
-        mBookChapterDisposable = HttpRequest.create(ApiUrls.getTextbookList())
+        mBookChapterDisposable = HttpOkGoHelper.get(ApiUrls.getTextbookList())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("textBookId", textbookId)
-                .toResponse(BaseStringResponse.class)
+                .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementChapterResponse.class))
                 .compose(RxTransformers.ioToMain())
                 .as(RxLife.as(this))
@@ -451,10 +451,10 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         }
         showLoadView(true);
         mAdapter.setEmptyView(new View(mContext));
-        mBookSeriesDisposable = HttpRequest.create(ApiUrls.getSeriesList())
+        mBookSeriesDisposable = HttpOkGoHelper.get(ApiUrls.getSeriesList())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("textBookId", textbookId)
-                .toResponse(BaseStringResponse.class)
+                .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementSeriesResponse.class))
                 .as(RxLife.as(this))
                 .subscribe(response -> {

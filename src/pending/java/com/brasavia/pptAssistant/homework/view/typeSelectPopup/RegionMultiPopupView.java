@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavia.common.api.ApiUrls;
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.utils.DeviceUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
@@ -105,7 +105,7 @@ public class RegionMultiPopupView extends BasePopupWindow
                     rightAdapter.replaceData(leftItem.getChildren());
                 }
                 else {
-                    HttpRequest.Builder params = buildRegionRequest(code);
+                    HttpOkGoHelper.RequestBuilder params = buildRegionRequest(code);
                     params.request(RegionResponse.class).subscribe(data ->
                     {
                         // The "全部" row takes the left item's id, so choosing it means the whole
@@ -179,9 +179,9 @@ public class RegionMultiPopupView extends BasePopupWindow
         });
     }
 
-    private HttpRequest.Builder buildRegionRequest(String code)
+    private HttpOkGoHelper.RequestBuilder buildRegionRequest(String code)
     {
-        return HttpRequest.create(ApiUrls.getRegionUrl())
+        return HttpOkGoHelper.get(ApiUrls.getRegionInfo())
                           .addParam("regionId", code);
     }
 
@@ -238,8 +238,8 @@ public class RegionMultiPopupView extends BasePopupWindow
         if (!TextUtils.isEmpty(region.getParentCode())) {
             queryKey = region.getParentCode();
         }
-        HttpRequest.Builder params = buildRegionRequest(queryKey);
-        params.request(RegionResponse.class)
+        HttpOkGoHelper.RequestBuilder params = buildRegionRequest(queryKey);
+        params.toObservable(RegionResponse.class)
               .subscribe(data ->
               {
                   List<PopupItem> items = new ArrayList<>();

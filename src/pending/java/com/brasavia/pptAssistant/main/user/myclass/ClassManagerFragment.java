@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseResponse;
-import com.brasavia.common.http.HttpClient;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
@@ -134,8 +134,8 @@ public class ClassManagerFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         String classId = getArguments().getString("CLASS_ID");
-        loadDisposable = HttpClient.get(AppConfig.getClassStudentListUrl())
-                .setFlag(true)
+        loadDisposable = HttpOkGoHelper.get(ApiUrls.getStuListByClassId())
+                .setShowLoading(true)
                 .addParam("classId", classId)
                 .toObservable(CStudentResponse.class)
                 .compose(RxTransformers.applySchedulers())
@@ -158,7 +158,7 @@ public class ClassManagerFragment extends BaseFragment implements View.OnClickLi
         if (resetDisposable != null && !resetDisposable.isDisposed()) {
             return;
         }
-        resetDisposable = HttpClient.post(AppConfig.getResetPasswordUrl())
+        resetDisposable = HttpOkGoHelper.post(ApiUrls.resetPassWord())
                 .addParam("userId", cStudentEntity.getId())
                 .addParam("optUserId", UserSession.getUserId())
                 .addParam("passWord", "111111")

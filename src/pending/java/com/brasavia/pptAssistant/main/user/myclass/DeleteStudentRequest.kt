@@ -15,13 +15,13 @@ suspend fun MemberListFragment.deleteStudentRequest(student: CStudentEntity, pos
     // XZ classes call the XZ endpoint with "ids". Other classes send "studentIds" plus "classId",
     // so the student leaves only this class.
     if (classModel.isXZ()) {
-        RxHttp.postForm(ApiUrls.getXzDeleteStudentUrl())
+        RxHttp.postForm(ApiUrls.delUsers())
             .add("ids", student.id)
             .add("optUserId", UserSession.userId)
             .toParser(DeleteStudentResultParser())
             .await()
     } else {
-        RxHttp.postForm(ApiUrls.getClassDeleteStudentUrl())
+        RxHttp.postForm(ApiUrls.removeStudentByClassId())
             .add("studentIds", student.id)
             .add("classId", classModel.id)
             .add("optUserId", UserSession.userId)

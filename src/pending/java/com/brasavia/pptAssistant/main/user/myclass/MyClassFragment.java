@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brasavia.common.config.AppConfig;
-import com.brasavia.common.http.HttpClient;
+import com.brasavia.common.api.ApiUrls;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
@@ -99,7 +99,7 @@ public class MyClassFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadClasses() {
-        disposables.add(HttpClient.get(AppConfig.getMyClassListUrl())
+        disposables.add(HttpOkGoHelper.get(ApiUrls.getTeacherClassAndStuCount())
                 .addParam("userId", UserSession.getUserId())
                 .toObservable(ClassResponse.class)
                 .compose(RxTransformers.applySchedulers())

@@ -91,7 +91,7 @@ class MicroRecordPPTFragment : BaseFragment(R.layout.fragment_micro_record_ppt),
             cloudPage = 1
         }
         disposable = HttpOkGoHelper
-            .get(ApiUrls.getCloudFileListUrl())
+            .get(ApiUrls.getResourceItems())
             .addQueryParameter("suffix", "ppt,word,image,pdf,excel,txt")
             .addQueryParameter("page", cloudPage.toString())
             .addQueryParameter("limit", this.cloudLimit.toString())
@@ -149,18 +149,18 @@ class MicroRecordPPTFragment : BaseFragment(R.layout.fragment_micro_record_ppt),
         // 0.0.2.png and 0.0.3.png under result_url.
         if (it.convert_state == 1 && !TextUtils.isEmpty(it.result_url) && it.img_count > 0) {
             if (DocTypeUtils.getDocType(it.file_url) == DocType.image) {
-                imgList.add(MultiplexImage(ApiUrls.getFullUrl(it.img_url), 1))
+                imgList.add(MultiplexImage(ApiUrls.toFileUrl(it.img_url), 1))
             } else {
                 // Converted documents provide one image per page, numbered from 1
                 repeat(it.img_count) { j ->
-                    imgList.add(MultiplexImage("${ApiUrls.getFullUrl(it.result_url)}/0.0.${j + 1}.png", 1))
+                    imgList.add(MultiplexImage("${ApiUrls.toFileUrl(it.result_url)}/0.0.${j + 1}.png", 1))
                 }
             }
         } else {
             // Unconverted files fall back to their own URL only when they are images; other types
             // get an empty list.
             if (DocTypeUtils.getDocType(it.file_url) == DocType.image) {
-                imgList.add(MultiplexImage(ApiUrls.getFullUrl(it.file_url), 1))
+                imgList.add(MultiplexImage(ApiUrls.toFileUrl(it.file_url), 1))
             }
         }
         return imgList

@@ -93,7 +93,7 @@ class HwCorrectExamViewModel : ViewModel() {
      * 获取试题列表
      */
     fun getTeaCorrectQuesList(): Observable<List<HwCorrectExamQuesEntity>> {
-        return HttpOkGoHelper.post(ApiUrls.getCorrectQuesListUrl())
+        return HttpOkGoHelper.post(ApiUrls.getTeaCorrectQuesList())
                 .addParam("workId", workId)
                 .addParam("userId", UserSession.getUserId())
                 .setEnabled(true)

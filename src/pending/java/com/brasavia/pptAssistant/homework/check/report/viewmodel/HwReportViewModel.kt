@@ -20,7 +20,7 @@ class HwReportViewModel : ViewModel() {
 
     fun getClassList(hwId: String) {
         rxLifeScope.launch({
-            val classList = RxHttp.postForm(ApiUrls.getClassListUrl())
+            val classList = RxHttp.postForm(ApiUrls.getClassListByWorkId())
                     .add("workId", hwId)
                     .toParser(ClassListType())
                     .retry(2, 100L)

@@ -34,7 +34,7 @@ class QuestionImageListAdapter(data: List<DocBean>, isQuestion: Boolean) :
             helper.setVisible(R.id.img_pic, true)
             helper.setVisible(R.id.img_del, true)
             val fileUrl =
-                if (TextUtils.isEmpty(item.localPath)) ApiUrls.getFileUrl(item.file_url) else item.localPath
+                if (TextUtils.isEmpty(item.localPath)) ApiUrls.toFileUrl(item.file_url) else item.localPath
             val docType = ResourceOpenHelper.resolveDocType(fileUrl)
             if (docType == DocType.image) {
                 helper.setVisible(R.id.img_pic, true)

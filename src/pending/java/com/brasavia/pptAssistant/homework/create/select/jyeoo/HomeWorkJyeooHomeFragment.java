@@ -242,7 +242,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                 return;
             }
             catchList.setPublish(new CommonCacheJyeooSaveBean.PublishBean(id, text));
-            publishSaveDisposable = HttpOkGoHelper.get(ApiUrls.getSaveCatchList())
+            publishSaveDisposable = HttpOkGoHelper.get(ApiUrls.insertCommonCatch())
                     .addParam("uId", UserSession.getUserId())
                     .addParam("appType", "401")
                     .addParam("catchList", GsonUtil.toJson(catchList))

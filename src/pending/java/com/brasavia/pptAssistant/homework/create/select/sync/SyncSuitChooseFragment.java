@@ -109,7 +109,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         } else if (treePopBean != null) {
             textId = treePopBean.getValue();
         }
-        paperRequest = HttpOkGoHelper.get(ApiUrls.getTeachingSupplementsPaper())
+        paperRequest = HttpOkGoHelper.get(ApiUrls.teachingSupplementsPaper())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("page", String.valueOf(page))
                 .addParam("limit", String.valueOf(pageSize))
@@ -309,7 +309,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         }
         showLoading(true);
         paperAdapter.setEmptyView(new View(mContext));
-        chapterRequest = HttpOkGoHelper.get(ApiUrls.getTeachingSupplementsChapter())
+        chapterRequest = HttpOkGoHelper.get(ApiUrls.teachingSupplementsChapter())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("textBookId", textId)
                 .responseType(BaseStringResponse.class)
@@ -343,7 +343,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         }
         showLoading(true);
         paperAdapter.setEmptyView(new View(mContext));
-        textbookRequest = HttpOkGoHelper.get(ApiUrls.getTeachingSupplementsChapter())
+        textbookRequest = HttpOkGoHelper.get(ApiUrls.teachingSupplementsChapter())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("textBookId", "")
                 .responseType(BaseStringResponse.class)
@@ -382,7 +382,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         }
         showLoading(true);
         paperAdapter.setEmptyView(new View(mContext));
-        seriesRequest = HttpOkGoHelper.get(ApiUrls.getTeachingSupplementsType())
+        seriesRequest = HttpOkGoHelper.get(ApiUrls.teachingSupplementsType())
                 .addParam("userId", UserSession.getUserId())
                 .addParam("textBookId", textId)
                 .responseType(BaseStringResponse.class)

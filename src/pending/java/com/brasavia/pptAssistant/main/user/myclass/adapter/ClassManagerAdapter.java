@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity;
@@ -29,7 +29,7 @@ public class ClassManagerAdapter extends BaseQuickAdapter<CStudentEntity, BaseVi
     protected void convert(BaseViewHolder helper, CStudentEntity item) {
         ImageView imgStudent = helper.getView(R.id.img_student_icon);
         Glide.with(mContext)
-                .load(AppConfig.getImageBaseUrl() + item.getAvatar()).into(imgStudent);
+                .load(ApiUrls.getPrimaryFsBaseUrl() + item.getAvatar()).into(imgStudent);
 
         helper.setText(R.id.tv_student_name, item.getRealname());
         helper.setText(R.id.tv_student_account, String.format("账号:%s", item.getUser_name()));

@@ -27,7 +27,7 @@ class ClassStudentAdapter(private val leaderIds: String) :
         // The avatar path is appended directly to the base URL, with no separator added.
         ImageLoader.loadImage(
             helper.getView<View>(R.id.img_student_icon) as ImageView,
-            ApiUrls.getImageBaseUrl() + item.avatar
+            ApiUrls.getPrimaryFsBaseUrl() + item.avatar
         )
     }
 }
