@@ -79,6 +79,78 @@ class ConfirmDialog private constructor(
             // Only a title and a confirm action; cancel just closes the dialog.
             return create(context, title, confirmClick = click)
         }
+
+        @JvmStatic
+        fun show(context: Context?, title: String?, listener: ConfirmListener): ConfirmDialog? {
+            return show(context, title, null, "确定", listener)
+        }
+
+        @JvmStatic
+        fun show(context: Context?, title: String?, confirmText: String?, listener: ConfirmListener): ConfirmDialog? {
+            return show(context, title, null, confirmText, listener)
+        }
+
+        @JvmStatic
+        fun show(
+            context: Context?,
+            title: String?,
+            message: String?,
+            confirmText: String?,
+            listener: ConfirmListener
+        ): ConfirmDialog? {
+            return create(context, title, confirmText, message = message,
+                cancelClick = { listener.onCancel() }, confirmClick = { listener.onConfirm() })
+        }
+
+        /** As show, but back key and outside touch close it too, running neither action. */
+        @JvmStatic
+        fun showCancelable(context: Context?, title: String?, listener: ConfirmListener): ConfirmDialog? {
+            return create(context, title, cancelable = true,
+                cancelClick = { listener.onCancel() }, confirmClick = { listener.onConfirm() })
+        }
+    }
+
+    interface ConfirmListener {
+        fun onConfirm()
+
+        fun onCancel()
+    }
+
+    interface Callback : ConfirmListener
+
+    /** Collects the texts and the listener, and show() creates and shows the dialog. */
+    class DialogBuilder(private val context: Context?) {
+        private var title: String? = null
+        private var message: String? = null
+        private var confirmText: String? = "确定"
+        private var cancelText: String? = "取消"
+        private var listener: ((Int) -> Unit)? = null
+
+        fun setTitle(title: String?) = apply { this.title = title }
+
+        fun setMessage(message: String?) = apply { this.message = message }
+
+        fun setConfirmText(confirmText: String?) = apply { this.confirmText = confirmText }
+
+        fun setCancelText(cancelText: String?) = apply { this.cancelText = cancelText }
+
+        fun setListener(listener: ConfirmListener) = apply {
+            this.listener = { result -> if (result == RESULT_CONFIRM) listener.onConfirm() else listener.onCancel() }
+        }
+
+        /** result is RESULT_CONFIRM (1) or RESULT_CANCEL (0). */
+        fun setListener(listener: (Int) -> Unit) = apply { this.listener = listener }
+
+        fun show(): ConfirmDialog? {
+            val result = listener
+            return create(context, title, confirmText, cancelText, message,
+                cancelClick = { result?.invoke(RESULT_CANCEL) }, confirmClick = { result?.invoke(RESULT_CONFIRM) })
+        }
+
+        companion object {
+            const val RESULT_CANCEL = 0
+            const val RESULT_CONFIRM = 1
+        }
     }
 
     private val binding: LayoutCommonDialogBinding by DialogViewBinding(LayoutCommonDialogBinding::class.java)

@@ -308,8 +308,8 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
     private void showCloseMirrorDialog() {
         new ConfirmDialog.DialogBuilder(mContext)
                 .setMessage(getString(R.string.tip_close_mirror))
-                .setPositiveText("我要断开")
-                .setNegativeText("不了，谢谢")
+                .setConfirmText("我要断开")
+                .setCancelText("不了，谢谢")
                 .setListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {

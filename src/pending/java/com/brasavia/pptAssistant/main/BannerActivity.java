@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brasavia.common.utils.ToastUtils;
-import com.brasavia.common.view.MessageDialog;
+import com.brasavia.common.view.ConfirmDialog;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.main.browser.BrowserActivity;
 import com.brasavia.pptAssistant.main.browser.BrowserFragment;
@@ -37,7 +37,7 @@ public class BannerActivity extends BrowserActivity {
         }
     }
 
-    private MessageDialog dialog;
+    private ConfirmDialog dialog;
 
     //关注公众号弹窗
     private void showFollowDialog() {
@@ -45,7 +45,7 @@ public class BannerActivity extends BrowserActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = MessageDialog.show(this, "关注\"示例学堂\"公众号", "去关注", new MessageDialog.DialogListener() {
+        dialog = ConfirmDialog.show(this, "关注\"示例学堂\"公众号", "去关注", new ConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
             }

@@ -20,7 +20,7 @@ import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
-import com.brasavia.common.view.MessageDialog;
+import com.brasavia.common.view.ConfirmDialog;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.evaluation.edit.adapter.EditEvaluationMainAdapter;
@@ -130,7 +130,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                     if (item == null) return;
                     // Deletion needs confirmation. The position captured here is the one later
                     // removed from both the adapter and the stored list.
-                    MessageDialog.show(
+                    ConfirmDialog.show(
                             getContext(),
                             "确认删除该评价类型？",
                             new DeleteEvaluationTypeListener(this, item, position));

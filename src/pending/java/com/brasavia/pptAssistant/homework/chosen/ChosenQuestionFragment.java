@@ -721,7 +721,7 @@ public class ChosenQuestionFragment extends BaseFragment implements View.OnClick
     }
 
     private void confirmClearAll() {
-        ConfirmDialog.showWithButton(mContext, "确定清空全部已选题吗？清空后将无法恢复", "删除"
+        ConfirmDialog.show(mContext, "确定清空全部已选题吗？清空后将无法恢复", "删除"
                 , new ConfirmDialog.Callback() {
                     @Override
                     public void onCancel() {
@@ -745,7 +745,7 @@ public class ChosenQuestionFragment extends BaseFragment implements View.OnClick
     }
 
     private void confirmDeleteItem(HomeWorkTikuQuesItemModel<?> item, int position) {
-        ConfirmDialog.showWithButton(mContext, "删除后不可恢复，确定删除吗？", "删除"
+        ConfirmDialog.show(mContext, "删除后不可恢复，确定删除吗？", "删除"
                 , new ConfirmDialog.Callback() {
                     @Override
                     public void onCancel() {

@@ -13,7 +13,7 @@ import android.webkit.DownloadListener
 import com.brasavia.common.utils.DownloadUtils
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.ToastUtils
-import com.brasavia.common.view.CommonDialog
+import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
@@ -43,7 +43,7 @@ class BannerFragment : BrowserFragment() {
 
     }
 
-    private var wechatDialog: CommonDialog? = null
+    private var wechatDialog: ConfirmDialog? = null
     private fun showWeChatDialog() {
         // Dismissing the earlier dialog keeps repeated long presses from stacking dialogs.
         if (wechatDialog != null) {
@@ -51,7 +51,7 @@ class BannerFragment : BrowserFragment() {
                 wechatDialog!!.dismiss()
             }
         }
-        wechatDialog = CommonDialog.create(mContext, "关注\"示例机构\"公众号", "去关注") {
+        wechatDialog = ConfirmDialog.create(mContext, "关注\"示例机构\"公众号", "去关注") {
             // The name is copied before the app is opened, so the user can paste it there.
             val clipboard = _mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clipData = ClipData.newPlainText(getString(R.string.app_name_my), "示例机构公众号")
@@ -101,8 +101,8 @@ class BannerFragment : BrowserFragment() {
                 }
 
             }
-            CommonDialog.create(mContext, "是否下载 $fileName ？",
-                    "文件大小：${FileUtils.formatFileSize(contentLength)}") {
+            ConfirmDialog.create(mContext, "是否下载 $fileName ？",
+                    message = "文件大小：${FileUtils.formatFileSize(contentLength)}") {
                 DownloadUtils.download(mContext, url, mimetype, fileName)
             }
         }

@@ -14,7 +14,7 @@ import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
-import com.brasavia.common.view.MessageDialog;
+import com.brasavia.common.view.ConfirmDialog;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.main.user.myclass.adapter.ClassManagerAdapter;
@@ -76,11 +76,11 @@ public class ClassManagerFragment extends BaseFragment implements View.OnClickLi
             if (classEntity == null) {
                 return;
             }
-            new MessageDialog.DialogBuilder(mContext)
+            new ConfirmDialog.DialogBuilder(mContext)
                     .setMessage(String.format("确定重置%s的密码？", classEntity.getRealname()))
                     .setConfirmText("确定")
                     .setCancelText("取消")
-                    .setListener(new MessageDialog.DialogListener() {
+                    .setListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             resetPassword(classEntity);
