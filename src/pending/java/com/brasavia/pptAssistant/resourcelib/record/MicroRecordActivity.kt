@@ -14,7 +14,7 @@ import com.brasavia.pptAssistant.homework.report.entity.ITikuQuestion
 import com.brasavia.pptAssistant.homework.report.entity.JYTiKuQuesModel
 import com.brasavia.pptAssistant.homework.report.entity.TiKuQuesModel
 import com.brasavia.pptAssistant.resourcelib.record.fragment.MicroRecordFragment
-import com.brasavia.pptAssistant.widget.graffiti2.PageModel
+import com.brasavia.common.view.graffiti2.PageModel
 import com.brasavia.screenrecorder.recorder.ImageRecorder
 import com.brasavia.screenrecorder.util.RecorderEvent
 import org.greenrobot.eventbus.EventBus

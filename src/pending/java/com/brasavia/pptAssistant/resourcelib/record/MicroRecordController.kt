@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.resourcelib.record
 
 import android.graphics.Color
-import com.brasavia.pptAssistant.widget.graffiti2.PageModel
+import com.brasavia.common.view.graffiti2.PageModel
 
 /**
  *  Describe：微课录制控制类

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.brasavia.common.view.graffiti2.PageModel;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.pptAssistant.widget.graffiti2.callback.DrawListener;
 import com.brasavia.pptAssistant.widget.graffiti2.callback.GraffitiPageOps;

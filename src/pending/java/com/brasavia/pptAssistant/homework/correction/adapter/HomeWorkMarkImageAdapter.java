@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.widget.PaintStyle;
-import com.brasavia.pptAssistant.widget.graffiti2.PageModel;
+import com.brasavia.common.view.graffiti2.PageModel;
 import com.brasavia.pptAssistant.widget.graffiti2.PaintView;
-import com.brasavia.pptAssistant.widget.graffiti2.TouchView;
+import com.brasavia.common.view.graffiti2.TouchView;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.brasavia.common.utils.PreferenceHelper
 import com.brasavia.pptAssistant.homework.entity.HomeWorkCommentBean
 import com.brasavia.pptAssistant.homework.microlesson.model.MicroLessonModel
 import com.brasavia.pptAssistant.main.teach.TeachFeatureSwitch
-import com.brasavia.pptAssistant.widget.graffiti2.PageModel
+import com.brasavia.common.view.graffiti2.PageModel
 
 class HomeWorkCorrectEntity : MultiItemEntity {
     var resId: String = ""

@@ -15,7 +15,7 @@ import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.camera.ImagePicker
 import com.brasavia.pptAssistant.resourcelib.record.MicroRecordActivity
 import com.brasavia.pptAssistant.resourcelib.record.adapter.MicroRecordAdapter
-import com.brasavia.pptAssistant.widget.graffiti2.PageModel
+import com.brasavia.common.view.graffiti2.PageModel
 import com.brasavia.pptAssistant.widget.pentool.RecordPenToolBarView
 import com.brasavia.screenrecorder.recorder.ImageRecorder
 import com.brasavia.screenrecorder.util.RecorderEvent

@@ -1,4 +1,4 @@
-package com.brasavia.pptAssistant.widget.graffiti2;
+package com.brasavia.common.view.graffiti2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,8 +25,8 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 import com.brasavia.common.utils.BitmapUtils;
 import com.brasavia.pptAssistant.R;
-import com.brasavia.pptAssistant.widget.graffiti2.callback.PaintViewProvider;
-import com.brasavia.pptAssistant.widget.pentool.PenToolBar;
+import com.brasavia.common.view.graffiti2.listener.PaintViewProvider;
+import com.brasavia.common.view.drawing.DrawingState;
 import com.brasavia.common.utils.glide.LongPictureTransform;
 
 public class TouchView extends RelativeLayout implements PaintViewProvider {
@@ -127,10 +127,11 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
 
         // Added after the image view so strokes draw over the image. From the AttributeSet
         // constructor pageModel is still null, so the paint view uses its own list until setModel.
-        paintView = new PaintView(context, pageModel);
+        paintView = new PaintView(context);
+        if (pageModel != null) paintView.setPageModel(pageModel);
         addView(paintView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Fixed pen settings, with drawing always enabled.
-        paintView.setPenToolBar(new PenToolBar() {
+        paintView.bindPenBarView(new DrawingState() {
             @Override
             public String getCurrentPenMode() {
                 return "pen";
@@ -147,7 +148,7 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
             }
 
             @Override
-            public boolean isDrawEnabled() {
+            public boolean isDrawingEnabled() {
                 return true;
             }
         });
@@ -232,7 +233,7 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
     public Bitmap captureBitmap() {
         // White is drawn first, so areas left transparent, erased ones included, come out white.
         // draw() renders the view at its own size without its scale or rotation.
-        Bitmap bmp = BitmapUtils.factory.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
         draw(canvas);
@@ -301,7 +302,7 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
         // and zoom from the same events and always returns true, so it keeps receiving the whole
         // gesture.
         if (imageLoaded) {
-            paintView.onTouchInput(event);
+            paintView.dispatchEvent(event);
         }
 
         int actionCode = event.getAction();

@@ -1,4 +1,4 @@
-package com.brasavia.pptAssistant.widget.graffiti2;
+package com.brasavia.common.view.graffiti2;
 
 import android.text.TextUtils;
 
@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.pptAssistant.homework.report.entity.ITikuQuestion;
+import com.brasavia.pptAssistant.homework.check.report.entity.ITikuQuestion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class PageModel implements MultiItemEntity {
             return true;
         }
         for (DPath p : mStrokes) {
-            if (p.bShow) {
+            if (p.getBShow()) {
                 return false;
             }
         }
