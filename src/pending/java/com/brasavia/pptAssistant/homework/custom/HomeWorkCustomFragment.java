@@ -1029,7 +1029,7 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                                 String title = FileUtils.getFileName(docBean.getLocalPath());
                                                 String md5 = HashUtils.md5(docBean.getLocalPath());
                                                 String userId = UserSession.getUserId();
-                                                return HttpOkGoHelper.post(ApiUrls.saveResource())
+                                                return HttpOkGoHelper.post(ApiUrls.uploadUrl())
                                                         .addParam("url", ossUrl)
                                                         .addParam("title", title)
                                                         .addParam("md5", md5)
