@@ -11,7 +11,7 @@ import com.brasavia.common.utils.LogUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseActivity;
 import com.brasavia.pptAssistant.main.banner.QrCodeHelper;
-import com.brasavia.pptAssistant.widget.ActionListDialog;
+import com.brasavia.pptAssistant.widget.ActionSheetDialog;
 import com.google.zxing.Result;
 
 import io.reactivex.Observable;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ConnectHelpActivity extends BaseActivity implements View.OnLongClickListener, View.OnClickListener {
 
-    private ActionListDialog helpDialog;
+    private ActionSheetDialog helpDialog;
     private Disposable scanDisposable;
 
     public static void start(Context context) {
@@ -65,9 +65,9 @@ public class ConnectHelpActivity extends BaseActivity implements View.OnLongClic
      */
     private void showScanDialog() {
         if (helpDialog == null) {
-            List<ActionListDialog.ActionItem> actionItems = new ArrayList<>();
-            actionItems.add(new ActionListDialog.ActionItem(R.string.dialog_scan_qrcode));
-            helpDialog = new ActionListDialog(ConnectHelpActivity.this,
+            List<ActionSheetDialog.Item> actionItems = new ArrayList<>();
+            actionItems.add(new ActionSheetDialog.Item(R.string.dialog_scan_qrcode));
+            helpDialog = new ActionSheetDialog(ConnectHelpActivity.this,
                     (position, title) -> {
                         if (position == 0) {
                             //扫描图中二维码

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.common.utils.kotlinx.reverseVisibility
-import com.brasavia.common.view.graffiti2.protocol.OnViewClickListener
+import com.brasavia.common.view.graffiti2.listener.ViewTouchListener
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.compare.adapter.CompareDetailAdapter
@@ -78,7 +78,7 @@ class CompareDetailFragment : BaseFragment(R.layout.fragment_compare_detail), Vi
     view_pager.isUserInputEnabled = !wirte
   }
 
-  private val onClickListener = object : OnViewClickListener {
+  private val onClickListener = object : ViewTouchListener {
     override fun onViewPress(view: View?, x: Float, y: Float) {
       bottom_control_view?.reverseVisibility()
     }

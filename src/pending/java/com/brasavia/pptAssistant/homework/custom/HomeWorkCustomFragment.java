@@ -57,7 +57,7 @@ import com.brasavia.pptAssistant.homework.send.HomeWorkSendFragment;
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocType;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocTypeUtils;
-import com.brasavia.pptAssistant.widget.ActionListDialog;
+import com.brasavia.pptAssistant.widget.ActionSheetDialog;
 import com.brasavia.pptAssistant.widget.pop.ContextPopup;
 import com.brasavia.pptAssistant.widget.pop.PopupItem;
 import com.brasavia.lib_websocket.utils.HashUtils;
@@ -505,18 +505,18 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public void onAddClick(boolean isQuestion) {
-        ActionListDialog actionListDialog;
+        ActionSheetDialog actionListDialog;
         // The image picker callbacks only receive paths, so the target list is remembered here for
         // appendPickedDocs. Values outside 1 and 2 drop the picked paths.
         pickSource = isQuestion ? 1 : 2;
 
-        List<ActionListDialog.ActionItem> actionItemList = new ArrayList<>();
-        actionItemList.add(new ActionListDialog.ActionItem(R.string.dialog_image_select_from_photo));
-        actionItemList.add(new ActionListDialog.ActionItem(R.string.dialog_image_select_from_album));
-        actionItemList.add(new ActionListDialog.ActionItem(R.string.dialog_image_select_from_cloud));
-        actionItemList.add(new ActionListDialog.ActionItem(R.string.dialog_image_select_from_local));
+        List<ActionSheetDialog.Item> actionItemList = new ArrayList<>();
+        actionItemList.add(new ActionSheetDialog.Item(R.string.dialog_image_select_from_photo));
+        actionItemList.add(new ActionSheetDialog.Item(R.string.dialog_image_select_from_album));
+        actionItemList.add(new ActionSheetDialog.Item(R.string.dialog_image_select_from_cloud));
+        actionItemList.add(new ActionSheetDialog.Item(R.string.dialog_image_select_from_local));
 
-        actionListDialog = new ActionListDialog(mContext, (position, actionName) -> {
+        actionListDialog = new ActionSheetDialog(mContext, (position, actionName) -> {
             String source = "";
             switch (position) {
                 case 0:

@@ -46,7 +46,7 @@ import com.brasavia.pptAssistant.homework.send.picker.TimePickerDialog;
 import com.brasavia.pptAssistant.homework.tiku.HomeWorkTikuHelper;
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity;
 import com.brasavia.pptAssistant.selectstudent.SendSelectStudentFragment;
-import com.brasavia.pptAssistant.widget.ActionListDialog;
+import com.brasavia.pptAssistant.widget.ActionSheetDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -543,11 +543,11 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
      * at 08:00 the next day unless a custom time is already shown.
      */
     private void showAnswerTimeDialog() {
-        List<ActionListDialog.ActionItem> dataList = new ArrayList<>();
-        dataList.add(new ActionListDialog.ActionItem(R.string.home_work_show_after_commit));
-        dataList.add(new ActionListDialog.ActionItem(R.string.home_work_show_on_end));
-        dataList.add(new ActionListDialog.ActionItem(R.string.home_work_show_on_custom));
-        ActionListDialog dialog = new ActionListDialog(mContext, (position, item) -> {
+        List<ActionSheetDialog.Item> dataList = new ArrayList<>();
+        dataList.add(new ActionSheetDialog.Item(R.string.home_work_show_after_commit));
+        dataList.add(new ActionSheetDialog.Item(R.string.home_work_show_on_end));
+        dataList.add(new ActionSheetDialog.Item(R.string.home_work_show_on_custom));
+        ActionSheetDialog dialog = new ActionSheetDialog(mContext, (position, item) -> {
             switch (position) {
                 case 0:
                     showAnswerTimeView.setText("学生提交后");
@@ -571,11 +571,11 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void showCorrectTypeDialog() {
-        List<ActionListDialog.ActionItem> dataList = new ArrayList<>();
-        dataList.add(new ActionListDialog.ActionItem(R.string.home_work_correct_type_teacher));
-        dataList.add(new ActionListDialog.ActionItem(R.string.home_work_correct_type_class));
-        dataList.add(new ActionListDialog.ActionItem(R.string.home_work_correct_type_student));
-        ActionListDialog dialog = new ActionListDialog(mContext, (position, item) -> {
+        List<ActionSheetDialog.Item> dataList = new ArrayList<>();
+        dataList.add(new ActionSheetDialog.Item(R.string.home_work_correct_type_teacher));
+        dataList.add(new ActionSheetDialog.Item(R.string.home_work_correct_type_class));
+        dataList.add(new ActionSheetDialog.Item(R.string.home_work_correct_type_student));
+        ActionSheetDialog dialog = new ActionSheetDialog(mContext, (position, item) -> {
             correctType = position;
             correctTypeText.setText(dataList.get(position).getText());
         }, dataList);
@@ -636,11 +636,11 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void showOpenToStudentDialog() {
-        List<ActionListDialog.ActionItem> dataList = new ArrayList<>();
-        dataList.add(new ActionListDialog.ActionItem(R.string.home_work_open_to_student_excellent));
-        dataList.add(new ActionListDialog.ActionItem(R.string.home_work_open_to_student_all));
-        dataList.add(new ActionListDialog.ActionItem(R.string.home_work_open_to_student_none));
-        ActionListDialog dialog = new ActionListDialog(mContext, (position, item) -> {
+        List<ActionSheetDialog.Item> dataList = new ArrayList<>();
+        dataList.add(new ActionSheetDialog.Item(R.string.home_work_open_to_student_excellent));
+        dataList.add(new ActionSheetDialog.Item(R.string.home_work_open_to_student_all));
+        dataList.add(new ActionSheetDialog.Item(R.string.home_work_open_to_student_none));
+        ActionSheetDialog dialog = new ActionSheetDialog(mContext, (position, item) -> {
             permissionType = position;
             openToStudentText.setText(dataList.get(position).getText());
         }, dataList);

@@ -29,7 +29,7 @@ import com.brasavia.pptAssistant.resourcelib.open_file.DocTypeUtils;
 import com.brasavia.pptAssistant.resourcelib.share.bean.ShareBean;
 import com.brasavia.pptAssistant.resourcelib.share.bean.ShareResponseBean;
 import com.brasavia.pptAssistant.resourcelib.study_situation.StudySituationActivity;
-import com.brasavia.pptAssistant.widget.ActionListDialog;
+import com.brasavia.pptAssistant.widget.ActionSheetDialog;
 import com.brasavia.pptAssistant.widget.recyclerview.SpacesItemDecoration;
 import com.jelly.mango.MultiplexImage;
 import com.rxjava.rxlife.RxLife;
@@ -164,10 +164,10 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (item == null) {
             return;
         }
-        List<ActionListDialog.ActionItem> list = new ArrayList<>();
-        list.add(new ActionListDialog.ActionItem(R.string.share_preview));
-        list.add(new ActionListDialog.ActionItem(R.string.share_delete));
-        ActionListDialog actionListDialog = new ActionListDialog(mContext, (index, text) -> {
+        List<ActionSheetDialog.Item> list = new ArrayList<>();
+        list.add(new ActionSheetDialog.Item(R.string.share_preview));
+        list.add(new ActionSheetDialog.Item(R.string.share_delete));
+        ActionSheetDialog actionListDialog = new ActionSheetDialog(mContext, (index, text) -> {
             // The chosen action is matched by its text against the same string resources used to
             // build the list.
             if (text.equals(getString(R.string.share_delete))) {

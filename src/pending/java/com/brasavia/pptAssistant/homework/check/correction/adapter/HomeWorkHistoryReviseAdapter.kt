@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestBuilder
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.brasavia.common.api.toIclassFileUrl
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.glide.GlideLoader
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.check.correction.entity.HomeWorkHistoryTitleEntity
@@ -66,7 +66,7 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) :
                     // duration is scaled by 1000, so 5 becomes 5000.
                     item.resType == 3 || item.resType == 9 -> {
                         helper.getView<AudioPlayView>(R.id.hwap_play_view).setAudioInfo(
-                            item.url.toIclassFileUrl(),
+                            ApiUrls.toIclassFileUrl(item.url),
                             item.duration * 1000
                         )
                     }
@@ -86,7 +86,7 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) :
         if (item.itemType != TYPE_RESOURCE) return null
         item as HomeWorkStudentResourceEntity
         val requestBuilder = Glide.with(mContext)
-            .load("${item.url.toIclassFileUrl()}?${item.correctTimeStamp}")
+            .load("${ApiUrls.toIclassFileUrl(item.url)}?${item.correctTimeStamp}")
         return requestBuilder
     }
 
