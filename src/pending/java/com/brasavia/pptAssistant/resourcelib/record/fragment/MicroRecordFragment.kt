@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
-    RecordPenToolBarView.ToolBarListener, View.OnClickListener {
+    RecordPenToolBarView.RecordPenToolBarListener, View.OnClickListener {
 
     /**
      * Built once when the fragment is created, so pages added to mPageModels later are not
