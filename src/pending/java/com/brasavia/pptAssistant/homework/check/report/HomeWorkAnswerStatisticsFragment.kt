@@ -142,7 +142,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
         if (disposable.isRunning()) return
         //没有cardId的话先查询 cardId，有的话则直接查询详情
         val statisticsFetcher = if (HomeWorkGlobalVariable.getSentEntity()?.cardid.isNullOrEmpty()) {
-            HttpOkGoHelper.post(ApiUrls.getStaticByWorkId())
+            HttpOkGoHelper.get(ApiUrls.getStaticByWorkId())
                 .addParam("workId", entity.workId)
                 .addParam("classId", entity.id)
                 .toObservable(HomeWorkGradeAnalysisResponse::class.java)
@@ -152,7 +152,7 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
         } else {
             Observable.just<String>(HomeWorkGlobalVariable.getSentEntity()!!.cardid)
         }.flatMap {
-            HttpOkGoHelper.post(ApiUrls.getAnswerStatic())
+            HttpOkGoHelper.get(ApiUrls.getAnswerStatic())
                 .addParam("workId", entity.workId)
                 .addParam("classId", entity.id)
                 .addParam("cardId", it)
