@@ -8,7 +8,7 @@ internal class AvatarUrlMapper(private val avatarUrl: String?) : Function<ApiRes
     /**
      * The response is never read, so the uploaded path always passes through.
      */
-    override fun apply(t: ApiResponse?): String? {
+    override fun apply(t: ApiResponse): String? {
         return avatarUrl
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 import java.util.UUID
 
 internal object AvatarUploader : Function<String, ObservableSource<out String>> {
-    override fun apply(t: String?): ObservableSource<out String> {
+    override fun apply(t: String): ObservableSource<out String> {
         // A missing file or null path fails before any upload is attempted.
         if (!FileUtils.isFileExists(t)) return Observable.error(Throwable("上传失败"))
         // The random UUID keeps same-day uploads from the same user from overwriting each other.

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
 class SubmitRequest(private val description: String) : Function<String, Observable<ApiResponse>> {
     override fun apply(t: String): Observable<ApiResponse> {
         return HttpOkGoHelper
-                .request(ApiUrls.feedbackUrl())
+                .post(ApiUrls.addFeedBack())
                 .addParam("creator", UserSession.getUserName())
                 .addParam("creatorId", UserSession.getUserId())
                 .addParam("description", description)

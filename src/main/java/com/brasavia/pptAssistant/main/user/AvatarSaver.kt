@@ -8,12 +8,12 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 internal object AvatarSaver : Function<String, ObservableSource<out String>> {
-    override fun apply(t: String?): ObservableSource<out String> {
+    override fun apply(t: String): ObservableSource<out String> {
         // Stores the uploaded path as the user's avatar, then emits that path instead of the
         // response.
         return HttpOkGoHelper.post(ApiUrls.modifyUserBasicsInfo())
-                .param("userId", UserSession.getUserId())
-                .param("avatar", t)
+                .addParam("userId", UserSession.getUserId())
+                .addParam("avatar", t)
                 .toObservable(ApiResponse::class.java)
                 .map(AvatarUrlMapper(t))
     }
