@@ -13,7 +13,7 @@ import android.webkit.DownloadListener
 import com.brasavia.common.utils.DownloadUtils
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.ToastUtils
-import com.brasavia.common.view.ConfirmDialog as CommonDialog
+import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
