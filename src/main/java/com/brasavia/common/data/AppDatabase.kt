@@ -56,7 +56,7 @@ abstract class AppDatabase : RoomDatabase() {
         @JvmStatic
         fun getInstance(context: Context): AppDatabase = instance ?: synchronized(this) {
             instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DB_NAME)
-                .build().also { instance = it }
+                .allowMainThreadQueries().build().also { instance = it }
         }
     }
 }

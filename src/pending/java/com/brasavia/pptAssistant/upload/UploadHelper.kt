@@ -54,9 +54,9 @@ object UploadHelper {
                 // Only these two activity types record the upload on the server; others stop after
                 // the status change.
                 if (activityType == "FROM_MICRO") {
-                    MicroHttp.saveUploaded(model, tip)
+                    MicroHttp.saveMicro(model, tip)
                 } else if (activityType == "FROM_TEACH") {
-                    ResourceHttp.saveUploaded(event.filePath, model, tip)
+                    ResourceHttp.saveResource(event.filePath, model, tip)
                 }
             }
         })

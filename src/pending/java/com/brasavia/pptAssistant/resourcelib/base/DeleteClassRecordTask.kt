@@ -4,6 +4,7 @@ import com.brasavia.common.api.StoragePaths
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.Utils
 import java.io.File
+import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
 /**
  * Deletes the record by microId for every model; files outside the resource-add folder stay on

@@ -6,6 +6,7 @@ import com.brasavia.data.greendao.manger.PPTResourceProxy
 import com.brasavia.pptAssistant.params.ActivityParam
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
+import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
 class DeleteSuccessConsumer(
     private val fragment: BaseResourceFragment,

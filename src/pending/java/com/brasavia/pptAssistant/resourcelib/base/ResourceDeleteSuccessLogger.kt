@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.resourcelib.base
 
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ToastUtils
+import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
 /**
  * Resource counterpart of DeleteSuccessLogger; logs the model and shows a toast.

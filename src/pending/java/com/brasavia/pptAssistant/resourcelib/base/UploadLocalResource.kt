@@ -11,5 +11,5 @@ suspend fun uploadLocalResource(
     tip: String
 ) {
     // Same call as uploadMicroResource, except that the task type is local.
-    UploadHelper.uploadResource(objectKey, UploadTask.getTypeLocal(), resourceModel, activityType, tip)
+    UploadHelper.uploadResource(objectKey, UploadTask.typeLocal, resourceModel, activityType, tip)
 }

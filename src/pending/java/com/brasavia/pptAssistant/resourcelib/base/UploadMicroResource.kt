@@ -11,5 +11,5 @@ suspend fun uploadMicroResource(
     tip: String
 ) {
     // Same call as uploadLocalResource, except that the task type is micro.
-    UploadHelper.uploadResource(objectKey, UploadTask.getTypeMicro(), resourceModel, activityType, tip)
+    UploadHelper.uploadResource(objectKey, UploadTask.typeMicro, resourceModel, activityType, tip)
 }

@@ -36,7 +36,7 @@ object MicroHttp {
     fun deleteMicro(id: String?): Observable<BaseResponse> {
         return HttpOkGoHelper.post(WebPath.deleteCourseWares())
             .addParam("ids", id)
-            .toBean(BaseResponse::class.java)
+            .toObservable(BaseResponse::class.java)
             .compose(RxTransformer.switchSchedulers())
     }
 
@@ -48,8 +48,8 @@ object MicroHttp {
     fun getAliUrl(resourceModel: ResourceModel): String {
         //微课路径
         return "aliba/resources/" + TimeUtils.formatNow("yyyy/MM/dd") + "/" +
-                UserSession.schoolId + "/" +
-                UserSession.userId + "/" + resourceModel.md5 + "/" + "f.mp4"
+                UserSession.getSchoolId() + "/" +
+                UserSession.getUserId() + "/" + resourceModel.md5 + "/" + "f.mp4"
     }
 
     @JvmStatic
@@ -57,7 +57,7 @@ object MicroHttp {
         return HttpOkGoHelper.post(WebPath.updateCourseware())
             .addParam("id", id)
             .addParam("title", newName)
-            .toBean(BaseResponse::class.java)
+            .toObservable(BaseResponse::class.java)
             .compose(RxTransformer.switchSchedulers())
     }
 
@@ -76,15 +76,15 @@ object MicroHttp {
         uploadMicroModel.title = FileUtils.toSafeName(model.title)
         uploadMicroModel.file1 = aliUrl
         uploadMicroModel.fileSize = "" + model.size
-        uploadMicroModel.userId = UserSession.userId
-        uploadMicroModel.schoolid = UserSession.schoolId
+        uploadMicroModel.userId = UserSession.getUserId()
+        uploadMicroModel.schoolid = UserSession.getSchoolId()
         uploadMicroModel.timeLong = model.timeLong
         data.add(uploadMicroModel)
         // The list always holds exactly the one entry built above.
         HttpOkGoHelper.post(WebPath.uploadCourseWares())
             .addParam("list", GsonUtil.toJson(data))
             .addParam("shareAllClass", "-1")
-            .toBean(SaveMicroResultModel::class.java)
+            .toObservable(SaveMicroResultModel::class.java)
             .compose(RxTransformer.switchSchedulers())
             .subscribe({
                 // The first result entry belongs to the single item sent. An empty list throws
@@ -94,7 +94,7 @@ object MicroHttp {
                 model.remoteUrl = aliUrl
                 // The local record is linked to the server id before the refresh events below are
                 // posted.
-                ClassRecordProxy.updateRecord(model.microId, qid, UserSession.userId)
+                ClassRecordProxy.updateRecord(model.microId, qid, UserSession.getUserId())
                 ToastUtils.showMessage(tip)
                 //通知更新我的资源列表
                 EventBus.getDefault().post(ActivityParam(2, "FROM_MICRO"))
@@ -122,14 +122,14 @@ object MicroHttp {
         uploadMicroModel.title = model.videoTitle
         uploadMicroModel.file1 = key
         uploadMicroModel.fileSize = FileUtils.getFileSize(model.localPath).toString()
-        uploadMicroModel.userId = UserSession.userId
-        uploadMicroModel.schoolid = UserSession.schoolId
+        uploadMicroModel.userId = UserSession.getUserId()
+        uploadMicroModel.schoolid = UserSession.getSchoolId()
         uploadMicroModel.timeLong = model.timeLength.toString()
         data.add(uploadMicroModel)
         HttpOkGoHelper.post(WebPath.uploadCourseWares())
             .addParam("list", GsonUtil.toJson(data))
             .addParam("shareAllClass", "-1")
-            .toBean(SaveMicroResultModel::class.java)
+            .toObservable(SaveMicroResultModel::class.java)
             .compose(RxTransformer.switchSchedulers())
             .subscribe({
                 PointNormal.save("0046") {

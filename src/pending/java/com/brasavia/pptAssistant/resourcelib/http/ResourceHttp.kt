@@ -35,7 +35,7 @@ object ResourceHttp {
     fun deleteResource(id: String?): Observable<BaseResponse> {
         return HttpOkGoHelper.get(WebPath.deleteResource())
             .addParam("id", id)
-            .toBean(BaseResponse::class.java)
+            .toObservable(BaseResponse::class.java)
             .compose(RxTransformer.switchSchedulers())
     }
 
@@ -44,7 +44,7 @@ object ResourceHttp {
         return HttpOkGoHelper.get(WebPath.renameResource())
             .addParam("id", id)
             .addParam("title", newName)
-            .toBean(BaseResponse::class.java)
+            .toObservable(BaseResponse::class.java)
             .compose(RxTransformer.switchSchedulers())
     }
 
@@ -56,8 +56,8 @@ object ResourceHttp {
     fun getAliUrl(model: ResourceModel): String {
         // 资源路径，后缀取自标题
         return (("aliba/resources/" + TimeUtils.formatNow("yyyy/MM/dd") + "/"
-                + UserSession.schoolId + "/"
-                + UserSession.userId + "/" + model.md5 + "/f." + FileUtils.getFileExtension(model.title)))
+                + UserSession.getSchoolId() + "/"
+                + UserSession.getUserId() + "/" + model.md5 + "/f." + FileUtils.getFileExtension(model.title)))
     }
 
     /**
@@ -77,9 +77,9 @@ object ResourceHttp {
         uploadResourceModel.url = aliUrl
         data.add(uploadResourceModel)
         HttpOkGoHelper.post(WebPath.insertResource())
-            .addParam("userid", UserSession.userId)
+            .addParam("userid", UserSession.getUserId())
             .addParam("files", GsonUtil.toJson(data))
-            .toBean(SaveResourceResultModel::class.java)
+            .toObservable(SaveResourceResultModel::class.java)
             .compose(RxTransformer.switchSchedulers())
             .subscribe({
                 // An empty data list throws here. A null path throws after qid and remoteUrl are
@@ -87,7 +87,7 @@ object ResourceHttp {
                 val qid = "" + it.data[0].id
                 model.qid = qid
                 model.remoteUrl = aliUrl
-                PPTResourceProxy.updateRecord(path!!, qid, UserSession.userId)
+                PPTResourceProxy.updateRecord(path!!, qid, UserSession.getUserId())
 
                 ToastUtils.showMessage(tip)
                 //通知更新我的资源列表
@@ -99,7 +99,7 @@ object ResourceHttp {
                     dy_data = mapOf(
                         Pair("name", uploadResourceModel.title),
                         Pair("type", "1"),
-                        Pair("suffix", uploadResourceModel.ext.toLowerCase(Locale.ROOT)),
+                        Pair("suffix", uploadResourceModel.ext.lowercase(Locale.ROOT)),
                     )
                     operation_type = "resource"
                 }

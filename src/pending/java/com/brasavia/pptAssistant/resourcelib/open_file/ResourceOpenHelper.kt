@@ -277,8 +277,7 @@ object ResourceOpenHelper {
         // message.
         HttpOkGoHelper.get(ApiUrls.getClassActivityInfo())
             .addParam("resId", resId)
-            .setCache(true)
-            .asClass(ClassMaterialResponse::class.java)
+            .toObservable(ClassMaterialResponse::class.java)
             .subscribe(ClassMaterialConsumer(context, title), ErrorToastConsumer)
             .isDisposed
     }

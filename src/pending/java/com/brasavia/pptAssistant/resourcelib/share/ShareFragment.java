@@ -23,9 +23,9 @@ import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.common.view.ConfirmDialog;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
-import com.brasavia.pptAssistant.homework.HomeWorkState;
+import com.brasavia.pptAssistant.homework.HomeWorkPermission;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocType;
-import com.brasavia.pptAssistant.resourcelib.open_file.DocTypeUtils;
+import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper;
 import com.brasavia.pptAssistant.resourcelib.share.bean.ShareBean;
 import com.brasavia.pptAssistant.resourcelib.share.bean.ShareResponseBean;
 import com.brasavia.pptAssistant.resourcelib.study_situation.StudySituationActivity;
@@ -63,7 +63,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
      * total_rows: any count above zero shows the entry, and an error hides it.
      */
     private void updateUnifiedReportVisibility() {
-        if (isUnified || !HomeWorkState.isLessonLeader) {
+        if (isUnified || !HomeWorkPermission.isTeacherRole) {
             return;
         }
         // Only "FROM_MICRO" maps to type 2. Any other value, including null, sends type 1.
@@ -175,9 +175,9 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
             } else if (text.equals(getString(R.string.share_preview))) {
                 // Falls back to opening the file itself when there are no preview images.
                 if (item.getImgUrls().size() > 0) {
-                    DocTypeUtils.previewImages(mContext, item.getTitle(), item.getImgUrls());
+                    ResourceOpenHelper.previewImages(mContext, item.getTitle(), item.getImgUrls());
                 } else {
-                    DocTypeUtils.openFile(mContext, item.getFile_url(), item.getTitle(), false);
+                    ResourceOpenHelper.openFile(mContext, item.getFile_url(), item.getTitle(), false);
                 }
             }
         }, list);
@@ -221,7 +221,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
         // previews itself; anything else gets an empty list.
         List<MultiplexImage> list = new ArrayList<>();
         if (!TextUtils.isEmpty(item.getResult_url()) && item.getImg_count() > 0) {
-            if (DocTypeUtils.getDocType(item.getFile_url()) == DocType.image) {
+            if (ResourceOpenHelper.resolveDocType(item.getFile_url()) == DocType.image) {
                 list.add(new MultiplexImage(ApiUrls.addAliYunUrlIfNeed(item.getImg_url()), 1));
             } else {
                 for (int i = 1; i <= item.getImg_count(); i++) {
@@ -230,7 +230,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
                 }
             }
         } else {
-            if (DocTypeUtils.getDocType(item.getFile_url()) == DocType.image) {
+            if (ResourceOpenHelper.resolveDocType(item.getFile_url()) == DocType.image) {
                 list.add(new MultiplexImage(ApiUrls.addAliYunUrlIfNeed(item.getFile_url()), 1));
             }
         }
@@ -271,7 +271,7 @@ public class ShareFragment extends BaseFragment implements SwipeRefreshLayout.On
             ShareBean item = this.adapter.getItem(position);
             if (item != null) {
                 // Outside unified mode an empty batch id is passed.
-                StudySituationActivity.start(mContext, item.getId() + "", item.getShare_id() + "", isUnified ? item.getShareBatchId() : "");
+                StudySituationActivity.Companion.start(mContext, item.getId() + "", item.getShare_id() + "", isUnified ? item.getShareBatchId() : "", R.color.main_color);
             }
         });
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> showItemMenu(i));

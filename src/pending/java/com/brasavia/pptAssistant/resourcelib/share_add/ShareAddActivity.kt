@@ -33,11 +33,11 @@ class ShareAddActivity : BaseActivity(R.layout.activity_share_add) {
             // copy the shared file first, then save it as a micro course or as a resource
             val result = uriParseResult?.run {
                 if (ResourceAddManger.copyFile(this)) {
-                    isMicroCourse = this.isMicroCourse
+                    isMicroCourse = this.isVideo
                     if (isMicroCourse) {
-                        ResourceAddManger.saveMicroCourse(filePath, fileName) != null
+                        ResourceAddManger.saveVideoToDb(destPath, fileName) != null
                     } else {
-                        ResourceAddManger.saveResource(filePath, fileName) != null
+                        ResourceAddManger.saveResourceToDb(destPath, fileName) != null
                     }
                 } else {
                     false

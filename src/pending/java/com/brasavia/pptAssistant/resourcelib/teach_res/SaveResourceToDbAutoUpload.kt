@@ -26,7 +26,7 @@ suspend fun TeachResourceFragment.saveResourceToDbAutoUpload(
     // entry alone; the rest still proceed.
     results.forEach { result ->
         val pptResource: PPTResource? = if (result != null && ResourceAddManger.copyFile(result)) {
-            ResourceAddManger.saveResourceToDB(result.destPath, result.fileName)
+            ResourceAddManger.saveResourceToDb(result.destPath, result.fileName)
         } else {
             null
         }
@@ -42,7 +42,7 @@ suspend fun TeachResourceFragment.saveResourceToDbAutoUpload(
                             "FROM_TEACH",
                             BaseResourceFragment.buildResourceUploadData(it, UserSession.getUserId()),
                             it.path,
-                            UploadTask.getTypeLocal()
+                            UploadTask.typeLocal
                         )
                     )
                 } else {

@@ -21,7 +21,7 @@ suspend fun TeachResourceFragment.saveVideoToDbAutoUpload(
     // A null parse result and a failed copy both end in the failure toast; saving uses the copied
     // destination path.
     val pptResource: ClassRecord? = if (uriParseResult != null && ResourceAddManger.copyFile(uriParseResult)) {
-        ResourceAddManger.saveVideoToDB(uriParseResult.destPath, uriParseResult.fileName)
+        ResourceAddManger.saveVideoToDb(uriParseResult.destPath, uriParseResult.fileName)
     } else {
         null
     }
@@ -36,7 +36,7 @@ suspend fun TeachResourceFragment.saveVideoToDbAutoUpload(
                         "FROM_MICRO",
                         BaseResourceFragment.buildMicroUploadData(it, UserSession.getUserId()),
                         it.id,
-                        UploadTask.getTypeMicro()
+                        UploadTask.typeMicro
                     )
                 )
             } else {

@@ -235,7 +235,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
      */
     private fun saveResourceToDbAutoUpload(vararg uriParseResult: UriParseResult?) {
         Coroutine.async {
-            ResourceAddManger.saveResourcesToDb(mContext, *uriParseResult)
+            this@TeachResourceFragment.saveResourceToDbAutoUpload(this, arrayOf(*uriParseResult))
         }.onStart {
             // The tag links this loading view to the dismiss call in onFinally. The video flow
             // uses "video", so neither flow closes the other's view.
@@ -318,7 +318,7 @@ class TeachResourceFragment : BaseFragment(R.layout.fragment_teach_resource), Vi
     /** 保存视频到数据库*/
     private fun saveVideoToDbAutoUpload(resultT: UriParseResult?) {
         Coroutine.async {
-            ResourceAddManger.saveVideoToDb(mContext, resultT)
+            this@TeachResourceFragment.saveVideoToDbAutoUpload(this, resultT)
         }.onStart {
             CommonLoadView.show(mContext, "正在保存视频").tag = "video"
         }.onFinally {

@@ -151,7 +151,7 @@ class ShareSchoolFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLa
                 }
             }
             .`as`(RxLife.`as`(this))
-            .e({
+            .subscribe({
                 val cacheData = it.data
                 // An empty cached string keeps the current saveBean instead of clearing it.
                 if (!TextUtils.isEmpty(cacheData.catch_list)) {
@@ -162,7 +162,7 @@ class ShareSchoolFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLa
                 if (saveBean != null) {
                     if (!TextUtils.isEmpty(saveBean!!.bookName)) {
                         tvTextbookName!!.text = saveBean!!.bookName
-                        return@e
+                        return@subscribe
                     }
                 }
                 tvTextbookName!!.text = getString(R.string.share_school_textbook_tint)

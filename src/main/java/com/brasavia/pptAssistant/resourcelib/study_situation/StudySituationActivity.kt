@@ -54,7 +54,7 @@ class StudySituationActivity :
             "KEY_STUDY_SITUATION_INDICATOR_COLOR",
             R.color.main_color
         )
-        binding.headView.setListener(this)
+        binding.rlTitle.setListener(this)
         // Every launch extra goes into a new Bundle, so the pages receive the id, shareId, batchId
         // and color keys.
         val bundle = Bundle().apply { putAll(intent.extras) }
@@ -66,8 +66,8 @@ class StudySituationActivity :
         val navigatorAdapter = BoldNavigatorAdapter(binding.viewPager, adapter.titles())
         navigatorAdapter.setIndicatorColorRes(sipColor)
         commonNavigator.adapter = navigatorAdapter
-        binding.mMagicIndicator.navigator = commonNavigator
-        TitleNavigatorAdapter.bindViewPager(binding.mMagicIndicator, binding.viewPager)
+        binding.magicIndicator.navigator = commonNavigator
+        TitleNavigatorAdapter.bindViewPager(binding.magicIndicator, binding.viewPager)
     }
 
     override fun onClick(v: View) {

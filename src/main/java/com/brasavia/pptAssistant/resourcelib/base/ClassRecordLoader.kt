@@ -12,7 +12,7 @@ internal object ClassRecordLoader : Function<Int, ObservableSource<out ClassReco
      * The integer is ignored. All class records are loaded on each call and emitted one by one,
      * and an empty table completes at once.
      */
-    override fun apply(integer: Int?): ObservableSource<out ClassRecord> {
+    override fun apply(integer: Int): ObservableSource<out ClassRecord> {
         return Observable.fromIterable(
             Utils.getAppDatabase().classRecordDao().findAll()
         )

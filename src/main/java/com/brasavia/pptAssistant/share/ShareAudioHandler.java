@@ -14,5 +14,5 @@ public interface ShareAudioHandler {
     /**
      * 分享
      */
-    void share(Context context, ShareData data);
+    void bindPlayer(Context context, ShareModel data);
 }
