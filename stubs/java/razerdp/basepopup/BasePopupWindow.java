@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -47,6 +49,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     private boolean mAnimationsCreated;
     private View mAnchorView;
     private boolean mDismissing;
+    private EditText mAutoShowInputView;
 
     private OnDismissListener mOnDismissListener;
     private OnBeforeShowCallback mOnBeforeShowCallback;
@@ -180,6 +183,11 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         mAnchorView = anchorView;
         applyContentSize();
         mPopupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
+        if (mAutoShowInputView != null) {
+            mAutoShowInputView.requestFocus();
+            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.showSoftInput(mAutoShowInputView, InputMethodManager.SHOW_IMPLICIT);
+        }
         if (getShowAnimation() != null) {
             mContentView.clearAnimation();
             mContentView.startAnimation(getShowAnimation());
@@ -327,6 +335,12 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public BasePopupWindow setAlignBackground(boolean alignBackground) {
         mAlignBackground = alignBackground;
         mDecorView.invalidate();
+        return this;
+    }
+
+    /** When shown, the edit text takes the focus and the soft keyboard opens on it. */
+    public BasePopupWindow setAutoShowInputMethod(EditText editText, boolean autoShow) {
+        mAutoShowInputView = autoShow ? editText : null;
         return this;
     }
 

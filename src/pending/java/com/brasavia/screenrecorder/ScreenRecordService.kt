@@ -32,7 +32,7 @@ import com.brasavia.screenrecorder.dialog.RecordSaveDialog
 import com.brasavia.screenrecorder.dialog.TipDialog
 import com.brasavia.screenrecorder.recorder.ImageRecorder
 import com.brasavia.screenrecorder.util.RecordInfo
-import com.brasavia.screenrecorder.util.RecorderEvent
+import com.brasavia.screenrecorder.util.RecordEvent
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.rxlife.coroutine.RxLifeScope
@@ -79,7 +79,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
                     switchFloatMode("FLOAT_MODE_WB_SHOW")
                 }
             }
-            R.id.stv_wb -> MicroRecordActivity.gotoMe(this)
+            R.id.stv_wb -> MicroRecordActivity.startNewTask(this)
         }
     }
 
@@ -114,8 +114,9 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
      * recordInfo, so they fail if they arrive before the first start command. XY_EXTRA, when
      * present, must hold at least two values.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        intent!!
         recordInfo = RecordInfo()
         val xy = intent.getIntArrayExtra(XY_EXTRA)
         if (xy != null) {
@@ -125,10 +126,10 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
 
         val title = intent.getParcelableExtra<HomeWorkLesson>(SAVE_MODEL_EXTRA)
         if (title != null) {
-            recordInfo.lesson = title
+            recordInfo.lessonValue = title
         }
         // A missing class extra is stored as an empty string, never null.
-        recordInfo.className = intent.getStringExtra(CLASS_EXTRA) ?: ""
+        recordInfo.classNameText = intent.getStringExtra(CLASS_EXTRA) ?: ""
 
         createFloatView()
         // The system does not recreate the service after killing it, so onStartCommand never sees
@@ -208,7 +209,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
             // A denied or failed request posts RecorderEvent type 2, which this service handles by
             // stopping itself.
             EventBus.getDefault().post(TaskStatus("STATUS_CANCEL"))
-            EventBus.getDefault().post(RecorderEvent(2, ""))
+            EventBus.getDefault().post(RecordEvent(2, ""))
             it.printStackTrace()
         }, onFinally = {
             EventBus.getDefault().post(TaskStatus("STATUS_START_COMPLETE"))
@@ -246,16 +247,16 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
     }
 
     @Subscribe
-    fun handleEvents(event: RecorderEvent) {
+    fun handleEvents(event: RecordEvent) {
         when (event.type) {
             // 更新录制时长
             1 -> {
                 // event.data holds whole seconds. For example, "75" becomes 75000 ms. Non-numeric
                 // data throws NumberFormatException.
-                recordInfo.time = event.data.toLong() * 1000
+                recordInfo.timeMillis = event.data.toLong() * 1000
                 containerView?.findViewById<SuperTextView>(R.id.stv_time)?.let {
-                    it.text = String.format("%s:%s", TimeUtils.formatMinute(recordInfo.time),
-                        TimeUtils.formatSecond(recordInfo.time))
+                    it.text = String.format("%s:%s", TimeUtils.formatMinute(recordInfo.timeMillis),
+                        TimeUtils.formatSecond(recordInfo.timeMillis))
                 }
 
             }

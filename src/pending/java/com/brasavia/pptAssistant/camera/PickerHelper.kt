@@ -29,7 +29,7 @@ object PickerHelper {
      * @param showCamera 是否显示拍照位置
      * @param items 默认选中的图片
      */
-    fun album(
+    fun openAlbum(
         count: Int,
         showCamera: Boolean = true,
         landscape: Boolean = ScreenUtils.isPcMode(),
@@ -66,7 +66,7 @@ object PickerHelper {
     /**
      * 裁剪图片选取
      */
-    fun albumCrop(landscape: Boolean = ScreenUtils.isPcMode(), listener: ((List<String>) -> Unit)?) {
+    fun openAlbumCrop(landscape: Boolean = ScreenUtils.isPcMode(), listener: ((List<String>) -> Unit)?) {
         // Results use cropUrl, because transform gets false.
         ImagePicker.withMulti(WeChatPresenter())
             .mimeTypes(MimeType.ofImage())
@@ -83,7 +83,7 @@ object PickerHelper {
     /**
      * 拍照
      */
-    fun photo(listener: ((List<String>) -> Unit)?) {
+    fun takePhoto(listener: ((List<String>) -> Unit)?) {
         // The check runs before the permission request, so a device without a capture app shows
         // the toast and never sees a permission prompt.
         if (!isCameraEnabled()) {
@@ -107,7 +107,7 @@ object PickerHelper {
     /**
      * 打开拍照裁剪页面
      */
-    fun photoCrop(listener: ((List<String>) -> Unit)?) {
+    fun takePhotoCrop(listener: ((List<String>) -> Unit)?) {
         if (!isCameraEnabled()) {
             ToastUtils.showMessage("没有相机")
             return
@@ -135,7 +135,7 @@ object PickerHelper {
     /**
      * 连续拍照
      */
-    fun photoImage(
+    fun takePhotoImage(
         mode: String = "MODE_TAKE_PHOTO",
         count: Int = 100,
         listener: ((List<String>) -> Unit)?,

@@ -94,7 +94,7 @@ class TakePhotoActivity :
                 if (!pointType.isNullOrEmpty()) {
                     // A booth session is marked only when a non-empty point type was passed. The
                     // matching insert happens in onDestroy.
-                    PointNormal.mark("0132") { it.pointType = pointType }
+                    PointNormal.mark("0132") { dy_data = mapOf("ustype" to pointType) }
                 }
             }
         }
@@ -302,7 +302,7 @@ class TakePhotoActivity :
             ToastUtils.showMessage("录屏中...")
         } else if (cameraRecorder.isRecording() && recordInfo != null) {
             // Recordings shorter than 3000 ms are not stopped. The user has to keep recording.
-            if (recordInfo!!.getTimeMillis() < 3000) {
+            if (recordInfo!!.timeMillis < 3000) {
                 ToastUtils.showMessage("录制时间过短")
                 return
             }
@@ -320,15 +320,11 @@ class TakePhotoActivity :
                     val path = FileUtils.appendPath(StoragePaths.getRecordDir(), System.currentTimeMillis().toString() + ".mp4")
                     // Errors and null emissions are ignored. Every emission replaces recordInfo,
                     // which the stop path and checkShowRecordDialog both depend on.
-                    cameraRecorder.start(path).subscribe { info: RecordInfo?, t: Throwable? ->
-                        t?.apply { return@subscribe }
-                        if (info == null) return@subscribe
+                    val info = RecordInfo(pathText = path)
+                    // The recorder gets the camera only once it is unlocked; ticks carry the elapsed milliseconds.
+                    if (CameraManager.unlock() && cameraRecorder.start(CameraManager.camera!!, path, CameraManager.cameraId) { info.timeMillis = it }) {
                         recordInfo = info
-                        when (info.getState()) {
-                            RecordInfo.STATE_RUNNING -> {
-                                btn_record.text = "完成"
-                            }
-                        }
+                        btn_record.text = "完成"
                     }
                 },
                 permissions = *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)

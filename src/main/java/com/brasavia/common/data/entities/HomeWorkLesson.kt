@@ -34,6 +34,8 @@ data class HomeWorkLesson(
     var targetType: String = "",
     var modifyScope: Boolean = false
 ) : Parcelable {
+    /** 仅学生可见时的标题（与 allTitle 对应）；不入库，随 Parcel 传给录屏 */
+    var stuTitle: String = ""
 
     override fun describeContents() = 0
 
@@ -46,6 +48,7 @@ data class HomeWorkLesson(
             cardQuestionId, questionId, questionName, type, targetType
         ).forEach { dest.writeString(it) }
         dest.writeInt(if (modifyScope) 1 else 0)
+        dest.writeString(stuTitle)
     }
 
     companion object {
@@ -57,7 +60,7 @@ data class HomeWorkLesson(
                     s(), s(), s(), s(), s(), s(), s(), source.readLong(), source.readFloat(),
                     s(), s(), s(), s(), s(), s(), s(), s(), s(), s(), s(), s(), s(),
                     source.readInt() == 1
-                )
+                ).apply { stuTitle = s() }
             }
 
             override fun newArray(size: Int) = arrayOfNulls<HomeWorkLesson>(size)

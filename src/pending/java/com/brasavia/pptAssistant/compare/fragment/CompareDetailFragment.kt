@@ -73,7 +73,7 @@ class CompareDetailFragment : BaseFragment(R.layout.fragment_compare_detail), Vi
     writeMode = wirte
     pen_tool_bar.visibility = if (wirte) View.VISIBLE else View.GONE
     stv_write_mode.setText(if (wirte) "退出批注" else "批注")
-    pen_tool_bar.isMark = wirte
+    pen_tool_bar.setMark(wirte)
     // Swiping is blocked while annotating so pen strokes don't turn the page.
     view_pager.isUserInputEnabled = !wirte
   }
@@ -90,7 +90,7 @@ class CompareDetailFragment : BaseFragment(R.layout.fragment_compare_detail), Vi
     close.setOnClickListener(this)
     img_rotate.setOnClickListener(this)
     stv_write_mode.setOnClickListener(this)
-    pen_tool_bar.penToolBarListener = penToolBarListener
+    pen_tool_bar.setPenToolBarListener(penToolBarListener)
     val data = viewModel.pageList.value
     mAdapter = CompareDetailAdapter(data, pen_tool_bar, onClickListener)
     // Registered before the adapter is attached, so the first page selection also sets the

@@ -35,7 +35,7 @@ class CompareListFragment :
         pen_tool_bar.run {
             setOnClickListener(this@CompareListFragment)
 
-            penToolBarListener =
+            setPenToolBarListener(
                 object : WBPenToolBarView.PenToolBarListener {
                     override fun onClearAllRequested() {
                         paintView?.onReset()
@@ -53,7 +53,7 @@ class CompareListFragment :
 
                     override fun onEraserSelected() {
                     }
-                }
+                })
         }
 
         paintView.run {

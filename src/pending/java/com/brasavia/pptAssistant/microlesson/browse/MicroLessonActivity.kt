@@ -24,7 +24,8 @@ import java.util.ArrayList
 
 class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
     private lateinit var mAdapter: MicroLessonAdapter
-    private var curPosition = 0
+    val adapter: MicroLessonAdapter get() = mAdapter
+    var curPosition = 0
 
     /**
      * Deletes the row last chosen through the more button. The adapter row is removed only after
@@ -112,7 +113,16 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
      * curPosition.
      */
     private val mBottomSelectDialog by lazy {
-        BottomSelectDialog(this) { deleteMicroLesson() }
+        createBottomSelectDialog(this)
+    }
+
+    /** 删除 curPosition 行的微课：服务端与本地库都删除后移出列表 */
+    fun callDeleteMicroLesson() {
+        val item = mAdapter.getItem(curPosition) ?: return
+        rxLifeScope.launch({
+            deleteMicroLesson(item)
+            mAdapter.remove(curPosition)
+        }, ::onDeleteMicroLessonError)
     }
 
     companion object {

@@ -3,20 +3,20 @@ package com.brasavia.pptAssistant.microlesson.browse
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.microlesson.browse.dialog.MicroLessonEditDialog
+import com.brasavia.pptAssistant.homework.microlesson.dialog.MicroLessonEditDialog
 import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 
 fun createBottomSelectDialog(activity: MicroLessonActivity): BottomSelectDialog {
 
     return BottomSelectDialog(activity, object : BottomSelectDialog.OnItemClickListener {
-        override fun onDialogItemClick(position: Int, item: String?) {
+        override fun onItemClick(position: Int, item: String?) {
             // Positions follow the item list below: 0 is edit, 1 is delete.
             when (position) {
                 0 -> {
                     //编辑
                     val item = activity.adapter.getItem(activity.curPosition)
                     if (item != null) {
-                        if (item.isLocal) {//上传中的本地微课暂时不允许编辑
+                        if (item.isLocal()) {//上传中的本地微课暂时不允许编辑
                             ToastUtils.showMessage("上传中,暂时无法编辑")
                         } else {
                             // Falls back to false when the intent, its extras or the key is
@@ -25,7 +25,7 @@ fun createBottomSelectDialog(activity: MicroLessonActivity): BottomSelectDialog 
                             MicroLessonEditDialog(activity, item,isModifyScope){
                                 // The edited lesson replaces the adapter entry at curPosition.
                                 activity.adapter.setData(activity.curPosition,  it )
-                            }.show()
+                            }.showPopupWindow()
                         }
                     }
                 }

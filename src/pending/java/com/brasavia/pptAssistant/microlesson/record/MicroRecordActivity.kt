@@ -99,7 +99,7 @@ class MicroRecordActivity : BaseActivity(R.layout.activity_micro_record, true) {
             // Pages must be filled before the intent is sent.
             fillPagesFromBundle(bundle)
 
-            ImageRecorder.getInstance().checkImageRecorder()
+            ImageRecorder.instance.checkImageRecorder()
             val intent = Intent(context, MicroRecordActivity::class.java)
 
             context.startActivity(intent)

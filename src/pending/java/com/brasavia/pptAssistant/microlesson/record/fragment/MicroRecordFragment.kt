@@ -19,7 +19,7 @@ import com.brasavia.pptAssistant.microlesson.record.MicroRecordActivity
 import com.brasavia.pptAssistant.microlesson.record.adapter.MicroRecordAdapter
 import com.brasavia.pptAssistant.widget.pentool.RecordPenToolBarView
 import com.brasavia.screenrecorder.recorder.ImageRecorder
-import com.brasavia.screenrecorder.util.RecorderEvent
+import com.brasavia.screenrecorder.util.RecordEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -35,7 +35,7 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
      * Grouped once when the fragment is created; groups keep the order in which they first appear
      * in the page list.
      */
-    private val pagesByGroup = MicroRecordActivity.getPageModels().groupBy { it.group }
+    private val pagesByGroup = MicroRecordActivity.getPages().groupBy { it.group }
 
     override fun initView() {
         EventBus.getDefault().register(this)
@@ -78,8 +78,8 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
         // Swiping is off; pages change only through the buttons.
         findViewById<ViewPager2>(R.id.sb_view_pager).isUserInputEnabled = false
         findViewById<ViewPager2>(R.id.sb_view_pager).adapter = adapter
-        if (MicroRecordActivity.getPageModels().isNotEmpty()) {
-            jump2Group(MicroRecordActivity.getPageModels()[0].group)
+        if (MicroRecordActivity.getPages().isNotEmpty()) {
+            jump2Group(MicroRecordActivity.getPages()[0].group)
         }
     }
 
@@ -88,7 +88,7 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
         //悬浮模式设置标准模式
         if (ImageRecorder.instance.isRecording()) {
             EventBus.getDefault().post(
-                RecorderEvent(
+                RecordEvent(
                     4,
                     "FLOAT_MODE_STANDARD"
                 )
@@ -197,11 +197,11 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun subscribeRecordEvent(event: RecorderEvent) {
+    fun subscribeRecordEvent(event: RecordEvent) {
         when(event.type){
             // Types 2 and 3 both discard the shared page models before closing.
             2, 3 -> {
-                MicroRecordActivity.clearPageModels()
+                MicroRecordActivity.reset()
                 _mActivity.finish()
             }
         }
@@ -244,9 +244,9 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
             // whiteboard. Otherwise type 3 is posted, and subscribeRecordEvent handles it by
             // clearing the pages and finishing.
             _mActivity.finish()
-            EventBus.getDefault().post(RecorderEvent(4, "FLOAT_MODE_WB_SHOW"))
+            EventBus.getDefault().post(RecordEvent(4, "FLOAT_MODE_WB_SHOW"))
         } else {
-            EventBus.getDefault().post(RecorderEvent(3, ""))
+            EventBus.getDefault().post(RecordEvent(3, ""))
         }
     }
 

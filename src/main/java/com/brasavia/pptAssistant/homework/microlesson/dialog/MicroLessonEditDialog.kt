@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.utils.InputFilterUtils
+import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.isRunning
 import com.brasavia.common.utils.kotlinx.setChildrenEnabled
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.homework.microlesson.model.MicroLessonModel
 import com.brasavia.pptAssistant.homework.microlesson.response.MicroLessonEditResponse
-import com.brasavia.screenrecorder.util.RecorderEvent
+import com.brasavia.screenrecorder.util.RecordEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.extensions.LayoutContainer
@@ -22,18 +22,18 @@ import razerdp.basepopup.BasePopupWindow
 
 class MicroLessonEditDialog(
         context: Context,
-        model: MicroLessonModel,
+        model: MicroLesson,
         private val modifyScope: Boolean,
-        var callback: () -> Unit
+        var callback: (MicroLesson) -> Unit
 ) : BasePopupWindow(context), View.OnClickListener, LayoutContainer {
 
-    var model: MicroLessonModel = model
+    var model: MicroLesson = model
 
     /**
      * Captured once at construction. The scope listener later overwrites model.targetType, and the
      * edit request sends both the old and new values.
      */
-    private val beforeTargetType = model.targetType
+    private val beforeTargetType = model.targetType.toString()
 
     private var mDisposable: Disposable? = null
 
@@ -45,29 +45,29 @@ class MicroLessonEditDialog(
         tv_Cancel.setOnClickListener(this)
         edt_Input.filters =
             arrayOf(
-                InputFilterUtils.MaxLengthFilter(50),
-                InputFilterUtils.SpecialCharFilter()
+                TextInputFilters.MaxLengthInputFilter(50),
+                TextInputFilters.EmojiInputFilter()
             )
         edt_Input.setText(this.model.title)
         edt_Input.setSelection(edt_Input.text.length)
         rg_scope.setChildrenEnabled(modifyScope)
         // Checked states are set before the listener is attached, so the initial selection does
         // not write back to the model.
-        rb_all.isChecked = this.model.targetType == "1"
-        rb_student.isChecked = this.model.targetType == "2"
+        rb_all.isChecked = this.model.targetType == 1
+        rb_student.isChecked = this.model.targetType == 2
         rg_scope.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.rb_all) {
-                this.model.targetType = "1"
+                this.model.targetType = 1
             }
             if (checkedId == R.id.rb_student) {
-                this.model.targetType = "2"
+                this.model.targetType = 2
             }
         }
     }
 
     private fun onCancelClick() {
         dismiss()
-        EventBus.getDefault().post(RecorderEvent(3, ""))
+        EventBus.getDefault().post(RecordEvent(3, ""))
     }
 
     private fun onConfirmClick(title: String) {
@@ -80,14 +80,14 @@ class MicroLessonEditDialog(
                 .addParam("stuName", model.stuName)
                 .addParam("title", title)
                 .addParam("beforeTargetType", beforeTargetType)
-                .addParam("afterTargetType", model.targetType)
+                .addParam("afterTargetType", model.targetType.toString())
                 .toObservable(MicroLessonEditResponse::class.java).subscribe(Consumer<MicroLessonEditResponse> {
                     // The model is updated only on success, taking the id and createTime returned
                     // by the server.
                     this.model.title = title
                     this.model.createTime = it.data.createTime
                     this.model.id = it.data.id
-                    callback()
+                    callback(this.model)
                     ToastUtils.showToast("编辑微课成功")
                 }, ErrorToastConsumer)
     }
@@ -134,7 +134,7 @@ class MicroLessonEditDialog(
 
     private object ErrorToastConsumer : Consumer<Throwable> {
         override fun accept(it: Throwable) {
-            ToastUtils.showToast(it.message)
+            ToastUtils.showToast(it.message.orEmpty())
         }
     }
 }

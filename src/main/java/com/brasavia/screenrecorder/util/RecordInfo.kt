@@ -5,14 +5,14 @@ import com.brasavia.common.data.entities.HomeWorkLesson
 import com.brasavia.common.utils.TimeUtils
 
 data class RecordInfo(
-    var title: String = "微课${TimeUtils.format("yyMMddHHmm")}",
+    var titleText: String = "微课${TimeUtils.format("yyMMddHHmm")}",
     var dir: String = DirManager.BASE_CLASS_RECORD_DIR,
-    var path: String = "${dir}/${System.currentTimeMillis()}.mp4",
-    var time: Long = 0,
-    var x: Int = 0,
-    var y: Int = 0,
-    var cls: String = "",
-    var lesson: HomeWorkLesson? = null
+    var pathText: String = "${dir}/${System.currentTimeMillis()}.mp4",
+    var timeMillis: Long = 0,
+    var positionX: Int = 0,
+    var positionY: Int = 0,
+    var classNameText: String = "",
+    var lessonValue: HomeWorkLesson? = null
 ) {
     companion object {
         const val FLOAT_MODE_START = "FLOAT_MODE_START"

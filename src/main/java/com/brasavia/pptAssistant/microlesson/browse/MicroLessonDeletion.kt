@@ -12,7 +12,7 @@ import rxhttp.toParser
  * 删除微课
  * */
 suspend fun deleteMicroLesson(item: MicroLesson) {
-    if (item.isLocal) //本地源文件
+    if (item.isLocal()) //本地源文件
         FileUtils.delete(item.path);
     else {
         RxHttp.get(WebPath.deleteQuesMicroCourse())

@@ -392,7 +392,7 @@ public class ThirdImageActivity extends Activity implements TakePhoto.TakeResult
          */
         public void startWithPermission(final Activity activity) {
             if (!album) {
-                PermissionUtils.requestPermissions(new ActivityCameraPermissionCallback(this, activity), Manifest.permission.CAMERA);
+                PermissionUtils.request(new ActivityCameraPermissionCallback(this, activity), Manifest.permission.CAMERA);
             }
             else {
                 Intent intent = new Intent(activity, ThirdImageActivity.class);
@@ -420,7 +420,7 @@ public class ThirdImageActivity extends Activity implements TakePhoto.TakeResult
 
         public void startWithPermission(final Fragment fragment) {
             if (!album) {
-                PermissionUtils.requestPermissions(new FragmentCameraPermissionCallback(this, fragment), Manifest.permission.CAMERA);
+                PermissionUtils.request(new FragmentCameraPermissionCallback(this, fragment), Manifest.permission.CAMERA);
             }
             else {
                 Intent intent = new Intent(fragment.getContext(), ThirdImageActivity.class);

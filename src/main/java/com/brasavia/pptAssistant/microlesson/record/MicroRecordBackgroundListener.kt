@@ -15,7 +15,7 @@ class MicroRecordBackgroundListener : Utils.OnAppStatusChangedListener {
     // While recording, going to background switches to the floating whiteboard mode
     override fun onBackground() {
         // When no recording is running, going to background does nothing.
-        if (ImageRecorder.getInstance().isScreenRecorder) {
+        if (ImageRecorder.instance.isScreenRecorder) {
             LogUtils.w("MicroRecordActivity", "onBackground")
             EventBus.getDefault().post(RecordEvent(4, "FLOAT_MODE_WB_SHOW"))
         }

@@ -171,7 +171,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
         // Example: a 1920x1080 preview gives rate 1.78, so a 1080-wide portrait target becomes
         // 1080x1920.
         val rate = size.x.toFloat() / size.y
-        val newSize = if (targetSize.isLandscape()) {
+        val newSize = if (targetSize.isLandscape) {
             val height = targetSize.height
             Point((height * rate).toInt(), height)
         } else {
@@ -205,8 +205,8 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
             CameraManager.lock()
             binding.stvVideoTime.text = "00:00"
             binding.stvVideoTime.setSolid(0)
-            setVisible(binding.tvCancel)
-            setVisible(binding.ivToggleCamera)
+            binding.tvCancel.setVisible()
+            binding.ivToggleCamera.setVisible()
             startReview(videoRecord!!.outputPath)
             binding.ivStartOrStop.setImageResource(R.mipmap.luzhi_icon)
         } else {
@@ -218,9 +218,9 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
                 videoRecord = VideoRecord()
                 val success =
                     cameraRecorder.start(
-                        CameraManager.getCamera()!!,
+                        CameraManager.camera!!,
                         videoRecord!!.outputPath,
-                        CameraManager.getCameraId()
+                        CameraManager.cameraId
 
                     ) { duration ->
                         videoRecord?.apply { this.duration = duration }
@@ -236,8 +236,8 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
                 binding.ivStartOrStop.isEnabled = true
                 if (success) {
                     binding.ivStartOrStop.setImageResource(R.mipmap.luzhizhong_icon)
-                    setGone(binding.tvCancel)
-                    setGone(binding.ivToggleCamera)
+                    binding.tvCancel.setGone()
+                    binding.ivToggleCamera.setGone()
                     binding.stvVideoTime.setSolid(parseColor("#EA4E3D"))
                 } else {
                     ToastUtils.showMessage("录制失败")

@@ -83,7 +83,6 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        initViews();
         readIntentPath();
         loadImage(imagePath);
         // This only builds the animator; applyEnhanceMode starts it.
@@ -99,7 +98,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         return StoragePaths.getCropImagesDir() + "/CROP_" +  System.currentTimeMillis() + ".jpg";
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         cropImageView = (CropImageView) findViewById(R.id.cropper_view);
         findViewById(R.id.cropper_cancel).setOnClickListener(this);
         findViewById(R.id.cropper_sure).setOnClickListener(this);
