@@ -18,7 +18,7 @@ public class ImageProcessingUtils {
         // The native methods at the bottom of this class depend on this library.
         try {
             System.loadLibrary("image");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             ToastUtils.showMessage("image加载失败");
         }
     }

@@ -1,0 +1,86 @@
+/*
+ * Stand-in for the school platform's micro-lesson endpoints (a stub, not the real service): the
+ * micro-lessons a teacher records for a homework question, kept in memory (saved after the video
+ * is in object storage, renamed or re-scoped, deleted).
+ */
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class MicroLessonEndpoints {
+
+    /** The saved micro-lessons by id; each is the saved form plus id, teacher and createTime. */
+    private final Map<String, Map<String, String>> lessons = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger();
+
+    private MicroLessonEndpoints() {
+    }
+
+    static void register(ApiServer server) {
+        MicroLessonEndpoints m = new MicroLessonEndpoints();
+        server.on("/homework/teahomework/saveHomeWorkMicroCourse", call -> {
+            Store.Teacher t = call.teacher();
+            Map<String, String> lesson = new LinkedHashMap<>(call.params);
+            lesson.put("microCourseUrl", call.require("microCourseUrl"));
+            lesson.put("title", call.require("title"));
+            lesson.put("targetType", call.param("targetType").isEmpty() ? "1" : call.param("targetType"));
+            lesson.put("teacherId", t.id);
+            lesson.put("id", "mc" + m.ids.incrementAndGet());
+            lesson.put("createTime", now());
+            m.lessons.put(lesson.get("id"), lesson);
+            return m.idAndTime(lesson);
+        });
+        // A new scope makes a new lesson id; the title alone keeps it.
+        server.on("/homework/teahomework/editHomeWorkMicroCourse", call -> {
+            Map<String, String> lesson = m.own(call);
+            String before = call.param("beforeTargetType");
+            if (!before.isEmpty() && !before.equals(lesson.get("targetType"))) {
+                throw new ApiServer.Failure(0, "微课范围已变更，请刷新");
+            }
+            lesson.put("title", call.require("title"));
+            String after = call.param("afterTargetType");
+            if (!after.isEmpty() && !after.equals(lesson.get("targetType"))) {
+                m.lessons.remove(lesson.get("id"));
+                lesson.put("targetType", after);
+                lesson.put("id", "mc" + m.ids.incrementAndGet());
+                m.lessons.put(lesson.get("id"), lesson);
+            }
+            lesson.put("createTime", now());
+            return m.idAndTime(lesson);
+        });
+        server.on("/homework/teahomework/deleteQuesMicroCourse", call -> {
+            Map<String, String> lesson = m.own(call);
+            m.lessons.remove(lesson.get("id"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("id", lesson.get("id"));
+            return data;
+        });
+    }
+
+    /** The teacher's own lesson named by the id parameter. */
+    private Map<String, String> own(ApiServer.Call call) {
+        Store.Teacher t = call.teacher();
+        Map<String, String> lesson = lessons.get(call.require("id"));
+        if (lesson == null || !t.id.equals(lesson.get("teacherId"))) {
+            throw new ApiServer.Failure(0, "微课不存在");
+        }
+        return lesson;
+    }
+
+    private Map<String, Object> idAndTime(Map<String, String> lesson) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", lesson.get("id"));
+        data.put("createTime", lesson.get("createTime"));
+        return data;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}
