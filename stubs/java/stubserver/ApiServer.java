@@ -94,6 +94,7 @@ public final class ApiServer {
         CheckEndpoints.register(this, DEFAULT_SEED.resolveSibling("hwcheck.json"));
         AccountEndpoints.register(this);
         ResourceEndpoints.register(this, DEFAULT_SEED.resolveSibling("resources.json"));
+        MicroLessonEndpoints.register(this);
     }
 
     public static ApiServer start(int port, Path seed) throws IOException {
