@@ -7,6 +7,8 @@ public class WebsocketConfig {
   public static String SCOPE_WB  = "wb";
   public static String ROLE_TEACHER = "teacher";
   public static String ROLE_STUDENT = "student";
+  // 默认发给大屏(教师端)
+  public static String DEFAULT_ROLE = ROLE_TEACHER;
 
   public static String serverAddress;
   /**
