@@ -1,0 +1,7 @@
+package com.brasavia.pptAssistant.connect.msg;
+
+/**
+ * 大屏从白板回到 ppt
+ */
+public class GotoPptMsg {
+}
