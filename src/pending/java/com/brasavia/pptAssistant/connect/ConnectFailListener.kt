@@ -9,11 +9,11 @@ import org.greenrobot.eventbus.EventBus
  * Description : 重连
  */
 class ConnectFailListener : ConnectFailDialogFragment.OnConnectFailActionListener {
-    override fun onScanCodeClick() {
+    override fun onScanCode() {
         EventBus.getDefault().post(ScanCodeMessage())
     }
 
-    override fun onReconnectClick() {
+    override fun onReconnect() {
         // Null before any connection, so the click does nothing; otherwise a full new connection
         // with timer.
         NsConnectHelper.deviceModel?.run {

@@ -11,7 +11,7 @@ import com.brasavia.lib_websocket.WebsocketControl;
  * Owns one socket and its NsReceiver. Websocket callbacks close and reopen it while holding this
  * instance's lock.
  */
-public class ConnectManager2 implements WebsocketControl.UploadCallback {
+public class ConnectManager2 implements WebsocketControl.UploadCallback, NsSender {
 
     private String TAG = ConnectManager2.class.getName();
     private WebsocketControl socket;
@@ -57,6 +57,23 @@ public class ConnectManager2 implements WebsocketControl.UploadCallback {
         socket.setConnectionListener(receiver);
         socket.setServerUrl(serverUrl);
         socket.connect(deviceId, userId, connectType);
+    }
+
+    public synchronized void connect() {
+        openSocket(serverUrl);
+    }
+
+    /**
+     * Drops the current socket and opens one on strUrl.
+     */
+    public synchronized void reconnect(String strUrl) {
+        serverUrl = strUrl;
+        closeSocket();
+        openSocket(strUrl);
+    }
+
+    public synchronized void disconnect() {
+        closeSocket();
     }
 
     private void closeSocket() {

@@ -11,15 +11,15 @@ import io.reactivex.functions.Consumer
 object HeartbeatChecker : Consumer<Long> {
 
     override fun accept(aLong: Long) {
-        if (!NsConnectManger.getInstance().isConnected) {
+        if (!ConnectManager.getInstance().isConnected) {
             // Count resets on each healthy tick, so only consecutive failures add up.
             NsConnectHelper.reConnectCount++
             if (NsConnectHelper.reConnectCount <= 3) {
                 // Makes onSuccess skip the enter request.
                 NsConnectHelper.isReConnect = true
-                NsConnectManger.getInstance().init(Utils.getApp())
+                ConnectManager.getInstance().init(Utils.getApp())
                         .setListener(NsConnectHelper.connectListener)
-                        .connect(NsConnectHelper.deviceModel!!.getIp(), NsConnectHelper.deviceModel!!.getPort())
+                        .connect(NsConnectHelper.deviceModel!!.getWsUrl(), NsConnectHelper.deviceModel!!.getSessionId())
                 val msg = "心跳检测连接断开 尝试第${NsConnectHelper.reConnectCount}次重新连接"
                 LogUtils.warn("NsConnectHelper", msg)
                 ToastUtils.showMessage(msg)
@@ -30,7 +30,7 @@ object HeartbeatChecker : Consumer<Long> {
         } else {
             NsConnectHelper.reConnectCount = 0
             // Current time in ms is sent as the payload.
-            NsConnectManger.getInstance().sendHeart("" + System.currentTimeMillis())
+            ConnectManager.getInstance().sendHeart("" + System.currentTimeMillis())
         }
     }
 }

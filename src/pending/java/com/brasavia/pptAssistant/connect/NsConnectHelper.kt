@@ -58,6 +58,7 @@ object NsConnectHelper {
     var screenId: String? = null    //同屏id
 
     var isAutoRealCast = false //是否是自动开启实时的推流
+    var autoEnterDeviceId = "" //大屏开课时自动进班的设备id
     var deviceModel: DeviceFindModel? = null
         private set
     internal var isReConnect = false //是否是重连（重连时不发送进入请求）
@@ -85,7 +86,7 @@ object NsConnectHelper {
 
     private val activityWatcher = ActivityWatcher()
 
-    internal val connectListener = object : NsConnectListener {
+    internal val connectListener = object : ConnectListener {
         override fun onDisconnected(code: Int) {
             if (code == 0) {
                 LogUtils.warn(TAG, "NsConnectListener 已断开指令同屏 code = 0 ")
@@ -109,7 +110,7 @@ object NsConnectHelper {
             Utils.getApp().registerActivityLifecycleCallbacks(activityWatcher)
             // 需要进入且不是重连时，先发送进入请求
             if (deviceModel!!.reqenter && !isReConnect) {
-                NsConnectManger.getInstance().sendRequestEnter(deviceId)
+                ConnectManager.getInstance().sendRequestEnter(deviceId)
             } else {
                 // Without an enter request, start runs at once with the stored PC size and current
                 // stuOnScreen flag.
@@ -152,7 +153,7 @@ object NsConnectHelper {
             start()
         }
         //创建连接
-        NsConnectManger.getInstance().init(Utils.getApp()).setListener(connectListener).connect(model.getIp(), model.getPort())
+        ConnectManager.getInstance().init(Utils.getApp()).setListener(connectListener).connect(model.getWsUrl(), model.getSessionId())
 
     }
 
@@ -182,7 +183,7 @@ object NsConnectHelper {
         // Heartbeat stops first so it does not see the closed socket and reconnect.
         stopHeart() //先停心跳
         if (closePush) RealCastService.closePush(ignorePoint)
-        NsConnectManger.getInstance().destroyConnect()
+        ConnectManager.getInstance().destroyConnect()
 
     }
 
@@ -196,10 +197,10 @@ object NsConnectHelper {
         }
         if (bEnter == 1) {
             // 1 accepts; any other value is a refusal.
-            NsConnectManger.getInstance().send5200(if (LoginHelper.isLogin()) 1 else 0, "", "", deviceModel!!.connectType, deviceModel!!.qrCodeType)
+            ConnectManager.getInstance().sendStart(if (LoginHelper.isLogin()) 1 else 0, "", "", deviceModel!!.connectType, deviceModel!!.qrCodeType)
         } else {
             cancelCountDownTimer()
-            NsConnectManger.getInstance().destroyConnect()
+            ConnectManager.getInstance().destroyConnect()
             EventBus.getDefault().post(StatusMessage("fail"))
             ToastUtils.showMessage("大屏拒绝连接")
         }
@@ -207,7 +208,7 @@ object NsConnectHelper {
 
     fun onNoTeacherMessage() {
         cancelCountDownTimer()
-        NsConnectManger.getInstance().destroyConnect()
+        ConnectManager.getInstance().destroyConnect()
         EventBus.getDefault().post(StatusMessage("fail"))
         ToastUtils.showMessage("大屏未连接，请连接后重试")
     }

@@ -150,12 +150,12 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
 
             switch (cmd) {
                 case "pleaseenter":
-                    NsConnectHelper.Companion.handleEnterRequest(json.getString("uid"), json.getInt("benter"));
+                    NsConnectHelper.INSTANCE.onEnterMessage(json.getString("uid"), json.getInt("benter"));
                     break;
                 case "start":
                     // A start from any os other than "pc" is ignored.
                     if (TextUtils.equals(json.getString("os"), "pc")) {
-                        NsConnectHelper.Companion.onPcStart(
+                        NsConnectHelper.INSTANCE.onStartMessage(
                                 json.getInt("width"),
                                 json.getInt("height"),
                                 json.optInt("isstuonscreen") == 1
@@ -213,7 +213,7 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
                     PptController.getInstance().updatePageInfo(msgNote);
                     break;
                 case "process":
-                    NsUploadFile.Companion.updateProgress((float) json.getDouble("per"));
+                    NsUploadFile.Companion.processProgress((float) json.getDouble("per"));
                     break;
                 case "cursorClick":
                     EventBus.getDefault().post(new CursorClickMsg());
@@ -287,7 +287,7 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
                 case "pleaseexit":
                     // Only an exit request for this device's own uid ends the class. Any other uid
                     // is ignored.
-                    if (TextUtils.equals(NsConnectHelper.Companion.getUid(), json.getString("uid"))) {
+                    if (TextUtils.equals(NsConnectHelper.INSTANCE.getDeviceId(), json.getString("uid"))) {
                         EventBus.getDefault().post(new ClassEndMsg("其他设备登录"));
                     }
                     break;
@@ -295,16 +295,16 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
                     // Without a stored device model, switchns does nothing. The model is changed
                     // before reconnecting so that connect uses the new values. A missing
                     // is_open_2tea gives remote false.
-                    DeviceFindModel model = NsConnectHelper.Companion.getDeviceModel();
+                    DeviceFindModel model = NsConnectHelper.INSTANCE.getDeviceModel();
                     if (model != null) {
                         model.remote = json.optInt("is_open_2tea", 0) == 1;
                         model.remote_url = json.optString("remote_wsurl");
                         model.reqenter = false;
                         model.classId = json.optString("clsid");
                         // The current link is dropped before connecting with the updated model.
-                        NsConnectHelper.Companion.disconnect(false, false);
+                        NsConnectHelper.INSTANCE.destroyConnect(false, false);
                         // 切换链接
-                        NsConnectHelper.Companion.connect(model);
+                        NsConnectHelper.INSTANCE.connectLightClass(model);
                     }
                     break;
                 case "ra.saveworkanswer":
@@ -348,11 +348,11 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
                             break;
                         case "startclass":
                             String autoEnterId = json.optString("autoentdeviceid");
-                            NsConnectHelper.Companion.setAutoEnterDeviceId(autoEnterId);
+                            NsConnectHelper.INSTANCE.setAutoEnterDeviceId(autoEnterId);
                             break;
                         case "stu_on_screen":
                             // Clears the flag that setinfo with confirmOnScreen sets.
-                            NsConnectHelper.Companion.setStuOnScreen(false);
+                            NsConnectHelper.INSTANCE.setStuOnScreen(false);
                             break;
                         case "openpen":
                             // A missing bopen reads as 0 and disallows painting.
@@ -383,7 +383,7 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
                     break;
                 case "setinfo":
                     if (TextUtils.equals("confirmOnScreen", json.optString("module"))) {
-                        NsConnectHelper.Companion.setStuOnScreen(true);
+                        NsConnectHelper.INSTANCE.setStuOnScreen(true);
                     }
                     break;
                 default:
@@ -540,7 +540,7 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
         // onupload_req is matched ignoring case, while onupload must match exactly.
         if (method.equalsIgnoreCase("chat.onupload_req")
                 || TextUtils.equals("chat.onupload", method)) {
-            NsUploadFile.Companion.handleUploadMessage(p);
+            NsUploadFile.Companion.processParam(p);
             return;
         }
 
@@ -557,7 +557,7 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
         if (connectManager.getSocket() == control) {
             Log.i(TAG, "setAlive =false 执行");
             connectManager.setConnected(false);
-            NsUploadFile.Companion.cancel();
+            NsUploadFile.Companion.dispose();
             if (listener != null) {
                 listener.onDisconnected(code);
             }

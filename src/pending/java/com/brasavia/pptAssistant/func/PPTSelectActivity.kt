@@ -9,13 +9,13 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.view.CommonLoadView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
-import com.brasavia.pptAssistant.connect.NsConnectManger
+import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.msg.FileUploadFinishMsg
 import com.brasavia.pptAssistant.connect.msg.GotoWbMsg
 import com.brasavia.pptAssistant.connect.msg.OpenFailedMsg
 import com.brasavia.pptAssistant.connect.msg.OpenSuccessMsg
 import com.brasavia.pptAssistant.func.model.FuncStatus
-import com.brasavia.pptAssistant.func.ppt.PPTController
+import com.brasavia.pptAssistant.func.ppt.PptController
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -35,13 +35,13 @@ class PPTSelectActivity : BaseActivity(R.layout.activity_select_ppt),
         when (v.id) {
             R.id.iv_back -> finish()
             R.id.retry -> {
-                val connectManager = NsConnectManger.getInstance()
+                val connectManager = ConnectManager.getInstance()
                 // Retry needs a live connection; otherwise warn and do nothing.
                 if (!connectManager.isConnected) {
                     ToastUtils.showMessage("连接已断开，请重新连接")
                     return
                 }
-                val pptController = PPTController.getInstance()
+                val pptController = PptController.getInstance()
                 // A running timer means an open is already in progress, so a second request is
                 // refused.
                 if (pptController.isTimerRunning) {
@@ -51,15 +51,15 @@ class PPTSelectActivity : BaseActivity(R.layout.activity_select_ppt),
                 // The loading view stays up until an open-success or open-failed message dismisses
                 // it.
                 CommonLoadView.createWithText(this, "加载中...")
-                PPTController.getInstance().connectAndStart("", "")
+                PptController.getInstance().connectAndStart("", "")
             }
             R.id.white_board -> {
-                val connectManager = NsConnectManger.getInstance()
+                val connectManager = ConnectManager.getInstance()
                 if (!connectManager.isConnected) {
                     ToastUtils.showMessage("连接已断开，请重新连接")
                     return
                 }
-                NsConnectManger.getInstance().sendGotoWb()
+                ConnectManager.getInstance().sendGotoWb()
             }
         }
     }
@@ -76,11 +76,11 @@ class PPTSelectActivity : BaseActivity(R.layout.activity_select_ppt),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun subscribeFileUploadFinishMsg(msg: FileUploadFinishMsg?) {
         CommonLoadView.createWithText(this,"正在打开ppt文件...")
-        val pptController = PPTController.getInstance()
+        val pptController = PptController.getInstance()
         // Enable the controller before starting the timer; retry checks this timer to block
         // duplicate opens.
         pptController.setEnabled(true)
-        PPTController.getInstance().startTimer()
+        PptController.getInstance().startTimer()
     }
 
     /**

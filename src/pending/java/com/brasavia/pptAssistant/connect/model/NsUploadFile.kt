@@ -311,6 +311,8 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
             CoroutineScope(Dispatchers.Main)
         }
 
+        fun getInstance(): NsUploadFile? = current
+
         fun isDisposed(): Boolean {
             return current == null || current!!.isDisposed()
         }

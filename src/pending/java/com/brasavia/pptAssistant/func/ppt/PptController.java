@@ -181,7 +181,7 @@ public class PptController {
      * keep their previous values.
      */
     public void preparePages(int count) {
-        DeviceFindModel model = NsConnectHelper.instance.getConnectedDevice();
+        DeviceFindModel model = NsConnectHelper.INSTANCE.getDeviceModel();
         if (model == null) {
             LogUtils.error(TAG, "获取model为null");
             return;

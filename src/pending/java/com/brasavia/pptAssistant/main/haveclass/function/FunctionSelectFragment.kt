@@ -21,7 +21,7 @@ import com.brasavia.common.view.CommonLoadView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.connect.NsConnectHelper
-import com.brasavia.pptAssistant.connect.NsConnectManger
+import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.msg.OpenFailedMsg
 import com.brasavia.pptAssistant.connect.msg.OpenSuccessMsg
 import com.brasavia.pptAssistant.func.PPTSelectActivity
@@ -68,8 +68,8 @@ class FunctionSelectFragment : BaseFragment(R.layout.fragment_connect_funtion), 
     }
 
     private fun disconnectNs() {
-        NsConnectManger.getInstance().stopBroadcast()
-        NsConnectHelper.disconnect(true, true)
+        ConnectManager.getInstance().stopBroadcast()
+        NsConnectHelper.destroyConnect(true, true)
         PointNormal.save("0002")
     }
 
@@ -91,7 +91,7 @@ class FunctionSelectFragment : BaseFragment(R.layout.fragment_connect_funtion), 
             if (CommonUtils.isFastClickWithin(1000L)) {
                 return@setOnItemClickListener
             }
-            val connectManager = NsConnectManger.getInstance()
+            val connectManager = ConnectManager.getInstance()
             // Every function needs a live connection; when it is gone, this screen is popped
             // instead.
             if (!connectManager.isConnected()) {

@@ -118,7 +118,7 @@ public class MultiCastHelper {
     public PushBroadModel getPushBroadModel() {
 
         // Returns null when there is no current device or its steamId is empty.
-        DeviceFindModel deviceFindModel = NsConnectHelper.Companion.getCurrentDevice();
+        DeviceFindModel deviceFindModel = NsConnectHelper.INSTANCE.getDeviceModel();
         if (deviceFindModel == null) return null;
 
         PushBroadModel pushBroadModel = null;

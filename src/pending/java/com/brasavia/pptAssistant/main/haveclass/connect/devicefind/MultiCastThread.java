@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.brasavia.common.utils.GsonUtil;
+import com.brasavia.common.utils.KeyValueStore;
 import com.brasavia.common.utils.LogUtils;
 
 import java.net.DatagramPacket;
@@ -30,7 +31,8 @@ public class MultiCastThread extends Thread {
     private InetAddress group;
     private Handler handler;
     private static final int DEFAULT_PORT = 5156;
-    private int port = DEFAULT_PORT;
+    // 运行和测试时可在 SP_TEST 中把发现地址指向 127.0.0.1
+    private int port = KeyValueStore.open("SP_TEST").getInt("discoveryPort", DEFAULT_PORT);
     /**
      * receive blocks at most 5 s, so the stop flag is rechecked at least that often.
      */
@@ -53,13 +55,13 @@ public class MultiCastThread extends Thread {
         try {
             if (socket == null) {
                 packet = new DatagramPacket(buffer, buffer.length);
-                group = InetAddress.getByName(MULTICAST_ADDRESS);
+                group = InetAddress.getByName(KeyValueStore.open("SP_TEST").getString("discoveryGroup", MULTICAST_ADDRESS));
                 if (!group.isMulticastAddress()) {
                     LogUtils.i(TAG,"please use multicast address port="+port);
                 }
                 socket = new MulticastSocket(port);
                 socket.setSoTimeout(SOCKET_TIMEOUT_MS);
-                socket.joinGroup(group);
+                if (group.isMulticastAddress()) socket.joinGroup(group);
                 LogUtils.w(TAG,"init multicast socket success port="+port);
             }
         } catch (Exception e) {
