@@ -1,9 +1,11 @@
 package app.im.callback2;
 
+import net.openmob.mobileimsdk.android.event.ChatBaseEvent;
+
 /**
  * Listener for failure codes and state changes, both passed as plain ints.
  */
-public interface StateCallback {
+public interface StateCallback extends ChatBaseEvent {
 
     /**
      * 失败原因
@@ -18,4 +20,17 @@ public interface StateCallback {
      * @param state 状态信息
      */
     public void onStateChanged(int state);
+
+    /**
+     * The login result (0 is success) is this callback's onFailure code.
+     */
+    @Override
+    default void onLoginMessage(int dwErrorCode) {
+        onFailure(dwErrorCode);
+    }
+
+    @Override
+    default void onLinkCloseMessage(int dwErrorCode) {
+        onStateChanged(dwErrorCode);
+    }
 }

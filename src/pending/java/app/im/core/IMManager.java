@@ -6,8 +6,8 @@ import app.im.event.ChatEventImpl;
 import app.im.event.MessageCallback;
 import app.im.event.MessageReceiver;
 
-import net.openmob.mobileimsdk.android.core.ConfigEntity;
-import net.openmob.mobileimsdk.android.core.b;
+import net.openmob.mobileimsdk.android.ClientCoreSDK;
+import net.openmob.mobileimsdk.android.conf.ConfigEntity;
 
 public class IMManager {
   private static String TAG_NAME = "a";
@@ -54,24 +54,24 @@ public class IMManager {
    */
   public void init() {
     if (!initialized) {
-      ConfigEntity.a_4 = "YOUR_APP_KEY";
+      ConfigEntity.appKey = "YOUR_APP_KEY";
       // SERVER_IP and SERVER_PORT are read only here, so change them before getInstance or before
       // the next init.
-      ConfigEntity.b = SERVER_IP;
-      ConfigEntity.c = SERVER_PORT;
-      b.h().j(context);
+      ConfigEntity.serverIP = SERVER_IP;
+      ConfigEntity.serverUDPPort = SERVER_PORT;
+      ClientCoreSDK.getInstance().init(context);
       chatEventImpl = new ChatEventImpl();
       chatMessageCallback = new MessageCallback();
       chatReceiver = new MessageReceiver();
-      b.h().r(chatEventImpl);
-      b.h().s(chatMessageCallback);
-      b.h().y(chatReceiver);
+      ClientCoreSDK.getInstance().setChatBaseEvent(chatEventImpl);
+      ClientCoreSDK.getInstance().setChatTransDataEvent(chatMessageCallback);
+      ClientCoreSDK.getInstance().setMessageQoSEvent(chatReceiver);
       initialized = true;
     }
   }
 
   public void logout() {
-    b.h().o();
+    ClientCoreSDK.getInstance().release();
     resetInitialized();
   }
 

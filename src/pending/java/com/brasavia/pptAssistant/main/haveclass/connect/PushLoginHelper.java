@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.openmob.mobileimsdk.android.core.b;
+import net.openmob.mobileimsdk.android.core.LocalUDPDataSender;
 import net.openmob.mobileimsdk.server.protocal.Protocal;
 
 /**
@@ -40,17 +40,17 @@ public class PushLoginHelper {
         IMManager imManager = IMManager.getInstance(context);
         imManager.init();
         //输入用户id和密码用于链接登陆
-        b.h().q(uid, password);
-        imManager.getChatEventImpl().setLoginObserver((observable, o) -> {
+        LocalUDPDataSender.getInstance(context).sendLogin(uid, password);
+        imManager.getChatEventImpl().setObserver((observable, o) -> {
             if (o.equals(0)) {
                 LogUtils.w(TAG, "登陆请求socket通信已成功验证身份");
-                b.h().p(extra, simpleId);
+                LocalUDPDataSender.getInstance(context).sendCommonData(extra, simpleId);
             } else {
                 callback.onError("登陆请求socket通信验证身份失败");
             }
         });
 
-        imManager.getChatReceiver().setListener(new MessageReceiver.MessageListener() {
+        imManager.getChatReceiver().setListener(new MessageReceiver.Listener() {
             @Override
             public void onMessage(String message) {
                 LogUtils.w(TAG, "登陆请求消息已被成功接收");
