@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.launcher.FloatViewActions;
-import com.brasavia.launcher.statistics.StatLogger;
+import com.brasavia.launcher.message.LaunchOperationLogger;
 import com.brasavia.launcher.floatView.FloatViewClickEvent;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.connect.ConnectManager;
@@ -134,28 +134,28 @@ public class ControlFloatViewNormal extends ConstraintLayout implements View.OnC
             case "TYPE_COMMAND_LOCK_SCREEN":
                 // Only lock, unlock and start broadcast are logged to StatLogger. Stop broadcast,
                 // shut down and auto join are not logged.
-                StatLogger.getInstance().log("0021");
-                ConnectManager.getInstance().lockScreen();
+                LaunchOperationLogger.recordOperation("0021");
+                ConnectManager.getInstance().sendLockScreen();
                 break;
             case "TYPE_COMMAND_UNLOCK_SCREEN":
-                StatLogger.getInstance().log("0022");
-                ConnectManager.getInstance().unlockScreen();
+                LaunchOperationLogger.recordOperation("0022");
+                ConnectManager.getInstance().sendUnlockScreen();
                 break;
             case "TYPE_COMMAND_START_BROADCAST":
-                StatLogger.getInstance().log("0020");
+                LaunchOperationLogger.recordOperation("0020");
                 ConnectManager.getInstance().startBroadcast();
                 break;
             case "TYPE_COMMAND_STOP_BROADCAST":
                 ConnectManager.getInstance().stopBroadcast();
                 break;
             case "TYPE_COMMAND_SHUT_DOWN_STUDENT":
-                ConnectManager.getInstance().shutDownStudent();
+                ConnectManager.getInstance().sendStudentShutDown();
                 break;
             case "TYPE_COMMAND_AUTO_JOIN_CLASS":
-                ConnectManager.getInstance().setAutoJoin(true);
+                ConnectManager.getInstance().sendAutoEnter(true);
                 break;
             case "TYPE_COMMAND_NO_AUTO_JOIN_CLASS":
-                ConnectManager.getInstance().setAutoJoin(false);
+                ConnectManager.getInstance().sendAutoEnter(false);
                 break;
             default:
                 break;
