@@ -3,6 +3,7 @@ package com.brasavia.pptAssistant.connect
 import android.app.Activity
 import android.app.Application
 import com.brasavia.common.utils.Utils
+import com.brasavia.pptAssistant.connect.msg.ClassEndMsg
 import com.brasavia.pptAssistant.connect.msg.StatusMessage
 import com.brasavia.pptAssistant.main.haveclass.dialog.ConnectFailDialogFragment
 import org.greenrobot.eventbus.EventBus
@@ -33,6 +34,11 @@ class NsConnectHelperTest {
         statuses.add(msg.status)
     }
 
+    @Subscribe
+    fun onClassEnd(msg: ClassEndMsg) {
+        statuses.add(msg.reason)
+    }
+
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
@@ -54,9 +60,9 @@ class NsConnectHelperTest {
         val start = display.commands("start").single()
         assertEquals(NsConnectHelper.getDeviceId(), display.commands("reqenter").single().get("deviceId").asString)
         assertEquals("android", start.get("os").asString)
-        // incoming commands become the events the screens subscribe to
+        // the display's commands become the events the screens subscribe to
         display.sendCommand(mapOf("sortid" to "endClass"))
-        assertTrue(waitFor { display.commands("heart").isNotEmpty() || true })
+        assertTrue(waitFor { "已下课" in statuses })
     }
 
     @Test
