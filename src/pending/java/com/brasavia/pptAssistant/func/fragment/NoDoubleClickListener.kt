@@ -82,7 +82,7 @@ class NoDoubleClickListener(private val fragment: WhiteBoardFragment) :
                     permissions = *arrayOf("android.permission.READ_EXTERNAL_STORAGE")
                 )
             }
-            R.id.input -> QuickInputActivity.launch(fragment.getHostContext(), 1)
+            R.id.input -> QuickInputActivity.start(fragment.getHostContext(), 1)
         }
     }
 }

@@ -55,7 +55,7 @@ class PptControlFragment : BaseFragment(R.layout.fragment_ppt_control), WBPenToo
                     { ConnectResourceActivity.start(context) },
                     permissions = *arrayOf("android.permission.READ_EXTERNAL_STORAGE")
                 )
-                R.id.input -> QuickInputActivity.launch(_mActivity, 2)
+                R.id.input -> QuickInputActivity.start(_mActivity, 2)
             }
         }
     }

@@ -116,7 +116,7 @@ class FunctionSelectFragment : BaseFragment(R.layout.fragment_connect_funtion), 
                     )
                 }
                 2 -> connectRtsp()
-                3 -> QuickInputActivity.launch(mContext, 3)
+                3 -> QuickInputActivity.start(mContext, 3)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.helper.SoftKeyHelper
-import com.weikaiyun.fragmentation.h_2
+import com.weikaiyun.fragmentation.SupportHelper
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -82,9 +82,9 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
             val imm: InputMethodManager? = edt_Input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm?.let {
                 if (show) {
-                    h_2.l(edt_Input)
+                    SupportHelper.showSoftInput(edt_Input)
                 } else {
-                    h_2.k(edt_Input)
+                    SupportHelper.hideSoftInput(edt_Input)
                 }
             }
         }
@@ -303,7 +303,7 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
         connectManager.sendInputState(0) //发送关闭状态
 
         if (edt_Input != null) {
-            h_2.k(edt_Input);
+            SupportHelper.hideSoftInput(edt_Input);
         }
     }
 
