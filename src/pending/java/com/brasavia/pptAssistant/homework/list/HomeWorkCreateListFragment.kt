@@ -46,26 +46,26 @@ class HomeWorkCreateListFragment :
             // names all yield "", so they share one cache slot.
             val code = when (item.itemName) {
                 "校本题库" -> {
-                    _mActivity.B(SchoolPaperHomeFragment.newInstance())
+                    _mActivity.start(SchoolPaperHomeFragment.newInstance())
                     ""
                 }
                 "自定义" -> {
-                    _mActivity.B(HomeWorkCustomCreateFragment.newInstance())
+                    _mActivity.start(HomeWorkCustomCreateFragment.newInstance())
                     ""
                 }
                 "同步练习" -> {
                     // The teacher check must match the one used when building the list, since each
                     // user type reaches a different screen and code.
                     if (TikuQuestionHelper.isTeacherUser()) {
-                        _mActivity.B(HomeWorkPrimaryFragment.newInstance())
+                        _mActivity.start(HomeWorkPrimaryFragment.newInstance())
                         "105"
                     } else {
-                        _mActivity.B(HomeWorkSyncFragment.newInstance())
+                        _mActivity.start(HomeWorkSyncFragment.newInstance())
                         "101"
                     }
                 }
                 "专项复习" -> {
-                    _mActivity.B(
+                    _mActivity.start(
                         HomeWorkReviewFragment.newInstance(
                             QuesBeanBuilder.isSpecialUserType(),
                         ),
@@ -73,7 +73,7 @@ class HomeWorkCreateListFragment :
                     "102"
                 }
                 "优选题库" -> {
-                    _mActivity.B(HomeWorkJyeooHomeFragment.newInstance())
+                    _mActivity.start(HomeWorkJyeooHomeFragment.newInstance())
                     "103"
                 }
                 else -> ""
@@ -208,10 +208,10 @@ class HomeWorkCreateListFragment :
             // The flag depends only on the item name, so renaming an entry in initView means
             // updating this list too.
             val is17Logo = listOf("优选题库", "同步练习", "专项复习").contains(item.itemName)
-            helper.M(R.id.tv_item, item.itemName)
-                .v(R.id.iv_icon, item.iconResId)
-                .M(R.id.tv_description, item.description)
-                .s(R.id.img_17_logo, is17Logo)
+            helper.setText(R.id.tv_item, item.itemName)
+                .setImageResource(R.id.iv_icon, item.iconResId)
+                .setText(R.id.tv_description, item.description)
+                .setGone(R.id.img_17_logo, is17Logo)
         }
     }
 }

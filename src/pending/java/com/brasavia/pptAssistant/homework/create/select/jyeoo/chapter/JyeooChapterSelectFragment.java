@@ -106,14 +106,14 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
                 // The popup exists only after a book list has loaded. Before that, a tap fetches
                 // the list and opens the popup once it arrives.
                 if (bookPopup != null) {
-                    bookPopup.u1(bookContainer);
+                    bookPopup.showPopupWindow(bookContainer);
                     bookArrowView.setRotation(180);
                 } else {
                     loadBooks(true);
                 }
                 break;
             case R.id.tv_chosen:
-                _mActivity.B(ChosenQuestionFragment.newInstanceForHwType("103"));
+                _mActivity.start(ChosenQuestionFragment.newInstanceForHwType("103"));
                 break;
             default:
                 break;
@@ -248,7 +248,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
                     // Runs after both success and failure, so this popup step does not depend on
                     // the outcome.
                     if (bookPopup != null) {
-                        bookPopup.g();
+                        bookPopup.dismiss();
                     }
                 })
                 .subscribe(response -> {
@@ -291,7 +291,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
             if (item == null) {
                 return;
             }
-            _mActivity.B(ChooseJyeooFragment.newInstance(1, item
+            _mActivity.start(ChooseJyeooFragment.newInstance(1, item
                     .getName(), item
                     .getId(), null));
         });
