@@ -2,6 +2,7 @@ package com.brasavia.common.api;
 
 import android.text.TextUtils;
 import com.brasavia.common.config.environment.EnvironmentConfig;
+import com.brasavia.common.utils.KeyValueStore;
 
 /**
  * This is a static table of endpoint addresses. Nothing is cached: every getter re-reads
@@ -1157,7 +1158,8 @@ public class ApiUrls {
         // This returns a fresh array on every call, so a caller may modify its copy. Index 0 is
         // the host and index 1 is the port as a string, which callers must parse before opening a
         // socket.
-        return new String[]{"im_service.school.example","7901"};
+        // Runs and tests point it elsewhere with SP_TEST "imServiceAddress" ("host:port").
+        return KeyValueStore.open("SP_TEST").getString("imServiceAddress", "im_service.school.example:7901").split(":");
     }
 
     /**
