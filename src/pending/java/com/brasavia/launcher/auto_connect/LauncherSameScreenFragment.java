@@ -33,18 +33,17 @@ import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.camera.TakePhotoActivity;
 import com.brasavia.pptAssistant.camera.ImagePicker;
 import com.brasavia.pptAssistant.compare.CompareActivity;
-import com.brasavia.pptAssistant.connect.PushManager;
+import com.brasavia.pptAssistant.connect.NsConnectHelper;
 import com.brasavia.pptAssistant.connect.ConnectManager;
-import com.brasavia.pptAssistant.connect.ConnectStatusManager;
 import com.brasavia.pptAssistant.connect.msg.ConnectNsMsgEvent;
 import com.brasavia.pptAssistant.connect.msg.OpenFailEvent;
 import com.brasavia.pptAssistant.connect.msg.OpenSuccessEvent;
 import com.brasavia.pptAssistant.func.PPTSelectActivity;
-import com.brasavia.pptAssistant.func.control.PPTControlHelper;
-import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.DeviceFindManager;
+import com.brasavia.pptAssistant.func.ppt.PptController;
+import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.MultiCastHelper;
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.PushBroadModel;
 import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenAdapter;
-import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenItem;
+import com.brasavia.pptAssistant.main.haveclass.samescreen.ScreenItem;
 import com.brasavia.pptAssistant.main.MainRouter;
 import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity;
 import com.brasavia.pptAssistant.widget.recyclerview.GridSpaceDecoration;
@@ -108,13 +107,13 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
         rlFunction.addItemDecoration(new GridSpaceDecoration(space, space, spaceH, spaceH));
         // The order of this list must match the position cases in the click handler below;
         // reordering items changes what each tile does.
-        List<SameScreenItem> itemList = new ArrayList<>();
-        itemList.add(new SameScreenItem("拍照", R.mipmap.screen_icon_take));
-        itemList.add(new SameScreenItem("移动展台", R.mipmap.screen_icon_booth));
-        itemList.add(new SameScreenItem("PPT遥控", R.mipmap.screen_icon_control));
-        itemList.add(new SameScreenItem("PPT推送", R.mipmap.screen_icon_share));
-        itemList.add(new SameScreenItem("图库", R.mipmap.screen_icon_pic));
-        itemList.add(new SameScreenItem("回到桌面", R.mipmap.screen_icon_home));
+        List<ScreenItem> itemList = new ArrayList<>();
+        itemList.add(new ScreenItem("拍照", R.mipmap.screen_icon_take));
+        itemList.add(new ScreenItem("移动展台", R.mipmap.screen_icon_booth));
+        itemList.add(new ScreenItem("PPT遥控", R.mipmap.screen_icon_control));
+        itemList.add(new ScreenItem("PPT推送", R.mipmap.screen_icon_share));
+        itemList.add(new ScreenItem("图库", R.mipmap.screen_icon_pic));
+        itemList.add(new ScreenItem("回到桌面", R.mipmap.screen_icon_home));
         BaseQuickAdapter adapter = new SameScreenAdapter(itemList);
         rlFunction.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -135,9 +134,9 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
                     showLoadView(true);
                     // The loader stays up until OpenSuccessEvent, OpenFailEvent or a matching
                     // MessageEvent arrives.
-                    PPTControlHelper.getInstance().openPpt("", "");
-                    if (!ConnectStatusManager.getInstance().isConnected()) {
-                        PPTControlHelper.getInstance().sendCommand(null);
+                    PptController.getInstance().connectAndStart("", "");
+                    if (!ConnectManager.getInstance().isConnected()) {
+                        showLoadView(false);
                     }
                     break;
                 case 3:
@@ -332,10 +331,10 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
     private void stopCasting() {
         LogUtils.v(TAG_CONTROL_FLOAT_VIEW, "点击按钮，关闭同屏和ns");
         // Push is disabled before the mirror stops and the connection drops.
-        PushManager.getInstance().setPushEnabled(false);
-        ConnectManager.getInstance().stopMirror();
-        ConnectManager.getInstance().disconnect();
-        PushManager.getInstance().stopPush();
+        NsConnectHelper.INSTANCE.setAutoRealCast(false);
+        ConnectManager.getInstance().sendPushEnd();
+        ConnectManager.getInstance().destroyConnect();
+        RealCastService.closePush();
         // Posted only after the teardown calls have returned.
         EventBus.getDefault().post(new ConnectNsMsgEvent("fail"));
     }
@@ -401,7 +400,7 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
     public void startRealCast() {
         // Without a discovered screen there is nothing to cast to, so any running push is stopped
         // as well.
-        PushBroadModel model = DeviceFindManager.getInstance().getPushBroadModel();
+        PushBroadModel model = MultiCastHelper.getInstance().getPushBroadModel();
         if (model == null) {
             ToastUtils.show("同屏失败,请重启大屏后重试");
             RealCastService.closePush();
