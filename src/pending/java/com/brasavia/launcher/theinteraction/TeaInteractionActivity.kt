@@ -25,7 +25,7 @@ import com.brasavia.launcher.theinteraction.random.RandomDialog
 import com.brasavia.launcher.theinteraction.reportlist.ReportListFragment
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
-import com.brasavia.pptAssistant.connect.NsConnectManger
+import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.model.NsUploadFile
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -148,7 +148,7 @@ class TeaInteractionActivity : BaseActivity(R.layout.activity_exercise) {
                         return
                     }
                     Coroutine.async {
-                        NsConnectManger.getInstance().sendScreenShot(QuestionCommand().apply {
+                        ConnectManager.getInstance().sendScreenShot(QuestionCommand().apply {
                             workid = StringUtils.getUUID()
                             questype = "share"
                             classid = classId
@@ -178,7 +178,7 @@ class TeaInteractionActivity : BaseActivity(R.layout.activity_exercise) {
         private var disposable: Disposable? = null
 
         private fun checkNotConnect(): Boolean {
-            val connectManager = NsConnectManger.getInstance()
+            val connectManager = ConnectManager.getInstance()
             if (!connectManager.isConnected()) {
                 ToastUtils.showMessage(getStringRes(R.string.connect_not_connect_ns))
                 return true
@@ -248,6 +248,6 @@ class TeaInteractionActivity : BaseActivity(R.layout.activity_exercise) {
     override fun onDestroy() {
         super.onDestroy()
         // This runs on every exit, whatever the target, after the base class teardown.
-        NsConnectManger.getInstance().sendTriggerMask(false)
+        ConnectManager.getInstance().sendTriggerMask(false)
     }
 }

@@ -5,7 +5,7 @@ import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
-import com.brasavia.pptAssistant.connect.NsConnectManger
+import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.SessionManager
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
@@ -20,7 +20,7 @@ class DraftsListFragment : BrowserFragment() {
          * The incoming data is ignored. With a null callback nothing is reported.
          */
         override fun handler(data: String?, callback: CallBackFunction?) {
-            val usHelpUtils = NsConnectManger.getInstance()
+            val usHelpUtils = ConnectManager.getInstance()
             callback?.onCallBack(
                 JsonUtils.toJson(
                     mapOf(

@@ -186,7 +186,7 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
             R.id.stv_close_question -> {
                 // The report opens only while this work is connected, and it receives the same
                 // arguments.
-                if (ConnectManager.getInstance().isWorkConnected(arguments?.getString("KEY_WORK_ID"))) {
+                if (ConnectManager.getInstance().isConnected()) {
                     startWithPop(ReportSingleFragment.newInstance(arguments))
                 } else {
                     ToastUtils.showMessage(CommonUtils.getStringRes(R.string.connect_not_connect_ns))

@@ -30,7 +30,7 @@ internal suspend fun QuickDialog.quickSubmit() {
 
     // Students get a fixed 5-second window. Listening stays open until the stop message below.
     delay(5000)
-    ConnectManager.getInstance().sendStopQuick(quickId(this))
+    ConnectManager.getInstance().sendCloseQuestion(quickId(this))
 
     val submits = StuSubmitHelper.getTopSubmits()
     if (submits.isEmpty()) {

@@ -19,7 +19,7 @@ import com.brasavia.launcher.theinteraction.random.adapter.RandomResultAdapter
 import com.brasavia.launcher.theinteraction.random.adapter.RandomScrollAdapter
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseDialogFragment
-import com.brasavia.pptAssistant.connect.NsConnectManger
+import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.SessionManager
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity
 import com.rxlife.coroutine.RxLifeScope
@@ -121,13 +121,13 @@ class RandomDialog :
         if (!checkShowStudentNotEmpty()) {
             return
         }
-        val wsManager = NsConnectManger.getInstance()
+        val wsManager = ConnectManager.getInstance()
         when {
             !wsManager.isConnected() -> ToastUtils.show(CommonUtils.getString(R.string.connect_not_connect_ns))
             else -> {
                 Coroutine.async(context = Dispatchers.Main) {
                     changeRandomIng()
-                    wsManager.sendCommand(buildRandomStartCommand())
+                    wsManager.sendSaveRandom(buildRandomStartCommand())
                     // prefer students that have not been picked yet for this class
                     val candidates = students.filterNot { studentHistory.contains(it.id) }
                         .ifEmpty {
@@ -138,7 +138,7 @@ class RandomDialog :
                     // Picked ids are recorded so later rounds avoid them; the history is saved per
                     // class in dismiss.
                     studentHistory.addAll(picked.map { it.id })
-                    wsManager.sendCommand(buildRandomEndCommand(picked))
+                    wsManager.sendSaveRandom(buildRandomEndCommand(picked))
                     resultAdapter.replaceData(picked)
                     changeRandomRightResult()
                 }
@@ -157,7 +157,7 @@ class RandomDialog :
     override fun dismiss() {
         super.dismiss()
         // Only the last workId is finished. It stays empty if no round has run.
-        NsConnectManger.getInstance().finishWork(workId)
+        ConnectManager.getInstance().sendCloseQuestion(workId)
         // The history is saved under the class id so that reopening the same class continues the
         // rotation.
         AppPrefs.setRandomStudents(

@@ -15,7 +15,7 @@ import com.brasavia.launcher.theinteraction.model.QuestionInfo
 import com.brasavia.launcher.theinteraction.state.WorkStudentStore
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.compare.CompareActivity
-import com.brasavia.pptAssistant.connect.NsConnectManger
+import com.brasavia.pptAssistant.connect.ConnectManager
 import com.rxlife.coroutine.RxLifeScope
 import com.weikaiyun.fragmentation.SupportActivity
 
@@ -41,18 +41,18 @@ object WebViewAction {
         bundle: Bundle?,
         isDraft: Boolean
     ) {
-        val connectManager = NsConnectManger.getInstance()
+        val connectManager = ConnectManager.getInstance()
         // Without a connection nothing is sent or opened; only a "not connected" toast is shown.
         if (connectManager.isConnected()) {
             //这里需要发送 连接信息(发布题目)
-            NsConnectManger.getInstance().sendArrangeQuestion(data)
+            ConnectManager.getInstance().sendArrangeQuestion(data)
             // The raw JSON is sent above before parsing. If it fails to parse, an empty
             // ExerciseBean is used, so the steps below still run with its default workid and
             // isbig.
             val exerciseBean = GsonUtil.fromJson(data, ExerciseBean::class.java) ?: ExerciseBean()
             //如果互评功能打开。那么发送进入互评页面
             if (exerciseBean.lookEachOther == "1") {
-                NsConnectManger.getInstance().sendOpenSubject(exerciseBean.workid)
+                ConnectManager.getInstance().sendOpenSubject(exerciseBean.workid)
             }
             WorkStudentStore.resetWorkData(exerciseBean.workid)
             // A passed Bundle is changed in place, so the caller's Bundle also gains KEY_WORK_ID
