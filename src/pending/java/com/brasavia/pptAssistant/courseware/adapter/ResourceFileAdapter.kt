@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.connect.NsConnectManger
+import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 import com.brasavia.pptAssistant.courseware.model.State
 import com.brasavia.pptAssistant.courseware.model.StateOnlyFile
@@ -113,7 +113,7 @@ class ResourceFileAdapter :
                 .setGone(
                     R.id.iv_more,
                     !isEdit &&
-                            ((item.docType == DocType.ppt && NsConnectManger.getInstance().isConnected) ||
+                            ((item.docType == DocType.ppt && ConnectManager.getInstance().isConnected) ||
                                     (item.isDownloaded && item.isWpsOpenDoc && item.isFileStateOk))
                 )
                 .setGone(R.id.mProgressBar, item.isDownloading)
