@@ -36,7 +36,7 @@ class ClassMemberDialog(context: Context) : Dialog(context, R.style.FloatViewDia
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             if (!adapter.isStuSelected(item.uid) && adapter.selectStuList.size >= MAX_ON_SCREEN) {
-                ToastUtils.show("最多选择${MAX_ON_SCREEN}人")
+                ToastUtils.showMessage("最多选择${MAX_ON_SCREEN}人")
                 return@setOnItemClickListener
             }
             adapter.toggleSelect(item.uid, position)
@@ -51,7 +51,7 @@ class ClassMemberDialog(context: Context) : Dialog(context, R.style.FloatViewDia
         when (v.id) {
             R.id.tv_stu_on_screen -> {
                 if (adapter.selectStuList.isEmpty()) {
-                    ToastUtils.show("请选择学生")
+                    ToastUtils.showMessage("请选择学生")
                     return
                 }
                 val names = adapter.data.filter { adapter.isStuSelected(it.uid) }
