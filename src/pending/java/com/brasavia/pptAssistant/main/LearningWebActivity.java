@@ -14,7 +14,7 @@ import android.webkit.ValueCallback;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.brasavia.common.config.StoragePaths;
+import com.brasavia.common.api.StoragePaths;
 import com.brasavia.common.utils.FileUtils;
 import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.common.utils.LogUtils;
@@ -215,7 +215,7 @@ public class LearningWebActivity extends BrowserActivity {
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(RxLife.c(this))
+                    .as(RxLife.as(this))
                     .subscribe(new Consumer<Uri>() {
                         @Override
                         public void accept(Uri u) throws Exception {

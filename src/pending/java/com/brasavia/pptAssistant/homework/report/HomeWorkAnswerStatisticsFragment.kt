@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brasavia.common.config.ApiUrls
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpRequest
 import com.brasavia.common.report.ReportUtils
 import com.brasavia.common.utils.GsonUtil
@@ -23,7 +23,7 @@ import com.brasavia.pptAssistant.homework.report.response.HomeWorkGradeAnalysisR
 import com.brasavia.pptAssistant.homework.report.section.HomeWorkAnswerStatisticsEntity2
 import com.brasavia.pptAssistant.homework.report.section.HomeWorkAnswerStatisticsSection
 import com.brasavia.pptAssistant.homework.report.viewmodel.HwReportViewModel
-import com.rxjava.rxlife.e_2
+import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_home_work_report_answer_statistics.*
@@ -180,8 +180,8 @@ class HomeWorkAnswerStatisticsFragment :
                     }
                 }
         // The disposable is kept so the isRunning check can detect an active request.
-        mDisposable = e_2.r(modelFetcher, this)
-            .e(
+        mDisposable = modelFetcher.life(this)
+            .subscribe(
                 {
                     // Clear a tip left over from an earlier failure before showing new data.
                     mEmptyView.setTipText()
