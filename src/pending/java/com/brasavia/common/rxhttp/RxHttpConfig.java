@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.converter.GsonConverter;
 
 /**
  * com.brasavia.common.rxhttp.RxHttpConfig
@@ -32,6 +31,6 @@ public class RxHttpConfig {
         // next.
         RxHttp.init(okHttpClient);
         RxHttp.setOnParamAssembly(RequestHeaderFunction.instance);
-        RxHttp.setConverter(GsonConverter.create(GsonUtil.getInstance().getGson()));
+        RxHttp.setConverter(rxhttp.wrapper.converter.GsonConverter.create(GsonUtil.getInstance().getGson()));
     }
 }
