@@ -1,11 +1,12 @@
 package app.im.callback2;
 
-import net.openmob.mobileimsdk.android.event.ChatBaseEvent;
-
 /**
  * Listener for failure codes and state changes, both passed as plain ints.
  */
-public interface StateCallback extends ChatBaseEvent {
+public interface StateCallback extends net.openmob.mobileimsdk.android.event.ChatBaseEvent {
+    default void onLoginMessage(int code) { onFailure(code); }
+
+    default void onLinkCloseMessage(int code) { onStateChanged(code); }
 
     /**
      * 失败原因
@@ -20,17 +21,4 @@ public interface StateCallback extends ChatBaseEvent {
      * @param state 状态信息
      */
     public void onStateChanged(int state);
-
-    /**
-     * The login result (0 is success) is this callback's onFailure code.
-     */
-    @Override
-    default void onLoginMessage(int dwErrorCode) {
-        onFailure(dwErrorCode);
-    }
-
-    @Override
-    default void onLinkCloseMessage(int dwErrorCode) {
-        onStateChanged(dwErrorCode);
-    }
 }

@@ -6,8 +6,8 @@ import app.im.event.ChatEventImpl;
 import app.im.event.MessageCallback;
 import app.im.event.MessageReceiver;
 
-import net.openmob.mobileimsdk.android.ClientCoreSDK;
-import net.openmob.mobileimsdk.android.conf.ConfigEntity;
+import net.openmob.mobileimsdk.android.core.ConfigEntity;
+import net.openmob.mobileimsdk.android.core.ClientCoreSDK;
 
 public class IMManager {
   private static String TAG_NAME = "a";
