@@ -6,7 +6,7 @@ import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.LogUtils
-import com.brasavia.common.utils.SPUtils
+import com.brasavia.common.utils.KeyValueStore
 import io.reactivex.Observable
 
 /**
@@ -47,11 +47,11 @@ object LaunchOperationLogger {
 
     @JvmStatic
     val classRecordId: String
-        get() = SPUtils.getInstance().getString("classRecordId", "")
+        get() = KeyValueStore.getInstance().getString("classRecordId", "")
 
     @JvmStatic
     fun setClassRecordId(classRecordId: String) {
-        SPUtils.getInstance().put("classRecordId", classRecordId)
+        KeyValueStore.getInstance().put("classRecordId", classRecordId)
     }
 
 
@@ -88,7 +88,7 @@ object LaunchOperationLogger {
         for (operation in operations) {
             if (TextUtils.equals(type, operation.label)) {
                 operation.withParam(extra, typeParam)
-                uploadOperation(classRecordId, operation.module_name, operation.description, operation.operation_id, operation.operation_type)
+                uploadOperation(classRecordId, operation.key, operation.format(), operation.label, operation.description)
                 break
             }
         }

@@ -1,12 +1,12 @@
 package com.brasavia.pptAssistant.connect
 
 import android.annotation.SuppressLint
-import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.lib_websocket.param.Param
 import com.brasavia.pptAssistant.connect.msg.StudentCountEvent
 import org.greenrobot.eventbus.EventBus
+import rxhttp.RxHttp
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
@@ -70,8 +70,7 @@ class SessionManager {
         @SuppressLint("CheckResult")
         fun refresh() {
             val url = NsConnectHelper.deviceModel?.getSessionsUrl() ?: return
-            HttpOkGoHelper.get(url).toObservable(String::class.java).subscribe({ json ->
-                val list = GsonUtil.fromJsonList(json, SessionJson::class.java) ?: emptyList()
+            RxHttp.get(url).asClass(Array<SessionJson>::class.java).subscribe({ list ->
                 sessions.clear()
                 list.filter { it.role == "student" }.forEach {
                     sessions[it.id] = SessionInfo(it.id, it.uid, toStudentName(it.name))

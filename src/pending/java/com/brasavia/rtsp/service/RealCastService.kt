@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.RxMediaProjection
-import com.brasavia.common.utils.ServiceUtil
+import com.brasavia.common.utils.ServiceUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.PushBroadModel
@@ -128,7 +128,7 @@ class RealCastService : LifecycleService() {
         @JvmStatic
         @JvmOverloads
         fun closePush(ignorePoint: Boolean = false) {
-            if (ServiceUtil.isServiceRunning(RealCastService::class.java)) {
+            if (ServiceUtils.isServiceRunning(RealCastService::class.java)) {
                 LogUtils.w(TAG, "关闭同屏 ignorePoint=$ignorePoint")
                 Utils.getApp().stopService(Intent(Utils.getApp(), RealCastService::class.java))
             }

@@ -88,7 +88,7 @@ object StuStatisticsHelper {
          * Built once, when the event is created. It is empty when no device model is available.
          */
         var url =
-            NsConnectHelper.getDeviceFindModel()?.buildUrl(workId, path) ?: ""
+            NsConnectHelper.deviceModel?.getUserDataUrl(workId, path) ?: ""
 
     }
 
