@@ -1,7 +1,8 @@
 package com.brasavia.launcher.theinteraction.utils
 
 import android.media.MediaPlayer
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.brasavia.common.utils.Utils
 
@@ -13,10 +14,8 @@ object BeepSound {
     fun play(owner: LifecycleOwner, rawRes: Int) {
         val player = MediaPlayer.create(Utils.getApp(), rawRes) ?: return
         player.setOnCompletionListener { it.release() }
-        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                player.release()
-            }
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) player.release()
         })
         player.start()
     }

@@ -36,10 +36,10 @@ class ClassMemberAdapter : BaseQuickAdapter<SessionManager.SessionInfo, BaseView
         val nameText = helper.getView<SuperTextView>(R.id.tv_member_name)
         if (isStuSelected(item.uid)) {
             nameText.setSolid(Color.parseColor("#1C35E19E"))
-            nameText.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_2))
+            nameText.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_2).toFloat())
         } else {
             nameText.setSolid(Color.parseColor("#ffffff"))
-            nameText.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_1))
+            nameText.setStrokeWidth(CommonUtils.dimenToPixelSize(R.dimen.dp_1).toFloat())
         }
     }
 
