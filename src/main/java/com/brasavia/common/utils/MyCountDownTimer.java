@@ -3,10 +3,9 @@ package com.brasavia.common.utils;
 import android.os.CountDownTimer;
 
 /**
- * 倒计时：每隔 countDownInterval 回调 onTick2，到时回调 onFinish（主线程）
+ * A CountDownTimer that reports its ticks and its end to a listener set after construction.
  */
 public class MyCountDownTimer extends CountDownTimer {
-
     private OnTickListener listener;
 
     public MyCountDownTimer(long millisInFuture, long countDownInterval) {
@@ -19,16 +18,12 @@ public class MyCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (listener != null) {
-            listener.onTick2(millisUntilFinished);
-        }
+        if (listener != null) listener.onTick2(millisUntilFinished);
     }
 
     @Override
     public void onFinish() {
-        if (listener != null) {
-            listener.onFinish();
-        }
+        if (listener != null) listener.onFinish();
     }
 
     public interface OnTickListener {

@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brasavia.common.config.AppConfig;
-import com.brasavia.common.utils.ScoreUtils;
+import com.brasavia.common.utils.StringUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity;
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectQuestionEntity;
-import com.brasavia.pptAssistant.utils.image.ImageLoader;
+import com.brasavia.common.utils.glide.GlideLoader;
 import com.brasavia.pptAssistant.widget.AudioPlayView;
 
 import java.util.Collections;
@@ -89,7 +89,7 @@ public class HomeWorkCorrectionAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     ImageView imageView = helper.getView(R.id.img_stu_answer);
                     RequestBuilder<Drawable> requestBuilder = buildImageRequest(item);
                     if (requestBuilder != null) {
-                        requestBuilder.apply(ImageLoader.getRequestOptions()).into(imageView);
+                        requestBuilder.apply(GlideLoader.getRequestOptions()).into(imageView);
                     }
                 } else if (entity.getResType() == 3 || entity.getResType() == 9) {
                     AudioPlayView audioPlayView = helper.getView(R.id.hwap_play_view);
@@ -105,9 +105,9 @@ public class HomeWorkCorrectionAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 if (markVisible) {
                     // Order matters. When the question's total score is "0", the full-score check
                     // matches first and the row shows the correct icon, not the wrong one.
-                    if (ScoreUtils.isScoreEqual(entity.getStuScores(), entity.getQuestion().getTotalScore())) {
+                    if (StringUtils.isScoreEqual(entity.getStuScores(), entity.getQuestion().getTotalScore())) {
                         helper.setImageResource(R.id.img_mark_view, R.mipmap.report_pigai_dui72);//对
-                    } else if (ScoreUtils.isScoreEqual(entity.getStuScores(), "0")) {
+                    } else if (StringUtils.isScoreEqual(entity.getStuScores(), "0")) {
                         helper.setImageResource(R.id.img_mark_view, R.mipmap.report_pigai_cuo72);//错
                     } else {
                         helper.setImageResource(R.id.img_mark_view, R.mipmap.report_pigai_bandui72);//半对
