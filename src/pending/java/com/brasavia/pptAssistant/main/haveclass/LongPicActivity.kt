@@ -37,7 +37,7 @@ import kotlin.jvm.JvmStatic
 class LongPicActivity : BaseActivity(R.layout.activity_connect_help), View.OnClickListener {
     override fun initView() {
         val imageView = findViewById<BigImageView>(R.id.image)
-        imageView.imageLoaderCallback = object : ImageLoader.Callback {
+        imageView.setImageLoaderCallback(object : ImageLoader.Callback {
             override fun onCacheHit(imageType: Int, image: File) {}
 
             override fun onCacheMiss(imageType: Int, image: File) {}
@@ -57,7 +57,7 @@ class LongPicActivity : BaseActivity(R.layout.activity_connect_help), View.OnCli
             }
 
             override fun onFail(error: Exception) {}
-        }
+        })
 
         // A missing extra defaults to 0, which is TYPE_CONNECT_HELP. Values outside 0..2 leave the
         // title and image unset.
@@ -147,7 +147,7 @@ class LongPicActivity : BaseActivity(R.layout.activity_connect_help), View.OnCli
         val view = activity.window.decorView
         // Observable.just takes an already-made value, so the window is captured on the calling
         // thread. Only the decoding moves to the io scheduler.
-        val bitmap = BitmapUtils.getBitmapFromView(view)
+        val bitmap = BitmapUtils.captureView(view)
         return if (view is ViewGroup) {
             Observable.just(bitmap)
                 .observeOn(Schedulers.io())

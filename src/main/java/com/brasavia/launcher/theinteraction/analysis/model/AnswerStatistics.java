@@ -1,5 +1,6 @@
 package com.brasavia.launcher.theinteraction.analysis.model;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,5 +40,9 @@ public class AnswerStatistics {
          * 1 when the student raised a hand on this answer.
          */
         public int raiseHands;
+        /**
+         * The pictures of this answer, on the display.
+         */
+        public List<String> imgpaths = new ArrayList<>();
     }
 }

@@ -22,7 +22,7 @@ import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.brasavia.pptAssistant.connect.msg.ClassEndMsg
 import com.brasavia.pptAssistant.connect.msg.ScanCodeMessage
 import com.brasavia.pptAssistant.connect.msg.StatusMessage
-import com.brasavia.pptAssistant.main.ConnectHelpActivity
+import com.brasavia.pptAssistant.main.haveclass.LongPicActivity
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.DeviceFindModel
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.MultiCastHelper
 import com.brasavia.pptAssistant.main.haveclass.function.FunctionSelectFragment
@@ -142,7 +142,7 @@ class ConnectFragment : BaseFragment(R.layout.fragment_connect), View.OnClickLis
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_right -> openScan()
-            R.id.tv_how_to_use -> ConnectHelpActivity.start(_mActivity)
+            R.id.tv_how_to_use -> LongPicActivity.start(_mActivity, LongPicActivity.TYPE_CONNECT_HELP)
             R.id.tv_change_net -> startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }
     }
@@ -155,7 +155,7 @@ class ConnectFragment : BaseFragment(R.layout.fragment_connect), View.OnClickLis
             "success" -> {
                 CommonLoadView.dismissAll()
                 // A reconnect also reports success; only a connection made from this screen moves on.
-                if (isSupportVisible) {
+                if (isVisible) {
                     NsConnectHelper.deviceModel?.let {
                         AppPrefs.setDeviceConnect(it.device, System.currentTimeMillis().toString())
                     }

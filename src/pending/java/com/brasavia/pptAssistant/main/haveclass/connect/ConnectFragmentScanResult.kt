@@ -20,7 +20,7 @@ suspend fun CoroutineScope.handleScanResult(fragment: ConnectFragment, result: S
     // Without an id the payload sits in the URI's own query; with one it is fetched from the
     // server by that id.
     if (TextUtils.isEmpty(id)) {
-        deviceFindModel = DeviceConnectManger.decodeQrCodeUri(DeviceConnectManger.toMap(uri))
+        deviceFindModel = DeviceConnectManger.decodeQrCodeUri(DeviceConnectManger.run { uri.toMap() })
         if (TextUtils.equals("2", deviceFindModel.qrCodeType)) {//微信二维码
             // A type "2" code carrying wxkey is meant for WeChat, so it is refused here.
             if (!TextUtils.isEmpty(uri.getQueryParameter("wxkey"))) {

@@ -14,7 +14,7 @@ import com.brasavia.common.utils.wifi.WifiUtils
 import com.brasavia.pptAssistant.homework.response.CommonCacheResponse
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.DeviceFindInfo
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.DeviceFindModel
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -116,8 +116,8 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
         // sendKeyDownUpSync blocks until the key is handled. Any error is dropped by
         // IgnoreKeyErrorConsumer.
         Observable.just(keycodeEnter)
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe({
                     instrumentation.sendKeyDownUpSync(it)
                 }, IgnoreKeyErrorConsumer)
@@ -137,11 +137,11 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
 
     @SuppressLint("CheckResult")
     private fun observeTextChange() {
-        disposable = x0.m(edt_Input)//监听文本变化事件
+        disposable = RxTextView.textChangeEvents(edt_Input)//监听文本变化事件
                 .debounce(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .skip(1)
                 .subscribe({
-                    val curText = it.e().toString()
+                    val curText = it.text().toString()
                     Log.i("发送 事件监听 ", it.toString())
                     if (curText == previousText) {
                         return@subscribe
