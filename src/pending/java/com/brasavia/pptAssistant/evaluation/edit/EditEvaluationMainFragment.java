@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.brasavia.common.config.AppConfig;
+import com.brasavia.common.api.ApiUrls;
 import com.brasavia.common.http.BaseResponse;
-import com.brasavia.common.http.HttpClient;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
-import com.brasavia.common.view.MessageDialog;
+import com.brasavia.common.view.ConfirmDialog;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.evaluation.edit.adapter.EditEvaluationMainAdapter;
@@ -130,7 +130,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                     if (item == null) return;
                     // Deletion needs confirmation. The position captured here is the one later
                     // removed from both the adapter and the stored list.
-                    MessageDialog.show(
+                    ConfirmDialog.show(
                             getContext(),
                             "确认删除该评价类型？",
                             new DeleteEvaluationTypeListener(this, item, position));
@@ -195,7 +195,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             return;
         }
         loadDisposable =
-                HttpClient.request(AppConfig.getEvaluationTypeListUrl())
+                HttpOkGoHelper.get(ApiUrls.getEvaTypeList())
                         .addParam("userid", UserSession.getUserId())
                         .toObservable(EvaluationTypeResponse.class)
                         .compose(RxTransformers.applySchedulers())
@@ -244,7 +244,7 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             return;
         }
         deleteDisposable =
-                HttpClient.request(AppConfig.getDeleteEvaluationTypeUrl())
+                HttpOkGoHelper.get(ApiUrls.deleteEvaType())
                         .addParam("id", model.getId())
                         .addParam("userid", UserSession.getUserId())
                         .toObservable(BaseResponse.class)
@@ -286,10 +286,9 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
             sortEntities.add(new EvaluationSortEntity(i, model.getId()));
         }
         saveSortDisposable =
-                HttpClient.request(AppConfig.getSortEvaluationTypeUrl())
+                HttpOkGoHelper.get(ApiUrls.updateEvaTypeSort())
                         .addParam("userid", UserSession.getUserId())
                         .addParam("jsonData", GsonUtil.toJson(sortEntities))
-                        .asJsonBody(true)
                         .toObservable(BaseResponse.class)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(
