@@ -34,7 +34,8 @@ public final class Utils {
     }
 
     public static void init(Context context) {
-        if (context == null || sApp != null) return;
+        // A second application (a new test's) is taken up too; the same one is kept.
+        if (context == null || sApp == context.getApplicationContext()) return;
         sApp = (Application) context.getApplicationContext();
         sApp.registerActivityLifecycleCallbacks(LIFECYCLE);
         List<Runnable> runs;

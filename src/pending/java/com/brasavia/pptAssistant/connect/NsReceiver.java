@@ -310,7 +310,7 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
                 case "ra.saveworkanswer":
                     EventBus.getDefault().post(new RaWorkAnswerMsg(json.optString("workid")));
                     // Keeps the raw command text, not the parsed fields.
-                    StuSubmitHelper.INSTANCE.recordLastCmd(text);
+                    StuSubmitHelper.INSTANCE.receiveSubmit(text);
                     break;
                 // Known commands that need no action. They are listed so they do not reach the
                 // unhandled log below.

@@ -42,6 +42,11 @@ public class PageModel implements MultiItemEntity {
 
     private ITikuQuestion questionInfo;
 
+    /**
+     * Glide signature of the page picture once loaded (MatrixView), so the page reuses its cached bitmap.
+     */
+    private String imageKey = "";
+
     public PageModel() {
     }
 
@@ -134,6 +139,14 @@ public class PageModel implements MultiItemEntity {
 
     public void setPrload(boolean prload) {
         this.prload = prload;
+    }
+
+    public String getImageKey() {
+        return imageKey;
+    }
+
+    public void setImageKey(String imageKey) {
+        this.imageKey = imageKey;
     }
 
     public ITikuQuestion getQuestionInfo() {

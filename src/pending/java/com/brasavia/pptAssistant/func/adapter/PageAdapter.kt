@@ -49,7 +49,7 @@ class PageAdapter(
         }
     }
 
-    override fun getView(view: View?, item: PageModel): View {
+    override fun bindView(view: View?, item: PageModel): View {
         // A recycled MatrixView is reused, so background, model, content and listeners are set
         // again on every call.
         var textureView = view as? MatrixView ?: MatrixView(context, item)
@@ -65,7 +65,7 @@ class PageAdapter(
         clickListener?.let { textureView.setOnClickListener(it) }
         longClickListener?.let { textureView.setOnLongClickListener(it) }
         pageNavListener?.let { textureView.setOnPageNavListener(it) }
-        textureView.paintView.bindToolBar(penToolBar)
+        textureView.paintView.setPenToolBar(penToolBar)
         textureView.invalidate()
         // Remembered so callers can reach this page's view through getCurrentView.
         currentView = textureView

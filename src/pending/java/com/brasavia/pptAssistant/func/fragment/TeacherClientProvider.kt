@@ -31,15 +31,15 @@ internal class TeacherClientProvider(private val fragment: WhiteBoardFragment) :
         // it. A failed bind sends nothing.
         return FloatWindowConnector(callbackStub, { bindResult ->
             if (bindResult) {
-                val currentPenMode = fragment.penToolBar.currentPenMode
+                val currentPenMode = fragment.penToolBar.getCurrentPenMode()
                 // Only "pen" and "eraser" are synced. Any other mode sends nothing.
                 if (currentPenMode == "pen") {
                     ConnectManager.getInstance().sendPenClick()
                     // Colour is sent as its palette index and size as a stroke level, not as raw
                     // values.
                     ConnectManager.getInstance().sendPenStatus(
-                        PaintConfig.colorToIndex(fragment.penToolBar.currentColorMode),
-                        PaintConfig.strokeLevelOf(fragment.penToolBar.currentSizeMode)
+                        PaintConfig.colorToIndex(fragment.penToolBar.getCurrentColorMode()),
+                        PaintConfig.strokeLevelOf(fragment.penToolBar.getCurrentSizeMode())
                     )
                 } else if (currentPenMode == "eraser") {
                     ConnectManager.getInstance().sendEraserClick()

@@ -85,14 +85,14 @@ public class PptController {
             for (int i = 0; i < count && i < pages.size(); i++) {
                 PageModel pageModel = pages.get(i);
                 pageModel.setPagePicPath(baseUrl + FileUtils.getUrlDirectory(url) + "ppt_" + (i + 1) + "." + FileUtils
-                        .getUrlExtension(url));
+                        .getFileExtension(url));
                 pageModel.setPrload(false);
             }
         } else {
             LogUtils.warn(TAG, "createPptInfoArray count = " + count);
             for (int i = 0; i < count && i < pages.size(); i++) {
                 PageModel pageModel = pages.get(i);
-                pageModel.setPagePicPath(ApiUrls.toIclassFileUrl(resourceModel.getImgUrls().get(i).f()));
+                pageModel.setPagePicPath(ApiUrls.toIclassFileUrl(resourceModel.getImgUrls().get(i).getTPath()));
                 pageModel.setPrload(false);
             }
 

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.func.ppt
 
+import android.app.Activity
 import android.app.Application
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.connect.ConnectManager
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +52,8 @@ class PptControllerTest {
 
     @Test
     fun opensThePptOnTheDisplayAndDrivesItsPages() {
+        // the function screen is on top while the teacher opens the PPT
+        Robolectric.buildActivity(Activity::class.java).setup()
         PptController.getInstance().connectAndStart("", "")
         assertTrue(waitFor { PptController.getInstance().pageCount == display.pptPages })
         assertEquals(1, display.commands("openPPT").size)
