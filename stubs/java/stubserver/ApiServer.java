@@ -95,6 +95,8 @@ public final class ApiServer {
         InteractiveEndpoints.register(this);
         CheckEndpoints.register(this, DEFAULT_SEED.resolveSibling("hwcheck.json"));
         AccountEndpoints.register(this);
+        ResourceEndpoints.register(this, DEFAULT_SEED.resolveSibling("resources.json"));
+        MicroLessonEndpoints.register(this);
     }
 
     public static ApiServer start(int port, Path seed) throws IOException {

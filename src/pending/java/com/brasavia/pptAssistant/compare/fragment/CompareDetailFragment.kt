@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.common.utils.kotlinx.reverseVisibility
-import com.brasavia.common.view.graffiti2.protocol.OnViewClickListener
+import com.brasavia.common.view.graffiti2.listener.ViewTouchListener
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.compare.adapter.CompareDetailAdapter
@@ -73,12 +73,12 @@ class CompareDetailFragment : BaseFragment(R.layout.fragment_compare_detail), Vi
     writeMode = wirte
     pen_tool_bar.visibility = if (wirte) View.VISIBLE else View.GONE
     stv_write_mode.setText(if (wirte) "退出批注" else "批注")
-    pen_tool_bar.isMark = wirte
+    pen_tool_bar.setMark(wirte)
     // Swiping is blocked while annotating so pen strokes don't turn the page.
     view_pager.isUserInputEnabled = !wirte
   }
 
-  private val onClickListener = object : OnViewClickListener {
+  private val onClickListener = object : ViewTouchListener {
     override fun onViewPress(view: View?, x: Float, y: Float) {
       bottom_control_view?.reverseVisibility()
     }
@@ -90,7 +90,7 @@ class CompareDetailFragment : BaseFragment(R.layout.fragment_compare_detail), Vi
     close.setOnClickListener(this)
     img_rotate.setOnClickListener(this)
     stv_write_mode.setOnClickListener(this)
-    pen_tool_bar.penToolBarListener = penToolBarListener
+    pen_tool_bar.setPenToolBarListener(penToolBarListener)
     val data = viewModel.pageList.value
     mAdapter = CompareDetailAdapter(data, pen_tool_bar, onClickListener)
     // Registered before the adapter is attached, so the first page selection also sets the

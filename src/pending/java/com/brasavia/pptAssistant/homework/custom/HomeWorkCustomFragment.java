@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brasavia.common.http.HttpRequest;
+import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.http.NetWorkThrowable;
 import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
@@ -57,7 +57,7 @@ import com.brasavia.pptAssistant.homework.send.HomeWorkSendFragment;
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocType;
 import com.brasavia.pptAssistant.resourcelib.open_file.DocTypeUtils;
-import com.brasavia.pptAssistant.widget.ActionListDialog;
+import com.brasavia.pptAssistant.widget.ActionSheetDialog;
 import com.brasavia.pptAssistant.widget.pop.ContextPopup;
 import com.brasavia.pptAssistant.widget.pop.PopupItem;
 import com.brasavia.lib_websocket.utils.HashUtils;
@@ -505,18 +505,18 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public void onAddClick(boolean isQuestion) {
-        ActionListDialog actionListDialog;
+        ActionSheetDialog actionListDialog;
         // The image picker callbacks only receive paths, so the target list is remembered here for
         // appendPickedDocs. Values outside 1 and 2 drop the picked paths.
         pickSource = isQuestion ? 1 : 2;
 
-        List<ActionListDialog.ActionItem> actionItemList = new ArrayList<>();
-        actionItemList.add(new ActionListDialog.ActionItem(R.string.dialog_image_select_from_photo));
-        actionItemList.add(new ActionListDialog.ActionItem(R.string.dialog_image_select_from_album));
-        actionItemList.add(new ActionListDialog.ActionItem(R.string.dialog_image_select_from_cloud));
-        actionItemList.add(new ActionListDialog.ActionItem(R.string.dialog_image_select_from_local));
+        List<ActionSheetDialog.Item> actionItemList = new ArrayList<>();
+        actionItemList.add(new ActionSheetDialog.Item(R.string.dialog_image_select_from_photo));
+        actionItemList.add(new ActionSheetDialog.Item(R.string.dialog_image_select_from_album));
+        actionItemList.add(new ActionSheetDialog.Item(R.string.dialog_image_select_from_cloud));
+        actionItemList.add(new ActionSheetDialog.Item(R.string.dialog_image_select_from_local));
 
-        actionListDialog = new ActionListDialog(mContext, (position, actionName) -> {
+        actionListDialog = new ActionSheetDialog(mContext, (position, actionName) -> {
             String source = "";
             switch (position) {
                 case 0:
@@ -681,18 +681,18 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
         if (docBean.getConvert_state() == 1 && !TextUtils.isEmpty(docBean.getResult_url()) &&
                 docBean.getImg_count() > 0) { // 转码完成
             if (DocTypeUtils.getType(docBean.getFile_url()) == DocType.image) {
-                imageUrls.add(new MultiplexImage(ApiUrls.resolve(docBean.getImg_url()), 1));
+                imageUrls.add(new MultiplexImage(ApiUrls.toFileUrl(docBean.getImg_url()), 1));
             } else {
                 for (int i = 1; i <= docBean.getImg_count(); i++) {
                     // The literal 0 makes each page name "0.0.<i>.png". Example: img_count 3 gives
                     // /0.0.1.png, /0.0.2.png and /0.0.3.png under the resolved result_url.
-                    String imageItemUrl = ApiUrls.resolve(docBean.getResult_url()) + "/0." + 0 + "." + i + ".png";
+                    String imageItemUrl = ApiUrls.toFileUrl(docBean.getResult_url()) + "/0." + 0 + "." + i + ".png";
                     imageUrls.add(new MultiplexImage(imageItemUrl, 1));
                 }
             }
         } else {
             if (DocTypeUtils.getType(docBean.getFile_url()) == DocType.image) {
-                imageUrls.add(new MultiplexImage(ApiUrls.resolve(docBean.getFile_url()), 1));
+                imageUrls.add(new MultiplexImage(ApiUrls.toFileUrl(docBean.getFile_url()), 1));
             }
         }
         return imageUrls;
@@ -1029,13 +1029,13 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                                 String title = FileUtils.getFileName(docBean.getLocalPath());
                                                 String md5 = HashUtils.md5(docBean.getLocalPath());
                                                 String userId = UserSession.getUserId();
-                                                return HttpRequest.post(ApiUrls.getUploadUrl())
+                                                return HttpOkGoHelper.post(ApiUrls.uploadUrl())
                                                         .addParam("url", ossUrl)
                                                         .addParam("title", title)
                                                         .addParam("md5", md5)
                                                         .addParam("userId", userId)
                                                         .addParam("fileId", key)
-                                                        .request(UploadResponseBean.class);
+                                                        .toObservable(UploadResponseBean.class);
                                             })
                                             .flatMap(uploadResponseBean -> {
                                                 // Writing back the server id and OSS url means a
