@@ -119,7 +119,7 @@ public class EvaluationHomeFragment extends BaseFragment implements View.OnClick
             for (StudentFragment page : pages) {
                 page.setClassArguments(currentClass.getId(), currentClass.getClassName(), position);
             }
-            currentPage().loadData();
+            reloadPages();
         }, Arrays.asList(
                 new TreePopBean("按姓名首字母", "", R.mipmap.pingjia_sequence_alphabet),
                 new TreePopBean("按表扬分数最高", "", R.mipmap.pingjia_sequence_praise),
@@ -140,7 +140,14 @@ public class EvaluationHomeFragment extends BaseFragment implements View.OnClick
         for (StudentFragment page : pages) {
             page.setClassArguments(selected.getId(), selected.getClassName(), page.getSortType());
         }
-        currentPage().loadData();
+        reloadPages();
+    }
+
+    /** The pages already shown load again; the others load when first shown. */
+    private void reloadPages() {
+        for (StudentFragment page : pages) {
+            if (page.getView() != null) page.loadData();
+        }
     }
 
     /** Switches the multiple selection of the page shown on or off. */
