@@ -43,7 +43,7 @@ open class HomeWorkActivity : BaseActivity(R.layout.activity_home_work) {
         super.onDestroy()
         // Clearing the question cache and recycling all pooled web views here means the next
         // launch preloads again.
-        TiKuQuestionCache.instance.clearCache()
+        TiKuQuestionCache.clearCache()
         TiKuWebViewPool.getInstance().recycleAll()
     }
 

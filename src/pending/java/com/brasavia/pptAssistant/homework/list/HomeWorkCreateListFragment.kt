@@ -170,9 +170,9 @@ class HomeWorkCreateListFragment :
         // The second section's tip is hidden when no entry in it qualified, so an empty list shows
         // no tip.
         if (mainList2.isEmpty()) {
-            setGone(tv_tips_2)
+            tv_tips_2.setGone()
         } else {
-            setVisible(tv_tips_2)
+            tv_tips_2.setVisible()
         }
     }
 

@@ -322,8 +322,8 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
                 renameDialog!!.dismiss()
             }
             renameDialog!!.show()
-            renameDialog!!.filters =
-                arrayOf<InputFilter>(TextInputFilters.EmojiInputFilter(), TextInputFilters.MaxLengthInputFilter(20))
+            renameDialog!!.setFilters(
+                arrayOf<InputFilter>(TextInputFilters.EmojiInputFilter(), TextInputFilters.MaxLengthInputFilter(20)))
             renameDialog!!.setTextWithLimit(entity.title)
             renameDialog!!.setListener(object : InputDialog.InputDialogListener {
                 override fun onCancel() {
@@ -370,8 +370,8 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
             bottomSelectDialog!!.dismiss()
         }
 
-        bottomSelectDialog = BottomSelectDialog(mContext, object : BottomSelectDialog.ItemClickListener {
-            override fun onDialogItemClick(position: Int, name: String?) {
+        bottomSelectDialog = BottomSelectDialog(mContext, object : BottomSelectDialog.OnItemClickListener {
+            override fun onItemClick(position: Int, name: String?) {
                 val context = _mActivity
                 when (name) {
                     // 预览

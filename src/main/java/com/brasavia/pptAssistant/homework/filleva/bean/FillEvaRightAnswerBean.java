@@ -124,6 +124,10 @@ public class FillEvaRightAnswerBean {
                 return containFormula;
             }
 
+            public boolean isContainFormula() {
+                return containFormula;
+            }
+
             public void setContainFormula(boolean containFormula) {
                 this.containFormula = containFormula;
             }

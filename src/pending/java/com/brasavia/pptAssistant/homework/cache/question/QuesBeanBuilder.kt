@@ -468,6 +468,7 @@ object QuesBeanBuilder {
         HomeWorkCache.saveSelectedHomeWork(type, null)
     }
 
+    @JvmStatic
     fun buildHomeWork(questionItemBeans: List<BaseTikuQuesModel>): HomeWorkBean {
         val homeWork = HomeWorkBean()
         homeWork.quesdatas = ArrayList()

@@ -69,7 +69,7 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
                 .subscribe(iTikuQuestion -> {
                     if(iTikuQuestion instanceof TiKuQuesModel){
                         TiKuQuesModel model = (TiKuQuesModel) iTikuQuestion;
-                        mWebView.loadQuesHtml(TiKuQuestionCache.escapeJsString(model.getHtml()),model.getTikuQuesTagIds(),true,false);
+                        mWebView.loadQuesHtml(TiKuQuestionCache.INSTANCE.escapeJsString(model.getHtml()),model.getTikuQuesTagIds(),true,false);
                     }else if(iTikuQuestion instanceof JYTiKuQuesModel){
                         JYTiKuQuesModel model = (JYTiKuQuesModel) iTikuQuestion;
                         mWebView.loadJYQuestion(model
@@ -81,7 +81,7 @@ public class SingleQuestionDetailFragment extends BaseFragment implements View.O
                         // The fallback checks the type of the argument, not the response. YQ
                         // questions render their stored HTML with no tag ids and false.
                         String html = ((YQTikuQuesModel) iTikuQuesModel).getData().getHtml();
-                        mWebView.loadQuesHtml(TiKuQuestionCache.escapeJsString(html),"",false,false);
+                        mWebView.loadQuesHtml(TiKuQuestionCache.INSTANCE.escapeJsString(html),"",false,false);
                     }else if(iTikuQuesModel instanceof JYTiKuQuesModel){
                         JYTiKuQuesModel model = (JYTiKuQuesModel) iTikuQuesModel;
                         mWebView.loadJYQuestion(model

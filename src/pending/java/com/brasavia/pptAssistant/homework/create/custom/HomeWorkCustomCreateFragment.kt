@@ -484,7 +484,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                                 // Any single failure ends the whole chain before toList, so no ids
                                 // are sent or saved. The error handler below must then close the
                                 // loading view itself.
-                                Observable.error<DocBean>(result.exception)
+                                Observable.error<DocBean>(IllegalStateException("OSS上传资源失败"))
                             }
                         }
                 } else {
@@ -633,7 +633,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                     }
                     2 -> {
                         ActivityLauncher.init(this@HomeWorkCustomCreateFragment)
-                            .startForResult(HomeWorkResourceActivity.newIntent(mContext, true),
+                            .startForResult(HomeWorkResourceActivity.createIntent(mContext, true),
                                 ActivityLauncher.ActivityResultCallback { resultCode, data ->
                                     if (resultCode == Activity.RESULT_OK && data != null) {
                                         onSelectResource(isQuestionImg, data)
@@ -643,7 +643,7 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
                     }
                     3 -> {
                         ActivityLauncher.init(this@HomeWorkCustomCreateFragment)
-                            .startForResult(HomeWorkResourceActivity.newIntent(mContext, false),
+                            .startForResult(HomeWorkResourceActivity.createIntent(mContext, false),
                                 ActivityLauncher.ActivityResultCallback { resultCode, data ->
                                     if (resultCode == Activity.RESULT_OK && data != null) {
                                         onSelectResource(isQuestionImg, data)

@@ -160,7 +160,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
                 refreshSelectedStudentCount(homeWorkBean.stuList)
             }
         })
-        adapter.isReadOnly = isSent()
+        adapter.setReadOnly(isSent())
         adapter.bindToRecyclerView(rv_receive_class)
         rv_receive_class.layoutManager = LinearLayoutManager(mContext)
         rv_receive_class.setHasFixedSize(true)
@@ -563,10 +563,10 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
         } else {
             //发送时间
             val sendTime =
-                TimeUtils.formatDateString(bean.sendTime, "yyyy-MM-dd HH:mm")
+                TimeUtils.formatDate(bean.sendTime, "yyyy-MM-dd HH:mm")
             tv_send_time.text = if (bean.sendType == 1) "立即发送" else sendTime
             //截止时间
-            val endTime = TimeUtils.formatDateString(bean.endtime, "yyyy-MM-dd HH:mm")
+            val endTime = TimeUtils.formatDate(bean.endtime, "yyyy-MM-dd HH:mm")
             tv_end_time.text = endTime
             //答案公布时间
             when (bean.answerType) {
@@ -574,7 +574,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
                 "1" -> tv_show_answer_time.text = "截止时间"
                 "2" -> {
                     val answerTime =
-                        TimeUtils.formatDateString(bean.anwsertime, "yyyy-MM-dd HH:mm")
+                        TimeUtils.formatDate(bean.anwsertime, "yyyy-MM-dd HH:mm")
                     tv_show_answer_time.text = answerTime
                 }
             }

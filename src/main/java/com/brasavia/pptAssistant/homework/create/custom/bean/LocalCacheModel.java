@@ -15,11 +15,28 @@ public class LocalCacheModel implements Parcelable {
     private List<BigQuesBean> mQuesBeans;
     private List<DocBean> mAnsDocBeans;
     private List<DocBean> mQuesDocBeans;
+    private String quesRemark;
+    private String hwTypeCode;
 
     public LocalCacheModel(List<BigQuesBean> quesBeans, List<DocBean> ansDocBeans, List<DocBean> quesDocBeans) {
         this.mQuesBeans = quesBeans;
         this.mAnsDocBeans = ansDocBeans;
         this.mQuesDocBeans = quesDocBeans;
+    }
+
+    public LocalCacheModel(List<BigQuesBean> quesBeans, List<DocBean> ansDocBeans, List<DocBean> quesDocBeans,
+                           String quesRemark, String hwTypeCode) {
+        this(quesBeans, ansDocBeans, quesDocBeans);
+        this.quesRemark = quesRemark;
+        this.hwTypeCode = hwTypeCode;
+    }
+
+    public String getQuesRemark() {
+        return quesRemark;
+    }
+
+    public String getHwTypeCode() {
+        return hwTypeCode;
     }
 
     public List<DocBean> getAnsDocBeans() {
@@ -46,6 +63,8 @@ public class LocalCacheModel implements Parcelable {
         // Reading these lists therefore needs a class loader.
         dest.writeList(this.mAnsDocBeans);
         dest.writeList(this.mQuesDocBeans);
+        dest.writeString(this.quesRemark);
+        dest.writeString(this.hwTypeCode);
     }
 
     protected LocalCacheModel(Parcel in) {
@@ -56,6 +75,8 @@ public class LocalCacheModel implements Parcelable {
         in.readList(this.mAnsDocBeans, DocBean.class.getClassLoader());
         this.mQuesDocBeans = new ArrayList<DocBean>();
         in.readList(this.mQuesDocBeans, DocBean.class.getClassLoader());
+        this.quesRemark = in.readString();
+        this.hwTypeCode = in.readString();
     }
 
     public static final Creator<LocalCacheModel> CREATOR = new Creator<LocalCacheModel>() {

@@ -254,9 +254,9 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         });
 
         //重写悬浮标题
-        decoration = new SectionDecoration() {
+        decoration = new SectionDecoration(DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_10)) {
             @Override
-            public String getGroupName(int position) {
+            public String getSection(int position) {
                 // Positions outside the loaded data yield an empty name, and a null view below.
                 if (mAdapter.getData().size() <= position || position < 0) {
                     return "";
@@ -265,7 +265,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public View getGroupView(int position) {
+            public View getSectionView(int position) {
                 if (mAdapter.getData().size() <= position || position < 0) {
                     return null;
                 }
@@ -274,11 +274,6 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 TextView tv_header = header.findViewById(R.id.tv_title);
                 tv_header.setText(mAdapter.getData().get(position).getHeader());
                 return header;
-            }
-
-            @Override
-            public int getGroupHeaderHeight() {
-                return DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_10);
             }
         };
     }
@@ -508,7 +503,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         for (SearchTagBean.ProvincesBean item : list) {
             mPopList.add(new TreePopBean(item.getName(), item.getValue()));
         }
-        boolean isEduUser = "2".equals(UserSession.getUserType());
+        boolean isEduUser = UserSession.getCurrentUser() != null && UserSession.getCurrentUser().getUserType() == 2;
         mRegionPop = new RegionMultiPopupView(mContext, mPopList, isEduUser);
         mRegionPop.setOnRegionSelectListener(popupItem -> {
             updateRegion(popupItem);

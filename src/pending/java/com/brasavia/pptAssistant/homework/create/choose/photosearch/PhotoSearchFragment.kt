@@ -240,7 +240,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
         HomeWorkSelectCache.setCurrentListSource("2")
         homeWorkBean =
             HomeWorkSelectCache.getSelectedHomeWork("103").let {
-                selectedList = HomeWorkSelectCache.getSelectedQuesList("103")
+                selectedList = HomeWorkSelectCache.getSelectedQuesList("103").toMutableList()
                 it ?: QuesBeanBuilder.buildHomeWork(selectedList)
             }
         initRecyclerView()
@@ -258,7 +258,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
      */
     override fun onVisible() {
         super.onVisible()
-        selectedList = HomeWorkSelectCache.getSelectedQuesList("103")
+        selectedList = HomeWorkSelectCache.getSelectedQuesList("103").toMutableList()
         homeWorkBean =
             HomeWorkSelectCache.getSelectedHomeWork("103")!!.apply {
                 // Forces the cached homework's type to "103".

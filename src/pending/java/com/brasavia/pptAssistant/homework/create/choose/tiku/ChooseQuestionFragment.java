@@ -433,7 +433,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         }
         // A blank placeholder so no old empty or error message shows while loading.
         mAdapter.setEmptyView(new View(mContext));
-        Observable<List<YQTikuQuesModel>> observable;
+        Observable<List<? extends YQTikuQuesModel>> observable;
         // Same priority as getTypeCode(): chapter, then knowledge, then the two paper sources.
         // Only these first two send the filters and paging.
         if (!TextUtils.isEmpty(chapterId)) {
@@ -517,7 +517,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     showLoadView(false);
                 })
                 .as(RxLife.as(this))
-                .subscribe((Consumer<List<YQTikuQuesModel>>) qsBeans -> {
+                .subscribe((Consumer<List<? extends YQTikuQuesModel>>) qsBeans -> {
                     // Advanced only on success, so a failed page is requested again with the same
                     // number.
                     page++;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brasavia.pptAssistant.R;
-import com.brasavia.pptAssistant.homework.custom.ScoreFormatter;
+import com.brasavia.pptAssistant.homework.cache.question.HomeWorkHelper;
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaRightAnswerBean;
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaShowAnswerBean;
 import com.brasavia.pptAssistant.homework.filleva.view.FillEvaShowAnswerWebView;
@@ -19,7 +19,7 @@ public class FillEvaAdapter extends BaseQuickAdapter<FillEvaRightAnswerBean.Answ
 
     public FillEvaAdapter(String answerJson, boolean readOnly, boolean reviewMode) {
         // Rows are the blanks parsed from the answer JSON.
-        super(R.layout.item_home_work_custom_fill_eva_child, ScoreFormatter.parseFillEvaAnswer(answerJson).getAnswer());
+        super(R.layout.item_home_work_custom_fill_eva_child, HomeWorkHelper.INSTANCE.parseRightAnswer(answerJson).getAnswer());
         this.readOnly = readOnly;
         this.reviewMode = reviewMode;
     }
@@ -39,9 +39,9 @@ public class FillEvaAdapter extends BaseQuickAdapter<FillEvaRightAnswerBean.Answ
         //设置每个空的分值
         if (readOnly) {
             // blankScore is stored as text and must parse as a float.
-            helper.setText(R.id.tv_score, ScoreFormatter.formatScore(Float.valueOf(item.getBlankScore())) + "分");
+            helper.setText(R.id.tv_score, HomeWorkHelper.formatScoreText(Float.valueOf(item.getBlankScore())) + "分");
         } else {
-            helper.setText(R.id.tv_score, Html.fromHtml("<u>" + ScoreFormatter.formatScore(Float.valueOf(item.getBlankScore())) + "分" + "</u>"));
+            helper.setText(R.id.tv_score, Html.fromHtml("<u>" + HomeWorkHelper.formatScoreText(Float.valueOf(item.getBlankScore())) + "分" + "</u>"));
         }
         // AnswerSheetAdapter tells child clicks apart by these view ids.
         helper.addOnClickListener(R.id.tv_score).addOnClickListener(R.id.iv_delete).addOnClickListener(R.id.tv_answer).addOnClickListener(R.id.mWebView);
@@ -61,7 +61,7 @@ public class FillEvaAdapter extends BaseQuickAdapter<FillEvaRightAnswerBean.Answ
             if (!containFormula) {
                 helper.setVisible(R.id.mWebView, false);
                 helper.setVisible(R.id.tv_answer, true);
-                tvAnswer.setText(ScoreFormatter.joinDetailAnswers(item.getDetailAnswer()));
+                tvAnswer.setText(HomeWorkHelper.INSTANCE.buildFillDetailAnswerText(item.getDetailAnswer()));
             } else {
                 helper.setVisible(R.id.mWebView, true);
                 helper.setVisible(R.id.tv_answer, false);
@@ -76,6 +76,6 @@ public class FillEvaAdapter extends BaseQuickAdapter<FillEvaRightAnswerBean.Answ
     }
 
     public void setAnswerJson(String answerJson) {
-        setNewData(ScoreFormatter.parseFillEvaAnswer(answerJson).getAnswer());
+        setNewData(HomeWorkHelper.INSTANCE.parseRightAnswer(answerJson).getAnswer());
     }
 }

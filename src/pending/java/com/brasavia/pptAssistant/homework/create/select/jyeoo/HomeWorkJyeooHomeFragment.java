@@ -25,7 +25,6 @@ import com.brasavia.pptAssistant.homework.HomeWorkCache;
 import com.brasavia.pptAssistant.homework.navigator.title.NoIndicatorNavigatorAdapter;
 import com.brasavia.pptAssistant.homework.response.CommonCacheJyeooSaveBean;
 import com.brasavia.pptAssistant.homework.response.CommonCacheResponse;
-import com.brasavia.pptAssistant.homework.selection.SelectedQuesHelper;
 import com.brasavia.pptAssistant.widget.NoScrollViewPager;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -120,10 +119,10 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         pressPopup = new TopRightPopup(mContext, (adapter, view, position) -> {
             // Choosing the press already shown only closes the popup, and nothing is sent to the
             // server.
-            if (!TextUtils.isEmpty(tvPress.getText().toString()) && TextUtils.equals(items.get(position).getTitle(), tvPress.getText().toString())) {
+            if (!TextUtils.isEmpty(tvPress.getText().toString()) && TextUtils.equals(items.get(position).getName(), tvPress.getText().toString())) {
                 pressPopup.dismiss();
             } else {
-                updatePress(items.get(position).getId(), items.get(position).getTitle());
+                updatePress(items.get(position).getValue(), items.get(position).getName());
             }
         }, items);
         pressPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -297,7 +296,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
     }
 
     private void updateChosenCount() {
-        int size = SelectedQuesHelper.getSelectedQuesList("103").size();
+        int size = com.brasavia.pptAssistant.homework.cache.HomeWorkCache.getSelectedQuesList("103").size();
         if (size == 0) {
             tvChosen.setVisibility(View.GONE);
         } else {

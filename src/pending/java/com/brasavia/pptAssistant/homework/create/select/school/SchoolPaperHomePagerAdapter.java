@@ -28,7 +28,7 @@ public class SchoolPaperHomePagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(@IntRange(from = 0, to = 1) int position) {
-        return SchoolPaperChildFragment.newInstance(position);
+        return SchoolPaperChildFragment.Companion.newInstance(position == 0);
     }
 
     @Override

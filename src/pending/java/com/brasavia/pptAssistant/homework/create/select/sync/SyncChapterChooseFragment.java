@@ -350,7 +350,7 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
         super.onVisible();
         // The parent is notified only in primary mode and only when it is a
         // HomeWorkPrimaryFragment.
-        if (TikuQuestionHelper.isPrimary() && getParentFragment() instanceof HomeWorkPrimaryFragment) {
+        if (TikuQuestionHelper.isTeacherUser() && getParentFragment() instanceof HomeWorkPrimaryFragment) {
             ((HomeWorkPrimaryFragment) getParentFragment()).notifyChildVisible();
         }
     }

@@ -142,7 +142,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
         }
         // Every book load replaces the popup with a new one.
         bookPopup = new TagSelectPopupView(mContext, dataList, index);
-        bookPopup.setOnItemClickListener((adapter, view, position) -> {
+        bookPopup.setItemClickListener((adapter, view, position) -> {
             DataBean bean = list.get(position);
             saveBook(bean.getId(), bean.getBook_name());
         });
@@ -405,7 +405,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
         if (loading) {
             CommonLoadView.show(mContext);
         } else {
-            CommonLoadView.dismiss();
+            CommonLoadView.dismissLoading();
         }
     }
 }

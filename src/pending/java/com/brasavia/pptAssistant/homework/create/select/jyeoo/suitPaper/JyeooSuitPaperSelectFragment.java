@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, SuitPaperSearchView.SearchListener {
+public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, SuitPaperSearchView.ISearchListener {
     private RecyclerView recyclerView;
     private JyeooSuitPaperAdapter adapter;
     private SuitPaperSearchView searchView;

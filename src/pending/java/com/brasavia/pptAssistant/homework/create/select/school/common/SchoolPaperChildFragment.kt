@@ -16,7 +16,7 @@ import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.view.CommonLoadView
-import com.brasavia.common.view.pop.PopBean
+import com.brasavia.common.view.pop.TreePopBean
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragment
@@ -40,11 +40,11 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
 
     private var tagDisposable: Disposable? = null
 
-    private var selectedGrade: PopBean? = null
+    private var selectedGrade: TreePopBean? = null
 
-    private var selectedSubject: PopBean? = null
+    private var selectedSubject: TreePopBean? = null
 
-    private var selectedType: PopBean? = null
+    private var selectedType: TreePopBean? = null
 
     private var gradeList: MutableList<SchoolPaperTagResponse.DataBean.GradeListBean>? = null
 
@@ -88,11 +88,11 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
     }
 
     private fun initGradePop(sourceList: MutableList<SchoolPaperTagResponse.DataBean.GradeListBean>?, show: Boolean) {
-        val data = mutableListOf<PopBean>()
-        data.add(PopBean("全部年级", ""))
+        val data = mutableListOf<TreePopBean>()
+        data.add(TreePopBean("全部年级", ""))
         // sourceList must be non-null. Index 0 is always the "all" entry with an empty code.
         for (bean in sourceList!!) {
-            data.add(PopBean(bean.greadeName, bean.greadeCode))
+            data.add(TreePopBean(bean.greadeName, bean.greadeCode))
         }
         // The first build starts at index 0 ("all"). A rebuild keeps the previous choice by
         // looking it up in the new list.
@@ -101,7 +101,7 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
         gradePop!!.setItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>?, clickedView: View?, position: Int) {
                 val tag = requireView().findViewById<TagView>(R.id.ll_grade)
-                tag.setTagText(data[position].itemName)
+                tag.setTagText(data[position].name)
                 selectedGrade = data[position]
                 gradePop!!.dismiss()
                 // Cancels any pending page load so the guard in sendBookListRequest doesn't drop
@@ -112,7 +112,7 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
         })
 
         val tag = requireView().findViewById<TagView>(R.id.ll_grade)
-        tag.setTagText(data[last].itemName)
+        tag.setTagText(data[last].name)
         gradePop!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 val tag = requireView().findViewById<TagView>(R.id.ll_grade)
@@ -141,17 +141,17 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
     }
 
     private fun initSubjectPop(sourceList: MutableList<SchoolPaperTagResponse.DataBean.SubListBean>?, show: Boolean) {
-        val data = mutableListOf<PopBean>()
-        data.add(PopBean("全部学科", ""))
+        val data = mutableListOf<TreePopBean>()
+        data.add(TreePopBean("全部学科", ""))
         for (bean in sourceList!!) {
-            data.add(PopBean(bean.subjectName, bean.subjectId))
+            data.add(TreePopBean(bean.subjectName, bean.subjectId))
         }
         val last = if (subjectPop == null) 0 else subjectPop!!.findSelectedPosition(data)
         subjectPop = TagSelectPopupView(mContext, data, last)
         subjectPop!!.setItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>?, clickedView: View?, position: Int) {
                 val tag = requireView().findViewById<TagView>(R.id.ll_subject)
-                tag.setTagText(data[position].itemName)
+                tag.setTagText(data[position].name)
                 selectedSubject = data[position]
                 subjectPop!!.dismiss()
                 catalogueDisposable?.let { if (!it.isDisposed) it.dispose() }
@@ -160,7 +160,7 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
         })
 
         val tag = requireView().findViewById<TagView>(R.id.ll_subject)
-        tag.setTagText(data[last].itemName)
+        tag.setTagText(data[last].name)
         subjectPop!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 val tag = requireView().findViewById<TagView>(R.id.ll_subject)
@@ -173,17 +173,17 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
     }
 
     private fun initTypePop(sourceList: MutableList<SchoolPaperTagResponse.DataBean.SourcesBean>?, show: Boolean) {
-        val data = mutableListOf<PopBean>()
-        data.add(PopBean("全部类型", ""))
+        val data = mutableListOf<TreePopBean>()
+        data.add(TreePopBean("全部类型", ""))
         for (bean in sourceList!!) {
-            data.add(PopBean(bean.name, "${bean.id}"))
+            data.add(TreePopBean(bean.name, "${bean.id}"))
         }
         val last = if (typePop == null) 0 else typePop!!.findSelectedPosition(data)
         typePop = TagSelectPopupView(mContext, data, last)
         typePop!!.setItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>?, clickedView: View?, position: Int) {
                 val tag = requireView().findViewById<TagView>(R.id.ll_type)
-                tag.setTagText(data[position].itemName)
+                tag.setTagText(data[position].name)
                 selectedType = data[position]
                 typePop!!.dismiss()
                 catalogueDisposable?.let { if (!it.isDisposed) it.dispose() }
@@ -192,7 +192,7 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
         })
 
         val tag = requireView().findViewById<TagView>(R.id.ll_type)
-        tag.setTagText(data[last].itemName)
+        tag.setTagText(data[last].name)
         typePop!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 val tag = requireView().findViewById<TagView>(R.id.ll_type)
@@ -206,9 +206,9 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
 
     private fun sendBookListRequest(
         isRefresh: Boolean,
-        selectGrade: PopBean?,
-        selectSubject: PopBean?,
-        selectType: PopBean?
+        selectGrade: TreePopBean?,
+        selectSubject: TreePopBean?,
+        selectType: TreePopBean?
     ) {
         // Ignores the call while a list request is still running, so load-more calls during that
         // time are dropped. The filter click handlers dispose the pending request first so that a
