@@ -32,7 +32,7 @@ class MicroRecordPPTFragment:BaseFragment(R.layout.fragment_micro_record_ppt),Vi
     private var mDisposable:Disposable? = null
     private lateinit var mAdapter: MicroRecordPPTAdapter
     override fun initView() {
-        findViewById(R.id.iv_back).setOnClickListener(this)
+        findViewById<View>(R.id.iv_back).setOnClickListener(this)
         mAdapter = MicroRecordPPTAdapter()
         // Tapping a row sends its page image URLs back to the caller and closes this screen. Rows
         // with no images show a toast and stay open.
@@ -43,7 +43,7 @@ class MicroRecordPPTFragment:BaseFragment(R.layout.fragment_micro_record_ppt),Vi
                     val bundle = Bundle()
                     val list = ArrayList<String>()
                     item.imgUrls.forEach {
-                        list.add(it.f())
+                        list.add(it.tPath)
                     }
                     bundle.putStringArrayList(IntentKeys.IMAGE_LIST_KEY,list)
                     // The result is set before pop() so the caller receives the list when this
@@ -58,7 +58,7 @@ class MicroRecordPPTFragment:BaseFragment(R.layout.fragment_micro_record_ppt),Vi
         mRefreshView.setAdapter(mAdapter)
             .setEmptyView("暂无资源")
             .setLayoutManager(LinearLayoutManager(requireContext()))
-            .addItemDecoration2(SpacesItemDecoration(CommonUtils.dimenToPixelSize(R.dimen.dp_12)))
+            .addItemDecoration(SpacesItemDecoration(CommonUtils.dimenToPixelSize(R.dimen.dp_12)))
             .setLimit(10)
             .addOnRecyclerViewListener {
                 // true rebuilds the list from the first page, and false appends the next page.
@@ -68,7 +68,7 @@ class MicroRecordPPTFragment:BaseFragment(R.layout.fragment_micro_record_ppt),Vi
                 setOnLoadMore {
                     getResourceList(false)
                 }
-            }.refresh()
+            }.start()
 
     }
 
