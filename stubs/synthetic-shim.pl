@@ -13,6 +13,7 @@ use File::Basename qw(basename);
 
 my ($r_class, $out, @res) = @ARGV;
 my %ids;   # layout -> { id -> type }
+my %includes;   # layout -> [included layouts], whose ids the plugin also gave
 for my $res (@res) {
     for my $f (glob("$res/layout*/*.xml")) {
         my $layout = basename($f, '.xml');
@@ -22,6 +23,7 @@ for my $res (@res) {
         close $h;
         $xml =~ s/<!--.*?-->//sg;
         $ids{$layout} //= {};
+        push @{$includes{$layout}}, $1 while $xml =~ /<include\b[^>]*\blayout\s*=\s*"\@layout\/(\w+)"/sg;
         while ($xml =~ /<([A-Za-z_][\w.]*)\b([^>]*)>/sg) {
             my ($tag, $attrs) = ($1, $2);
             next unless $attrs =~ /android:id\s*=\s*"\@\+?id\/(\w+)"/;
@@ -33,6 +35,17 @@ for my $res (@res) {
         }
     }
 }
+
+# the ids of included layouts (recursively), where the including layout has no such id itself
+sub add_included {
+    my ($layout, $into, $seen) = @_;
+    for my $inc (@{$includes{$layout} // []}) {
+        next if $seen->{$inc}++;
+        $into->{$_} //= $ids{$inc}{$_} for keys %{$ids{$inc} // {}};
+        add_included($inc, $into, $seen);
+    }
+}
+add_included($_, $ids{$_}, { $_ => 1 }) for keys %includes;
 
 sub view_type {
     my ($tag, $attrs) = @_;
