@@ -110,6 +110,11 @@ public final class ApiServer {
         routes.put(path, endpoint);
     }
 
+    /** The endpoint registered for a path, for an area that answers from another area's data. */
+    Endpoint route(String path) {
+        return routes.get(path);
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

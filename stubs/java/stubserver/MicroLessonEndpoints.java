@@ -6,8 +6,10 @@
 package stubserver;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,6 +56,17 @@ final class MicroLessonEndpoints {
             lesson.put("createTime", now());
             return m.idAndTime(lesson);
         });
+        // The question and answer files of a custom homework, for the pages of its micro-lesson.
+        server.on("/homework/teahomework/getQuesInfoByWorkId", call -> {
+            Map<String, String> params = new LinkedHashMap<>(call.params);
+            params.put("id", call.require("workId"));
+            Map<?, ?> work = (Map<?, ?>) server.route("/homework/teahomework/getWorkInfoByWorkId")
+                    .handle(server.new Call(call.path, params, call.exchange));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("docList", files(work.get("docList")));
+            data.put("answerdocList", files(work.get("anwserDocList")));
+            return data;
+        });
         server.on("/homework/teahomework/deleteQuesMicroCourse", call -> {
             Map<String, String> lesson = m.own(call);
             m.lessons.remove(lesson.get("id"));
@@ -71,6 +84,24 @@ final class MicroLessonEndpoints {
             throw new ApiServer.Failure(0, "微课不存在");
         }
         return lesson;
+    }
+
+    /** Registered homework files as the app's HomeWorkResourceListBean reads them; a picture is its own page. */
+    private static List<Map<String, Object>> files(Object docs) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : (List<?>) docs) {
+            Map<?, ?> doc = (Map<?, ?>) o;
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("id", doc.get("id"));
+            f.put("title", doc.get("title"));
+            f.put("fileUrl", doc.get("file_url"));
+            f.put("imgUrl", doc.get("file_url"));
+            f.put("convertState", doc.get("convert_state"));
+            f.put("imgCount", "0");
+            f.put("resultUrl", "");
+            out.add(f);
+        }
+        return out;
     }
 
     private Map<String, Object> idAndTime(Map<String, String> lesson) {

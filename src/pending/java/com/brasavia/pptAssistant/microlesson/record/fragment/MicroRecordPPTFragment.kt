@@ -94,7 +94,7 @@ class MicroRecordPPTFragment:BaseFragment(R.layout.fragment_micro_record_ppt),Vi
                     model.title = bean.title+"."+bean.file_ext
                     model.remoteUrl = bean.file_url
                     model.size = bean.file_size
-                    model.docType = bean.file_url
+                    model.setDocType(bean.file_url)
                     // An empty image list here makes the row unusable when tapped.
                     model.imgUrls = loadImage(bean)
                     list.add(model)
