@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import kotlin.Pair;
+import com.brasavia.pptAssistant.homework.check.report.entity.ITikuQuestion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,12 @@ public class PageModel implements MultiItemEntity {
 
     private boolean bZoomMode;
 
-    private Pair<String, String> questionInfo;
+    private ITikuQuestion questionInfo;
+
+    /**
+     * Glide signature of the page picture once loaded (MatrixView), so the page reuses its cached bitmap.
+     */
+    private String imageKey = "";
 
     public PageModel() {
     }
@@ -136,11 +141,19 @@ public class PageModel implements MultiItemEntity {
         this.prload = prload;
     }
 
-    public Pair<String, String> getQuestionInfo() {
+    public String getImageKey() {
+        return imageKey;
+    }
+
+    public void setImageKey(String imageKey) {
+        this.imageKey = imageKey;
+    }
+
+    public ITikuQuestion getQuestionInfo() {
         return questionInfo;
     }
 
-    public void setQuestionInfo(Pair<String, String> questionInfo) {
+    public void setQuestionInfo(ITikuQuestion questionInfo) {
         this.questionInfo = questionInfo;
         this.mPageType = WEB;
     }
