@@ -93,6 +93,7 @@ public final class ApiServer {
         HomeworkEndpoints.register(this);
         CheckEndpoints.register(this, DEFAULT_SEED.resolveSibling("hwcheck.json"));
         AccountEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     public static ApiServer start(int port, Path seed) throws IOException {

@@ -1,6 +1,7 @@
 // Stand-in for SFragmentation (weikaiyun, JitPack), the AndroidX fork of Fragmentation: com.weikaiyun.fragmentation.SupportFragment,
 // a stack fragment (start/pop/startForResult...) with SFragmentation's lazyInit/onVisible/onInvisible:
 // lazyInit once when first shown, onVisible/onInvisible as it is shown (resumed, not hidden) or not.
+// getSupportDelegate() gives its delegate, whose isVisible() follows the same shown state.
 package com.weikaiyun.fragmentation;
 
 import android.content.Context;
@@ -12,6 +13,12 @@ public class SupportFragment extends me.yokeyword.fragmentation.SupportFragment 
     protected SupportActivity _mActivity;
 
     private boolean isLoaded;
+
+    private final SupportFragmentDelegate supportDelegate = new SupportFragmentDelegate();
+
+    public SupportFragmentDelegate getSupportDelegate() {
+        return supportDelegate;
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -28,7 +35,7 @@ public class SupportFragment extends me.yokeyword.fragmentation.SupportFragment 
     @Override
     public void onPause() {
         super.onPause();
-        if (!isHidden()) onInvisible();
+        if (!isHidden()) invisible();
     }
 
     @Override
@@ -36,7 +43,7 @@ public class SupportFragment extends me.yokeyword.fragmentation.SupportFragment 
         super.onHiddenChanged(hidden);
         if (!isResumed()) return;
         if (hidden) {
-            onInvisible();
+            invisible();
         } else {
             shown();
         }
@@ -47,7 +54,13 @@ public class SupportFragment extends me.yokeyword.fragmentation.SupportFragment 
             isLoaded = true;
             lazyInit();
         }
+        supportDelegate.setVisible(true);
         onVisible();
+    }
+
+    private void invisible() {
+        supportDelegate.setVisible(false);
+        onInvisible();
     }
 
     @Override

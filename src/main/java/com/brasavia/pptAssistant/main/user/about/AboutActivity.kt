@@ -71,7 +71,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about), View.OnClickListene
         } else if (id == R.id.image) {
             showWeChatDialog()
         } else if (id == R.id.cl_introduction) {
-            BrowserActivity.start(this, "https://mp.example/s/introduction", "示例学苑", true, requestedOrientation, requestedOrientation)
+            BrowserActivity.launchUrl(this, "https://mp.example/s/introduction", "示例学苑", true, requestedOrientation, requestedOrientation)
         } else if (id == R.id.tv_user_agreement) {
             AgreementNavigator.openUserAgreement(this, requestedOrientation, requestedOrientation)
         } else if (id == R.id.tv_privacy_policy) {
@@ -91,7 +91,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about), View.OnClickListene
             return
         }
         phoneDisposable = HttpOkGoHelper.get(ApiUrls.getTechnicalSupport())
-                .addParam("appType", PhoneHelper.getHotlineCode())
+                .addParam("appType", ConsumerHotline.getHotlineCode())
                 .toObservable(SupportPhoneResponse::class.java)
                 .compose(RxTransformers.ioToMainTransformer())
                 .`as`(RxLife.`as`(this))
@@ -99,9 +99,9 @@ class AboutActivity : BaseActivity(R.layout.activity_about), View.OnClickListene
                     if (supportPhoneResponse.data.size > 0) {
                         showPhone(supportPhoneResponse.data[0].userMobile)
                     } else {
-                        showPhone(PhoneHelper.getDefaultPhone())
+                        showPhone(ConsumerHotline.getHotlineText())
                     }
-                }, { showPhone(PhoneHelper.getDefaultPhone()) })
+                }, { showPhone(ConsumerHotline.getHotlineText()) })
     }
 
     private fun showLogoutTipDialog() {
@@ -116,7 +116,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about), View.OnClickListene
         // the launch fails.
         ConfirmDialog.create(this, "关注\"$weixinName\"公众号", "去关注", null, null, false, false, null) {
             val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            cm.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name_my), "$weixinName公众号"))
+            cm.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name_my), "${weixinName}公众号"))
             ToastUtils.showMessage("公众号名称已复制到剪切板")
             gotoWeChat()
         }

@@ -46,18 +46,18 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
                 _mActivity.start(MemberListFragment.newInstance(sectionClass.t))
             }
         })
-        binding.rvMyClassList.adapter = adapter
+        binding.classRecyclerView.adapter = adapter
 
-        binding.mSwipeRefreshLayout.setOnRefreshListener(this)
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
         // The distance is in pixels, not dp.
-        binding.mSwipeRefreshLayout.setDistanceToTriggerSync(200)
+        binding.swipeRefreshLayout.setDistanceToTriggerSync(200)
     }
 
     override fun lazyInit() {
         super.lazyInit()
         // Setting isRefreshing by hand does not call onRefresh, so the first load is started
         // explicitly.
-        binding.mSwipeRefreshLayout.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
         getClassList()
     }
 
@@ -106,9 +106,9 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
             // replaceData swaps the whole list, so repeated refreshes never append duplicates.
             adapter.replaceData(finalList)
         }, {
-            ToastUtils.showToast(it.message)
+            ToastUtils.showToast(it.message.orEmpty())
         }, null, {
-            binding.mSwipeRefreshLayout.isRefreshing = false
+            binding.swipeRefreshLayout.isRefreshing = false
 
             if (adapter.emptyView == null) {
                 adapter.setEmptyView(createEmptyView())
@@ -119,7 +119,7 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
     private fun createEmptyView(): View {
         val emptyView =
             LayoutInflater.from(mContext)
-                .inflate(R.layout.layout_empty_view, binding.rvMyClassList, false)
+                .inflate(R.layout.layout_empty_view, binding.classRecyclerView, false)
         emptyView.findViewById<TextView>(R.id.tv_empty_title).text = "暂无班级"
         return emptyView
     }

@@ -12,10 +12,10 @@ import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 class MemberBottomSelectDialogProvider(private val fragment: MemberListFragment) : Function0<BottomSelectDialog> {
     override fun invoke(): BottomSelectDialog {
         return BottomSelectDialog(
-            fragment.fragmentContext,
+            fragment.requireContext(),
             object :
-                BottomSelectDialog.IOnItemClickListener {
-                override fun onDialogItemClick(dialogPos: Int, label: String?) {
+                BottomSelectDialog.OnItemClickListener {
+                override fun onItemClick(dialogPos: Int, label: String?) {
                     // Does nothing if that row is not a CMemberEntity or has no student.
                     val cMemberEntity =
                         fragment.mAdapter
@@ -31,22 +31,22 @@ class MemberBottomSelectDialogProvider(private val fragment: MemberListFragment)
                             // XZ classes name only the student. Other classes also name the class
                             // being left. curPosition is read again when the user confirms.
                             ConfirmDialog.create(
-                                fragment.fragmentContext,
+                                fragment.requireContext(),
                                 "温馨提示",
-                                content = if (fragment.classModel.isXZ())
+                                message = if (fragment.classModel.isXZ())
                                     "删除后将清空该学生全部学习数据，确定删除${student.realname}吗？"
                                 else
                                     "删除后将清空该学生全部学习数据，确定将${student.realname}从${fragment.classModel.className}移除吗？",
-                                onConfirm = {
+                                confirmClick = {
                                     fragment.deleteStudent(student, fragment.curPosition)
                                 }
                             )
                         }
                     } else {
                         ConfirmDialog.create(
-                            fragment.fragmentContext,
+                            fragment.requireContext(),
                             java.lang.String.format("确定重置%s的密码？", student.realname),
-                            onConfirm = {
+                            confirmClick = {
                                 fragment.resetPassword(student)
                             }
                         )

@@ -142,7 +142,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 .addParam("oldPassWord", passwordOl)
                 .addParam("newPassWord", passwordOne)
                 .addParam("optUserId", UserSession.getUserId())
-                .setNeedToken(true)
+                .setAddToken(true)
                 .toObservable(ApiResponse.class)
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(data -> {

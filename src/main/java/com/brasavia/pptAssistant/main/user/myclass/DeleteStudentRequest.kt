@@ -17,14 +17,14 @@ suspend fun MemberListFragment.deleteStudentRequest(student: CStudentEntity, pos
     if (classModel.isXZ()) {
         RxHttp.postForm(ApiUrls.delUsers())
             .add("ids", student.id)
-            .add("optUserId", UserSession.userId)
+            .add("optUserId", UserSession.getUserId())
             .toParser(DeleteStudentResultParser())
             .await()
     } else {
         RxHttp.postForm(ApiUrls.removeStudentByClassId())
             .add("studentIds", student.id)
             .add("classId", classModel.id)
-            .add("optUserId", UserSession.userId)
+            .add("optUserId", UserSession.getUserId())
             .toParser(DeleteStudentResultParser())
             .await()
     }

@@ -36,9 +36,9 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
   private val binding
       by FragmentViewBinding(FragmentClassMemberListBinding::class.java, this)
 
-  private lateinit var mAdapter: ClassMemberAdapter
-  private var curPosition = 0
-  private lateinit var classModel: ClassEntity
+  internal lateinit var mAdapter: ClassMemberAdapter
+  internal var curPosition = 0
+  internal lateinit var classModel: ClassEntity
 
   companion object {
     fun newInstance(classModel: ClassEntity) =
@@ -56,7 +56,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
 
     binding.mSwipeRefreshLayout.setOnRefreshListener(this)
     binding.mSwipeRefreshLayout.setDistanceToTriggerSync(200)
-    binding.titleView.setTitle(classModel.fullName)
+    binding.rlTitle.setTitle(classModel.fullName)
     mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
 
     mAdapter = ClassMemberAdapter(classModel)
@@ -68,7 +68,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
             newState: Int,
           ) {
             super.onScrollStateChanged(recyclerView, newState)
-            if (!supportDelegate.i()) {
+            if (!supportDelegate.isVisible) {
               return
             }
             (binding.rvClassMemberList.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
@@ -106,13 +106,13 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
     mAdapter.setOnItemLongClickListener { _, _, position ->
       mAdapter.getItem(position)?.let { item ->
         if (item is CMemberEntity) {
-          if (item.isTeacher()) {
+          if (item.isTeacher) {
             ClipboardUtils.copyToClipboard(
-                "${item.getTopic()}姓名:${item.getRealname()} 手机号:${item.getTeacher()?.mobile}",
+                "${item.getTopic()}姓名:${item.realname} 手机号:${item.teacher?.mobile}",
             )
           } else {
             ClipboardUtils.copyToClipboard(
-                "${item.getTopic()}姓名:${item.getRealname()} 账号:${item.getUser_name()}",
+                "${item.getTopic()}姓名:${item.realname} 账号:${item.user_name}",
             )
           }
           ToastUtils.showMessage("${item.getTopic()}账号已复制到剪切板")
@@ -131,7 +131,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
     }
 
     binding.rvClassMemberList.adapter = mAdapter
-    binding.letterSiderBar.setTextView(binding.siderDialog)
+    binding.letterSiderBar.setTextView(binding.stvSiderDialog)
     binding.letterSiderBar.setOnTouchingLetterChangedListener(
         object : SiderBar.OnTouchingLetterChangedListener {
           override fun onTouchingLetter(letter: String) {
@@ -152,7 +152,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
     // scroll on -1.
     mAdapter.data.forEachIndexed { index, item ->
       if (item is CMemberEntity) {
-        if (item.getPinyin() == pinyin) {
+        if (item.pinyin == pinyin) {
           return index
         }
       }
@@ -164,7 +164,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
     binding.letterSiderBar.setLetters(
         mAdapter.data
             .mapNotNull {
-              (it as? CMemberEntity)?.getPinyin()
+              (it as? CMemberEntity)?.pinyin
             }.distinct()
             .toTypedArray(),
     )
@@ -233,7 +233,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
   }
 
   // 重置密码
-  private fun resetPassword(entity: CStudentEntity) {
+  internal fun resetPassword(entity: CStudentEntity) {
     rxLifeScope.launch({
       RxHttp
           .get(WebPath.getResetPassWord())
@@ -247,43 +247,20 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
   }
 
   // 删除学生
-  private fun deleteStudent(
+  internal fun deleteStudent(
     entity: CStudentEntity,
     position: Int,
   ) {
     rxLifeScope.launch({
-      RxHttp
-          .get(WebPath.delStu())
-          .add("orgGroupRelationID", entity.orgGroupRelationID)
-          .toResponse<String>()
-          .await()
-      ToastUtils.showMessage("删除成功")
-      // The row is removed only after the server call succeeds. A failure shows the error message
-      // and keeps the row.
-      mAdapter.remove(position)
+      deleteStudentRequest(entity, position)
     }, {
       ToastUtils.showMessage(it.message.orEmpty())
     })
   }
 
-  private val mBottomSelectDialog: BottomSelectDialog by lazy {
-    BottomSelectDialog(
-        mContext,
-        arrayListOf("重置密码", "删除学生"),
-    ) { position ->
-      val student = (mAdapter.getItem(curPosition) as? CMemberEntity)?.student
-      if (student != null) {
-        when (position) {
-          0 -> resetPassword(student)
-          1 -> deleteStudent(student, curPosition)
-        }
-      }
-    }
-  }
+  private val mBottomSelectDialog: BottomSelectDialog by lazy(MemberBottomSelectDialogProvider(this))
 
-  private val mInviteStudentDialog: InviteStudentDialog by lazy {
-    InviteStudentDialog(mContext, classModel.id)
-  }
+  private val mInviteStudentDialog: InviteStudentDialog by lazy(MemberInviteDialogProvider(this))
 
   private fun toggleRegister() {
     rxLifeScope.launch {

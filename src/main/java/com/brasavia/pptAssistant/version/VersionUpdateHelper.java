@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.brasavia.common.api.ApiUrls;
-import com.brasavia.common.api.AppChannel;
+import com.brasavia.common.api.LoginTypeConfig;
 import com.brasavia.common.http.HttpOkGoHelper;
 import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.oss.UploadProgressCallback;
@@ -115,7 +115,7 @@ public class VersionUpdateHelper {
         //当前版本号
         int versionCode = AppUtils.getAppVersionCode();
         mDisposable = HttpOkGoHelper.get(ApiUrls.getAppInfoByPackageName())
-                .addParam("productId", AppChannel.LoginTypeConfig.getProductId())
+                .addParam("productId", LoginTypeConfig.getProductId())
                 .addParam("packageNames", AppUtils.getAppPackageName())
                 .addParam("schoolId", schoolId)
                 .addParam("userId", userId)
