@@ -88,7 +88,7 @@ object LaunchOperationLogger {
         for (operation in operations) {
             if (TextUtils.equals(type, operation.label)) {
                 operation.withParam(extra, typeParam)
-                uploadOperation(classRecordId, operation.module_name, operation.description, operation.operation_id, operation.operation_type)
+                uploadOperation(classRecordId, operation.key, operation.format(), operation.label, operation.description)
                 break
             }
         }

@@ -41,7 +41,7 @@ public class PushLoginHelper {
         imManager.init();
         //输入用户id和密码用于链接登陆
         ClientCoreSDK.getInstance().sendLogin(uid, password);
-        imManager.getChatEventImpl().setLoginObserver((observable, o) -> {
+        imManager.getChatEventImpl().setObserver((observable, o) -> {
             if (o.equals(0)) {
                 LogUtils.w(TAG, "登陆请求socket通信已成功验证身份");
                 ClientCoreSDK.getInstance().sendCommonData(extra, simpleId);
@@ -50,7 +50,7 @@ public class PushLoginHelper {
             }
         });
 
-        imManager.getChatReceiver().setListener(new MessageReceiver.MessageListener() {
+        imManager.getChatReceiver().setListener(new MessageReceiver.Listener() {
             @Override
             public void onMessage(String message) {
                 LogUtils.w(TAG, "登陆请求消息已被成功接收");
