@@ -15,7 +15,7 @@ class MessageItemModel(var type: Int) : MultiItemEntity {
     var timeLength: Int = 0
     var rowNum: Int = 0
     var select: Boolean = false
-    var videoTitle: String? = null
+    var videoTitle: String = ""
     var isPlaying: Boolean = false
     var content: String = ""
     var localPath: String = ""
