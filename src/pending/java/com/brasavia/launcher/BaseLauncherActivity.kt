@@ -43,7 +43,7 @@ abstract class BaseLauncherActivity(layoutId: Int) : BaseActivity(layoutId) {
             if (debugModel == null) {
                 debugModel = DebugModel()
             }
-            EnvironmentConfig.setDebugModel(debugModel)
+            EnvironmentConfig.debugModel = debugModel
             EnvironmentConfig.applyBaseUrl()
             if (debugModel.defaulAppChannel != 0) {
                 AppChannel.channel = debugModel!!.defaulAppChannel

@@ -16,7 +16,7 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseActivity;
 import com.brasavia.pptAssistant.connect.ConnectManager;
 import com.brasavia.pptAssistant.connect.msg.EndClassEvent;
-import com.brasavia.pptAssistant.resourcelib.record.MicroRecordActivity;
+import com.brasavia.pptAssistant.microlesson.record.MicroRecordActivity;
 import com.brasavia.rtsp.event.MessageEvent;
 import com.brasavia.rtsp.service.RealCastService;
 

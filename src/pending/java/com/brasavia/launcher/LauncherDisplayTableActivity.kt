@@ -8,10 +8,10 @@ import com.brasavia.pptAssistant.camera.TakePhotoActivity
 class LauncherDisplayTableActivity : BaseLauncherActivity(R.layout.activity_evaluation) {
 
     override fun reallyDo() {
-        PermissionUtils.requestPermission(
+        PermissionUtils.request(
                 this,
                 {
-                    TakePhotoActivity.addDataFromActivity(this, "MODE_BOOTH", "3")
+                    TakePhotoActivity.startTakePhoto(this, "MODE_BOOTH", "3")
                     finish()
                 },
                 {

@@ -31,7 +31,7 @@ import com.brasavia.common.view.ConfirmDialog;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.camera.TakePhotoActivity;
-import com.brasavia.pptAssistant.camera.ImagePicker;
+import com.brasavia.pptAssistant.camera.PickerHelper;
 import com.brasavia.pptAssistant.compare.CompareActivity;
 import com.brasavia.pptAssistant.connect.NsConnectHelper;
 import com.brasavia.pptAssistant.connect.ConnectManager;
@@ -44,7 +44,7 @@ import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.MultiCastHelp
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.PushBroadModel;
 import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenAdapter;
 import com.brasavia.pptAssistant.main.haveclass.samescreen.ScreenItem;
-import com.brasavia.pptAssistant.main.MainRouter;
+import com.brasavia.pptAssistant.microlesson.record.RecordHelper;
 import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity;
 import com.brasavia.common.view.decoration.GridSpaceDecoration;
 import com.brasavia.rtsp.event.MessageEvent;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 功能：同屏主界面
  */
-public class LauncherSameScreenFragment extends BaseFragment implements View.OnClickListener, HomeWatcherReceiver.HomeStateListener {
+public class LauncherSameScreenFragment extends BaseFragment implements View.OnClickListener, HomeWatcherReceiver.HomeKeyListener {
 
     /**
      * Also written into the cast model's from field and matched against MessageEvent data to
@@ -86,7 +86,7 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
      * 监听到按了Home键后的回调方法
      */
     @Override
-    public void onHomeClick() {
+    public void onHomeKeyPressed() {
         LogUtils.w(TAG_CONTROL_FLOAT_VIEW, "onHomeClick: 点击home键");
         // Starts report event "0023"; onSupportVisible ends it when this screen is visible again.
         ReportUtils.onEventStart("02", "003", "0023");
@@ -124,10 +124,10 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
             switch (position) {
                 case 0:
                     //拍照上传
-                    PermissionUtils.requestPermissions(_mActivity, new CameraAndStoragePermissionCallback(this), "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    PermissionUtils.request(_mActivity, new CameraAndStoragePermissionCallback(this), null, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
                     break;
                 case 1:
-                    PermissionUtils.requestPermissions(_mActivity, new CameraPermissionCallback(this), "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    PermissionUtils.request(_mActivity, new CameraPermissionCallback(this), null, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
                     break;
                 case 2:
                     //ppt选择界面
@@ -140,10 +140,10 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
                     }
                     break;
                 case 3:
-                    PermissionUtils.requestPermissions(_mActivity, new ReadStoragePermissionCallback(this), "android.permission.READ_EXTERNAL_STORAGE");
+                    PermissionUtils.request(_mActivity, new ReadStoragePermissionCallback(this), null, "android.permission.READ_EXTERNAL_STORAGE");
                     break;
                 case 4:
-                    PermissionUtils.requestPermissions(_mActivity, new WriteStoragePermissionCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
+                    PermissionUtils.request(_mActivity, new WriteStoragePermissionCallback(this), null, "android.permission.WRITE_EXTERNAL_STORAGE");
                     break;
                 case 5:
                     //回到桌面
@@ -209,7 +209,7 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
             int screenWidth = DeviceUtils.getScreenWidth();
             int marginTop = DimenUtils.getPixel(mContext, R.dimen.dp_50);
             int marginRight = DimenUtils.getPixel(mContext, R.dimen.dp_90);
-            MainRouter.Companion.showPopup(_mActivity, false, new int[]{screenWidth - marginRight, marginTop});
+            RecordHelper.INSTANCE.toNormalRecord(_mActivity, false, new int[]{screenWidth - marginRight, marginTop}, "0023");
             ReportUtils.onEventStart("02", "003", "0023");
         }
     }
@@ -299,7 +299,7 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
             return;
         }
         showLoadView(false);
-        PPTSelectActivity.Companion.start(getContext());
+        PPTSelectActivity.Companion.startActivity(getContext());
     }
 
     // ------------------------------------------ 同屏相关 ------------------------------------------------------
@@ -342,7 +342,7 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
 
     private void registerHomeWatcher(Context context) {
         homeWatcher = new HomeWatcherReceiver();
-        homeWatcher.setHomeStateListener(this);
+        homeWatcher.setListener(this);
         // The system sends ACTION_CLOSE_SYSTEM_DIALOGS when Home is pressed, which triggers
         // onHomeClick.
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -353,7 +353,7 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
         if (homeWatcher != null) {
             // The listener is cleared before unregistering so no late broadcast calls back into
             // this fragment.
-            homeWatcher.setHomeStateListener(null);
+            homeWatcher.setListener(null);
             context.unregisterReceiver(homeWatcher);
         }
     }
@@ -369,12 +369,12 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
     }
 
     public void openExplainCamera() {
-        TakePhotoActivity.Companion.start(mContext, "MODE_EXPLAIN");
+        TakePhotoActivity.Companion.startTakePhoto(_mActivity, "MODE_EXPLAIN", "3");
         ReportUtils.onEventStart("02", "003", "0017");
     }
 
     public void openBoothCamera() {
-        TakePhotoActivity.Companion.start(_mActivity, "MODE_BOOTH");
+        TakePhotoActivity.Companion.startTakePhoto(_mActivity, "MODE_BOOTH", "3");
         ReportUtils.onEventStart("02", "003", "0018");
     }
 
@@ -385,14 +385,17 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
     // 选图后进入对比界面
     public void openImageCompare() {
         // The compare screen opens from the picker callback with the chosen list.
-        ImagePicker.pick(100, list -> CompareActivity.Companion.start(mContext, list));
+        PickerHelper.INSTANCE.openAlbum(100, false, list -> {
+            CompareActivity.Companion.start(mContext, new ArrayList<>(list), "0022");
+            return kotlin.Unit.INSTANCE;
+        });
         ReportUtils.onEventStart("02", "003", "0022");
     }
 
     //**********************************同屏************************************
     public void requestPermissionsAndOpen() {
         // What happens after the grant is decided by RequestPermissionCallback.
-        PermissionUtils.requestCastPermissions(_mActivity, new RequestPermissionCallback(this));
+        PermissionUtils.INSTANCE.overlay(_mActivity, new RequestPermissionCallback(this));
     }
 
     private HomeWatcherReceiver homeWatcher = null;
