@@ -93,6 +93,7 @@ public final class ApiServer {
         HomeworkEndpoints.register(this);
         CheckEndpoints.register(this, DEFAULT_SEED.resolveSibling("hwcheck.json"));
         AccountEndpoints.register(this);
+        UserEndpoints.register(this);
         ResourceEndpoints.register(this, DEFAULT_SEED.resolveSibling("resources.json"));
         MicroLessonEndpoints.register(this);
     }
@@ -109,6 +110,11 @@ public final class ApiServer {
 
     public void on(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
+    }
+
+    /** The endpoint registered for a path, for an area that answers from another area's data. */
+    Endpoint route(String path) {
+        return routes.get(path);
     }
 
     public String baseUrl() {
