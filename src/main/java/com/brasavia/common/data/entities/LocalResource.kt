@@ -38,6 +38,13 @@ data class LocalResource(
     /**
      * The history entry of this file once the server knows it under [id].
      */
+    val isUploading get() = uploadState == "upload"
+
+    val isUploaded get() = uploadState == "success"
+
+    /** The upload or its registration failed ("oss_fail", "http_fail"); it can be retried. */
+    val isFail get() = uploadState.endsWith("_fail")
+
     fun createResourceHistory(id: String) =
         ResourceHistory(id = id, userId = userId, title = name, file_url = url, file_ext = ext, size = size)
 

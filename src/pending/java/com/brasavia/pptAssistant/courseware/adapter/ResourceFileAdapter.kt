@@ -67,7 +67,7 @@ class ResourceFileAdapter :
      */
     private fun canCancelShare(item: ResourceFile): Boolean =
         if (state.isFromSchool || state.isFromSync) {
-            UserSession.userId == item.user_id
+            UserSession.getUserId() == item.user_id
         } else {
             false
         }
@@ -76,7 +76,7 @@ class ResourceFileAdapter :
         // Offered for mine lists only when state is StateOnlyFile or StateWithFolder, and for
         // school or sync files owned by another user.
         val a = state.isFromMine && (state is StateOnlyFile || state is StateWithFolder)
-        val b = (state.isFromSchool || state.isFromSync) && (UserSession.userId != item.user_id)
+        val b = (state.isFromSchool || state.isFromSync) && (UserSession.getUserId() != item.user_id)
         return a || b
     }
 

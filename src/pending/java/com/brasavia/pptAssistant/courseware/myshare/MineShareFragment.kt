@@ -56,7 +56,7 @@ class MineShareFragment : BaseFragment(R.layout.fragment_mine_share) {
                     getShareList(false)
                 }
             }
-            .refresh()
+            .start()
         checkUnifiedStatus()
     }
 

@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.courseware.upload
 
 import androidx.lifecycle.rxLifeScope
 import java.io.File
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**

@@ -8,7 +8,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.launcher.ActivityLauncher
 import com.brasavia.pptAssistant.helper.UriPathResolver
 import java.io.File
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**

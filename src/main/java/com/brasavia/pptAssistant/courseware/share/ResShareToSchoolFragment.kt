@@ -54,8 +54,8 @@ class ResShareToSchoolFragment : BaseFragment(R.layout.fragment_resource_share_2
         disposable = HttpOkGoHelper
             .get(ApiUrls.shareResourceToSchool())
             .addParam("id", recordIds)
-            .addParam("userId", UserSession.userId)
-            .addParam("shareRealName", UserSession.realname)
+            .addParam("userId", UserSession.getUserId())
+            .addParam("shareRealName", UserSession.getRealname())
             .addParam("gradeId", mSelectBookView.mGradeAdapter.selectedItem()?.id?.toString())
             .addParam("gradeCode", mSelectBookView.mGradeAdapter.selectedItem()?.code)
             .addParam("gradeName", mSelectBookView.mGradeAdapter.selectedItem()?.name)

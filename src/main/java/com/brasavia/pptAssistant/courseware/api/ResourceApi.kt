@@ -13,7 +13,7 @@ import com.brasavia.pptAssistant.resourcelib.share_select.textbook.bean.ShareSch
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w0.b
+import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -55,7 +55,7 @@ object ResourceApi {
             .map { data ->
                 data.rows.forEach {
                     //设置文件下载状态
-                    it.downloadRes = Utils.getInstance().getDownloadStore().getDownloadRes(it.id)
+                    it.downloadRes = Utils.getAppDatabase().downloadResourceDao().findById(it.id)
                 }
                 // Only rows are emitted, so the caller gets no total or page count and has to
                 // infer the last page from a short list.
@@ -89,7 +89,7 @@ object ResourceApi {
                 // before results switch to the main thread.
                 list.forEach {
                     //设置文件下载状态
-                    it.downloadRes = Utils.getInstance().getDownloadStore().getDownloadRes(it.id)
+                    it.downloadRes = Utils.getAppDatabase().downloadResourceDao().findById(it.id)
                 }
                 list
             }

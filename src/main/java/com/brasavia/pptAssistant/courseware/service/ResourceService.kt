@@ -167,7 +167,7 @@ class ResourceService : IntentService("ResourceService") {
 
     @SuppressLint("CheckResult")
     private fun save(resource: LocalResource) {
-        RxHttp.postForm(ApiUrls.insertResource)
+        RxHttp.postForm(ApiUrls.insertResource())
             .add("userid", resource.userId)
             .add(
                 "files", listOf(
@@ -216,7 +216,7 @@ class ResourceService : IntentService("ResourceService") {
 
     /** 服务端已存在相同 md5 的文件时返回 true */
     private suspend fun validateMd5(resource: LocalResource) =
-        RxHttp.postForm(ApiUrls.validateMd5)
+        RxHttp.postForm(ApiUrls.validateMd5())
             .add("md5List", listOf(resource.md5).toJsonString())
             .toParser(Md5ListParser())
             .await()
@@ -239,8 +239,8 @@ class ResourceService : IntentService("ResourceService") {
                 // object. An example key is
                 // aliba/resources/<yyyy/MM/dd>/<schoolId>/<userId>/<md5>/f.pptx.
                 resource.url = if (resource.url.isEmpty())
-                    "aliba/resources/${TimeUtils.getNowString("yyyy/MM/dd")}/${UserSession.schoolId}/" +
-                            "${UserSession.userId}/${resource.md5}/f.${resource.ext}"
+                    "aliba/resources/${TimeUtils.getNowString("yyyy/MM/dd")}/${UserSession.getSchoolId()}/" +
+                            "${UserSession.getUserId()}/${resource.md5}/f.${resource.ext}"
                 else resource.url
                 resource.uploadState = "upload"
                 // The "upload" state and url are stored before the transfer starts, so the key

@@ -63,7 +63,7 @@ class SelectBookDialog constructor(
         if (DisposableUtils.isRunning(mSaveCacheDisposable)) {
             return
         }
-        mSaveCacheDisposable = ResourceApi.saveSchoolCache(cache).subscribe(
+        mSaveCacheDisposable = ResourceApi.insertCache(cache).subscribe(
             {
                 // The activity-scoped cache is updated only after the save succeeds; failures are
                 // ignored and leave the previous value.

@@ -68,7 +68,7 @@ class ResourceFolderAdapter : BaseQuickAdapter<ResourceFile, BaseViewHolder>(R.l
 
     override fun convert(helper: BaseViewHolder, item: ResourceFile) {
         helper.setText(R.id.tv_folder_title, item.title).setImageResource(R.id.iv_folder_icon,
-                if (item.addBtn) R.mipmap.icon_add_circle else R.mipmap.icon_document_big).s(R.id.iv_select,
+                if (item.addBtn) R.mipmap.icon_add_circle else R.mipmap.icon_document_big).setGone(R.id.iv_select,
                 isEdit && !item.addBtn)
         helper.getView<View>(R.id.iv_select).isSelected = !item.addBtn && item.selected
     }

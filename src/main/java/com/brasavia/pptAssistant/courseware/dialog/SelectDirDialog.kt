@@ -49,7 +49,7 @@ class SelectDirDialog(
                     R.id.imv_icon,
                     getIconImage(item, helper.adapterPosition)
                 )
-                .addOnClickListener(R.id.imv_icon).getView(R.id.tv_textbook_title).isSelected =
+                .addOnClickListener(R.id.imv_icon).getView<View>(R.id.tv_textbook_title).isSelected =
                 selectPos == helper.adapterPosition
             //设置偏移量
             val layoutParams = helper.itemView.layoutParams as RecyclerView.LayoutParams
@@ -149,9 +149,8 @@ class SelectDirDialog(
         return createPopupById(R.layout.dialog_select_dir)
     }
 
-    override fun getContainerView(): View? {
-        return getContentView()
-    }
+    override val containerView: View?
+        get() = getContentView()
 
     override fun onClick(v: View) {
         when (v.id) {

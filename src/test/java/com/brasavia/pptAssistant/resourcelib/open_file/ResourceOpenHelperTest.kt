@@ -1,0 +1,57 @@
+package com.brasavia.pptAssistant.resourcelib.open_file
+
+import android.app.Application
+import android.content.Intent
+import com.brasavia.common.api.StoragePaths
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
+import com.brasavia.pptAssistant.resourcelib.ResourceTestEnv
+import com.brasavia.pptAssistant.resourcelib.x5.X5FileReaderActivity
+import com.jelly.mango.ImageBrowseActivity
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** A resource opens by its type: video player, image viewer, web page, or the document reader after a download. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ResourceOpenHelperTest {
+    private val env = ResourceTestEnv()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = env.stop()
+
+    private fun opened(path: String, isLocal: Boolean): Intent {
+        ResourceOpenHelper.openFile(app, path, "title", isLocal)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun eachTypeOpensInItsViewer() {
+        val video = opened("/sdcard/lesson.mp4", true)
+        assertEquals(VideoPlayActivity::class.java.name, video.component!!.className)
+        assertEquals("/sdcard/lesson.mp4", video.getStringExtra(VideoPlayActivity.EXTRA_VIDEO_PATH))
+        assertEquals(ImageBrowseActivity::class.java.name, opened("/sdcard/board.png", true).component!!.className)
+        assertEquals(BrowserActivity::class.java.name, opened("http://fs.files.example/a/notes.pdf", false).component!!.className)
+    }
+
+    @Test
+    fun remoteDocumentIsDownloadedForTheReader() {
+        val bytes = ByteArray(5000) { (it % 7).toByte() }
+        env.oss.objects["datedu/aliba/resources/x/f.pptx"] = bytes
+        val url = "http://fs.files.example/aliba/resources/x/f.pptx"
+        val intent = Intent(app, X5FileReaderActivity::class.java).putExtra("KEY_PATH", url).putExtra("KEY_IS_LOCAL", false)
+        Robolectric.buildActivity(X5FileReaderActivity::class.java, intent).setup()
+        val target = File(StoragePaths.getDownloadResDir(), Integer.toHexString(url.hashCode()) + ".pptx")
+        env.await("the download") { target.length() == bytes.size.toLong() }
+        assertArrayEquals(bytes, target.readBytes())
+    }
+}
