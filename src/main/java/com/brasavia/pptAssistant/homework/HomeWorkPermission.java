@@ -77,6 +77,6 @@ public class HomeWorkPermission {
         HomeWorkPermission.checkPermission()
                           .retryWhen(new RetryOnError())
                           .as(com.rxjava.rxlife.RxLife.as(owner))
-                          .e(aBoolean -> hasSentHomework = aBoolean, throwable -> isTeacherRole = false);
+                          .subscribe(aBoolean -> hasSentHomework = aBoolean, throwable -> isTeacherRole = false);
     }
 }

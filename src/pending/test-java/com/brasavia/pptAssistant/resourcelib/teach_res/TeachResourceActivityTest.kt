@@ -1,0 +1,47 @@
+package com.brasavia.pptAssistant.resourcelib.teach_res
+
+import android.app.Application
+import android.content.Intent
+import com.brasavia.pptAssistant.resourcelib.ResourceTestEnv
+import com.brasavia.pptAssistant.resourcelib.base.BaseResourceFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The teach tab's resource screen lists the teacher's cloud disk, searches it and renames in it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TeachResourceActivityTest {
+    private val env = ResourceTestEnv()
+
+    @After
+    fun stop() = env.stop()
+
+    @Test
+    fun cloudResourcesAreListedSearchedAndRenamed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
+            .putExtra("activityType", "FROM_TEACH")
+        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        val cloud = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<BaseResourceFragment>().first() }
+        env.await("the cloud list") { cloud().adapter?.data?.size == 2 }
+        assertEquals("Linear equations.pptx", cloud().adapter!!.data[0].title)
+
+        activity.onSearch("Number")
+        env.await("the search result") { cloud().adapter?.data?.size == 1 }
+        val model = cloud().adapter!!.data[0]
+        assertEquals("Number line.png", model.title)
+
+        cloud().rename(0, model, "", "png")
+        assertEquals("名称不能为空", env.lastToast())
+        cloud().rename(0, model, "Number axis", "png")
+        env.await("the rename") { model.title == "Number axis.png" }
+        activity.onSearch("axis")
+        env.await("the renamed resource from the server") { cloud().adapter?.data?.map { it.title } == listOf("Number axis.png") }
+    }
+}
