@@ -280,6 +280,17 @@ final class HomeworkEndpoints {
     // ---- classes, students and teachers ----
 
     private void classes() {
+        // The school's feature switches (homework sources among them), each asked-for code with its
+        // state; a code the school has not set reads "0".
+        server.on("/public/config/getPublicConfigBySchoolInfo", call -> {
+            call.teacher();
+            JsonObject settings = bank.getAsJsonObject("schoolSettings");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String code : call.require("dictCode").split(",")) {
+                rows.add(map("dictCode", code, "state", settings.has(code) ? settings.get(code).getAsString() : "0"));
+            }
+            return rows;
+        });
         server.on("/base/baseSchoolRole/getUserRole", call -> {
             call.teacher();
             return List.of();

@@ -121,7 +121,7 @@ object HomeWorkCache {
             }
         }
         // Reached when no type branch matches or parsing fails. The result is then an empty list.
-        return result.toList()
+        return result
     }
 
     fun saveSelectedList(
