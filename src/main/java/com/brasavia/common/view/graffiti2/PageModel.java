@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.brasavia.pptAssistant.homework.check.report.entity.ITikuQuestion;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class PageModel implements MultiItemEntity {
 
     private boolean bZoomMode;
 
-    private ITikuQuestion questionInfo;
+    private Pair<String, String> questionInfo;
 
     /**
      * Glide signature of the page picture once loaded (MatrixView), so the page reuses its cached bitmap.
@@ -149,11 +149,11 @@ public class PageModel implements MultiItemEntity {
         this.imageKey = imageKey;
     }
 
-    public ITikuQuestion getQuestionInfo() {
+    public Pair<String, String> getQuestionInfo() {
         return questionInfo;
     }
 
-    public void setQuestionInfo(ITikuQuestion questionInfo) {
+    public void setQuestionInfo(Pair<String, String> questionInfo) {
         this.questionInfo = questionInfo;
         this.mPageType = WEB;
     }

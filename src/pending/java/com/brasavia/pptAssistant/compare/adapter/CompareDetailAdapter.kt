@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.compare.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.brasavia.common.view.drawing.DrawingState
 import com.brasavia.common.view.graffiti2.PageModel
@@ -19,6 +20,14 @@ class CompareDetailAdapter(
     private val clickListener: ViewTouchListener
 ) : BaseQuickAdapter<PageModel, BaseViewHolder>(R.layout.item_compare_details, list) {
 
+    /** The pager's list, kept when the adapter is attached to it. */
+    private var pages: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        pages = recyclerView
+    }
+
     override fun convert(helper: BaseViewHolder, item: PageModel) {
         val matrixView = helper.getView<MatrixView>(R.id.mMatrixView)
         matrixView.setPageModel(item)
@@ -29,8 +38,8 @@ class CompareDetailAdapter(
 
     /** 翻页器当前显示的那一页 */
     fun currentMatrixView(): WeakReference<MatrixView>? {
-        val pager = recyclerView?.parent as? ViewPager2 ?: return null
-        val holder = recyclerView.findViewHolderForAdapterPosition(pager.currentItem) as? BaseViewHolder ?: return null
+        val pager = pages?.parent as? ViewPager2 ?: return null
+        val holder = pages?.findViewHolderForAdapterPosition(pager.currentItem) as? BaseViewHolder ?: return null
         return WeakReference(holder.getView(R.id.mMatrixView))
     }
 }

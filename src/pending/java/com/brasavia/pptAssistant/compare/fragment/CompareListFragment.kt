@@ -58,7 +58,7 @@ class CompareListFragment :
 
         paintView.run {
             // The drawing layer gets its own empty PageModel, separate from the pages in the list.
-            pageModel = PageModel()
+            setPageModel(PageModel())
             penToolBar = pen_tool_bar
         }
 

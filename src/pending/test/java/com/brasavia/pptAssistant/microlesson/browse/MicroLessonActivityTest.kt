@@ -1,0 +1,68 @@
+package com.brasavia.pptAssistant.microlesson.browse
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.data.entities.MicroLesson
+import com.brasavia.common.utils.Utils
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.microlesson.MediaStandIn
+import com.brasavia.pptAssistant.microlesson.browse.model.MicroSaveLesson
+import com.brasavia.pptAssistant.microlesson.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import rxhttp.RxHttp
+
+/** A student's micro-lessons for a question: one is renamed on the platform, then deleted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MicroLessonActivityTest {
+    private val standIn = MediaStandIn()
+
+    @After
+    fun stop() = standIn.stop()
+
+    @Test
+    fun aLessonIsRenamedThenDeleted() {
+        var saved: MicroSaveLesson? = null
+        RxHttp.postForm(ApiUrls.saveHomeWorkMicroCourse()).add("title", "第2题讲解").add("microCourseUrl", "aliba/m.mp4")
+            .add("targetType", "2").asResponse(MicroSaveLesson::class.java).subscribe { saved = it }
+        idleUntil { saved != null }
+        Utils.getDatabase().microLessonDao().insert(MicroLesson(saved!!.id, "aliba/m.mp4", saved!!.createTime, "第2题讲解",
+            stuId = "s1", stuName = "Wang Fang", quesId = "q2", targetType = MicroLesson.TARGET_STU))
+
+        val app = RuntimeEnvironment.getApplication()
+        MicroLessonActivity.startByStuId(app, "s1", "q2")
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(MicroLessonActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
+        idleUntil { activity.adapter.data.size == 1 && list.findViewHolderForAdapterPosition(0) != null }
+
+        // more → edit → a new title
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(0).performClick()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        popup.findViewById<EditText>(R.id.edt_Input).setText("勾股定理的证明")
+        popup.findViewById<View>(R.id.tv_Sure).performClick()
+        idleUntil { activity.adapter.getItem(0)!!.title == "勾股定理的证明" }
+
+        // more → delete → confirm: gone from the platform, the database and the list
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        idleUntil { activity.adapter.data.isEmpty() }
+        assertEquals(0, runBlocking { Utils.getDatabase().microLessonDao().findByStuAndQues("s1", "q2") }!!.size)
+    }
+}
