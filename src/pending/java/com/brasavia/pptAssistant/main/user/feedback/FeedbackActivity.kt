@@ -17,6 +17,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.isDisposed
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
+import com.brasavia.pptAssistant.camera.PickerHelper
 import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 import com.rxjava.rxlife.life
 import io.reactivex.Observable
@@ -29,14 +30,19 @@ import top.zibin.luban.Luban
  * the picker. It is dropped once the grid fills.
  */
 class FeedbackActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var adapter: FeedbackImageAdapter
+    private lateinit var adapter: IllustrateAdapter
     private var submitDisposable: Disposable? = null
     /**
      * Lazy, so the dialog is only built on the first tap of the add tile. Both result callbacks
      * feed the chosen paths into refreshImages.
      */
     private val bottomSelectDialogDelegate = lazy {
-        BottomSelectDialog(this, { refreshImages(it) }, { refreshImages(it) })
+        BottomSelectDialog(this, { position, _ ->
+            // 0 takes photos, 1 picks from the album, at most the images the grid still holds
+            val left = MAX_IMAGE_COUNT + 1 - adapter.itemCount
+            if (position == 0) PickerHelper.takePhotoImage(count = left) { refreshImages(it) }
+            else PickerHelper.openAlbum(left, false) { refreshImages(it) }
+        }, listOf(BottomSelectDialog.Item(R.string.dialog_image_select_from_photo), BottomSelectDialog.Item(R.string.dialog_image_select_from_album)))
     }
 
     override fun getLayoutId(): Int {
@@ -48,7 +54,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_submit).setOnClickListener(this)
         findViewById<RecyclerView>(R.id.rl_illustrate_list).layoutManager = GridLayoutManager(this, if (ScreenUtils.isPcMode()) 7 else 3)
         // Starts with only the add tile, so the counter reads 0/9.
-        adapter = FeedbackImageAdapter(mutableListOf(ADD_ITEM))
+        adapter = IllustrateAdapter(mutableListOf(ADD_ITEM))
         findViewById<RecyclerView>(R.id.rl_illustrate_list).adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let {

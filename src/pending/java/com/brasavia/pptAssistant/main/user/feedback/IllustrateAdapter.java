@@ -29,9 +29,9 @@ public class IllustrateAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         } else {
             helper.itemView.setVisibility(View.VISIBLE);
         }
-        // The literal "add" marks the add tile; every other string is treated as an image source
+        // FeedbackActivity.ADD_ITEM marks the add tile; every other string is treated as an image source
         // for Glide.
-        if (item.equals("add")) {
+        if (item.equals(FeedbackActivity.ADD_ITEM)) {
             helper.setVisible(R.id.img_del, false);
             helper.setVisible(R.id.img_pic, false);
             helper.setVisible(R.id.img_illustrate, true);
