@@ -8,6 +8,7 @@ import com.brasavia.pptAssistant.base.BaseActivity
 import com.brasavia.pptAssistant.databinding.ActivityHomeBinding
 import com.brasavia.pptAssistant.login.LoginActivity
 import com.brasavia.pptAssistant.login.d.ToggleOptions
+import com.brasavia.pptAssistant.login.helper.LoginHelper
 import com.brasavia.pptAssistant.main.haveclass.HaveClassFragment
 import com.brasavia.pptAssistant.main.teach.TeachFragment
 import com.brasavia.pptAssistant.main.user.UserFragment
@@ -28,7 +29,7 @@ class HomeActivity : BaseActivity() {
         binding = ActivityHomeBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         val restored = findFragment(HaveClassFragment::class.java)
         tabs = if (restored == null) {
-            arrayOf(HaveClassFragment.newInstance(), TeachFragment.newInstance(), UserFragment.newInstance()).also {
+            arrayOf<SupportFragment>(HaveClassFragment.newInstance(), TeachFragment.newInstance(), UserFragment.newInstance()).also {
                 loadMultipleRootFragment(R.id.fragment_content, 0, *it)
             }
         } else {
@@ -39,6 +40,10 @@ class HomeActivity : BaseActivity() {
         binding.llUser.setOnClickListener { selectTab(2) }
         selectTab(0)
         EventBus.getDefault().register(this)
+        // The day's first start re-checks the cached login with the server, in the background.
+        if (LoginHelper.needDayFirstLoginInBackstage(false)) {
+            LoginHelper.loginFromCacheInBackstage(true)
+        }
     }
 
     private fun selectTab(index: Int) {
