@@ -394,7 +394,7 @@ final class HomeworkEndpoints {
         });
         server.on("/homework/teahomework/setCorrectType", call -> {
             Work w = work(call.require("workId"));
-            w.correctType = intParam(call, "correctType", w.correctType);
+            w.correctType = intParam(call, "type", w.correctType);
             return null;
         });
         // Sharing puts a copy into each chosen teacher's drafts, marked with the sharer's name.

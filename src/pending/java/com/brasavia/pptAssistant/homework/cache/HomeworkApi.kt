@@ -46,7 +46,7 @@ object HomeworkApi {
         isQuesHomework: Boolean,
         workJson: String,
         userId: String,
-        cardId: String,
+        cardId: String?,
         darftId: String?,
         creatType: String?,
         state: String?,

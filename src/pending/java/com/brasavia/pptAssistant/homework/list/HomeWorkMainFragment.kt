@@ -67,7 +67,8 @@ class HomeWorkMainFragment : BaseFragment(R.layout.fragment_home_work_main), Vie
             return
         }
         mViewPager.currentItem = index
-        findListFragment(type)?.setDelayReload(true)
+        // A list already on screen reloads now; one not shown yet reloads when it is shown.
+        findListFragment(type)?.let { if (it.supportDelegate.isVisible) it.searchByKey("") else it.setDelayReload(true) }
     }
 
     fun toCreateHomeWork() {
