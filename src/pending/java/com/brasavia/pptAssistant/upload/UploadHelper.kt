@@ -77,7 +77,7 @@ object UploadHelper {
         }
 
         // The controller keeps the model only for http paths; any other path clears it.
-        PptController.getInstance().resourceModel = if (path.startsWith("http")) model else null
+        PptController.getInstance().setResourceModel(if (path.startsWith("http")) model else null)
         val title = model.title
         val uploadFile = NsUploadFile(path, title)
         // Results arrive on the main thread. Stream errors are swallowed, so they post no FAIL

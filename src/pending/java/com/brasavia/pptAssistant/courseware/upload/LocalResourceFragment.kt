@@ -104,7 +104,7 @@ class LocalResourceFragment : BaseFragment(R.layout.fragment_resource_local) {
     private fun showAddMenu() {
         ActionSheetDialog(mContext, { position, _ ->
             if (position == 0) {
-                PickerHelper.openAlbum(9, AddImageFromAlbumCallback(this))
+                PickerHelper.openAlbum(9, listener = AddImageFromAlbumCallback(this))
             } else {
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("audio/*")
                 ActivityLauncher.init(this).startActivityForResult(Intent.createChooser(intent, "选择要导入的音频"), AudioSelectResultCallback(this))

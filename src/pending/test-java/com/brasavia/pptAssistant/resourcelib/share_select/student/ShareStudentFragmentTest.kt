@@ -49,6 +49,5 @@ class ShareStudentFragmentTest {
         (classes().data.first { it is SendSelectClassBean && it.id == "c1" } as SendSelectClassBean).isSelected = true
         page().share()
         env.await("the share") { select.isFinishing }
-
     }
 }
