@@ -1,7 +1,6 @@
 package com.brasavia.pptAssistant.evaluation.edit;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -24,7 +23,6 @@ import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.report.ReportUtils;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.common.utils.RxTransformers;
-import com.brasavia.common.utils.ScreenUtils;
 import com.brasavia.common.utils.StringUtils;
 import com.brasavia.common.utils.CommonUtils;
 import com.brasavia.common.utils.TextInputFilters;
@@ -32,7 +30,7 @@ import com.brasavia.common.utils.TimeUtils;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFragment;
-import com.brasavia.pptAssistant.camera.PickerHelper;
+import com.brasavia.pptAssistant.camera.ImageSelector;
 import com.brasavia.pptAssistant.evaluation.edit.adapter.EvaluationIconAdapter;
 import com.brasavia.pptAssistant.evaluation.edit.model.EvaluationType;
 import com.brasavia.pptAssistant.widget.ActionSheetDialog;
@@ -40,7 +38,6 @@ import com.brasavia.pptAssistant.widget.picker.WheelPickerDialog;
 import com.brasavia.pptAssistant.widget.picker.ScoreItem;
 
 import io.reactivex.Observable;
-import kotlin.Unit;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -215,17 +212,6 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    /** Takes the first image picked (camera or album) as the icon. */
-    static void handleSelectedImages(EditEvaluationAddFragment fragment, List<String> images) {
-        if (!images.isEmpty()) {
-            fragment.loadImage(images.get(0));
-        }
-    }
-
-    Context contextOf() {
-        return mRootView.getContext();
-    }
-
     /**
      * This is the single place that sets imageUrl, so the picture on screen and the value sent on
      * save always match.
@@ -272,22 +258,20 @@ public class EditEvaluationAddFragment extends BaseFragment implements View.OnCl
                                 // camera and 1 is the album. Either way, only the first returned
                                 // path is used.
                                 if (pos == 0) {
-                                    PickerHelper.INSTANCE.photoCrop(
+                                    ImageSelector.capture(
                                             data -> {
                                                 if (data == null || data.isEmpty()) {
-                                                    return Unit.INSTANCE;
+                                                    return;
                                                 }
                                                 loadImage(data.get(0));
-                                                return Unit.INSTANCE;
                                             });
                                 } else if (pos == 1) {
-                                    PickerHelper.INSTANCE.albumCrop(ScreenUtils.isPcMode(),
+                                    ImageSelector.pickFromAlbum(
                                             data -> {
                                                 if (data == null || data.isEmpty()) {
-                                                    return Unit.INSTANCE;
+                                                    return;
                                                 }
                                                 loadImage(data.get(0));
-                                                return Unit.INSTANCE;
                                             });
                                 }
                             },

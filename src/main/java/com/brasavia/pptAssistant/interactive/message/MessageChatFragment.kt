@@ -20,7 +20,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.effective.android.panel.PanelSwitchHelper
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
-import com.brasavia.pptAssistant.camera.PickerHelper
+import com.brasavia.pptAssistant.camera.ImageSelector
 import com.brasavia.pptAssistant.evaluation.group.response.StudentResponse
 import com.brasavia.pptAssistant.interactive.message.adapter.MessageChatAdapter
 import com.brasavia.pptAssistant.interactive.message.event.MessageEvent
@@ -284,8 +284,8 @@ class MessageChatFragment : BaseFragment(R.layout.fragment_interactive_message_c
                 val ids = mAdapter.selectModels().joinToString(",") { it.id.toString() }
                 if (ids.isEmpty()) ToastUtils.showMessage("请选择消息") else showStuSelectView(ids)
             }
-            R.id.img_album -> PickerHelper.album(1, listener = { paths -> paths.forEach { sendFile(4, it) } })
-            R.id.img_photo -> PickerHelper.photo { paths -> paths.forEach { sendFile(4, it) } }
+            R.id.img_album -> ImageSelector.pickFromAlbum { paths -> paths.forEach { sendFile(4, it) } }
+            R.id.img_photo -> ImageSelector.capture { paths -> paths.forEach { sendFile(4, it) } }
             R.id.img_cloud_micro -> startForResult(MessageMicroSelectFragment.newInstance(), REQUEST_MICRO)
         }
     }

@@ -23,7 +23,7 @@ import com.brasavia.common.utils.glide.GlideLoader
 import com.brasavia.common.view.CommonHeadView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
-import com.brasavia.pptAssistant.camera.PickerHelper
+import com.brasavia.pptAssistant.camera.ImageSelector
 import com.brasavia.pptAssistant.homework.create.send.bean.SendSelectClassBean
 import com.brasavia.pptAssistant.homework.create.send.response.TeacherListResponse
 import com.brasavia.pptAssistant.interactive.message.ClassListMapper
@@ -109,7 +109,7 @@ class NoticeCreateFragment : BaseFragment(R.layout.fragment_interactive_notice_c
         when (v.id) {
             R.id.iv_back -> pop()
             R.id.iv_picture -> if (images.size < MAX_IMAGES) {
-                PickerHelper.album(MAX_IMAGES - images.size, listener = { imageAdapter.addData(it) })
+                ImageSelector.pickFromAlbum { imageAdapter.addData(it.take(MAX_IMAGES - images.size)) }
             } else {
                 ToastUtils.showMessage("最多添加${MAX_IMAGES}张图片")
             }

@@ -5,15 +5,15 @@ import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 
 class ActionSheetItemClickListener(private val provider: BottomSelectDialogProvider) :
     BottomSelectDialog.OnItemClickListener {
-    override fun onItemClick(position: Int, content: String?) {
+    override fun onDialogItemClick(position: Int, content: String?) {
         // Positions follow the item order in BottomSelectDialogProvider: 0 is the camera with
         // crop, 1 is the album. Any other position does nothing.
         when (position) {
-            0 -> PickerHelper.photoCrop {
-                EditEvaluationAddFragment.handleSelectedImages(provider.fragment, it.toList())
+            0 -> PickerHelper.takePhotoCrop {
+                EvaluationAddFragment.handleSelectedImages(provider.fragment, it.toList())
             }
-            1 -> PickerHelper.albumCrop {
-                EditEvaluationAddFragment.handleSelectedImages(provider.fragment, it.toList())
+            1 -> PickerHelper.openAlbum {
+                EvaluationAddFragment.handleSelectedImages(provider.fragment, it.toList())
             }
         }
     }

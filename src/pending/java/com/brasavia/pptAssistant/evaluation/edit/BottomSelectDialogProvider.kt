@@ -6,7 +6,7 @@ import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
 /**
  * Each invoke builds a new dialog. The listener holds this provider to reach the fragment.
  */
-class BottomSelectDialogProvider(val fragment: EditEvaluationAddFragment) :
+class BottomSelectDialogProvider(val fragment: EvaluationAddFragment) :
     () -> BottomSelectDialog {
     override fun invoke(): BottomSelectDialog {
         // Keep this item order in step with the position handling in ActionSheetItemClickListener.
