@@ -1,0 +1,78 @@
+package com.brasavia.pptAssistant.homework
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.create.custom.HomeWorkCustomCreateFragment
+import com.brasavia.pptAssistant.homework.create.custom.HomeWorkCustomPreviewFragment
+import com.brasavia.pptAssistant.homework.create.custom.dialog.BigEditDialog
+import com.brasavia.pptAssistant.homework.list.HomeWorkDraftFragment
+import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
+import com.brasavia.pptAssistant.login.awaitOnMain
+import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 3: a custom answer sheet with a fill-in big question, saved as a draft and read back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CustomSheetTest {
+    private val server = startAsTeacher()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun sheetIsSavedAsADraftAndReadBack() {
+        SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
+        val app = RuntimeEnvironment.getApplication()
+        HomeWorkActivity.start(app, 0)
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { activity.shown<HomeWorkMainFragment>()?.view != null }
+        activity.findViewById<View>(R.id.tv_create).performClick()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.mRecyclerView1) != null }
+        activity.findViewById<RecyclerView>(R.id.mRecyclerView1).tapRow("自定义")
+        idleUntil { activity.shown<HomeWorkCustomCreateFragment>()?.view != null }
+
+        // answer type: answer sheet; then the sheet screen, where a fill-in question with two blanks is added
+        val create = activity.shown<HomeWorkCustomCreateFragment>()!!.requireView()
+        create.findViewById<RecyclerView>(R.id.rv_type).tapRow("答题卡")
+        create.findViewById<View>(R.id.mAddQuestionView).performClick()
+        idleUntil { activity.shown<HomeWorkCustomPreviewFragment>()?.view != null }
+        activity.shown<HomeWorkCustomPreviewFragment>()!!.requireView().findViewById<View>(R.id.mSetQuestionFootView).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.ll_content).let { sheet ->
+            (0 until sheet.childCount).map { sheet.getChildAt(it) }.first { it.texts().contains("填空题") }.performClick()
+        }
+        idleUntil { activity.allFragments().any { it is BigEditDialog } }
+        val edit = (activity.allFragments().first { it is BigEditDialog } as DialogFragment).requireView()
+        edit.findViewById<EditText>(R.id.edt_small_sort_max).setText("2")
+        edit.findViewById<View>(R.id.tv_sure).performClick()
+        idleUntil { activity.allFragments().none { it is BigEditDialog } }
+        activity.shown<HomeWorkCustomPreviewFragment>()!!.requireView().findViewById<View>(R.id.tv_sure).performClick()
+        idleUntil { activity.shown<HomeWorkCustomPreviewFragment>() == null }
+
+        pastDoubleTapGuard()
+        activity.shown<HomeWorkCustomCreateFragment>()!!.requireView().findViewById<View>(R.id.tv_save_to_draft).performClick()
+        idleUntil { activity.shown<HomeWorkDraftFragment>()?.view?.findViewById<RecyclerView>(R.id.rl_type_list)?.rowAt(0)?.findViewById<View>(R.id.view_report) != null }
+
+        activity.shown<HomeWorkDraftFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rl_type_list).rowAt(0)!!
+            .findViewById<View>(R.id.view_report).performClick()
+        idleUntil { activity.shown<HomeWorkCustomPreviewFragment>()?.view?.findViewById<RecyclerView>(R.id.rv_answer_sheet)?.rowAt(2) != null }
+        val rows = activity.shown<HomeWorkCustomPreviewFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rv_answer_sheet).rows()
+        // the big question's header and its two blanks' questions
+        assertEquals(3, rows.size)
+        assertEquals(true, rows[0].texts().any { it.contains("填空题") })
+    }
+}

@@ -1,0 +1,109 @@
+package com.brasavia.pptAssistant.homework
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.HttpOkGoHelper
+import com.brasavia.common.user.UserSession
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.cache.HomeworkApi
+import com.brasavia.pptAssistant.homework.correcttype.HomeWorkCorrectTypeFragment
+import com.brasavia.pptAssistant.homework.list.HomeWorkDraftFragment
+import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
+import com.brasavia.pptAssistant.homework.response.HomeWorkDraftResponse
+import com.brasavia.pptAssistant.homework.response.HomeWorkSentResponse
+import com.brasavia.pptAssistant.homework.share.HomeWorkShareTeacherFragment
+import com.brasavia.pptAssistant.login.awaitOnMain
+import com.brasavia.pptAssistant.login.helper.LoginApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 6: the sent list's correction type; the drafts renamed, deleted and shared with a teacher. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyHomeworkListTest {
+    private val server = startAsTeacher()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun save(title: String, send: Boolean) {
+        val json = if (send) """{"title":"$title","sendType":1,"classes":["c1"],"endtime":"2099-01-01 08:00","quesdatas":[]}"""
+        else """{"title":"$title","sendType":2,"hwTypeCode":"201","quesdatas":[]}"""
+        HomeworkApi.submitWork(false, json, UserSession.getUserId(), "", "", "1", if (send) "1" else "2", "0", "0", "0", "")
+            .awaitOnMain().getOrThrow()
+    }
+
+    /** Row [title]'s menu in [list], then the menu entry [entry]. */
+    private fun menu(list: RecyclerView, title: String, entry: String) {
+        idleUntil { list.rows().any { it.texts().contains(title) } }
+        list.rows().first { it.texts().contains(title) }.findViewById<View>(R.id.img_more).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.ll_content)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) }.first { it.texts().contains(entry) }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun titles(state: Int) = HttpOkGoHelper.get(ApiUrls.getTeaHomeWorkList()).addParam("userId", UserSession.getUserId())
+        .addParam("state", "$state").addParam("page", "1").addParam("limit", "10")
+        .toObservable(HomeWorkDraftResponse::class.java).awaitOnMain().getOrThrow().data.rows.map { it.title }
+
+    @Test
+    fun correctionTypeRenameDeleteAndShare() {
+        save("Fractions", true)
+        save("Draft A", false)
+        save("Draft B", false)
+        val app = RuntimeEnvironment.getApplication()
+        HomeWorkActivity.start(app, 0)
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { activity.allFragments().filterIsInstance<HomeWorkListFragment>().size == 2 }
+
+        // sent: the correction type set to "class" (1)
+        val sent = activity.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 1 }.requireView()
+        menu(sent.findViewById(R.id.rl_type_list), "Fractions", "批改设置")
+        idleUntil { activity.shown<HomeWorkCorrectTypeFragment>()?.view != null }
+        activity.shown<HomeWorkCorrectTypeFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(1)!!.performClick()
+        activity.shown<HomeWorkCorrectTypeFragment>()!!.requireView().findViewById<View>(R.id.tv_right).performClick()
+        idleUntil { activity.shown<HomeWorkCorrectTypeFragment>() == null }
+        val sentRows = HttpOkGoHelper.get(ApiUrls.getTeaHomeWorkList()).addParam("state", "1")
+            .toObservable(HomeWorkSentResponse::class.java).awaitOnMain().getOrThrow().data.rows
+        assertEquals(1, sentRows.single().correctType)
+
+        // drafts: rename A, delete B, share A with Wu Min
+        pastDoubleTapGuard()
+        activity.findViewById<View>(R.id.tv_create).performClick()
+        idleUntil { activity.findViewById<View>(R.id.cl_draft) != null }
+        activity.findViewById<View>(R.id.cl_draft).performClick()
+        idleUntil { activity.shown<HomeWorkDraftFragment>()?.view?.findViewById<RecyclerView>(R.id.rl_type_list) != null }
+        val drafts = activity.shown<HomeWorkDraftFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rl_type_list)
+
+        menu(drafts, "Draft A", "重命名")
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_input).setText("Draft A2")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        menu(drafts, "Draft B", "删除")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        idleUntil { drafts.rows().none { it.texts().contains("Draft B") } }
+        menu(drafts, "Draft A2", "分享老师")
+        idleUntil { activity.shown<HomeWorkShareTeacherFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(0) != null }
+        val share = activity.shown<HomeWorkShareTeacherFragment>()!!.requireView()
+        share.findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("Wu Min")
+        share.findViewById<View>(R.id.tv_right).performClick()
+        idleUntil { activity.shown<HomeWorkShareTeacherFragment>() == null }
+
+        assertEquals("分享成功", latestToast())
+        assertEquals(listOf("Draft A2"), titles(2))
+        UserSession.saveCurrentUser(LoginApi.loginWithPassword("teacher02", "pass5678", false).awaitOnMain().getOrThrow())
+        assertEquals(listOf("Draft A2"), titles(2))
+    }
+}

@@ -1,0 +1,65 @@
+package com.brasavia.pptAssistant.homework
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragment
+import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
+import com.brasavia.pptAssistant.homework.create.select.sync.HomeWorkSyncFragment
+import com.brasavia.pptAssistant.homework.list.HomeWorkCreateListFragment
+import com.brasavia.pptAssistant.login.awaitOnMain
+import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
+
+/** Job 2: from the create list to textbook sync, a chapter's questions, one into the basket and out again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PickQuestionsTest {
+    private val server = startAsTeacher()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aChapterQuestionGoesIntoTheBasketAndOut() {
+        SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
+        val app = RuntimeEnvironment.getApplication()
+        HomeWorkActivity.start(app, 0)
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.tv_create) != null }
+        activity.findViewById<View>(R.id.tv_create).performClick()
+        idleUntil { activity.shown<HomeWorkCreateListFragment>()?.view != null }
+
+        activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("同步练习")
+        idleUntil { activity.shown<HomeWorkSyncFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
+        activity.shown<HomeWorkSyncFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("第一章 有理数")
+        idleUntil { activity.shown<ChooseQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
+
+        val choose = activity.shown<ChooseQuestionFragment>()!!.requireView()
+        choose.findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(0)!!.findViewById<View>(R.id.rl_bottom).performClick()
+        assertEquals("预览已选题(1)", choose.findViewById<TextView>(R.id.tv_chosen).text.toString())
+
+        choose.findViewById<View>(R.id.tv_chosen).performClick()
+        idleUntil { activity.shown<ChosenQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
+        val basket = activity.shown<ChosenQuestionFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        // a header row (the big question) and the question under it
+        assertEquals(2, basket.adapter!!.itemCount)
+        basket.rowAt(1)!!.findViewById<View>(R.id.tv_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        assertEquals(0, (basket.adapter as BaseQuickAdapter<*, *>).data.size)
+        assertEquals(0, HomeWorkCache.getSelectedQuesList("101").size)
+    }
+}

@@ -1,0 +1,80 @@
+package com.brasavia.pptAssistant.homework
+
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragment
+import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
+import com.brasavia.pptAssistant.homework.create.send.HomeWorkSendFragment
+import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
+import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 5: a picked question sent to a class shows in the sent list; sending to nobody is refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SendHomeworkTest {
+    private val server = startAsTeacher()
+
+    @After
+    fun stop() = server.stop()
+
+    /** The homework list, a chapter question picked into the basket, and the send screen opened from it. */
+    private fun openSendWithOneQuestion(): Pair<HomeWorkActivity, View> {
+        val app = RuntimeEnvironment.getApplication()
+        HomeWorkActivity.start(app, 0)
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { activity.shown<HomeWorkMainFragment>()?.view != null }
+        activity.shown<HomeWorkMainFragment>()!!.start(ChooseQuestionFragment.newInstance(1, "第一章 有理数", "ch1", "", ""))
+        idleUntil { activity.shown<ChooseQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
+        val choose = activity.shown<ChooseQuestionFragment>()!!.requireView()
+        choose.findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(0)!!.findViewById<View>(R.id.rl_bottom).performClick()
+        choose.findViewById<View>(R.id.tv_chosen).performClick()
+        idleUntil { activity.shown<ChosenQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
+        activity.shown<ChosenQuestionFragment>()!!.requireView().findViewById<View>(R.id.tv_send_to_student).performClick()
+        idleUntil { activity.shown<HomeWorkSendFragment>()?.view?.findViewById<RecyclerView>(R.id.rv_receive_class)?.rowAt(1) != null }
+        return activity to activity.shown<HomeWorkSendFragment>()!!.requireView()
+    }
+
+    @Test
+    fun sentToAClassItShowsInTheSentList() {
+        val (activity, send) = openSendWithOneQuestion()
+        send.findViewById<EditText>(R.id.edt_homework_name).setText("有理数练习")
+        // row 0 is the class group, row 1 its first class (c1)
+        send.findViewById<RecyclerView>(R.id.rv_receive_class).rowAt(1)!!.performClick()
+        pastDoubleTapGuard()
+        send.findViewById<View>(R.id.tv_send).performClick()
+
+        idleUntil { activity.shown<HomeWorkSendFragment>() == null }
+        val sent = activity.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 1 }
+            .requireView().findViewById<RecyclerView>(R.id.rl_type_list)
+        idleUntil { sent.rowAt(0)?.findViewById<TextView>(R.id.tv_work_title)?.text?.toString() == "有理数练习" }
+        val row = sent.rowAt(0)!!
+        assertEquals("有理数练习", row.findViewById<TextView>(R.id.tv_work_title).text.toString())
+        assertEquals("接收班级：Class 1, Grade 7", row.findViewById<TextView>(R.id.tv_work_class_names).text.toString())
+    }
+
+    @Test
+    fun sendingWithNoClassChosenIsRefused() {
+        val (activity, send) = openSendWithOneQuestion()
+        send.findViewById<EditText>(R.id.edt_homework_name).setText("有理数练习")
+        pastDoubleTapGuard()
+        send.findViewById<View>(R.id.tv_send).performClick()
+        idleUntil { latestToast() != null }
+
+        assertEquals("请先选择班级或学生", latestToast())
+        assertTrue(activity.shown<HomeWorkSendFragment>() != null)
+    }
+}
