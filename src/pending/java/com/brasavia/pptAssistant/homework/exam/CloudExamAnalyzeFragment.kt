@@ -56,7 +56,7 @@ class CloudExamAnalyzeFragment : BaseFragment(R.layout.fragment_home_work_exam_l
     fun notifyKeyChange(key: String = "") {
         // The key must be stored before refresh() so the triggered request sends it.
         wordKey = key
-        mRefreshLayout.refresh()
+        mRefreshLayout.start()
     }
 
     override fun initView() {
@@ -87,7 +87,7 @@ class CloudExamAnalyzeFragment : BaseFragment(R.layout.fragment_home_work_exam_l
                 setOnLoadMore { getExamDetailAnalyzeList(false) }
             }
 
-            refresh()
+            start()
         }
 
     }

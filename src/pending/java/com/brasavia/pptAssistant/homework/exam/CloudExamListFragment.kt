@@ -43,7 +43,7 @@ class CloudExamListFragment : BaseFragment(R.layout.fragment_home_work_exam_list
      */
     fun notifyKeyChange(key: String = "") {
         wordKey = key
-        mRefreshLayout.refresh()
+        mRefreshLayout.start()
     }
 
     override fun initView() {
@@ -71,14 +71,14 @@ class CloudExamListFragment : BaseFragment(R.layout.fragment_home_work_exam_list
                 setOnRefresh { getExamList(true) }
                 setOnLoadMore { getExamList(false) }
             }
-            refresh()
+            start()
         }
     }
 
     override fun onVisible() {
         super.onVisible()
         // 阅卷回来后待批改数会变
-        if (::mAdapter.isInitialized && mAdapter.data.isNotEmpty()) mRefreshLayout.refresh()
+        if (::mAdapter.isInitialized && mAdapter.data.isNotEmpty()) mRefreshLayout.start()
     }
 
     companion object {
