@@ -184,6 +184,12 @@ object SchoolSettingHelper {
         KeyValueStore.getInstance(LEADER_CLASS_KEY).put(UserSession.getUserId(), json)
     }
 
+    /**
+     * Whether an answer that is already corrected may be scored again. None of the settings this
+     * app fetches switches re-correction off, so it is allowed.
+     */
+    fun isAllowRecorrect(): Boolean = true
+
     /** The same school settings under the name the newer homework screens use. */
     object TeachFeatureFlags {
         fun isFeature002Enabled() = SchoolSettingHelper.isFeature002Enabled()

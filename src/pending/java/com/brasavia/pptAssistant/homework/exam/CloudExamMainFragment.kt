@@ -50,7 +50,7 @@ class CloudExamMainFragment : BaseFragment(), View.OnClickListener, HomeWorkSear
         sv_search_bar.setSearchListener(this)
         val pageAdapter = CloudExamPageAdapter(childFragmentManager)
         vp_fragment.adapter = pageAdapter
-        vp_fragment.canScroll = true
+        vp_fragment.setCanScroll(true)
         // The tab titles come from the same page adapter the pager uses, which keeps tabs and
         // pages in step.
         mMagicIndicator.navigator =
@@ -61,9 +61,9 @@ class CloudExamMainFragment : BaseFragment(), View.OnClickListener, HomeWorkSear
     override fun onCancel() {
         // The empty default keyword resets the filter on every page before the bar is hidden.
         dispatchSearch()
-        vp_fragment.canScroll = true
+        vp_fragment.setCanScroll(true)
         sv_search_bar.setGone()
-        sv_search_bar.edtInput.setText("")
+        sv_search_bar.getEdtInput().setText("")
         hideSoftInput()
     }
 
@@ -75,9 +75,9 @@ class CloudExamMainFragment : BaseFragment(), View.OnClickListener, HomeWorkSear
             R.id.iv_right -> {
                 // Swiping between pages stays off while the search bar is open; onCancel turns it
                 // back on.
-                vp_fragment.canScroll = false
+                vp_fragment.setCanScroll(false)
                 sv_search_bar.setVisible()
-                showSoftInput(sv_search_bar.edtInput)
+                showSoftInput(sv_search_bar.getEdtInput())
             }
         }
     }

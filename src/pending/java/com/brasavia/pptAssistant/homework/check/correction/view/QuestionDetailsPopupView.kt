@@ -64,7 +64,7 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
             is TiKuQuesModel -> mTiKuWebView?.apply {
                 loadQuesHtml(
                     TiKuQuestionCache
-                        .formatHtml(tikuQuestion.html),
+                        .escapeJsString(tikuQuestion.html),
                     tikuQuestion.tikuQuesTagIds,
                     true,
                     tikuQuestion.isSchool
@@ -84,7 +84,7 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
         // Null or empty ids return here, which keeps the !! below from throwing.
         if (TextUtils.isEmpty(questionId)) return
         mDisposable = TiKuQuestionCache
-            .getQuestion(questionId!!, HomeWorkGlobalVariable.getHwTypeCode(), 0)
+            .fetchQuestion(questionId!!, HomeWorkGlobalVariable.getHwTypeCode(), 0)
             .subscribe({
                 // Content loads before the popup shows; on error nothing is shown.
                 reLoadWebView(it)

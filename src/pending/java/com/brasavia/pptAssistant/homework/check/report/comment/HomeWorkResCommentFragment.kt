@@ -33,7 +33,7 @@ class HomeWorkResCommentFragment : BaseFragment(), View.OnClickListener {
             ) ?: emptyList()
         index = arguments?.getInt("HOME_WORK_RES_COMMENT_INDEX") ?: 0
         mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
-        rl_title.title = list.firstOrNull()?.title
+        rl_title.setTitle(list.firstOrNull()?.title)
                 stv_expand.setOnClickListener(this)
         stv_pack_up.setOnClickListener(this)
         stv_rotate.setOnClickListener(this)

@@ -55,18 +55,18 @@ class HomeWorkStudentStateMainFragment : BaseFragment(R.layout.fragment_home_wor
 
             3 -> {
                 //订正统计
-                rl_title.title = "订正统计"
+                rl_title.setTitle("订正统计")
                 intArrayOf(3)
             }
             4 -> {
                 //成绩分布
-                rl_title.title = "成绩分布"
+                rl_title.setTitle("成绩分布")
                 intArrayOf(4)
             }
             else -> {
                 if (HomeWorkCache.isPhotoAnswer2() || HomeWorkCache.isUploadWrong2()) {
                     //拍照作业和上传对错作业一样 只有一个提交状态
-                    rl_title.title = "提交"
+                    rl_title.setTitle("提交")
                     intArrayOf(1)
                 } else {
                     //全部和提交 两个状态
