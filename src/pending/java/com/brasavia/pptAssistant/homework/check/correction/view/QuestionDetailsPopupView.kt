@@ -48,7 +48,7 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
                 mTiKuWebView?.pauseAudio()
                 // Same hashCode key as obtain, so this releases exactly the view this popup took;
                 // clearing the field makes the next load obtain a new one.
-                TiKuWebViewPool.getInstance().release(hashCode().toString())
+                TiKuWebViewPool.getInstance().recycleByTag(hashCode().toString())
                 mTiKuWebView = null
             }
         })
@@ -56,7 +56,7 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
 
     private fun reLoadWebView(tikuQuestion: ITikuQuestion) {
         if (mTiKuWebView == null) {
-            mTiKuWebView = TiKuWebViewPool.getInstance().obtain(sv_container, hashCode().toString())
+            mTiKuWebView = TiKuWebViewPool.getInstance().obtainView(sv_container, hashCode().toString())
 
         }
         // Other question types load nothing, but the popup is still shown.
