@@ -6,8 +6,6 @@ import com.brasavia.common.rxhttp.RxHttpConfig
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.Utils
-import com.brasavia.pptAssistant.homework.HomeWorkCache
-import com.brasavia.pptAssistant.homework.entity.HomeWorkSentEntity
 import com.brasavia.pptAssistant.login.helper.LoginApi
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,14 +24,6 @@ fun startCheckServer(): ApiServer {
     UserSession.saveCurrentUser(user)
     return server
 }
-
-/** A sent homework of the seed, as the homework list hands it over. */
-fun sentHomeWork(id: String, title: String = "") = HomeWorkSentEntity().apply {
-    this.id = id
-    this.title = title
-    submitcount = 2
-    completecount = 0
-}.also { HomeWorkCache.saveSentEntity(it) }
 
 /** Runs the main looper until [done] holds (answers of the stand-in server arrive on other threads). */
 fun idleUntil(done: () -> Boolean) {
