@@ -11,7 +11,6 @@ import com.brasavia.pptAssistant.audio.AudioPlayer
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkResCommentEntity
 import kotlinx.android.synthetic.main.fragment_home_work_res_comment.*
-import kotlinx.android.synthetic.main.layout_home_work_res_comment.*
 import java.net.URLDecoder
 
 /**
