@@ -220,6 +220,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         TransactionDelegate.popTo(getParentFragmentManager(), targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
+    public ISupportFragment getTopFragment() {
+        return SupportHelper.getTopFragment(getParentFragmentManager());
+    }
+
     public ISupportFragment getPreFragment() {
         return SupportHelper.getPreFragment(this);
     }
