@@ -45,11 +45,16 @@ public class ObservableLife<T> {
         source.subscribe(new LifeObserver<>(observer, scope));
     }
 
-    /** Passes events on; starts the scope on subscribe and leaves it when the stream ends. */
+    /**
+     * Passes events on; starts the scope on subscribe and leaves it when the stream ends. Its own
+     * flag says whether it was disposed: an observeOn upstream marks itself disposed just before
+     * it delivers onComplete/onError, so asking the upstream would swallow the end of the stream.
+     */
     private static final class LifeObserver<T> implements Observer<T>, Disposable {
         private final Observer<? super T> downstream;
         private final Scope scope;
         private Disposable upstream;
+        private volatile boolean disposed;
 
         LifeObserver(Observer<? super T> downstream, Scope scope) {
             this.downstream = downstream;
@@ -65,31 +70,34 @@ public class ObservableLife<T> {
 
         @Override
         public void onNext(T t) {
-            if (!isDisposed()) downstream.onNext(t);
+            if (!disposed) downstream.onNext(t);
         }
 
         @Override
         public void onError(Throwable e) {
-            if (isDisposed()) return;
+            if (disposed) return;
+            disposed = true;
             scope.onScopeEnd();
             downstream.onError(e);
         }
 
         @Override
         public void onComplete() {
-            if (isDisposed()) return;
+            if (disposed) return;
+            disposed = true;
             scope.onScopeEnd();
             downstream.onComplete();
         }
 
         @Override
         public void dispose() {
+            disposed = true;
             upstream.dispose();
         }
 
         @Override
         public boolean isDisposed() {
-            return upstream.isDisposed();
+            return disposed;
         }
     }
 }

@@ -34,3 +34,12 @@ fun idleUntil(done: () -> Boolean) {
     }
     if (!done()) throw AssertionError("timed out")
 }
+
+/** Lets a request that has already answered finish (its completion comes a little after its value). */
+fun settle(millis: Long = 500) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
