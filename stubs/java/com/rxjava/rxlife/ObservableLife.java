@@ -45,7 +45,11 @@ public class ObservableLife<T> {
         source.subscribe(new LifeObserver<>(observer, scope));
     }
 
-    /** Passes events on; starts the scope on subscribe and leaves it when the stream ends. */
+    /**
+     * Passes events on; starts the scope on subscribe and leaves it when the stream ends. Its own
+     * flag says whether it was disposed: an observeOn upstream marks itself disposed just before
+     * it delivers onComplete/onError, so asking the upstream would swallow the end of the stream.
+     */
     private static final class LifeObserver<T> implements Observer<T>, Disposable {
         private final Observer<? super T> downstream;
         private final Scope scope;
@@ -67,7 +71,7 @@ public class ObservableLife<T> {
 
         @Override
         public void onNext(T t) {
-            if (!isDisposed()) downstream.onNext(t);
+            if (!disposed) downstream.onNext(t);
         }
 
         @Override

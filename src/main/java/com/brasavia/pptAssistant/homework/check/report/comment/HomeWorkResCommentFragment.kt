@@ -11,7 +11,6 @@ import com.brasavia.pptAssistant.audio.AudioPlayer
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkResCommentEntity
 import kotlinx.android.synthetic.main.fragment_home_work_res_comment.*
-import kotlinx.android.synthetic.main.layout_home_work_res_comment.*
 import java.net.URLDecoder
 
 /**
@@ -33,7 +32,7 @@ class HomeWorkResCommentFragment : BaseFragment(), View.OnClickListener {
             ) ?: emptyList()
         index = arguments?.getInt("HOME_WORK_RES_COMMENT_INDEX") ?: 0
         mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
-        rl_title.title = list.firstOrNull()?.title
+        rl_title.setTitle(list.firstOrNull()?.title)
                 stv_expand.setOnClickListener(this)
         stv_pack_up.setOnClickListener(this)
         stv_rotate.setOnClickListener(this)

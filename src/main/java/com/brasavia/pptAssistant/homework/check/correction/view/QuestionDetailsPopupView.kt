@@ -48,7 +48,7 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
                 mTiKuWebView?.pauseAudio()
                 // Same hashCode key as obtain, so this releases exactly the view this popup took;
                 // clearing the field makes the next load obtain a new one.
-                TiKuWebViewPool.getInstance().release(hashCode().toString())
+                TiKuWebViewPool.getInstance().recycleByTag(hashCode().toString())
                 mTiKuWebView = null
             }
         })
@@ -56,7 +56,7 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
 
     private fun reLoadWebView(tikuQuestion: ITikuQuestion) {
         if (mTiKuWebView == null) {
-            mTiKuWebView = TiKuWebViewPool.getInstance().obtain(sv_container, hashCode().toString())
+            mTiKuWebView = TiKuWebViewPool.getInstance().obtainView(sv_container, hashCode().toString())
 
         }
         // Other question types load nothing, but the popup is still shown.
@@ -64,7 +64,7 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
             is TiKuQuesModel -> mTiKuWebView?.apply {
                 loadQuesHtml(
                     TiKuQuestionCache
-                        .formatHtml(tikuQuestion.html),
+                        .escapeJsString(tikuQuestion.html),
                     tikuQuestion.tikuQuesTagIds,
                     true,
                     tikuQuestion.isSchool
@@ -84,7 +84,7 @@ class QuestionDetailsPopupView(context: Context) : BasePopupWindow(context), Lay
         // Null or empty ids return here, which keeps the !! below from throwing.
         if (TextUtils.isEmpty(questionId)) return
         mDisposable = TiKuQuestionCache
-            .getQuestion(questionId!!, HomeWorkGlobalVariable.getHwTypeCode(), 0)
+            .fetchQuestion(questionId!!, HomeWorkGlobalVariable.getHwTypeCode(), 0)
             .subscribe({
                 // Content loads before the popup shows; on error nothing is shown.
                 reLoadWebView(it)
