@@ -106,8 +106,8 @@ class WebTouchView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
             else -> {
                 GsonUtil.fromJson(question.second, TiKuQuesModel::class.java)?.also {
-                    val html = TiKuQuestionCache.escapeJsString(it.getHtml())
-                    webView.loadQuesHtml(html, it.getTikuQuesTagIds(), true, it.isSchool())
+                    val html = TiKuQuestionCache.escapeJsString(it.html)
+                    webView.loadQuesHtml(html, it.tikuQuesTagIds, true, it.isSchool)
                 }
 
             }
