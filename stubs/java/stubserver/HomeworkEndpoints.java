@@ -134,8 +134,16 @@ final class HomeworkEndpoints {
         return out;
     }
 
+    /** Copies of the questions, each also carrying its html as q_html, which the school bank's readers take. */
     private List<JsonElement> questionsById(String idList) {
-        return questionsWhere("_id", idList.isEmpty() ? "-" : idList);
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement q : questionsWhere("_id", idList.isEmpty() ? "-" : idList)) {
+            JsonObject copy = q.getAsJsonObject().deepCopy();
+            JsonObject data = copy.getAsJsonObject("data");
+            data.addProperty("q_html", data.get("html").getAsString());
+            out.add(copy);
+        }
+        return out;
     }
 
     private void routes() {
@@ -198,12 +206,49 @@ final class HomeworkEndpoints {
             String mine = press.getOrDefault(call.teacher().id, bank.getAsJsonArray("press").get(0).getAsString());
             return json(map("data", map("texbook_ver", mine)));
         });
+        // Review: suit papers with their filters (the paper itself comes from getPaperInfos).
+        server.on("/questionbank/17paper/getPaperProperty", call -> json(map("data", map("subject", "数学",
+                "years", List.of(2024), "companies", List.of("同步练"), "provinces", List.of(map("_id", "0", "name", "全国"))))));
+        server.on("/questionbank/17paper/getPaperList", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonElement e : bank.getAsJsonArray("papers")) {
+                JsonObject paper = e.getAsJsonObject();
+                rows.add(map("_id", str(paper, "id"), "name", str(paper, "name"), "company", str(paper, "company"),
+                        "year", 2024, "view_count", 0, "district", List.of()));
+            }
+            return json(map("data", map("subject", "数学", "total_count", rows.size(), "suit_papers", rows)));
+        });
+        // Teaching supplements: the books (no textBookId), a book's chapters, and the series.
+        server.on("/questionbank/17question/teachingSupplementsChapter", call -> {
+            String book = call.param("textBookId");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonElement e : bank.getAsJsonArray("textbooks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (str(t, "parent").equals(book)) rows.add(map("_id", str(t, "_id"), "title", str(t, "title")));
+            }
+            return json(map("data", map("textbooks", rows)));
+        });
+        server.on("/questionbank/17question/teachingSupplementsType", call -> json(map("data", map("companies", List.of("同步练")))));
+        // One question of the bank by id, as the question cache reads it.
+        server.on("/questionbank/17question/getQuesDetails", call -> {
+            for (JsonElement q : questions()) {
+                JsonObject o = q.getAsJsonObject();
+                if (str(o, "_id").equals(call.require("questionId"))) {
+                    JsonObject data = o.getAsJsonObject("data").deepCopy();
+                    data.addProperty("id", str(o, "_id"));
+                    return json(map("data", map("data", data)));
+                }
+            }
+            throw new ApiServer.Failure(0, "题目不存在");
+        });
         // School question bank: papers, their questions and their big-question structure.
         server.on("/testbank/testBank/getTestPaperList", call -> {
             List<JsonElement> papers = new ArrayList<>();
             bank.getAsJsonArray("schoolPapers").forEach(papers::add);
             return page(call, papers);
         });
+        // The school bank's filters: grades, subjects and paper sources.
+        server.on("/testbank/testBank/getTestBankSearchInfo", call -> bank.getAsJsonObject("schoolPaperTags"));
         server.on("/testbank/TBQuestion/getTestBankQuestionInfo", call -> schoolQuestions(schoolPaper(call.require("testBankId"))));
         server.on("/testbank/testBank/loadTestStructure", call -> map("bigList", schoolPaper(call.require("testBankId")).get("bigList")));
         server.on("/testbank/TBQuestion/getQuestionInfoBatch", call -> questionsById(call.param("qIds")));
@@ -271,6 +316,34 @@ final class HomeworkEndpoints {
         server.on("/questionbank/jyeooques/getBatchQues", call -> jy.getAsJsonArray("questions"));
         // A photo of a question is matched to the bank: the stand-in answers the bank's questions
         // for any picture that was uploaded (the image URL must be given).
+        // Chapters of a book and the knowledge points of the subject, as trees (childs).
+        server.on("/questionbank/jyeooques/getCatalogByBookId", call -> jy.getAsJsonArray("catalog"));
+        server.on("/questionbank/jyeooques/getPointsBySubId", call -> jy.getAsJsonArray("points"));
+        // Suit papers: hot keywords, a search by keyword, and a paper's questions by group.
+        server.on("/questionbank/jyeooques/getSearchKeyWord", call -> List.of(map("key_word", "期中")));
+        server.on("/questionbank/jyeooques/SearchReport", call -> {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement r : jy.getAsJsonArray("reports")) {
+                if (str(r.getAsJsonObject(), "Title").contains(call.param("key"))) found.add(r);
+            }
+            return map("Count", found.size(), "PageIndex", intParam(call, "page", 1), "PageSize", intParam(call, "limit", 10),
+                    "Keys", List.of(call.param("key")), "Data", found);
+        });
+        server.on("/questionbank/jyeooques/getReportDetail", call -> {
+            for (JsonElement r : jy.getAsJsonArray("reports")) {
+                if (str(r.getAsJsonObject(), "ID").equals(call.require("id"))) {
+                    return map("ID", call.param("id"), "Title", str(r.getAsJsonObject(), "Title"),
+                            "Groups", List.of(map("Key", "一、选择题", "Value", jy.getAsJsonArray("questions"))));
+                }
+            }
+            throw new ApiServer.Failure(0, "试卷不存在");
+        });
+        server.on("/questionbank/jyeooques/getQues", call -> {
+            for (JsonElement q : jy.getAsJsonArray("questions")) {
+                if (str(q.getAsJsonObject(), "ID").equals(call.require("id"))) return q;
+            }
+            throw new ApiServer.Failure(0, "题目不存在");
+        });
         server.on("/questionbank/jyeooques/ocrSearchQues", call -> {
             call.require("imgUrl");
             return jyQuestions.handle(call);
