@@ -45,11 +45,17 @@ public class ObservableLife<T> {
         source.subscribe(new LifeObserver<>(observer, scope));
     }
 
-    /** Passes events on; starts the scope on subscribe and leaves it when the stream ends. */
+    /**
+     * Passes events on; starts the scope on subscribe and leaves it when the stream ends. Its own
+     * flag says whether it was disposed: an observeOn upstream marks itself disposed just before
+     * it delivers onComplete/onError, so asking the upstream would swallow the end of the stream.
+     */
     private static final class LifeObserver<T> implements Observer<T>, Disposable {
         private final Observer<? super T> downstream;
         private final Scope scope;
         private Disposable upstream;
+        /** Its own state: an upstream such as observeOn reads as disposed while it delivers the end. */
+        private volatile boolean disposed;
 
         LifeObserver(Observer<? super T> downstream, Scope scope) {
             this.downstream = downstream;
@@ -65,12 +71,13 @@ public class ObservableLife<T> {
 
         @Override
         public void onNext(T t) {
-            if (!isDisposed()) downstream.onNext(t);
+            if (!disposed) downstream.onNext(t);
         }
 
         @Override
         public void onError(Throwable e) {
             if (isDisposed()) return;
+            disposed = true;
             scope.onScopeEnd();
             downstream.onError(e);
         }
@@ -78,18 +85,20 @@ public class ObservableLife<T> {
         @Override
         public void onComplete() {
             if (isDisposed()) return;
+            disposed = true;
             scope.onScopeEnd();
             downstream.onComplete();
         }
 
         @Override
         public void dispose() {
+            disposed = true;
             upstream.dispose();
         }
 
         @Override
         public boolean isDisposed() {
-            return upstream.isDisposed();
+            return disposed;
         }
     }
 }

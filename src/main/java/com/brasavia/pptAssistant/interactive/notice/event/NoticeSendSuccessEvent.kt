@@ -1,0 +1,6 @@
+package com.brasavia.pptAssistant.interactive.notice.event
+
+/**
+ * This class has no members and holds no state.
+ */
+class NoticeSendSuccessEvent
