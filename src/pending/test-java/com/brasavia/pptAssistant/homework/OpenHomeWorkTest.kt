@@ -26,7 +26,7 @@ class OpenHomeWorkTest {
     @After
     fun stop() = server.stop()
 
-    private val photo = java.io.File.createTempFile("photo", ".jpg")
+    private val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(100)) }
 
     private fun open(type: Int): HomeWorkActivity {
         val app = RuntimeEnvironment.getApplication()
