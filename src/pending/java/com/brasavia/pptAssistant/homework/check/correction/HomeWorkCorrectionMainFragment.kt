@@ -88,7 +88,7 @@ class HomeWorkCorrectionMainFragment : BaseFragment(R.layout.fragment_home_work_
                 val commonNavigator = CommonNavigator(context)
                 commonNavigator.isAdjustMode = true
                 commonNavigator.adapter = TitleNavigatorAdapter(
-                    requireView().findViewById(R.id.view_pager),
+                    requireView().findViewById<ViewPager>(R.id.view_pager),
                     (requireView().findViewById<ViewPager>(R.id.view_pager).adapter as HomeWorkCorrectionFragmentAdapter).titleArray
                 )
                 indicator.navigator = commonNavigator

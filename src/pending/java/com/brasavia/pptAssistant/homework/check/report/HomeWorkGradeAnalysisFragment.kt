@@ -34,6 +34,7 @@ import com.brasavia.common.utils.kotlinx.setVisible
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.HomeWorkCache
+import com.brasavia.pptAssistant.homework.HomeWorkGlobalVariable
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkGradeAnalysisAdapter
 import com.brasavia.pptAssistant.homework.check.report.api.HwReportApi
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkClassEntity
@@ -247,7 +248,7 @@ class HomeWorkGradeAnalysisFragment :
         val emptyView = LayoutInflater.from(context).inflate(R.layout.item_home_work_empty_view, mRecyclerView, false)
         emptyView.findViewById<TextView>(R.id.tv_empty_title).text = "暂无成绩分析"
         // The one-tap reminder appears only when reminders are neither disabled nor unsupported.
-        if (!HomeWorkCache.isExpediteDisabled() && !HomeWorkCache.isExpediteUnsupported()) {
+        if (!HomeWorkGlobalVariable.isExpediteDisabled() && !HomeWorkGlobalVariable.isExpediteUnsupported()) {
             emptyView.findViewById<TextView>(R.id.tv_to_create).also {
                 it.setVisible()
                 it.text = "一键催交"
