@@ -1,0 +1,81 @@
+package com.brasavia.pptAssistant.main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.login.LoginActivity
+import com.brasavia.pptAssistant.login.startStandInServer
+import com.brasavia.pptAssistant.login.view.InputView
+import com.brasavia.pptAssistant.main.haveclass.HaveClassFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.ApiServer
+import java.time.Duration
+
+/** The app's start: splash, login against the stand-in server, home with its class tab. */
+@RunWith(RobolectricTestRunner::class)
+class StartChainTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = startStandInServer()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs the main looper (and lets background requests answer) until an activity is started. */
+    private fun nextStarted(from: Activity): Intent? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(from.application).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    private fun login(account: String, password: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<InputView>(R.id.ll_NameInput).setText(account)
+        login.findViewById<InputView>(R.id.ll_PsdInput).setText(password)
+        login.findViewById<android.view.View>(R.id.tv_Login).performClick()
+        return login
+    }
+
+    @Test
+    fun withNoSavedLoginTheAppStartsOnTheLoginScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, nextStarted(splash)?.component?.className)
+    }
+
+    @Test
+    fun theSeededTeacherReachesHomeAndItsClassTab() {
+        val login = login("teacher01", "pass1234")
+        val home = nextStarted(login)
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
+        assertTrue(login.isFinishing)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findFragment(HaveClassFragment::class.java).isVisible)
+    }
+
+    @Test
+    fun aWrongPasswordStaysOnTheLoginScreenWithTheServersMessage() {
+        val login = login("teacher01", "wrong")
+        assertNull(nextStarted(login))
+        assertFalse(login.isFinishing)
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())
+    }
+}
