@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.brasavia.pptAssistant.homework.latestToast
 
 /** Marking an exam question by question: a score typed on the keyboard is saved and the next student follows. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,15 +28,29 @@ class HwCorrectExamActivityTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun scoreIsSavedAndTheNextStudentFollows() {
+    private fun openExam(): HwCorrectExamActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), HwCorrectExamActivity::class.java)
             .putExtra("HOME_WORK_CORRECTION_TYPE", 1).putExtra("HOME_WORK_HW_ID", "ex1")
             .putExtra("HOME_WORK_EXAM_ID", "exam1").putExtra("HOME_WORK_EXAM_TITLE", "Mid-term mathematics")
         val activity = Robolectric.buildActivity(HwCorrectExamActivity::class.java, intent).setup().get()
-        val student = { activity.findViewById<TextView>(R.id.tv_student_name_count).text.toString() }
-        idleUntil { student() == "学生1" }
+        idleUntil { activity.findViewById<TextView>(R.id.tv_student_name_count).text.toString() == "学生1" }
         settle()
+        return activity
+    }
+
+    @Test
+    fun nextWithoutAScoreIsRefused() {
+        val activity = openExam()
+        activity.findViewById<android.view.View>(R.id.img_next).performClick()
+        settle()
+        assertEquals("请先打分", latestToast())
+        assertEquals("学生1", activity.findViewById<TextView>(R.id.tv_student_name_count).text.toString())
+    }
+
+    @Test
+    fun scoreIsSavedAndTheNextStudentFollows() {
+        val activity = openExam()
+        val student = { activity.findViewById<TextView>(R.id.tv_student_name_count).text.toString() }
         assertEquals("第13题", activity.findViewById<TextView>(R.id.tv_question_name).text.toString())
 
         // keys "7" then "next": saved, and the second answer of question 13 is shown
