@@ -1,0 +1,14 @@
+package com.brasavia.pptAssistant.homework.check.report
+
+import android.content.Context
+import com.brasavia.pptAssistant.homework.check.report.dialog.WrongQuesSettingDialog
+
+internal class HomeWorkQuestionAnalysisFragmentSettingDialog(
+    val fragment: HomeWorkQuestionAnalysisFragment
+) : () -> WrongQuesSettingDialog {
+    override fun invoke(): WrongQuesSettingDialog {
+        // requireContext throws if the fragment is not attached.
+        val context: Context = fragment.requireContext()
+        return WrongQuesSettingDialog(context, HomeWorkQuestionAnalysisFragmentSettingDialogLambda(this))
+    }
+}

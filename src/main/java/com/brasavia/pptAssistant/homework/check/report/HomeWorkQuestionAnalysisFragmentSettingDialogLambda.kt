@@ -1,0 +1,17 @@
+package com.brasavia.pptAssistant.homework.check.report
+
+import com.brasavia.common.report.model.PointNormal
+
+internal class HomeWorkQuestionAnalysisFragmentSettingDialogLambda(
+    private val receiver: HomeWorkQuestionAnalysisFragmentSettingDialog
+) : (Float) -> Unit {
+    override fun invoke(inp: Float) {
+        with(receiver) {
+            // The pass score is set before the statistics reload starts.
+            fragment.setPassScore(inp)
+            fragment.loadCardStatistics(fragment.viewModel.classEntity.value)
+
+            PointNormal.save("0114", HomeWorkQuestionAnalysisFragmentSettingDialogPointLambda(inp))
+        }
+    }
+}
