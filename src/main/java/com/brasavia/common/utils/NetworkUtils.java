@@ -23,7 +23,9 @@ public final class NetworkUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) return "NONE";
-        return info.getTypeName().toUpperCase(Locale.ROOT);
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) return "WIFI";
+        if (info.getType() == ConnectivityManager.TYPE_MOBILE) return "MOBILE";
+        return String.valueOf(info.getTypeName()).toUpperCase(Locale.ROOT);
     }
 
     /**

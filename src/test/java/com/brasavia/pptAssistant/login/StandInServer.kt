@@ -9,11 +9,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ApiServer
 
-/** Starts the stand-in API server and points the app's server setting at it. */
+/** Starts the stand-in API server and points the app's server (and display discovery) settings at it. */
 fun startStandInServer(): ApiServer {
     Utils.init(RuntimeEnvironment.getApplication())
     val server = ApiServer.start()
     KeyValueStore.open("SP_TEST").putString("debugModel", """{"customUrl":"${server.baseUrl()}"}""")
+    // the class tab listens for displays: on the loopback address, not the code's multicast group
+    KeyValueStore.open("SP_TEST").put("discoveryGroup", "127.0.0.1")
     EnvironmentConfig.initDebugModel()
     return server
 }

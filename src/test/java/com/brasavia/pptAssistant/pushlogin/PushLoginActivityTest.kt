@@ -34,6 +34,8 @@ class PushLoginActivityTest {
 
     @After
     fun stop() {
+        // the IM client is one per process: log it out so that the next test connects afresh
+        com.brasavia.pptAssistant.main.haveclass.connect.PushLoginHelper.disconnect(RuntimeEnvironment.getApplication())
         server.stop()
         im.stop()
     }

@@ -1,13 +1,16 @@
 package com.brasavia.pptAssistant.main
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.latestToast
 import com.brasavia.pptAssistant.login.LoginActivity
 import com.brasavia.pptAssistant.login.startStandInServer
 import com.brasavia.pptAssistant.login.view.InputView
 import com.brasavia.pptAssistant.main.haveclass.HaveClassFragment
+import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.MultiCastHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubserver.ApiServer
 import java.time.Duration
 
@@ -34,7 +37,10 @@ class StartChainTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        MultiCastHelper.getInstance().stopMultiCast()
+        server.stop()
+    }
 
     /** Runs the main looper (and lets background requests answer) until an activity is started. */
     private fun nextStarted(from: Activity): Intent? {
@@ -47,6 +53,10 @@ class StartChainTest {
     }
 
     private fun login(account: String, password: String): LoginActivity {
+        // the teacher has allowed what the login screen asks for (location, device name, storage)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<InputView>(R.id.ll_NameInput).setText(account)
         login.findViewById<InputView>(R.id.ll_PsdInput).setText(password)
@@ -76,6 +86,6 @@ class StartChainTest {
         val login = login("teacher01", "wrong")
         assertNull(nextStarted(login))
         assertFalse(login.isFinishing)
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())
+        assertEquals("账号或密码错误", latestToast())
     }
 }

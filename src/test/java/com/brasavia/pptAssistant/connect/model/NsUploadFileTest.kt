@@ -48,6 +48,7 @@ class NsUploadFileTest {
         assertTrue(waitFor { NsUploadFile.STATE_SUCCESS in states })
         assertArrayEquals(bytes, display.storedFile(upload.name))
         assertEquals("${upload.md5}.pptx", upload.name)
+        assertTrue(waitFor { display.commands("uploadFinish").isNotEmpty() })
         val finish = display.commands("uploadFinish").single()
         assertEquals("第一课.pptx", URLDecoder.decode(finish.get("fileName").asString, "utf-8"))
     }

@@ -91,6 +91,7 @@ class MyHomeworkListTest {
         menu(drafts, "Draft A", "重命名")
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_input).setText("Draft A2")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        idleUntil { drafts.rows().any { it.texts().contains("Draft A2") } }
         menu(drafts, "Draft B", "删除")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         idleUntil { drafts.rows().none { it.texts().contains("Draft B") } }

@@ -33,6 +33,7 @@ class PushLoginHelperTest {
             assertTrue(waitFor(8000) { im.dataTo("display-301").isNotEmpty() })
             assertTrue(im.dataTo("display-301").single().contains("\"username\":\"t001\""))
         } finally {
+            PushLoginHelper.disconnect(app)
             im.stop()
         }
     }

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +42,10 @@ public class AppHost {
     public void run() throws Exception {
         ApiServer server = ApiServer.start();
         KeyValueStore.open("SP_TEST").put("debugModel", "{\"customUrl\":\"" + server.baseUrl() + "\"}");
+        KeyValueStore.open("SP_TEST").put("discoveryGroup", "127.0.0.1");
+        // the teacher allows what the login screen asks for (location, device name, storage)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity activity = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         String login = System.getProperty("login", "");
         for (int step = 0; step < 10 && activity != null; step++) {
