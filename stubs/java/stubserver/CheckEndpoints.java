@@ -347,7 +347,7 @@ final class CheckEndpoints {
             // returned to the student: the answer waits to be done again
             m.returned = true;
             m.score = null;
-            return null;
+            return shwId;
         }
         String score = json.get("score").getAsString();
         int revise = json.get("againReviseState").getAsInt();
@@ -373,7 +373,8 @@ final class CheckEndpoints {
             m.resList.add(map("resId", o.get("resId").getAsString(), "source", o.get("source").getAsString(),
                     "resType", original == null ? 2 : original.resType, "duration", original == null ? 0 : original.duration));
         }
-        return null;
+        // the app reads the save as done only when data is present
+        return shwId;
     }
 
     // ---- cloud exams ----
