@@ -8,7 +8,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -58,10 +57,11 @@ inline fun <reified T : Any> IRxHttp.toResponse(): IAwait<T> = toParser(response
 @PublishedApi
 internal fun <T> responseParser(type: Type): Parser<T> = RxHttp.responseParser(type)
 
-/** Starts the request in scope now; await the Deferred for its result (a failure does not cancel scope). */
+/** Starts the request in scope now; await the Deferred for its result (a failure does not cancel scope, and
+ *  the scope does not wait for it: a SupervisorJob with no parent, as RxHttp 2.x before 2.6.6 does). */
 fun <T> IAwait<T>.async(
     scope: CoroutineScope,
-    context: CoroutineContext = SupervisorJob(scope.coroutineContext[Job]),
+    context: CoroutineContext = SupervisorJob(),
     start: CoroutineStart = CoroutineStart.DEFAULT
 ): Deferred<T> = scope.async(context, start) { await() }
 

@@ -458,6 +458,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getEmptyViewCount() == 1 ? -1 : getHeaderLayoutCount() + mData.size();
     }
 
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }

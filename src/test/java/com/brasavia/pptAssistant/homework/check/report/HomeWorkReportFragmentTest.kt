@@ -44,7 +44,7 @@ class HomeWorkReportFragmentTest {
         idleUntil { analysis()?.data?.isNotEmpty() == true }
         // highest score first; overview, submissions, score distribution and the column titles above
         assertEquals(listOf("Wang Fang", "Zhang Wei"), analysis()!!.data.map { it.displayName })
-        assertEquals(4, analysis()!!.headerLayoutCount)
+        assertEquals(4, analysis()!!.headerLayout.childCount)
     }
 
     @Test
