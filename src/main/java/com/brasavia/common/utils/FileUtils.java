@@ -252,6 +252,19 @@ public final class FileUtils {
         return getSize(getFile(path));
     }
 
+    /**
+     * The size a server gives (Content-Length of a HEAD request) for a file URL, or -1 if it gives none.
+     */
+    public static long getRemoteFileSize(String url) throws IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try {
+            connection.setRequestMethod("HEAD");
+            return connection.getContentLengthLong();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     public static long getFileLastModified(String path) {
         File file = getFile(path);
         return file == null ? -1 : file.lastModified();

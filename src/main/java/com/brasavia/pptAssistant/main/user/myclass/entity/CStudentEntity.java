@@ -64,8 +64,20 @@ public class CStudentEntity implements MultiItemEntity, java.io.Serializable {
         return class_name;
     }
 
+    public void setClass_name(String class_name) {
+        this.class_name = class_name;
+    }
+
+    public int getClass_order() {
+        return class_order;
+    }
+
     public void setClass_order(int class_order) {
         this.class_order = class_order;
+    }
+
+    public String getSchoolid() {
+        return schoolid;
     }
 
     public void setSchoolid(String schoolid) {

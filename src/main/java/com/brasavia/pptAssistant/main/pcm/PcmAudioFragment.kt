@@ -16,57 +16,57 @@ class PcmAudioFragment : BaseFragment() {
         pcmAudioManager = PcmAudioManager(context);
         requireView().findViewById<Button>(R.id.btn_start)
             .setOnClickListener {
-                // h() 为播放中，i() 为录制中
-                if (pcmAudioManager.h()) {
+                // isPlaying() 为播放中，isRecording() 为录制中
+                if (pcmAudioManager.isPlaying()) {
                     ToastUtils.showMessage("正在播放中。。。")
                     return@setOnClickListener
                 }
                 // 录制中则停止录制，否则开始录制
-                if (pcmAudioManager.i()) {
-                    pcmAudioManager.q()
+                if (pcmAudioManager.isRecording()) {
+                    pcmAudioManager.stopRecord()
                 } else {
-                    pcmAudioManager.p()
+                    pcmAudioManager.startRecord()
                 }
                 // The label comes from a fresh check after the toggle, not from the branch taken
                 // above.
                 requireView().findViewById<Button>(R.id.btn_start)
-                    .text = if (pcmAudioManager.i()) "stopRecord" else "startRecord"
+                    .text = if (pcmAudioManager.isRecording()) "stopRecord" else "startRecord"
             }
         requireView().findViewById<Button>(R.id.btn_play)
             .setOnClickListener {
                 // Playback is refused while either check holds. btn_play2 repeats the same guard
-                // order and differs only in the argument passed to l().
-                if (pcmAudioManager.i()) {
+                // order and differs only in the argument passed to play().
+                if (pcmAudioManager.isRecording()) {
                     ToastUtils.showMessage("正在录制中。。。")
                     return@setOnClickListener
                 }
-                if (pcmAudioManager.h()) {
+                if (pcmAudioManager.isPlaying()) {
                     ToastUtils.showMessage("正在播放中。。。")
                     return@setOnClickListener
                 }
-                pcmAudioManager.l(PcmAudioManager.x)
+                pcmAudioManager.play(PcmAudioManager.RECORD_PCM)
             }
         requireView().findViewById<Button>(R.id.btn_play2)
             .setOnClickListener {
-                if (pcmAudioManager.i()) {
+                if (pcmAudioManager.isRecording()) {
                     ToastUtils.showMessage("正在录制中。。。")
                     return@setOnClickListener
                 }
-                if (pcmAudioManager.h()) {
+                if (pcmAudioManager.isPlaying()) {
                     ToastUtils.showMessage("正在播放中。。。")
                     return@setOnClickListener
                 }
-                pcmAudioManager.l(PcmAudioManager.y)
+                pcmAudioManager.play(PcmAudioManager.PREVIOUS_PCM)
             }
     }
 
     /**
-     * Each view gets its own manager from initView, and b() is called once per view teardown to
+     * Each view gets its own manager from initView, and release() is called once per view teardown to
      * match it.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        pcmAudioManager.b()
+        pcmAudioManager.release()
     }
 
 }

@@ -3,8 +3,8 @@ package com.brasavia.pptAssistant.resourcelib.upload;
 import com.brasavia.common.oss.OssHelper;
 import com.brasavia.common.oss.UploadListener;
 import com.brasavia.common.oss.UploadEvent;
-import com.brasavia.pptAssistant.resource.helper.MicroResourceHelper;
-import com.brasavia.pptAssistant.resource.helper.TeachResourceHelper;
+import com.brasavia.pptAssistant.resourcelib.http.MicroHttp;
+import com.brasavia.pptAssistant.resourcelib.http.ResourceHttp;
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel;
 
 import java.util.Objects;
@@ -85,9 +85,9 @@ public class GlobalUploadHelper {
                 // including null, just uploads, and Objects.equals keeps a null fromType from
                 // throwing.
                 if (Objects.equals(fromType, "FROM_MICRO")) {
-                    MicroResourceHelper.saveMicroResource(event.filePath, resourceModel, activityType);
+                    MicroHttp.saveMicro(resourceModel, activityType);
                 } else if (Objects.equals(fromType, "FROM_TEACH")) {
-                    TeachResourceHelper.saveTeachResource(event.filePath, resourceModel, activityType);
+                    ResourceHttp.saveResource(event.filePath, resourceModel, activityType);
                 }
             }
         });

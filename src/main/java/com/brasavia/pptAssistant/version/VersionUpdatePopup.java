@@ -95,10 +95,10 @@ public class VersionUpdatePopup extends BasePopupWindow implements View.OnClickL
     public void showVersion(VersionModel version) {
         // The button is re-enabled on every show because onUpdateLater disables it.
         updateButton.setEnabled(true);
-        messageView.setText(formatMessage(version.getDisplaymessage()));
-        // When isupdate is 1 the close button is hidden so the prompt cannot be skipped. Nothing
+        messageView.setText(formatMessage(version.getMsg()));
+        // When the update is a must (isMustUpdate) the close button is hidden so the prompt cannot be skipped. Nothing
         // here makes it visible again for this instance.
-        if (version.getIsupdate() == 1) {
+        if (version.isMustUpdate()) {
             closeButton.setVisibility(View.GONE);
         }
         showPopupWindow();

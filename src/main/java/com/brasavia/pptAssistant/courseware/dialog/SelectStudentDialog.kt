@@ -31,11 +31,25 @@ import rxhttp.RxHttp
 /**
  * Description: 选择人员
  */
-class SelectStudentDialog(context: Context, private val callback: (List<CStudentEntity>) -> Unit) : BasePopupWindow(context), LayoutContainer, View.OnClickListener {
+class SelectStudentDialog(context: Context, private val callback: (List<CStudentEntity>) -> Unit = {}) : BasePopupWindow(context), LayoutContainer, View.OnClickListener {
 
     private val mClassAdapter: ClassAdapter = ClassAdapter()
     private val mSelectedAdapter: SelectedStudentAdapter = SelectedStudentAdapter()
     private var classList: MutableList<SendSelectClassBean> = mutableListOf()
+    private var givenClasses: List<MultiItemEntity> = listOf()
+    private var onSelectStudentSuccessListener: ((List<MultiItemEntity>, MutableList<CStudentEntity>) -> Unit)? = null
+
+    /** Told on 完成 with the classes the dialog was opened with and the students picked in them. */
+    fun setOnSelectStudentSuccessListener(listener: (List<MultiItemEntity>, MutableList<CStudentEntity>) -> Unit): SelectStudentDialog {
+        onSelectStudentSuccessListener = listener
+        return this
+    }
+
+    /** Opens the dialog on these items; only the class rows among them are listed. */
+    fun replaceClasses(classes: List<MultiItemEntity>) {
+        givenClasses = classes
+        showPopupWindow(classes.filterIsInstance<SendSelectClassBean>())
+    }
 
     init {
         this.setPopupGravity(Gravity.CENTER)
@@ -181,6 +195,9 @@ class SelectStudentDialog(context: Context, private val callback: (List<CStudent
             R.id.stv_complete -> {
                 this.dismiss()
                 callback(mSelectedAdapter.data)
+                // Loaded classes go back marked expanded, so a list that expands all does not insert their students.
+                classList.forEach { it.isExpanded = it.subItems != null }
+                onSelectStudentSuccessListener?.invoke(givenClasses, mSelectedAdapter.data.toMutableList())
             }
 
         }
