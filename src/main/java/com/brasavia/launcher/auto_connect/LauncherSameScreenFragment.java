@@ -26,6 +26,7 @@ import com.brasavia.common.utils.permission.PermissionUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.common.utils.GsonUtil;
+import com.brasavia.common.utils.ScreenUtils;
 import com.brasavia.common.view.CommonLoadView;
 import com.brasavia.common.view.ConfirmDialog;
 import com.brasavia.pptAssistant.R;
@@ -385,8 +386,8 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
     // 选图后进入对比界面
     public void openImageCompare() {
         // The compare screen opens from the picker callback with the chosen list.
-        PickerHelper.INSTANCE.openAlbum(100, false, list -> {
-            CompareActivity.Companion.start(mContext, new ArrayList<>(list), "0022");
+        PickerHelper.INSTANCE.openAlbum(100, false, ScreenUtils.isPcMode(), null, list -> {
+            CompareActivity.Companion.start(mContext, new ArrayList<>(list), "0022", "");
             return kotlin.Unit.INSTANCE;
         });
         ReportUtils.onEventStart("02", "003", "0022");
