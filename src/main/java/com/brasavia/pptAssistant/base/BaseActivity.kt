@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.base
 
+import android.os.Bundle
 import com.brasavia.common.base.CommonBaseActivity
 
 /**
@@ -8,6 +9,14 @@ import com.brasavia.common.base.CommonBaseActivity
  */
 abstract class BaseActivity(layout: Int = 0, fullScreen: Boolean = false) :
     CommonBaseActivity(layout, fullScreen) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        getThemeId().let { if (it != 0) setTheme(it) }
+        super.onCreate(savedInstanceState)
+    }
+
+    /** A theme applied before the content is made; 0 keeps the manifest's theme. */
+    protected open fun getThemeId(): Int = 0
 
     override fun initView() {
         initViews()

@@ -14,22 +14,24 @@ import com.brasavia.pptAssistant.base.BaseFragment
 
 /**
  * A web page in a [FixedBridgeWebView] (pages talk to the app through the bridge), with a title
- * bar when the params ask for one; file inputs of the page go to the [FileChooserListener].
+ * bar when the params ask for one; file inputs of the page go to the [OnFileChooseListener].
  */
 open class BrowserFragment : BaseFragment(R.layout.fragment_browser) {
 
     /** Answers the page's file inputs; each callback must get exactly one answer. */
-    interface FileChooserListener {
-        fun showFileChooser(fileChooserParams: ValueCallback<Array<Uri>>): Boolean
+    interface OnFileChooseListener {
+        fun onShowFileChooser(filePathCallback: ValueCallback<Array<Uri>>): Boolean
         fun openFileChooser(callback: ValueCallback<Uri>)
     }
 
-    private var webView: FixedBridgeWebView? = null
-    private var fileChooserListener: FileChooserListener? = null
+    protected var mWebView: FixedBridgeWebView? = null
+    private var fileChooserListener: OnFileChooseListener? = null
 
-    fun getWebView(): FixedBridgeWebView? = webView
+    fun getWebView(): FixedBridgeWebView? = mWebView
 
-    fun setFileChooserListener(listener: FileChooserListener?) {
+    fun getBridgeWebView(): FixedBridgeWebView? = mWebView
+
+    fun setOnFileChooseListener(listener: OnFileChooseListener?) {
         fileChooserListener = listener
     }
 
@@ -42,11 +44,11 @@ open class BrowserFragment : BaseFragment(R.layout.fragment_browser) {
         head.visibility = if (params?.isBlack == true) View.VISIBLE else View.GONE
         head.setTitle(params?.title ?: "")
         head.setListener { _mActivity.onBackPressed() }
-        webView = FixedBridgeWebView(mContext).apply {
+        mWebView = FixedBridgeWebView(mContext).apply {
             webChromeClient = object : WebChromeClient() {
                 override fun onShowFileChooser(
                     view: WebView, callback: ValueCallback<Array<Uri>>, chooserParams: FileChooserParams
-                ): Boolean = fileChooserListener?.showFileChooser(callback) ?: false
+                ): Boolean = fileChooserListener?.onShowFileChooser(callback) ?: false
             }
             mRootView.findViewById<FrameLayout>(R.id.fl_container)
                 .addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -56,7 +58,7 @@ open class BrowserFragment : BaseFragment(R.layout.fragment_browser) {
 
     /** Back goes back in the page's history first. */
     override fun onBackPressedSupport(): Boolean {
-        val web = webView
+        val web = mWebView
         if (web != null && web.canGoBack()) {
             web.goBack()
             return true
@@ -65,8 +67,8 @@ open class BrowserFragment : BaseFragment(R.layout.fragment_browser) {
     }
 
     override fun onDestroyView() {
-        webView?.destroy()
-        webView = null
+        mWebView?.destroy()
+        mWebView = null
         super.onDestroyView()
     }
 

@@ -72,7 +72,7 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
             )
             // The highlight moves only after a successful load; on failure the toast shows and the
             // previous student stays shown.
-            stuAdapter.setCurrentStu(userId)
+            stuAdapter.currentStu = userId
         }, {
             ToastUtils.showMessage(it.message)
         })
@@ -103,12 +103,12 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
      * Shows the page as 1-based over the total, e.g. "2/5" on the second of five images.
      */
     private fun updateIndicator() {
-        SpanUtils.b0(tv_image_indicator)
-            .a((vp_image_list.currentItem + 1).toString())
-            .G(CommonUtils.getColorCompat(R.color.main_blue))
-            .a("/")
-            .a(imageAdapter.data.size.toString())
-            .p()
+        SpanUtils.with(tv_image_indicator)
+            .append((vp_image_list.currentItem + 1).toString())
+            .setForegroundColor(CommonUtils.getColorCompat(R.color.main_blue))
+            .append("/")
+            .append(imageAdapter.data.size.toString())
+            .create()
     }
 
     @SuppressLint("SetTextI18n")

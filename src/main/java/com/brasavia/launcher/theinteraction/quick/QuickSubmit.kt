@@ -46,7 +46,7 @@ internal suspend fun QuickDialog.quickSubmit() {
         send_class = arguments?.getString("KEY_CLASS_ID").orEmpty()
         // Counts every collected submission, while quick_result lists only the getTopSubmits
         // entries.
-        join_quick_num = StuSubmitHelper.getSubmitData().size
+        join_quick_num = StuSubmitHelper.submitData.size
         quick_result = submits.map { bean ->
             PointWork.Student(bean.userid, StringUtils.urlDecode(bean.username))
         }

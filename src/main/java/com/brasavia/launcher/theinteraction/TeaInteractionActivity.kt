@@ -154,7 +154,7 @@ class TeaInteractionActivity : BaseActivity(R.layout.activity_exercise) {
                             classid = classId
                             classname = StringUtils.urlEncode(className)
                             workname = "截屏分享"
-                            imgpaths = listOf(NsUploadFile.upload(NsUploadFile(imagePath, folder = "cls")))
+                            imgpaths = listOf(NsUploadFile.toUpload(NsUploadFile(imagePath, channel = "cls")))
                         }.toJson())
                         ToastUtils.showMessage("截屏发送成功")
                         // This point is saved only after sendScreenShot returns inside the

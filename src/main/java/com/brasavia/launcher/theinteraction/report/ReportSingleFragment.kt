@@ -27,7 +27,7 @@ class ReportSingleFragment : BrowserFragment() {
                 }
             }
         }
-        LaunchOperationLogger.recordEvent("0029")
+        LaunchOperationLogger.recordOperation("0029")
         PointNormal.save("0156")
     }
 
@@ -42,7 +42,7 @@ class ReportSingleFragment : BrowserFragment() {
         append("&objectIds=")
         append(arguments?.getString("KEY_CLASS_ID"))
         append("&contrastlist=")
-        append(WorkStudentStore.studentIds.joinToString(separator = ","))
+        append(WorkStudentStore.getStudentIds().joinToString(separator = ","))
     }
 
     companion object {

@@ -54,7 +54,7 @@ object WebViewAction {
             if (exerciseBean.lookEachOther == "1") {
                 ConnectManager.getInstance().sendOpenSubject(exerciseBean.workid)
             }
-            WorkStudentStore.resetWorkData(exerciseBean.workid)
+            WorkStudentStore.resetWork(exerciseBean.workid)
             // A passed Bundle is changed in place, so the caller's Bundle also gains KEY_WORK_ID
             // and KEY_IS_BIG.
             val newBundle = bundle ?: Bundle()
@@ -62,8 +62,8 @@ object WebViewAction {
                 putString("KEY_WORK_ID", exerciseBean.workid)
                 putInt("KEY_IS_BIG", exerciseBean.isbig)
             }
-            activity.B(StuSubmitListFragment.newInstance(newBundle))
-            LaunchOperationLogger.recordEvent("0027")
+            activity.start(StuSubmitListFragment.newInstance(newBundle))
+            LaunchOperationLogger.recordOperation("0027")
             // Drafts and real releases are saved under different point codes.
             PointWork.save(if (isDraft) "0155" else "0152", exerciseBean.workid)
         } else {

@@ -39,8 +39,7 @@ import io.reactivex.schedulers.Schedulers
 import top.zibin.luban.Luban
 import java.io.File
 
-class ExerciseFragment : BrowserFragment(),
-    View.OnClickListener {
+class ExerciseFragment : BrowserFragment() {
 
     private var uploadMessage: ValueCallback<Uri>? = null
     private var uploadMessageAboveL: ValueCallback<Array<Uri>>? = null
