@@ -125,7 +125,6 @@ final class CheckEndpoints {
         server.on("/homework/teahomework/getQuesCorrectOrReviseList", call -> correctClasses(call, homework(call)));
         server.on("/homework/teahomework/getAllQuesCorrectOrReviseList", this::correctStudents);
         server.on("/homework/stuhomework/saveCorrectResult", this::saveCorrectResult);
-        server.on("/public/catch/getCommonCatchList", call -> map("catch_list", "{\"correctScore\":0}"));
         server.on("/homework/teahomework/listComments", call -> {
             String teacher = call.teacher().id;
             return seed.comments.stream().filter(c -> c.isPublic || c.teacherId.equals(teacher)).collect(Collectors.toList());
