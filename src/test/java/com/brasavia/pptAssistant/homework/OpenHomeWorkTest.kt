@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.homework
 
 import android.app.Application
 import android.content.Intent
+import com.brasavia.common.oss.OssHelper
 import com.brasavia.pptAssistant.homework.create.choose.photosearch.PhotoSearchFragment
 import com.brasavia.pptAssistant.homework.launcher.CreateHomeWorkActivity
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
@@ -16,15 +17,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.OssServer
 
 /** Job 1: homework opens from the teach tab on its types, and from the desktop's create entry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OpenHomeWorkTest {
     private val server = startAsTeacher()
+    private val oss = OssServer.start(0).also { OssHelper.setEndpoint(it.baseUrl()) }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        oss.stop()
+    }
 
     private val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(100)) }
 
@@ -48,6 +54,9 @@ class OpenHomeWorkTest {
         val activity = open(3)
         idleUntil { activity.shown<PhotoSearchFragment>() != null }
         assertEquals(photo.path, activity.shown<PhotoSearchFragment>()!!.requireArguments().getString("HOMEWORK_PHOTO_SEARCH_PATH"))
+        // the picture goes to the OSS stand-in, not to the outside host the code names
+        idleUntil { oss.objects.isNotEmpty() }
+        assertEquals(1, oss.objects.size)
     }
 
     @Test
