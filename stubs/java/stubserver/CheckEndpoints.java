@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -143,6 +144,23 @@ final class CheckEndpoints {
             if (!seed.comments.removeIf(c -> c.id == id && !c.isPublic)) throw new ApiServer.Failure(0, "评语不存在");
             return null;
         });
+        // the sent list: the homeworks sent from the app, then those of this seed (older), to correct and report on
+        ApiServer.Endpoint made = server.route("/homework/teahomework/getTeaHomeWorkList");
+        server.on("/homework/teahomework/getTeaHomeWorkList", call -> {
+            Map<String, String> all = new HashMap<>(call.params);
+            all.put("page", "1");
+            all.put("limit", String.valueOf(Integer.MAX_VALUE / 2));
+            List<Object> rows = new ArrayList<>((List<?>) ((Map<?, ?>) made.handle(server.new Call(call.path, all, call.exchange))).get("rows"));
+            if (call.param("state").isEmpty() || call.param("state").equals("1")) {
+                String teacher = call.teacher().id;
+                seed.homeworks.stream().filter(h -> !h.exam && h.teacherId.equals(teacher) && h.title.contains(call.param("keyWord")))
+                        .forEach(h -> rows.add(sentRow(h)));
+            }
+            return page(call, rows);
+        });
+        ApiServer.Endpoint madeOne = server.route("/homework/teahomework/getTeaHomeWorkById");
+        server.on("/homework/teahomework/getTeaHomeWorkById", call -> seed.homeworks.stream()
+                .anyMatch(h -> h.workId.equals(call.param("workId"))) ? sentRow(homework(call)) : madeOne.handle(call));
         // cloud exams
         server.on("/homework/cloudexam/getExamTeacherList", call -> page(call, exams(call, false).stream().map(this::examRow).collect(Collectors.toList())));
         server.on("/homework/cloudexam/getExamDetailAnalyzeList", call -> page(call, exams(call, true).stream().map(this::analyzeRow).collect(Collectors.toList())));
@@ -401,6 +419,14 @@ final class CheckEndpoints {
         long all = hw.answers.stream().mapToLong(a -> a.items.size()).sum();
         return map("workId", hw.workId, "examId", hw.examId, "title", hw.title, "sendtime", hw.sendtime, "endtime", hw.endtime,
                 "allStuQuesCount", all, "remainStuQuesCount", remaining(hw), "isOver", 0);
+    }
+
+    private Map<String, Object> sentRow(Homework hw) {
+        String classes = store.classes.stream().filter(c -> hw.classIds.contains(c.id)).map(c -> c.name).collect(Collectors.joining(","));
+        return map("id", hw.workId, "title", hw.title, "hwtypecode", "101", "hwtype", 1, "workVersion", 3, "correctType", 0,
+                "obj_or_sub", 0, "sendtime", hw.sendtime, "endtime", hw.endtime, "classnames", classes, "creattype", 1,
+                "stucount", studentsOf(hw, "").size(), "submitcount", hw.answers.size(),
+                "completecount", hw.answers.stream().filter(a -> corrected(hw, a)).count(), "cardid", hw.cardId);
     }
 
     private Map<String, Object> analyzeRow(Homework hw) {

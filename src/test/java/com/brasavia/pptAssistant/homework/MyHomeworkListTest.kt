@@ -78,7 +78,7 @@ class MyHomeworkListTest {
         idleUntil { activity.shown<HomeWorkCorrectTypeFragment>() == null }
         val sentRows = HttpOkGoHelper.get(ApiUrls.getTeaHomeWorkList()).addParam("state", "1")
             .toObservable(HomeWorkSentResponse::class.java).awaitOnMain().getOrThrow().data.rows
-        assertEquals(1, sentRows.single().correctType)
+        assertEquals(1, sentRows.single { it.title == "Fractions" }.correctType)
 
         // drafts: rename A, delete B, share A with Wu Min
         pastDoubleTapGuard()

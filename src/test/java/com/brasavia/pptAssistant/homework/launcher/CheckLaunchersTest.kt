@@ -1,15 +1,22 @@
 package com.brasavia.pptAssistant.homework.launcher
 
 import android.app.Application
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.HomeWorkCache
+import com.brasavia.pptAssistant.homework.allFragments
+import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMainFragment
+import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
+import com.brasavia.pptAssistant.homework.rows
+import com.brasavia.pptAssistant.homework.shown
+import com.brasavia.pptAssistant.homework.texts
 import com.brasavia.pptAssistant.homework.check.idleUntil
 import com.brasavia.pptAssistant.homework.check.startCheckServer
 import com.brasavia.pptAssistant.homework.exam.CloudExamListFragment
 import com.brasavia.pptAssistant.homework.exam.adapter.CloudExamListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The desktop's entries: homework checking opens the homework list, cloud exams the teacher's exams to mark. */
+/** The desktop's entries: homework checking opens the sent list and a homework's correction, cloud exams the teacher's exams to mark. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckLaunchersTest {
@@ -29,12 +36,15 @@ class CheckLaunchersTest {
     fun stop() = server.stop()
 
     @Test
-    fun checkEntryStartsTheHomeworkScreenOnItsQueryPage() {
+    fun checkEntryListsTheSentHomeworkAndOpensItsCorrection() {
         CheckHomeWorkActivity.launch(app)
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(CheckHomeWorkActivity::class.java.name, started.component!!.className)
-        assertEquals(1, started.getIntExtra("HOME_WORK_FRAGMENT_TYPE", 0))
-        assertNotNull(app.packageManager.resolveActivity(started, 0))
+        val activity = Robolectric.buildActivity(CheckHomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val sent = { activity.allFragments().filterIsInstance<HomeWorkListFragment>().firstOrNull { it.getType() == 1 }?.view?.findViewById<RecyclerView>(R.id.rl_type_list) }
+        idleUntil { sent()?.rows()?.any { it.texts().contains("Fractions, week 3") } == true }
+        sent()!!.rows().first { it.texts().contains("Fractions, week 3") }.findViewById<View>(R.id.view_work_correction).performClick()
+
+        idleUntil { activity.shown<HomeWorkCorrectionMainFragment>() != null }
+        assertEquals("hw1", HomeWorkCache.getSentEntity()!!.id)
     }
 
     @Test
