@@ -90,8 +90,10 @@ final class TransactionDelegate {
             final Fragment existing = (Fragment) SupportHelper.findFragment(fm, (Class) to.getClass());
             if (existing != null && (launchMode == ISupportFragment.SINGLETASK || existing == from)) {
                 if (existing != from) popTo(fm, existing.getClass(), false, null);
-                final Bundle newBundle = to instanceof SupportFragment ? ((SupportFragment) to).newBundle : null;
-                if (newBundle != null) HANDLER.post(() -> ((ISupportFragment) existing).onNewBundle(newBundle));
+                // the instance on the stack gets the new fragment's arguments, with any bundle put on it
+                final Bundle newBundle = to.getArguments() != null ? new Bundle(to.getArguments()) : new Bundle();
+                if (to instanceof SupportFragment && ((SupportFragment) to).newBundle != null) newBundle.putAll(((SupportFragment) to).newBundle);
+                HANDLER.post(() -> ((ISupportFragment) existing).onNewBundle(newBundle));
                 return;
             }
         }
