@@ -1,0 +1,96 @@
+package com.brasavia.pptAssistant.main.user
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.brasavia.common.user.LoginUserBean
+import com.brasavia.common.user.UserSession
+import com.brasavia.common.utils.AppPrefs
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.idleUntil
+import com.brasavia.pptAssistant.homework.latestToast
+import com.brasavia.pptAssistant.homework.startAsTeacher
+import com.brasavia.pptAssistant.login.LoginActivity
+import com.brasavia.pptAssistant.main.HomeActivity
+import com.brasavia.pptAssistant.main.SplashActivity
+import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.MultiCastHelper
+import com.brasavia.pptAssistant.main.user.about.AboutActivity
+import com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity
+import com.brasavia.pptAssistant.main.user.modifypwd.ModifyPasswordActivity
+import com.brasavia.pptAssistant.main.user.myclass.ClassActivity
+import com.brasavia.pptAssistant.version.VersionUpdateDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The me tab: its items open their screens, logout returns to login, and so does the launcher's logout broadcast. */
+@RunWith(RobolectricTestRunner::class)
+class UserFragmentTest {
+    private val server = startAsTeacher()
+
+    @After
+    fun tearDown() {
+        MultiCastHelper.getInstance().stopMultiCast()
+        server.stop()
+    }
+
+    private fun meTab(): HomeActivity {
+        AppPrefs.setLoginUser(LoginUserBean("teacher01", "pass1234").apply { isLogin = true }) // as the login screen saves it
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.ll_user).performClick()
+        idleUntil { home.findFragment(UserFragment::class.java).isVisible }
+        return home
+    }
+
+    private fun HomeActivity.tap(id: Int): String? {
+        findViewById<View>(id).performClick()
+        var started: Intent? = null
+        idleUntil { shadowOf(this).nextStartedActivity?.also { started = it } != null }
+        return started?.component?.className
+    }
+
+    @Test
+    fun itemsOpenTheirScreensAndLogoutReturnsToLogin() {
+        val home = meTab()
+        assertEquals(ClassActivity::class.java.name, home.tap(R.id.cl_my_class))
+        assertEquals(ModifyPasswordActivity::class.java.name, home.tap(R.id.cl_modify_password))
+        assertEquals(FeedbackActivity::class.java.name, home.tap(R.id.cl_feedback))
+        assertEquals(AboutActivity::class.java.name, home.tap(R.id.cl_about))
+        home.findViewById<View>(R.id.cl_check_update).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is VersionUpdateDialog }
+        assertTrue(ShadowDialog.getLatestDialog() is VersionUpdateDialog)
+        home.findViewById<View>(R.id.cl_clear_cache).performClick()
+        idleUntil { latestToast() == "缓存清除成功" }
+        assertEquals("缓存清除成功", latestToast())
+
+        assertEquals(LoginActivity::class.java.name, home.tap(R.id.rl_logout))
+        assertTrue(home.isFinishing)
+        assertFalse(AppPrefs.getLoginUser()!!.isLogin)
+    }
+
+    @Test
+    fun theLaunchersLogoutBroadcastClearsTheTeacherAndRestartsTheApp() {
+        val home = meTab()
+        val app = RuntimeEnvironment.getApplication()
+        // the app's own broadcast (sent when it logs out in PC mode) is not acted on
+        app.sendBroadcast(Intent("com.brasavia.launcher.teacher.logout").putExtra("from", app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(UserSession.getCurrentUser())
+        app.sendBroadcast(Intent("com.brasavia.launcher.teacher.logout"))
+        idleUntil { home.isFinishing }
+        assertTrue(home.isFinishing)
+        assertNull(UserSession.getCurrentUser())
+        assertNull(AppPrefs.getLoginUser())
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+}
