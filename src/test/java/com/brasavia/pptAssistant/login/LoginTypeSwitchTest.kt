@@ -1,0 +1,54 @@
+package com.brasavia.pptAssistant.login
+
+import android.Manifest
+import android.view.View
+import android.widget.LinearLayout
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.idleUntil
+import com.brasavia.pptAssistant.homework.shown
+import com.brasavia.pptAssistant.login.fragment.AhjyglLoginFragment
+import com.brasavia.pptAssistant.login.fragment.NjeduLoginFragment
+import com.brasavia.pptAssistant.login.view.LoginTypeDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The login type dialog, opened by a long press on the logo or by tv_switch_login, starts the chosen sign-on screen. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTypeSwitchTest {
+    private val server = startStandInServer()
+
+    @After
+    fun stop() = server.stop()
+
+    /** Picks the [index]th login type of the dialog just opened; it lists the active type with its tip. */
+    private fun pick(index: Int) {
+        val rows = ShadowDialog.getLatestDialog() as LoginTypeDialog
+        val list = rows.findViewById<LinearLayout>(R.id.ll_content)
+        assertEquals(5, list.childCount)
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.tv_login_tip).visibility)
+        list.getChildAt(index).performClick()
+    }
+
+    @Test
+    fun longPressAndSwitchOpenTheChosenSignOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.iv_logo).performLongClick()
+        pick(3) // 南京智慧教育云 (Jiangbei)
+        idleUntil { login.shown<NjeduLoginFragment>()?.isResumed == true }
+        assertEquals(true, login.shown<NjeduLoginFragment>()?.isResumed)
+        login.findViewById<View>(R.id.tv_switch_login).performClick()
+        pick(1) // 安徽教育云 (telit)
+        idleUntil { login.shown<AhjyglLoginFragment>()?.isResumed == true }
+        assertEquals(true, login.shown<AhjyglLoginFragment>()?.isResumed)
+    }
+}
