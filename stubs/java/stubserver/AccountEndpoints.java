@@ -37,7 +37,7 @@ public final class AccountEndpoints {
     public static String lastCode(String mobile) {
         String code = null;
         for (Sms sms : SMS.values()) {
-            if (sms.mobile.equals(mobile)) code = sms.code;
+            if (mobile.equals(sms.mobile)) code = sms.code;
         }
         return code;
     }
