@@ -67,12 +67,15 @@ class NsConnectHelperTest {
 
     @Test
     fun aDisplayThatDoesNotAnswerShowsTheFailDialog() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = controller.get()
         val closedPort = ServerSocket(0).use { it.localPort }
         NsConnectHelper.connectLightClass(display.model().apply { ws = closedPort.toString() })
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue(waitFor { "fail" in statuses })
         ShadowLooper.idleMainLooper()
         assertTrue(activity.fragmentManager.findFragmentByTag("ConnectFailDialogFragment") is ConnectFailDialogFragment)
+        // the helper keeps one dialog for every activity: this one lets it go
+        controller.destroy()
     }
 }

@@ -155,7 +155,8 @@ public class MultiCastThread extends Thread {
             // Runs on every exit, including exceptions, so the socket closes, the lock is released
             // and the stopped flag is set.
             close();
-            MultiCastHelper.getInstance().stopMultiCast();
+            // An interrupted thread was stopped by the helper, which may have started a new one since.
+            if (!isInterrupted()) MultiCastHelper.getInstance().stopMultiCast();
         }
     }
 

@@ -1,0 +1,146 @@
+package com.brasavia.pptAssistant.main.haveclass.connect
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.common.utils.KeyValueStore
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.connect.NsConnectHelper
+import com.brasavia.pptAssistant.login.LoginActivity
+import com.brasavia.pptAssistant.login.startStandInServer
+import com.brasavia.pptAssistant.login.view.InputView
+import com.brasavia.pptAssistant.main.HomeActivity
+import com.brasavia.pptAssistant.main.haveclass.HaveClassFragment
+import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.MultiCastHelper
+import com.brasavia.pptAssistant.main.haveclass.dialog.ConnectFailDialogFragment
+import com.brasavia.pptAssistant.main.haveclass.function.FunctionSelectFragment
+import com.brasavia.pptAssistant.main.haveclass.function.QuickInputActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.ApiServer
+import stubserver.DisplayServer
+import java.net.DatagramSocket
+import java.net.URLDecoder
+import java.time.Duration
+
+/** The class tab: the stand-in display is found on the loopback group, connected, and driven. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, tall enough for all four functions
+class ConnectFragmentTest {
+    private lateinit var server: ApiServer
+    private lateinit var display: DisplayServer
+    private lateinit var controller: ActivityController<HomeActivity>
+    private val home get() = controller.get()
+
+    @Before
+    fun setUp() {
+        server = startStandInServer()
+        val port = DatagramSocket(0).use { it.localPort }
+        KeyValueStore.open("SP_TEST").put("discoveryPort", port)
+        display = DisplayServer.start()
+        display.announceTo("127.0.0.1", port)
+        controller = Robolectric.buildActivity(HomeActivity::class.java, login()).setup()
+    }
+
+    /** The seeded teacher logs in (home with no saved login goes back to the login screen). */
+    private fun login(): Intent {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<InputView>(R.id.ll_NameInput).setText("teacher01")
+        login.findViewById<InputView>(R.id.ll_PsdInput).setText("pass1234")
+        login.findViewById<View>(R.id.tv_Login).performClick()
+        var home: Intent? = null
+        assertTrue(waitFor(10_000) { (home ?: shadowOf(login).nextStartedActivity).also { home = it } != null })
+        return home!!
+    }
+
+    @After
+    fun tearDown() {
+        MultiCastHelper.getInstance().stopMultiCast()
+        NsConnectHelper.destroyConnect(true, true)
+        // lets go of the fail dialog that NsConnectHelper keeps for every activity
+        controller.destroy()
+        display.stop()
+        server.stop()
+    }
+
+    private fun classTab() = home.findFragment(HaveClassFragment::class.java)
+
+    private fun connectFragment() = classTab().findChildFragment(ConnectFragment::class.java)!!
+
+    private fun functions() = classTab().findChildFragment(FunctionSelectFragment::class.java)
+
+    /** Like waitFor, but lets the main looper's clock run on (frames lay out the lists, debounces fire). */
+    private fun waitFor(ms: Long = 5000, cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (!cond() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
+    /** Taps a row of a list once it shows it. */
+    private fun tap(list: RecyclerView, position: Int) {
+        assertTrue(waitFor(8000) { list.isShown && list.findViewHolderForAdapterPosition(position) != null })
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Taps the stand-in display once the list shows it (and no longer an earlier test's display). */
+    private fun tapListedDisplay(beforeTap: () -> Unit = {}) {
+        val list = connectFragment().requireView().findViewById<RecyclerView>(R.id.rv_device_list)
+        assertTrue(waitFor(8000) { (list.adapter as DeviceFragmentAdapter).data.firstOrNull()?.ws == display.wsPort().toString() })
+        beforeTap()
+        tap(list, 0)
+    }
+
+    @Test
+    fun theListedDisplayConnectsAndOpensTheFunctions() {
+        tapListedDisplay()
+        assertTrue(waitFor { display.commands("start").isNotEmpty() && functions()?.isVisible == true })
+        assertEquals(NsConnectHelper.getDeviceId(), display.commands("reqenter").single().get("deviceId").asString)
+    }
+
+    @Test
+    fun aListedDisplayThatDoesNotAnswerShowsTheFailDialog() {
+        tapListedDisplay { display.stop() }
+        assertTrue(waitFor { home.fragmentManager.findFragmentByTag("ConnectFailDialogFragment") is ConnectFailDialogFragment })
+        assertTrue(functions() == null)
+    }
+
+    @Test
+    fun aScannedConnectCodeConnects() {
+        connectFragment().onScanResult(display.qrCode())
+        assertTrue(waitFor { display.commands("start").isNotEmpty() && functions()?.isVisible == true })
+    }
+
+    @Test
+    fun quickInputTypesOnTheDisplay() {
+        tapListedDisplay()
+        assertTrue(waitFor { functions()?.isVisible == true })
+        // the fourth function: 快捷输入
+        tap(functions()!!.requireView().findViewById(R.id.rv_connect_function), 3)
+        val input = Robolectric.buildActivity(QuickInputActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // the teacher types a moment after the screen opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        input.findViewById<EditText>(R.id.edt_Input).setText("光合作用")
+        assertTrue(waitFor { display.commands("inputstr").isNotEmpty() })
+        input.findViewById<View>(R.id.btn_Enter).performClick()
+        assertTrue(waitFor { display.commands("enter").isNotEmpty() })
+        assertEquals("光合作用", URLDecoder.decode(display.commands("inputstr").single().get("content").asString, "utf-8"))
+    }
+}
