@@ -1,6 +1,8 @@
 package com.brasavia.pptAssistant.resourcelib
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -58,4 +60,10 @@ class ResourceTestEnv {
         is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it)) }.firstOrNull()
         else -> null
     }
+}
+
+/** Every fragment the activity shows, nested ones included. */
+fun FragmentActivity.all(): List<Fragment> {
+    fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
+    return supportFragmentManager.fragments.flatMap { walk(it) }
 }

@@ -2,7 +2,6 @@ package com.brasavia.pptAssistant.resourcelib.share
 
 import android.app.Application
 import android.content.Intent
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.api.ApiUrls
@@ -10,6 +9,7 @@ import com.brasavia.common.http.ApiResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.resourcelib.ResourceTestEnv
+import com.brasavia.pptAssistant.resourcelib.all
 import com.brasavia.pptAssistant.resourcelib.study_situation.StudySituationListFragment
 import com.brasavia.pptAssistant.resourcelib.study_situation.adapter.StudySituationAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -32,11 +32,6 @@ class ShareFragmentTest {
 
     @After
     fun stop() = env.stop()
-
-    private fun FragmentActivity.all(): List<Fragment> {
-        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
-        return supportFragmentManager.fragments.flatMap { walk(it) }
-    }
 
     private fun <T : FragmentActivity> launch(type: Class<T>, intent: Intent) = Robolectric.buildActivity(type, intent).setup().get()
 

@@ -3,9 +3,9 @@ package com.brasavia.pptAssistant.resourcelib.share_select.student
 import android.app.Application
 import com.brasavia.pptAssistant.homework.create.send.bean.SendSelectClassBean
 import com.brasavia.pptAssistant.resourcelib.ResourceTestEnv
+import com.brasavia.pptAssistant.resourcelib.all
 import com.brasavia.pptAssistant.resourcelib.share_select.ShareSelectActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -27,11 +27,6 @@ class ShareStudentFragmentTest {
 
     @After
     fun stop() = env.stop()
-
-    private fun FragmentActivity.all(): List<Fragment> {
-        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
-        return supportFragmentManager.fragments.flatMap { walk(it) }
-    }
 
     private fun launch(intent: android.content.Intent) = Robolectric.buildActivity(
         Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
