@@ -54,9 +54,11 @@ class SplashActivity : BaseActivity() {
             if (LoginHelper.isCacheLoginWhenLaunch(LoginHelper.loginUserInfoFromCache(), true, AppChannel.helper.getChannelType())
             ) {
                 val bean = UserSession.getCurrentUser()
+                // The cached user is restored here; the day's first background login (which
+                // stamps the date) is left to HomeActivity.
                 LoginHelper.onLoginSucceed(
                     bean,
-                    true
+                    false
                 )
                 HomeActivity.start(this@SplashActivity)
             } else {

@@ -4,9 +4,15 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.brasavia.common.user.LoginUserBean
+import com.brasavia.common.user.UserSession
+import com.brasavia.common.utils.AppPrefs
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.latestToast
 import com.brasavia.pptAssistant.login.LoginActivity
+import com.brasavia.pptAssistant.login.awaitOnMain
+import com.brasavia.pptAssistant.login.helper.LoginApi
+import com.brasavia.pptAssistant.login.helper.LoginHelper
 import com.brasavia.pptAssistant.login.startStandInServer
 import com.brasavia.pptAssistant.login.view.InputView
 import com.brasavia.pptAssistant.main.haveclass.HaveClassFragment
@@ -79,6 +85,21 @@ class StartChainTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findFragment(HaveClassFragment::class.java).isVisible)
+    }
+
+    @Test
+    fun aLaterDaysStartRechecksTheCachedLoginAndARefusedOneLogsOut() {
+        // teacher01 logged in on an earlier day; since then the password was changed on the server
+        UserSession.saveCurrentUser(LoginApi.loginWithPassword("teacher01", "pass1234", false).awaitOnMain().getOrThrow())
+        AppPrefs.setLoginUser(LoginUserBean("teacher01", "pass1234").apply { isLogin = true })
+        AppPrefs.setTodayDateString("2000-01-01")
+        server.store.teacherById("t1").password = "changed1"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val home = nextStarted(splash)
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        assertEquals(LoginActivity::class.java.name, nextStarted(activity)?.component?.className)
+        assertFalse(LoginHelper.isLogin())
     }
 
     @Test
