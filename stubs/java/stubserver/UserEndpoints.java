@@ -1,9 +1,11 @@
 /*
  * Stand-in for the school platform's endpoints of the app's me tab (a stub, not the real service):
- * the teacher's classes with their student counts and the register switch, a class's teachers,
+ * the teacher's classes with their student counts and the register switch, the classes a teacher
+ * leads (getClassListByLeaderId), a class's teachers,
  * resetting a student's password (back to DEFAULT_STUDENT_PASSWORD), removing students (answering
  * how many were removed), changing the teacher's password and avatar, feedback (kept in feedback)
- * and the published app versions (releases: the newest versions the app store offers, by package).
+ * and the published app versions (releases: the newest versions the app store offers, by package;
+ * the package's url is on the file server, its object in OSS under the same key).
  */
 package stubserver;
 
@@ -18,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class UserEndpoints {
 
     public static final String DEFAULT_STUDENT_PASSWORD = "123456";
+    /** The platform's file server: a file's url is this base and its object key in OSS. */
+    public static final String FILE_SERVER = "https://fs.school.example/";
 
     /** A published version of an app. */
     public static final class Release {
@@ -42,7 +46,7 @@ public final class UserEndpoints {
     private final Map<String, Integer> allowRegister = new ConcurrentHashMap<>();
     private final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
     private final List<Release> releases = new CopyOnWriteArrayList<>(List.of(
-            new Release("com.brasavia.pptAssistant", 2, "1.1.0", "课堂互动更流畅##修复已知问题", "/apk/pptAssistant.apk")));
+            new Release("com.brasavia.pptAssistant", 2, "1.1.0", "课堂互动更流畅##修复已知问题", FILE_SERVER + "apk/pptAssistant.apk")));
 
     private UserEndpoints(Store store) {
         this.store = store;
@@ -63,6 +67,14 @@ public final class UserEndpoints {
                         "className", comma < 0 ? c.name : c.name.substring(0, comma), "classType", "1",
                         "stuCount", c.students.size(), "allowRegister", allowRegister.getOrDefault(c.id, 0),
                         "leaderIds", c.teacherId));
+            }
+            return list;
+        });
+        server.on("/base/baseclass/getClassListByLeaderId", call -> {
+            Store.Teacher t = store.teacherById(call.require("leaderId"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.SchoolClass c : t == null ? List.<Store.SchoolClass>of() : store.classesOf(t)) {
+                list.add(map("id", c.id, "class_name", c.name));
             }
             return list;
         });

@@ -2,9 +2,13 @@ package com.brasavia.pptAssistant.main.teach
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.common.utils.GsonUtil
+import com.brasavia.common.utils.RxTransformers
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.interactive.badge.BadgeManager
+import com.brasavia.pptAssistant.main.user.myclass.entity.LeaderClassEntity
+import com.rxjava.rxlife.life
 
 /**
  * 教学：功能宫格（资源、作业、云考试、评价、微课、学情墙、课堂练习）和消息提示行
@@ -12,6 +16,8 @@ import com.brasavia.pptAssistant.interactive.badge.BadgeManager
 class TeachFragment : BaseFragment(R.layout.fragment_teach) {
     private val items = mutableListOf<TeachFuncBean>()
     private val adapter = TeachFuncAdapter(items)
+    /** The class the teacher leads, for 班级学情; null while none is known. */
+    private var leaderClass: LeaderClassEntity? = null
 
     override fun initView() {
         val recyclerView = mRootView.findViewById<RecyclerView>(R.id.rv_teach)
@@ -30,6 +36,15 @@ class TeachFragment : BaseFragment(R.layout.fragment_teach) {
     override fun onVisible() {
         super.onVisible()
         refresh()
+        // The school's settings (which homework sources are on) are fetched and cached for the
+        // homework screens; the class the teacher leads opens its learning situation.
+        SchoolSettingHelper.requestSchoolSettings().life(this).subscribe({}, {})
+        TeachHelper.getClassLeaderEntity().compose(RxTransformers.ioToMainTransformer()).life(this)
+            .subscribe({ entity ->
+                SchoolSettingHelper.saveLeaderClassJson(GsonUtil.toJson(entity))
+                leaderClass = entity.takeIf { it.id.isNotEmpty() }
+                refresh()
+            }, {})
     }
 
     /** Rebuilds the grid; the message row carries the unread count as its badge. */
@@ -45,6 +60,9 @@ class TeachFragment : BaseFragment(R.layout.fragment_teach) {
         items.add(TeachFuncBean(TeachFuncAdapter.TYPE_FUNCTION_2, getString(R.string.teach_micro_course), R.mipmap.luzhi_icon))
         items.add(TeachFuncBean(TeachFuncAdapter.TYPE_FUNCTION_2, getString(R.string.teach_learning_wall), R.mipmap.icon_school))
         items.add(TeachFuncBean(TeachFuncAdapter.TYPE_FUNCTION_2, getString(R.string.teach_class_practise), R.mipmap.icon_sync))
+        if (leaderClass != null) {
+            items.add(TeachFuncBean(TeachFuncAdapter.TYPE_FUNCTION_2, getString(R.string.teach_class_learning), R.mipmap.icon_class_book))
+        }
         adapter.notifyDataSetChanged()
     }
 
@@ -58,6 +76,7 @@ class TeachFragment : BaseFragment(R.layout.fragment_teach) {
             getString(R.string.teach_micro_course) -> TeachHelper.openMicroCourse(activity)
             getString(R.string.teach_learning_wall) -> TeachHelper.openLearningWall(activity)
             getString(R.string.teach_class_practise) -> TeachHelper.openClassPractise(activity)
+            getString(R.string.teach_class_learning) -> leaderClass?.let { TeachHelper.openClassLearningSituation(requireActivity(), it) }
         }
     }
 
