@@ -2,16 +2,24 @@ package com.brasavia.pptAssistant.main.user
 
 import android.text.format.Formatter
 import androidx.lifecycle.rxLifeScope
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.ApiResponse
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserBean
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.AppUtils
 import com.brasavia.common.utils.CacheUtil
+import com.brasavia.common.utils.GsonUtil
+import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.glide.GlideLoader
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.databinding.FragmentUserBinding
 import com.brasavia.pptAssistant.databinding.UserFunctionHeaderBinding
+import com.brasavia.pptAssistant.homework.HomeWorkCache
+import com.brasavia.pptAssistant.homework.HomeWorkGlobalVariable
+import com.brasavia.pptAssistant.homework.response.CommonCacheSettingSaveBean
 import com.brasavia.pptAssistant.login.helper.LoginHelper
 import com.brasavia.pptAssistant.main.user.about.AboutActivity
 import com.brasavia.pptAssistant.main.user.feedback.FeedbackActivity
@@ -19,6 +27,7 @@ import com.brasavia.pptAssistant.main.user.modifypwd.ModifyPasswordActivity
 import com.brasavia.pptAssistant.main.user.myclass.ClassActivity
 import com.brasavia.pptAssistant.version.VersionUpdateHelper
 import com.brasavia.pptAssistant.widget.ActionSheetDialog
+import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -55,6 +64,10 @@ class UserFragment : BaseFragment(R.layout.fragment_user) {
             )).show()
         }
         binding.clMyClass.setOnClickListener { ClassActivity.start(mContext) }
+        showCorrectSetting(HomeWorkCache.getCommonCacheSetting())
+        HomeWorkGlobalVariable.refreshCorrectSetting().compose(RxTransformers.ioToMainTransformer()).life(this)
+            .subscribe({ showCorrectSetting(it) }, IgnoreError)
+        binding.clCorrectSetting.setOnClickListener { switchCorrectSetting() }
         binding.clModifyPassword.setOnClickListener { ModifyPasswordActivity.start(mContext) }
         binding.clFeedback.setOnClickListener { FeedbackActivity.start(mContext) }
         binding.clAbout.setOnClickListener { AboutActivity.start(mContext) }
@@ -77,6 +90,29 @@ class UserFragment : BaseFragment(R.layout.fragment_user) {
         rxLifeScope.launch { showCacheSize() }
     }
 
+    /** Switches scoring while correcting on or off, saved with the teacher's settings (app type 402). */
+    private fun switchCorrectSetting() {
+        val setting = CommonCacheSettingSaveBean()
+        setting.correctScore = if (binding.ivCorrectSetting.isSelected) 0 else 1
+        HttpOkGoHelper.get(ApiUrls.insertCommonCatch())
+            .addParam("uId", UserSession.getUserId())
+            .addParam("appType", "402")
+            .addParam("catchList", GsonUtil.toJson(setting))
+            .toObservable(ApiResponse::class.java)
+            .compose(RxTransformers.ioToMainTransformer())
+            .life(this)
+            .subscribe({
+                HomeWorkCache.saveCommonCacheSetting(setting)
+                showCorrectSetting(setting)
+            }, BatchSettingErrorHandler)
+    }
+
+    private fun showCorrectSetting(setting: CommonCacheSettingSaveBean?) {
+        val on = setting?.correctScore == 1
+        binding.ivCorrectSetting.isSelected = on
+        binding.tvCorrectSetting.setText(if (on) R.string.user_correct_setting_on else R.string.user_correct_setting_off)
+    }
+
     private suspend fun showCacheSize() {
         binding.tvCacheSize.text = Formatter.formatFileSize(mContext, CacheUtil.getTotalCacheSize())
     }
@@ -86,7 +122,7 @@ class UserFragment : BaseFragment(R.layout.fragment_user) {
         if (userInfo == null || !::header.isInitialized) return
         header.tvTeacherName.text = userInfo.realname
         header.tvSchoolName.text = userInfo.schoolName
-        GlideLoader.loadUrlWithPlaceholder(header.ivHeader, userInfo.avatar)
+        GlideLoader.loadUrlWithPlaceholder(header.ivHeader, ApiUrls.toIclassFileUrl(userInfo.avatar))
     }
 
     companion object {

@@ -7,10 +7,14 @@ import com.brasavia.common.user.LoginUserBean
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.HomeWorkCache
+import com.brasavia.pptAssistant.homework.HomeWorkGlobalVariable
 import com.brasavia.pptAssistant.homework.idleUntil
 import com.brasavia.pptAssistant.homework.latestToast
 import com.brasavia.pptAssistant.homework.startAsTeacher
 import com.brasavia.pptAssistant.login.LoginActivity
+import com.brasavia.pptAssistant.login.awaitOnMain
+import com.brasavia.pptAssistant.login.helper.LoginApi
 import com.brasavia.pptAssistant.main.HomeActivity
 import com.brasavia.pptAssistant.main.SplashActivity
 import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.MultiCastHelper
@@ -76,6 +80,26 @@ class UserFragmentTest {
         assertEquals(LoginActivity::class.java.name, home.tap(R.id.rl_logout))
         assertTrue(home.isFinishing)
         assertFalse(AppPrefs.getLoginUser()!!.isLogin)
+    }
+
+    @Test
+    fun theCorrectionSettingRowSwitchesScoringAndSavesIt() {
+        val home = meTab()
+        home.findViewById<View>(R.id.cl_correct_setting).performClick()
+        idleUntil { HomeWorkCache.getCommonCacheSetting()?.correctScore == 1 }
+        assertEquals(1, HomeWorkCache.getCommonCacheSetting()?.correctScore)
+        assertTrue(home.findViewById<View>(R.id.iv_correct_setting).isSelected)
+        // kept with the teacher's settings on the server: the correction screens read it back
+        assertEquals(1, HomeWorkGlobalVariable.refreshCorrectSetting().awaitOnMain().getOrThrow().correctScore)
+    }
+
+    @Test
+    fun theAvatarLoadsFromTheFileServer() {
+        server.store.teacherById("t1").avatar = "aliba/avatar/t1.png"
+        UserSession.saveCurrentUser(LoginApi.loginWithPassword("teacher01", "pass1234", false).awaitOnMain().getOrThrow())
+        val home = meTab()
+        val request = home.findViewById<View>(R.id.iv_header).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        assertTrue("$request", "$request".contains("[model=https://fs.school.example/aliba/avatar/t1.png,"))
     }
 
     @Test
