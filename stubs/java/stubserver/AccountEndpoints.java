@@ -2,7 +2,10 @@
  * Stand-in for the school platform's account endpoints (a stub, not the real service): the captcha
  * app id, the safe id and SMS code of a mobile number (the code is printed, as an SMS gateway would
  * send it), registering a teacher by mobile, resetting a password by mobile, the regions, schools and
- * subjects the register steps list, and the validated-ticket and token sign-on answers.
+ * subjects the register steps list, and the validated-ticket and token sign-on answers: the regional
+ * sign-on pages' tickets (issued by /sso/signIn, standing in for those pages' own sign-in, per region
+ * ahjygl, jiangbei or jlwx) are validated to their teacher by validateTgt and
+ * getUserInfoByJiangBeiTokenId / getUserInfoByJlwxTokenId.
  */
 package stubserver;
 
@@ -28,6 +31,8 @@ public final class AccountEndpoints {
 
     /** guid -> the SMS sent under it; read by tests as the phone would. */
     public static final Map<String, Sms> SMS = new ConcurrentHashMap<>();
+    /** A regional sign-on ticket -> {region, teacher id}. */
+    private static final Map<String, String[]> TICKETS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
 
     private AccountEndpoints() {
@@ -133,6 +138,22 @@ public final class AccountEndpoints {
             }
             return list;
         });
+        server.on("/sso/signIn", call -> {
+            Store.Teacher t = store.teacherByAccount(call.require("account"));
+            if (t == null || !t.password.equals(call.param("password"))) throw new ApiServer.Failure(0, "账号或密码错误");
+            String ticket = UUID.randomUUID().toString();
+            TICKETS.put(ticket, new String[]{call.require("region"), t.id});
+            return ticket;
+        });
+        server.on("/base/baselogin/validateTgt", call -> ticketTeacher(store, "ahjygl", call.require("tgt")).id);
+        server.on("/base/baselogin/getUserInfoByJiangBeiTokenId", call -> {
+            Store.Teacher t = ticketTeacher(store, "jiangbei", call.require("tokenId"));
+            return LoginEndpoints.user(store, t, store.newToken(t));
+        });
+        server.on("/base/baselogin/getUserInfoByJlwxTokenId", call -> {
+            Store.Teacher t = ticketTeacher(store, "jlwx", call.require("tokenId"));
+            return LoginEndpoints.user(store, t, store.newToken(t));
+        });
         server.on("/public/commonPublic/getTechnicalSupport", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             Map<String, Object> m = new LinkedHashMap<>();
@@ -156,6 +177,13 @@ public final class AccountEndpoints {
         m.put("id", id);
         m.put("areaName", name);
         return m;
+    }
+
+    /** The teacher a region's sign-on ticket was issued to. */
+    private static Store.Teacher ticketTeacher(Store store, String region, String ticket) {
+        String[] issued = TICKETS.get(ticket);
+        if (issued == null || !issued[0].equals(region)) throw new ApiServer.Failure(0, "登录凭证无效");
+        return store.teacherById(issued[1]);
     }
 
     /** The SMS sent under the request's guid to its mobile number. */

@@ -1,7 +1,12 @@
 package com.brasavia.pptAssistant.login
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.brasavia.common.api.AppChannel
+import com.brasavia.common.user.UserSession
 import android.widget.LinearLayout
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.idleUntil
@@ -9,6 +14,8 @@ import com.brasavia.pptAssistant.homework.shown
 import com.brasavia.pptAssistant.login.fragment.AhjyglLoginFragment
 import com.brasavia.pptAssistant.login.fragment.NjeduLoginFragment
 import com.brasavia.pptAssistant.login.view.LoginTypeDialog
+import com.brasavia.pptAssistant.main.HomeActivity
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 
 /** The login type dialog, opened by a long press on the logo or by tv_switch_login, starts the chosen sign-on screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +33,10 @@ class LoginTypeSwitchTest {
     private val server = startStandInServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        AppChannel.helper.setLoginType(0) // a sign-on keeps its login type; the next test starts from the channel's
+    }
 
     /** Picks the [index]th login type of the dialog just opened; it lists the active type with its tip. */
     private fun pick(index: Int) {
@@ -50,5 +61,28 @@ class LoginTypeSwitchTest {
         pick(1) // 安徽教育云 (telit)
         idleUntil { login.shown<AhjyglLoginFragment>()?.isResumed == true }
         assertEquals(true, login.shown<AhjyglLoginFragment>()?.isResumed)
+    }
+
+    @Test
+    fun theRegionalSignOnsTokenLogsTheTeacherIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.iv_logo).performLongClick()
+        pick(3) // 南京智慧教育云 (Jiangbei)
+        idleUntil { login.shown<NjeduLoginFragment>()?.isResumed == true }
+        // the sign-on page hands the token of teacher01's sign-in to the app's bridge
+        val token = URL("${server.baseUrl()}/sso/signIn?region=jiangbei&account=teacher01&password=pass1234")
+            .readText().let { JsonParser.parseString(it).asJsonObject["data"].asString }
+        fun web(v: View): WebView? = v as? WebView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val web = web(login.findViewById(R.id.rl_content))!!
+        val bridge = shadowOf(web).getJavascriptInterface("sso")
+        bridge.javaClass.getMethod("funCallback", String::class.java).apply { isAccessible = true }.invoke(bridge, token)
+        var started: Intent? = null
+        idleUntil { shadowOf(login).nextStartedActivity?.also { started = it } != null }
+        assertEquals(HomeActivity::class.java.name, started?.component?.className)
+        assertEquals("Li Hua", UserSession.getCurrentUser().realname)
     }
 }

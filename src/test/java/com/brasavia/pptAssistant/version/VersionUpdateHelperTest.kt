@@ -1,16 +1,20 @@
 package com.brasavia.pptAssistant.version
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
+import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.AppUtils
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.idleUntil
 import com.brasavia.pptAssistant.login.awaitOnMain
 import com.brasavia.pptAssistant.login.helper.LoginApi
 import com.brasavia.pptAssistant.login.startStandInServer
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubserver.OssServer
+import java.io.File
 
 /** Checking for an update finds the newer version the server publishes and offers it in the update dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +53,17 @@ class VersionUpdateHelperTest {
         assertTrue(serverCode!! > AppUtils.getAppVersionCode() && helper.isValidUpdate)
         val dialog = ShadowDialog.getLatestDialog() as VersionUpdateDialog
         assertEquals("课堂互动更流畅\n修复已知问题\n", dialog.findViewById<TextView>(R.id.tv_message).text.toString())
+
+        // 立即更新: the package is downloaded from object storage under its file server key
+        val oss = OssServer.start(0)
+        OssHelper.setEndpoint(oss.baseUrl())
+        val apk = "apk of 1.1.0".toByteArray()
+        oss.objects["${OssHelper.BUCKET}/apk/pptAssistant.apk"] = apk
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        dialog.findViewById<TextView>(R.id.tv_update).performClick()
+        val file = File(VersionUpdateHelper.appStoreAPKDownPath(helper.version))
+        idleUntil { file.length() == apk.size.toLong() }
+        oss.stop()
+        assertArrayEquals(apk, file.readBytes())
     }
 }
