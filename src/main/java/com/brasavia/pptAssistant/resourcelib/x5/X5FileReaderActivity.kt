@@ -70,12 +70,7 @@ class X5FileReaderActivity : BaseActivity(R.layout.activity_x5_file_reader), Tbs
 
     private fun openFile(path: String) {
         localPath = path
-        // The served X5 SDK may no longer carry the reader; the system app opens the file then.
-        val view = try {
-            TbsReaderView(this, this)
-        } catch (e: Throwable) {
-            return FileOpenUtils.openFile(this, path)
-        }
+        val view = TbsReaderView(this, this)
         readerView = view
         findViewById<RelativeLayout>(R.id.contentView).addView(
             view, 0, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -44,6 +44,16 @@ class ResourceOpenHelperTest {
     }
 
     @Test
+    fun localTextAndDocumentAskX5ThenFallBackToTheSystemApp() {
+        for (name in listOf("notes.txt", "lesson.pptx")) {
+            val file = File(StoragePaths.getDownloadResDir(), name).apply { writeText("x") }
+            ResourceOpenHelper.openFile(app, file.path, name, true)
+            // X5 has no core here, so the file goes to the system app (none is installed)
+            env.await("$name handed to the system app") { env.lastToast() == "无可打开${file.extension}文件的应用" }
+        }
+    }
+
+    @Test
     fun remoteDocumentIsDownloadedForTheReader() {
         val bytes = ByteArray(5000) { (it % 7).toByte() }
         env.oss.objects["datedu/aliba/resources/x/f.pptx"] = bytes
