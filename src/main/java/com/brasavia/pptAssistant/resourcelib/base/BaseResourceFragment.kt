@@ -29,6 +29,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.common.AppConstants
 import com.brasavia.pptAssistant.common.debug.DebugDialogs
+import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.homework.create.custom.resource.HomeWorkResourceActivity
 import com.brasavia.pptAssistant.params.ActivityParam
 import com.brasavia.pptAssistant.params.KeywordParam
@@ -256,6 +257,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource), SwipeRefr
 
     /** Sends the file to the connected classroom display, which then opens it. */
     private fun pushToScreen(model: ResourceModel) {
+        if (!ConnectManager.getInstance().isConnected) return ToastUtils.showMessage(getString(R.string.connect_not_connect_ns))
         UploadHelper.uploadFile(model.realPath, model, if (type == TYPE_LOCAL) UploadTask.typeLocal else UploadTask.typeTeach)
     }
 

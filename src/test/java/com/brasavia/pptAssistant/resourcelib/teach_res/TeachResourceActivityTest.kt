@@ -2,7 +2,12 @@ package com.brasavia.pptAssistant.resourcelib.teach_res
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.resourcelib.ResourceTestEnv
+import com.brasavia.pptAssistant.resourcelib.all
 import com.brasavia.pptAssistant.resourcelib.base.BaseResourceFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The teach tab's resource screen lists the teacher's cloud disk, searches it and renames in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +49,22 @@ class TeachResourceActivityTest {
         env.await("the rename") { model.title == "Number axis.png" }
         activity.onSearch("axis")
         env.await("the renamed resource from the server") { cloud().adapter?.data?.map { it.title } == listOf("Number axis.png") }
+    }
+
+    @Test
+    fun pushToTheScreenWithNoDisplayConnectedAsksToConnect() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
+            .putExtra("activityType", "FROM_TEACH")
+        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        val cloud = activity.all().filterIsInstance<BaseResourceFragment>().first()
+        val list = cloud.requireView().findViewById<RecyclerView>(R.id.rlv_resource)
+        env.await("the cloud list") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(0).performClick() // 推送到大屏
+        assertEquals("未连接大屏，请先连接大屏", env.lastToast())
     }
 }
