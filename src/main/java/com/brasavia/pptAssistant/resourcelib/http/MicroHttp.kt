@@ -73,7 +73,7 @@ object MicroHttp {
         // Computed once so the key sent to the server and the key stored in remoteUrl always
         // match.
         val aliUrl = getAliUrl(model)
-        uploadMicroModel.title = FileUtils.toSafeName(model.title)
+        uploadMicroModel.title = FileUtils.toSafeName(FileUtils.getFileNameNoEx(model.title))
         uploadMicroModel.file1 = aliUrl
         uploadMicroModel.fileSize = "" + model.size
         uploadMicroModel.userId = UserSession.getUserId()

@@ -55,4 +55,24 @@ class SaveResourceToDbAutoUploadTest {
         val record = Utils.getAppDatabase().pptResourceDao().findAll().single { it.title == "Fractions.pdf" }
         assertEquals(lists()[0].adapter!!.data.first { it.title == "Fractions.pdf" }.qid, record.qid)
     }
+
+    @Test
+    fun addedMicroLessonIsListedInTheCloudUnderItsName() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
+            .putExtra("activityType", "FROM_MICRO")
+        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        val lists = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<BaseResourceFragment>() }
+        env.await("both lists") { lists().size == 2 && lists()[0].adapter?.data != null }
+        val picked = File(File.createTempFile("pick", "").apply { delete(); mkdirs() }, "Circles.mp4")
+            .apply { writeBytes(ByteArray(20000) { it.toByte() }) }
+
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TeachResourceFragment>().first()
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
+            fragment.saveVideoToDbAutoUpload(this, ResourceAddManger.UriParseResult(Uri.EMPTY, picked.path, false))
+        }
+
+        env.await("the micro-lesson in the cloud list") { lists()[0].adapter?.data?.any { it.title.startsWith("Circles") } == true }
+        assertEquals("Circles.mp4", lists()[0].adapter!!.data.first { it.title.startsWith("Circles") }.title)
+    }
 }
