@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.resourcelib.open_file
 
 import android.app.Application
 import android.content.Intent
+import androidx.core.content.FileProvider
 import com.brasavia.common.api.StoragePaths
 import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.resourcelib.ResourceTestEnv
@@ -45,11 +46,15 @@ class ResourceOpenHelperTest {
 
     @Test
     fun localTextAndDocumentAskX5ThenFallBackToTheSystemApp() {
+        // FileProvider keeps its roots per authority for the process; each test has its own app folders
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         for (name in listOf("notes.txt", "lesson.pptx")) {
             val file = File(StoragePaths.getDownloadResDir(), name).apply { writeText("x") }
             ResourceOpenHelper.openFile(app, file.path, name, true)
-            // X5 has no core here, so the file goes to the system app (none is installed)
-            env.await("$name handed to the system app") { env.lastToast() == "无可打开${file.extension}文件的应用" }
+            // X5 has no core here, so the file goes to the system app through the app's FileProvider
+            env.await("$name handed to the system app") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+            val view = shadowOf(app).nextStartedActivity
+            assertEquals("content://com.brasavia.pptAssistant.fileProvider/external_files/downloadres/$name", view.data.toString())
         }
     }
 
