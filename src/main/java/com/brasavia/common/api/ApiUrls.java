@@ -76,16 +76,16 @@ public class ApiUrls {
     //备用文件服务器地址
     public static String getSecondaryFsBaseUrl() {
         // This keeps the same trailing-slash contract as getPrimaryFsBaseUrl, for the same joining
-        // and stripping reasons.
-        return "http://fs.files.example/";
+        // and stripping reasons. Runs and tests point it elsewhere with SP_TEST "fileServer".
+        return KeyValueStore.open("SP_TEST").getString("fileServer", "http://fs.files.example/");
     }
 
     //主文件服务器地址
     public static String getPrimaryFsBaseUrl() {
         // The trailing slash is part of the contract. resolveFileUrl joins relative paths directly
         // after it, and stripBaseUrl removes it along with the host. Changing it affects both
-        // directions.
-        return "https://fs.school.example/";
+        // directions. Runs and tests point it elsewhere with SP_TEST "fileServer".
+        return KeyValueStore.open("SP_TEST").getString("fileServer", "https://fs.school.example/");
     }
 
 

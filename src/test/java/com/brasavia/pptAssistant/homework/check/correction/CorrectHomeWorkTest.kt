@@ -2,6 +2,13 @@ package com.brasavia.pptAssistant.homework.check.correction
 
 import android.app.Application
 import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.brasavia.common.oss.OssHelper
+import com.brasavia.common.utils.KeyValueStore
+import com.brasavia.common.view.graffiti2.TouchView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.HomeWorkActivity
@@ -17,8 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.FileServer
+import stubserver.OssServer
 
-/** Correcting a homework: the student's answer is scored on the mark page, saved, and the next student follows. */
+/** Correcting a homework: the student's answer is marked and scored on the mark page, saved, and the next student follows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CorrectHomeWorkTest {
@@ -27,31 +36,70 @@ class CorrectHomeWorkTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun scoringAnAnswerSavesItAndOpensTheNextStudent() {
-        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1))
-            .setup().get()
+    private val activity by lazy {
+        Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
+    }
+    private val mark = { activity.supportFragmentManager.fragments.filterIsInstance<HwCorrectMarkFragment>().first() }
+
+    /** The mark page of Wang Fang's answer, opened from the first row of the "to correct" list. */
+    private fun openFirstAnswer(): HwCorrectMarkFragment {
         activity.loadRootFragment(R.id.fl_container, HomeWorkCorrectionMainFragment.newInstance(sentHomeWork("hw1")))
         // the "to correct" list of class 1: question 2, then the answers of Wang Fang and Zhang Wei
         val list = { activity.findViewById<RecyclerView>(R.id.rl_type_list)?.adapter as HwCorrectItemAdapter? }
         idleUntil { list()?.data?.any { it is HwCorrectWorkItemEntity } == true }
         val first = list()!!.data.indexOfFirst { it is HwCorrectWorkItemEntity }
         activity.findViewById<RecyclerView>(R.id.rl_type_list).findViewHolderForAdapterPosition(first)!!.itemView.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is HwCorrectMarkFragment && it.view != null && it.mAdapter.data.isNotEmpty() } }
+        assertEquals("s1", mark().mAdapter.data[0].student.stuId)
+        return mark()
+    }
 
-        val mark = { activity.supportFragmentManager.fragments.filterIsInstance<HwCorrectMarkFragment>().firstOrNull() }
-        idleUntil { mark()?.view != null && mark()!!.mAdapter.data.isNotEmpty() }
-        assertEquals("s1", mark()!!.mAdapter.data[0].student.stuId)
-        mark()!!.onScore("6")
-        idleUntil { mark()!!.mAdapter.data.firstOrNull()?.student?.stuId == "s2" }
-
-        // back on the lists, which reload: Wang Fang is now among the corrected answers with 6
-        mark()!!.pop()
+    /** Back on the lists, which reload: Wang Fang's answer as the corrected list shows it. */
+    private fun correctedAnswerOfWangFang(): HwCorrectWorkItemEntity {
+        mark().pop()
         val corrected = {
             activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<HomeWorkCorrectionListFragment>().first { it.getCorrectionType() == 2 }
                 .view!!.findViewById<RecyclerView>(R.id.rl_type_list).adapter as HwCorrectItemAdapter
         }
         idleUntil { corrected().data.any { it is HwCorrectWorkItemEntity && it.student.stuId == "s1" } }
-        assertEquals("6", corrected().data.filterIsInstance<HwCorrectWorkItemEntity>().first { it.student.stuId == "s1" }.student.stuScores)
+        return corrected().data.filterIsInstance<HwCorrectWorkItemEntity>().first { it.student.stuId == "s1" }
+    }
+
+    @Test
+    fun scoringAnAnswerSavesItAndOpensTheNextStudent() {
+        openFirstAnswer().onScore("6")
+        idleUntil { mark().mAdapter.data.firstOrNull()?.student?.stuId == "s2" }
+        assertEquals("6", correctedAnswerOfWangFang().student.stuScores)
+    }
+
+    @Test
+    fun aStrokeOnTheAnswerPictureIsUploadedAndSavedWithTheScore() {
+        val oss = OssServer.start(0).also { OssHelper.setEndpoint(it.baseUrl()) }
+        val files = FileServer.start(0, oss).also { KeyValueStore.open("SP_TEST").putString("fileServer", it.baseUrl()) }
+        try {
+            // the page needs its height to load the picture: the activity's container fills the screen
+            activity.findViewById<View>(R.id.fl_container).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            val page = openFirstAnswer()
+            val res = page.mAdapter.data[0].res
+            val touchView = (page.requireView().findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView)
+                .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TouchView>(R.id.mTouchView)
+            // the pen draws once the answer picture has come from the file server
+            idleUntil {
+                listOf(MotionEvent.ACTION_DOWN to 40f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 120f).forEach { (action, at) ->
+                    touchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+                }
+                res.pageModel.wbPath.isNotEmpty()
+            }
+            page.onScore("6")
+            idleUntil { mark().mAdapter.data.firstOrNull()?.student?.stuId == "s2" }
+
+            // the marked picture is in object storage under the answer's check key, and the correction points at it
+            assertEquals(true, oss.objects["datedu/homework/check/s1/q2-1.jpg"]?.isNotEmpty())
+            assertEquals("homework/check/s1/q2-1.jpg", correctedAnswerOfWangFang().student.resList.single().source)
+        } finally {
+            files.stop()
+            oss.stop()
+        }
     }
 }
