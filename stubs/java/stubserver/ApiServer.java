@@ -83,6 +83,8 @@ public final class ApiServer {
     public final Store store;
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
+    /** The saved micro-lessons, which the correction lists show with each answer. */
+    final MicroLessonEndpoints microLessons;
     private final HttpServer http;
 
     private ApiServer(Store store, int port) throws IOException {
@@ -97,7 +99,7 @@ public final class ApiServer {
         AccountEndpoints.register(this);
         UserEndpoints.register(this);
         ResourceEndpoints.register(this, DEFAULT_SEED.resolveSibling("resources.json"));
-        MicroLessonEndpoints.register(this);
+        microLessons = MicroLessonEndpoints.register(this);
     }
 
     public static ApiServer start(int port, Path seed) throws IOException {

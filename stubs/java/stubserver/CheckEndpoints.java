@@ -124,7 +124,7 @@ final class CheckEndpoints {
     private void routes(ApiServer server) {
         // correcting homework
         server.on("/homework/teahomework/getQuesCorrectOrReviseList", call -> correctClasses(call, homework(call)));
-        server.on("/homework/teahomework/getAllQuesCorrectOrReviseList", this::correctStudents);
+        server.on("/homework/teahomework/getAllQuesCorrectOrReviseList", call -> correctStudents(call, server));
         server.on("/homework/stuhomework/saveCorrectResult", this::saveCorrectResult);
         server.on("/homework/teahomework/listComments", call -> {
             String teacher = call.teacher().id;
@@ -311,7 +311,7 @@ final class CheckEndpoints {
     }
 
     /** A page of students for one question: type 1 uncorrected, 2 corrected, 3 revise; after the stuId cursor. */
-    private Map<String, Object> correctStudents(ApiServer.Call call) {
+    private Map<String, Object> correctStudents(ApiServer.Call call, ApiServer server) {
         Homework hw = homework(call);
         Question q = question(hw, call.require("queId"));
         int type = Integer.parseInt(call.require("type"));
@@ -338,7 +338,9 @@ final class CheckEndpoints {
             return map("stuId", a.stuId, "shwId", shwId(hw, a), "displayName", s == null ? a.stuId : s.realname,
                     "stuScores", score == null ? "" : fmt(score), "comment", m == null ? "" : m.comment,
                     "isRevise", m != null && m.reviseNumber > 0 ? 1 : 0, "againReviseState", m == null ? 0 : m.againReviseState,
-                    "reviseNumber", m == null ? 0 : m.reviseNumber, "corrected", score != null, "resList", res);
+                    "reviseNumber", m == null ? 0 : m.reviseNumber, "corrected", score != null, "resList", res,
+                    "stuMicroCourse", server.gson.toJson(server.microLessons.of(hw.workId, q.quesId, a.stuId, "2")),
+                    "commonMicroCourse", server.gson.toJson(server.microLessons.of(hw.workId, q.quesId, a.stuId, "1")));
         }).collect(Collectors.toList());
         return map("totalCount", list.size(), "resultList", rows);
     }

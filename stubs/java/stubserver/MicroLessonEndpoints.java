@@ -1,7 +1,8 @@
 /*
  * Stand-in for the school platform's micro-lesson endpoints (a stub, not the real service): the
  * micro-lessons a teacher records for a homework question, kept in memory (saved after the video
- * is in object storage, renamed or re-scoped, deleted).
+ * is in object storage, renamed or re-scoped, deleted; one for a student's answer is seeded), which the
+ * correction lists send with each answer.
  */
 package stubserver;
 
@@ -22,9 +23,16 @@ final class MicroLessonEndpoints {
     private final AtomicInteger ids = new AtomicInteger();
 
     private MicroLessonEndpoints() {
+        // seeded: the teacher's micro-lesson for Wang Fang's answer to question 2 of "Fractions, week 3"
+        String[] kv = {"id", "mc0", "teacherId", "t1", "workId", "hw1", "stuId", "s1", "stuName", "Wang Fang", "questionId", "q2",
+                "cardQuestionId", "q2", "title", "Adding fractions, explained", "microCourseUrl", "microlesson/hw1-q2-s1.mp4",
+                "targetType", "2", "duration", "95", "fileSize", "1048576", "createTime", "2026-03-04 18:00:00"};
+        Map<String, String> lesson = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) lesson.put(kv[i], kv[i + 1]);
+        lessons.put("mc0", lesson);
     }
 
-    static void register(ApiServer server) {
+    static MicroLessonEndpoints register(ApiServer server) {
         MicroLessonEndpoints m = new MicroLessonEndpoints();
         server.on("/homework/teahomework/saveHomeWorkMicroCourse", call -> {
             Store.Teacher t = call.teacher();
@@ -74,6 +82,21 @@ final class MicroLessonEndpoints {
             data.put("id", lesson.get("id"));
             return data;
         });
+        return m;
+    }
+
+    /** A question's lessons for one student (targetType 2) or for all (1), as the app's MicroLesson reads them. */
+    List<Map<String, Object>> of(String workId, String questionId, String stuId, String targetType) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, String> l : lessons.values()) {
+            if (!workId.equals(l.get("workId")) || !questionId.equals(l.get("questionId")) || !targetType.equals(l.get("targetType"))
+                    || (targetType.equals("2") && !stuId.equals(l.get("stuId")))) continue;
+            Map<String, Object> lesson = new LinkedHashMap<>();
+            for (String key : new String[]{"id", "title", "duration", "fileSize", "createTime", "targetType"}) lesson.put(key, l.get(key));
+            lesson.put("url", l.get("microCourseUrl"));
+            list.add(lesson);
+        }
+        return list;
     }
 
     /** The teacher's own lesson named by the id parameter. */

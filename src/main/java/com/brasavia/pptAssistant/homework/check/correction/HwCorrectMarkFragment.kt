@@ -24,6 +24,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkI
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkStuEntity
 import com.brasavia.pptAssistant.homework.check.correction.view.CorrectKeyBoardView
 import com.brasavia.pptAssistant.homework.entity.HomeWorkCommentBean
+import com.brasavia.pptAssistant.microlesson.browse.MicroLessonActivity
 import kotlinx.android.synthetic.main.fragment_home_work_correction_mark.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,7 +51,13 @@ class HwCorrectMarkFragment : BaseFragment(R.layout.fragment_home_work_correctio
         mainFragment = preFragment as? HomeWorkCorrectionMainFragment
         rl_title.findViewById<View>(R.id.iv_back).setOnClickListener(this)
         mAdapter = HwCorrectMarkAdapter()
-        mAdapter.setOnItemChildClickListener { _, view, _ -> if (view.id == R.id.iv_cur_comment) showComment() }
+        mAdapter.setOnItemChildClickListener { _, view, _ ->
+            when (view.id) {
+                R.id.iv_cur_comment -> showComment()
+                // 学生这道题的微课：观看、改名、删除
+                R.id.iv_cur_micro_lesson -> MicroLessonActivity.startByStuId(requireContext(), current.stuId, current.question.currentQesId)
+            }
+        }
         // 在图片上画批注时不能左右滑动换页，换页用上一份/下一份
         view_pager.isUserInputEnabled = false
         view_pager.adapter = mAdapter

@@ -17,6 +17,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkI
 import com.brasavia.pptAssistant.homework.check.idleUntil
 import com.brasavia.pptAssistant.homework.check.sentHomeWork
 import com.brasavia.pptAssistant.homework.check.startCheckServer
+import com.brasavia.pptAssistant.microlesson.browse.MicroLessonActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import stubserver.FileServer
 import stubserver.OssServer
 
@@ -71,6 +73,16 @@ class CorrectHomeWorkTest {
         openFirstAnswer().onScore("6")
         idleUntil { mark().mAdapter.data.firstOrNull()?.student?.stuId == "s2" }
         assertEquals("6", correctedAnswerOfWangFang().student.stuScores)
+    }
+
+    @Test
+    fun theMicroLessonMarkOpensTheStudentsMicroLessons() {
+        val page = openFirstAnswer()
+        val row = (page.requireView().findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.iv_cur_micro_lesson).performClick()
+        val lessons = Robolectric.buildActivity(MicroLessonActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { lessons.adapter.data.isNotEmpty() }
+        assertEquals(listOf("Adding fractions, explained" to "s1"), lessons.adapter.data.map { it.title to it.stuId })
     }
 
     @Test

@@ -22,7 +22,7 @@ class HwCorrectMarkAdapter : BaseQuickAdapter<HwCorrectWorkItemEntity, BaseViewH
             .setGone(R.id.hwap_play_view, res.isAudio)
             .setGone(R.id.iv_cur_comment, item.student.commentBean.isWord || item.student.commentBean.isVoice)
             .setGone(R.id.iv_cur_micro_lesson, item.student.hasMicroLesson)
-            .addOnClickListener(R.id.iv_cur_comment)
+            .addOnClickListener(R.id.iv_cur_comment, R.id.iv_cur_micro_lesson)
         if (res.isImage) {
             val touchView = helper.getView<TouchView>(R.id.mTouchView)
             touchView.reset()
