@@ -290,6 +290,13 @@ final class CheckEndpoints {
         return map("page", page, "page_count", pages, "total_rows", rows.size(), "rows", part);
     }
 
+    /** The grade levels the report shows (setting 010), from 90 %, 75 % and 60 % of the full score. */
+    private static final String[] LEVELS = {"优秀", "良好", "合格", "待合格"};
+
+    private static int level(float rate) {
+        return rate >= 0.9f ? 0 : rate >= 0.75f ? 1 : rate >= 0.6f ? 2 : 3;
+    }
+
     private static String fmt(float f) {
         return f % 1 == 0 ? String.valueOf((int) f) : String.valueOf(f);
     }
@@ -495,10 +502,7 @@ final class CheckEndpoints {
         float full = fullScore(hw);
         List<Float> totals = answers.stream().filter(a -> corrected(hw, a)).map(a -> total(hw, a)).collect(Collectors.toList());
         int[] levels = new int[4];
-        for (float t : totals) {
-            float rate = full == 0 ? 0 : t / full;
-            levels[rate >= 0.9 ? 0 : rate >= 0.75 ? 1 : rate >= 0.6 ? 2 : 3]++;
-        }
+        for (float t : totals) levels[level(full == 0 ? 0 : t / full)]++;
         long late = answers.stream().filter(a -> late(hw, a)).count();
         long revising = marks.entrySet().stream().filter(e -> e.getKey().startsWith(hw.workId + "-") && e.getValue().againReviseState == 2).count();
         // nothing to analyse before anyone hands the homework in: no id
@@ -514,6 +518,7 @@ final class CheckEndpoints {
 
     private List<Map<String, Object>> ranking(ApiServer.Call call) {
         Homework hw = homework(call);
+        float full = fullScore(hw);
         return submitted(hw, call.param("classId")).stream().map(a -> {
             Store.Student s = student(a.stuId);
             boolean done = corrected(hw, a);
@@ -524,7 +529,8 @@ final class CheckEndpoints {
             boolean returned = hw.questions.stream().anyMatch(q -> mark(hw, a, q) != null && mark(hw, a, q).returned);
             return map("stuId", a.stuId, "shwId", shwId(hw, a), "stuName", s == null ? a.stuId : s.realname, "score", total(hw, a),
                     "useTime", a.useTime, "rightRate", hw.questions.isEmpty() ? 0 : (float) right / hw.questions.size(),
-                    "correctState", done ? 1 : 0, "totalLevel", "", "isRepulse", returned ? 1 : 0);
+                    "correctState", done ? 1 : 0, "totalLevel", done ? LEVELS[level(full == 0 ? 0 : total(hw, a) / full)] : "",
+                    "isRepulse", returned ? 1 : 0);
         }).collect(Collectors.toList());
     }
 
@@ -583,13 +589,14 @@ final class CheckEndpoints {
             } else {
                 boolean done = corrected(hw, a);
                 float rate = full == 0 ? 0 : total(hw, a) / full;
-                int level = rate >= 0.9 ? 101 : rate >= 0.75 ? 102 : rate >= 0.6 ? 103 : 104;
+                int level = 101 + level(rate);
                 boolean revising = hw.questions.stream().anyMatch(q -> mark(hw, a, q) != null && mark(hw, a, q).againReviseState == 2);
                 match = state == (late(hw, a) ? 202 : 201) || state == (done ? 402 : 401) || (done && state == level) || (revising && state == 302);
             }
             if (!match) continue;
             rows.add(map("stu_id", s.id, "display_name", s.realname, "submit_time", a == null ? null : a.submitTime,
-                    "total_score", a == null ? 0 : total(hw, a), "total_level", "", "isRepulse", 0, "reviseNumber", 0,
+                    "total_score", a == null ? 0 : total(hw, a),
+                    "total_level", a != null && corrected(hw, a) ? LEVELS[level(full == 0 ? 0 : total(hw, a) / full)] : "", "isRepulse", 0, "reviseNumber", 0,
                     "revise_state", 0, "revise_time", "", "correctName", call.teacher().realname));
         }
         return rows;

@@ -4,7 +4,13 @@ import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.ApiResponse
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.rowAt
+import com.brasavia.pptAssistant.login.awaitOnMain
+import com.github.mikephil.charting.charts.PieChart
 import com.brasavia.pptAssistant.homework.HomeWorkActivity
 import com.brasavia.pptAssistant.homework.check.idleUntil
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkGradeAnalysisAdapter
@@ -27,14 +33,17 @@ class HomeWorkReportFragmentTest {
     @After
     fun stop() = server.stop()
 
-    private fun gradeAnalysisOf(workId: String): () -> HomeWorkGradeAnalysisAdapter? {
+    private fun gradeAnalysisOf(workId: String): () -> HomeWorkGradeAnalysisAdapter? =
+        gradeAnalysisListOf(workId).let { list -> { list()?.adapter as HomeWorkGradeAnalysisAdapter? } }
+
+    private fun gradeAnalysisListOf(workId: String): () -> RecyclerView? {
         val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1))
             .setup().get()
         activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork(workId)))
         return {
             activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<HomeWorkGradeAnalysisFragment>().firstOrNull()
-                ?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter as HomeWorkGradeAnalysisAdapter?
+                ?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)
         }
     }
 
@@ -45,6 +54,23 @@ class HomeWorkReportFragmentTest {
         // highest score first; overview, submissions, score distribution and the column titles above
         assertEquals(listOf("Wang Fang", "Zhang Wei"), analysis()!!.data.map { it.displayName })
         assertEquals(4, analysis()!!.headerLayout.childCount)
+    }
+
+    @Test
+    fun nineOfTenShowsAsExcellentInTheRankingAndTheScoreDistribution() {
+        // question 1 is marked by its answer (Wang Fang right: 2, Zhang Wei wrong: 0); question 2 by the teacher
+        for ((student, score) in listOf("s1" to "7", "s2" to "6")) {
+            HttpOkGoHelper.post(ApiUrls.saveCorrectResult()).addParam("shwId", "hw1-$student").addParam("isRepulse", "0")
+                .addParam("correctJson", """{"queId":"q2","score":"$score","againReviseState":0,"resList":[]}""")
+                .toObservable(ApiResponse::class.java).awaitOnMain().getOrThrow()
+        }
+        val list = gradeAnalysisListOf("hw1")
+        val analysis = { list()?.adapter as HomeWorkGradeAnalysisAdapter? }
+        idleUntil { analysis()?.data?.size == 2 }
+        // the school shows levels (setting 010): 9 of 10 is excellent, 6 of 10 passes
+        assertEquals(listOf("优秀", "合格"), (1..2).map { list()!!.rowAt(analysis()!!.headerLayoutCount - 1 + it)!!.findViewById<TextView>(R.id.tv_score).text.toString() })
+        val levels = analysis()!!.headerLayout.getChildAt(2).findViewById<PieChart>(R.id.pieChartView).data.dataSet
+        assertEquals(listOf("优秀" to 1f, "良好" to 0f, "合格" to 1f, "待合格" to 0f), levels.entries.map { it.label to it.value })
     }
 
     @Test
