@@ -17,6 +17,7 @@ import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkI
 import com.brasavia.pptAssistant.homework.check.idleUntil
 import com.brasavia.pptAssistant.homework.check.sentHomeWork
 import com.brasavia.pptAssistant.homework.check.startCheckServer
+import com.brasavia.pptAssistant.homework.rowAt
 import com.brasavia.pptAssistant.microlesson.browse.MicroLessonActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,7 +51,7 @@ class CorrectHomeWorkTest {
         val list = { activity.findViewById<RecyclerView>(R.id.rl_type_list)?.adapter as HwCorrectItemAdapter? }
         idleUntil { list()?.data?.any { it is HwCorrectWorkItemEntity } == true }
         val first = list()!!.data.indexOfFirst { it is HwCorrectWorkItemEntity }
-        activity.findViewById<RecyclerView>(R.id.rl_type_list).findViewHolderForAdapterPosition(first)!!.itemView.performClick()
+        activity.findViewById<RecyclerView>(R.id.rl_type_list).rowAt(first)!!.performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is HwCorrectMarkFragment && it.view != null && it.mAdapter.data.isNotEmpty() } }
         assertEquals("s1", mark().mAdapter.data[0].student.stuId)
         return mark()
@@ -75,11 +76,16 @@ class CorrectHomeWorkTest {
         assertEquals("6", correctedAnswerOfWangFang().student.stuScores)
     }
 
+    /** The first page of the mark pager (the answer picture or recording), once it is laid out. */
+    private fun firstPage(page: HwCorrectMarkFragment): View {
+        val pages = page.requireView().findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView
+        idleUntil { pages.findViewHolderForAdapterPosition(0) != null }
+        return pages.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
     @Test
     fun theMicroLessonMarkOpensTheStudentsMicroLessons() {
-        val page = openFirstAnswer()
-        val row = (page.requireView().findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        row.findViewById<View>(R.id.iv_cur_micro_lesson).performClick()
+        firstPage(openFirstAnswer()).findViewById<View>(R.id.iv_cur_micro_lesson).performClick()
         val lessons = Robolectric.buildActivity(MicroLessonActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         idleUntil { lessons.adapter.data.isNotEmpty() }
         assertEquals(listOf("Adding fractions, explained" to "s1"), lessons.adapter.data.map { it.title to it.stuId })
@@ -94,8 +100,7 @@ class CorrectHomeWorkTest {
             activity.findViewById<View>(R.id.fl_container).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             val page = openFirstAnswer()
             val res = page.mAdapter.data[0].res
-            val touchView = (page.requireView().findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView)
-                .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TouchView>(R.id.mTouchView)
+            val touchView = firstPage(page).findViewById<TouchView>(R.id.mTouchView)
             // the pen draws once the answer picture has come from the file server
             idleUntil {
                 listOf(MotionEvent.ACTION_DOWN to 40f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 120f).forEach { (action, at) ->
@@ -110,6 +115,7 @@ class CorrectHomeWorkTest {
             assertEquals(true, oss.objects["datedu/homework/check/s1/q2-1.jpg"]?.isNotEmpty())
             assertEquals("homework/check/s1/q2-1.jpg", correctedAnswerOfWangFang().student.resList.single().source)
         } finally {
+            KeyValueStore.open("SP_TEST").remove("fileServer")
             files.stop()
             oss.stop()
         }
