@@ -25,12 +25,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stubserver.ApiServer;
+import stubserver.FileServer;
+import stubserver.OssServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's host here (the README's start command): starts the stand-in API server on 127.0.0.1,
- * points the app's server setting at it and boots the app under Robolectric from its launcher
+ * The app's host here (the README's start command): starts the stand-in API, object storage and
+ * file servers on 127.0.0.1, points the app's settings at them and boots the app under Robolectric from its launcher
  * activity, following each activity it starts; with -Dlogin=account:password it signs in on the
  * login screen. Prints each activity shown and writes target/app-screen.png of the last one.
  */
@@ -43,6 +45,11 @@ public class AppHost {
         ApiServer server = ApiServer.start();
         KeyValueStore.open("SP_TEST").put("debugModel", "{\"customUrl\":\"" + server.baseUrl() + "\"}");
         KeyValueStore.open("SP_TEST").put("discoveryGroup", "127.0.0.1");
+        // object storage and the file server that serves the students' answer pictures
+        OssServer oss = OssServer.start(0);
+        FileServer files = FileServer.start(0, oss);
+        KeyValueStore.open("SP_TEST").put("ossEndpoint", oss.baseUrl());
+        KeyValueStore.open("SP_TEST").put("fileServer", files.baseUrl());
         // the teacher allows what the login screen asks for (location, device name, storage)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -66,6 +73,8 @@ public class AppHost {
         }
         screenshot(activity, new File("target/app-screen.png"));
         server.stop();
+        files.stop();
+        oss.stop();
     }
 
     private static Activity show(Activity activity) {
