@@ -134,13 +134,22 @@ final class HomeworkEndpoints {
         return out;
     }
 
-    /** Copies of the questions, each also carrying its html as q_html, which the school bank's readers take. */
+    /**
+     * Copies of the questions, each also carrying its html as q_html and each sub-question's options
+     * as opts_htmls, which the school bank's readers take.
+     */
     private List<JsonElement> questionsById(String idList) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement q : questionsWhere("_id", idList.isEmpty() ? "-" : idList)) {
             JsonObject copy = q.getAsJsonObject().deepCopy();
             JsonObject data = copy.getAsJsonObject("data");
             data.addProperty("q_html", data.get("html").getAsString());
+            for (JsonElement sub : data.getAsJsonArray("qs")) {
+                JsonObject qs = sub.getAsJsonObject();
+                JsonArray optsHtmls = new JsonArray();
+                if (qs.has("opts")) qs.getAsJsonArray("opts").forEach(o -> optsHtmls.add("<p>" + o.getAsString() + "</p>"));
+                qs.add("opts_htmls", optsHtmls);
+            }
             out.add(copy);
         }
         return out;

@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragment
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
+import com.brasavia.pptAssistant.homework.create.select.school.common.SchoolPaperChildFragment
 import com.brasavia.pptAssistant.homework.create.send.HomeWorkSendFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
+import com.brasavia.pptAssistant.login.awaitOnMain
+import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,13 +34,15 @@ class SendHomeworkTest {
     @After
     fun stop() = server.stop()
 
-    /** The homework list, a chapter question picked into the basket, and the send screen opened from it. */
-    private fun openSendWithOneQuestion(): Pair<HomeWorkActivity, View> {
+    /** The homework list, a question picked into the basket (by default of a chapter), and the send screen opened from it. */
+    private fun openSendWithOneQuestion(
+        pick: (HomeWorkActivity) -> Unit = { it.shown<HomeWorkMainFragment>()!!.start(ChooseQuestionFragment.newInstance(1, "第一章 有理数", "ch1", "", "")) },
+    ): Pair<HomeWorkActivity, View> {
         val app = RuntimeEnvironment.getApplication()
         HomeWorkActivity.start(app, 0)
         val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { activity.shown<HomeWorkMainFragment>()?.view != null }
-        activity.shown<HomeWorkMainFragment>()!!.start(ChooseQuestionFragment.newInstance(1, "第一章 有理数", "ch1", "", ""))
+        pick(activity)
         idleUntil { activity.shown<ChooseQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
         val choose = activity.shown<ChooseQuestionFragment>()!!.requireView()
         choose.findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(0)!!.findViewById<View>(R.id.rl_bottom).performClick()
@@ -48,10 +53,9 @@ class SendHomeworkTest {
         return activity to activity.shown<HomeWorkSendFragment>()!!.requireView()
     }
 
-    @Test
-    fun sentToAClassItShowsInTheSentList() {
-        val (activity, send) = openSendWithOneQuestion()
-        send.findViewById<EditText>(R.id.edt_homework_name).setText("有理数练习")
+    /** Sends to the first class; the sent list's first row once it shows [title]. */
+    private fun sendToTheFirstClass(activity: HomeWorkActivity, send: View, title: String): View {
+        send.findViewById<EditText>(R.id.edt_homework_name).setText(title)
         // row 0 is the class group, row 1 its first class (c1)
         send.findViewById<RecyclerView>(R.id.rv_receive_class).rowAt(1)!!.performClick()
         pastDoubleTapGuard()
@@ -60,10 +64,30 @@ class SendHomeworkTest {
         idleUntil { activity.shown<HomeWorkSendFragment>() == null }
         val sent = activity.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 1 }
             .requireView().findViewById<RecyclerView>(R.id.rl_type_list)
-        idleUntil { sent.rowAt(0)?.findViewById<TextView>(R.id.tv_work_title)?.text?.toString() == "有理数练习" }
-        val row = sent.rowAt(0)!!
+        idleUntil { sent.rowAt(0)?.findViewById<TextView>(R.id.tv_work_title)?.text?.toString() == title }
+        return sent.rowAt(0)!!
+    }
+
+    @Test
+    fun sentToAClassItShowsInTheSentList() {
+        val (activity, send) = openSendWithOneQuestion()
+        val row = sendToTheFirstClass(activity, send, "有理数练习")
         assertEquals("有理数练习", row.findViewById<TextView>(R.id.tv_work_title).text.toString())
         assertEquals("接收班级：Class 1, Grade 7", row.findViewById<TextView>(R.id.tv_work_class_names).text.toString())
+    }
+
+    @Test
+    fun aSchoolPaperQuestionIsSent() {
+        SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
+        val (activity, send) = openSendWithOneQuestion { activity ->
+            activity.findViewById<View>(R.id.tv_create).performClick()
+            idleUntil { activity.findViewById<RecyclerView>(R.id.mRecyclerView1) != null }
+            activity.findViewById<RecyclerView>(R.id.mRecyclerView1).tapRow("校本题库")
+            idleUntil { activity.shown<SchoolPaperChildFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
+            activity.shown<SchoolPaperChildFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("七年级数学期中卷")
+        }
+        val row = sendToTheFirstClass(activity, send, "期中卷练习")
+        assertEquals("期中卷练习", row.findViewById<TextView>(R.id.tv_work_title).text.toString())
     }
 
     @Test
