@@ -87,6 +87,9 @@ class MyHomeworkListTest {
         activity.findViewById<View>(R.id.cl_draft).performClick()
         idleUntil { activity.shown<HomeWorkDraftFragment>()?.view?.findViewById<RecyclerView>(R.id.rl_type_list) != null }
         val drafts = activity.shown<HomeWorkDraftFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rl_type_list)
+        // the teacher's own draft tells no source (only one shared by another teacher does)
+        idleUntil { drafts.rows().any { it.texts().contains("Draft A") } }
+        assertEquals(View.GONE, drafts.rows().first { it.texts().contains("Draft A") }.findViewById<View>(R.id.tv_source).visibility)
 
         menu(drafts, "Draft A", "重命名")
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_input).setText("Draft A2")
