@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 3: a custom answer sheet with a fill-in big question, saved as a draft and read back. */
+/** Job 3: a custom answer sheet with a fill-in big question, saved as a draft and read back; a choice question offers all its options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CustomSheetTest {
@@ -34,8 +34,8 @@ class CustomSheetTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun sheetIsSavedAsADraftAndReadBack() {
+    /** From the create list to the answer sheet screen, where a big question of [type] with [count] questions is added. */
+    private fun sheetWithBigQuestion(type: String, count: Int): HomeWorkActivity {
         SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
         val app = RuntimeEnvironment.getApplication()
         HomeWorkActivity.start(app, 0)
@@ -46,20 +46,27 @@ class CustomSheetTest {
         activity.findViewById<RecyclerView>(R.id.mRecyclerView1).tapRow("自定义")
         idleUntil { activity.shown<HomeWorkCustomCreateFragment>()?.view != null }
 
-        // answer type: answer sheet; then the sheet screen, where a fill-in question with two blanks is added
+        // answer type: answer sheet; then the sheet screen, where the big question is added
         val create = activity.shown<HomeWorkCustomCreateFragment>()!!.requireView()
         create.findViewById<RecyclerView>(R.id.rv_type).tapRow("答题卡")
         create.findViewById<View>(R.id.mAddQuestionView).performClick()
         idleUntil { activity.shown<HomeWorkCustomPreviewFragment>()?.view != null }
         activity.shown<HomeWorkCustomPreviewFragment>()!!.requireView().findViewById<View>(R.id.mSetQuestionFootView).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.ll_content).let { sheet ->
-            (0 until sheet.childCount).map { sheet.getChildAt(it) }.first { it.texts().contains("填空题") }.performClick()
+            (0 until sheet.childCount).map { sheet.getChildAt(it) }.first { it.texts().contains(type) }.performClick()
         }
         idleUntil { activity.allFragments().any { it is BigEditDialog } }
         val edit = (activity.allFragments().first { it is BigEditDialog } as DialogFragment).requireView()
-        edit.findViewById<EditText>(R.id.edt_small_sort_max).setText("2")
+        edit.findViewById<EditText>(R.id.edt_small_sort_max).setText("$count")
         edit.findViewById<View>(R.id.tv_sure).performClick()
         idleUntil { activity.allFragments().none { it is BigEditDialog } }
+        return activity
+    }
+
+    @Test
+    fun sheetIsSavedAsADraftAndReadBack() {
+        // a fill-in question with two blanks
+        val activity = sheetWithBigQuestion("填空题", 2)
         activity.shown<HomeWorkCustomPreviewFragment>()!!.requireView().findViewById<View>(R.id.tv_sure).performClick()
         idleUntil { activity.shown<HomeWorkCustomPreviewFragment>() == null }
 
@@ -74,5 +81,15 @@ class CustomSheetTest {
         // the big question's header and its two blanks' questions
         assertEquals(3, rows.size)
         assertEquals(true, rows[0].texts().any { it.contains("填空题") })
+    }
+
+    @Test
+    fun aChoiceQuestionShowsAllItsOptions() {
+        val activity = sheetWithBigQuestion("单选题", 1)
+        val row = activity.shown<HomeWorkCustomPreviewFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rv_answer_sheet).rowAt(1)!!
+        val options = row.findViewById<RecyclerView>(R.id.ques1RecyclerView)
+        // A..D side by side within the row, each one there to be tapped
+        assertEquals(listOf("A", "B", "C", "D"), (0 until options.childCount).map { options.getChildAt(it) }
+            .filter { it.left >= 0 && it.right <= options.width }.map { it.texts().single() })
     }
 }

@@ -123,7 +123,7 @@ class AnswerSheetAdapter(
                     mView.layoutManager = GridLayoutManager(mContext, 5)
                     // The decoration is added only when the adapter is first created. Adding it on
                     // each bind would stack the spacing.
-                    mView.addItemDecoration(GridSpaceDecoration().setSpace(R.dimen.dp_12))
+                    mView.addItemDecoration(GridSpaceDecoration().setSpace(CommonUtils.dimenToPixelSize(R.dimen.dp_12)))
                     val adapter = ChoiceViewAdapter(false, mData)
                     mView.adapter = adapter
                     initChoiceAdapter(false, smallQuesBean, mData, adapter)
@@ -299,7 +299,7 @@ class AnswerSheetAdapter(
                 }
                 if (mView.adapter == null) {
                     mView.layoutManager = GridLayoutManager(mContext, 5)
-                    mView.addItemDecoration(GridSpaceDecoration().setSpace(R.dimen.dp_12))
+                    mView.addItemDecoration(GridSpaceDecoration().setSpace(CommonUtils.dimenToPixelSize(R.dimen.dp_12)))
                     val adapter = ChoiceViewAdapter(true, mData)
                     mView.adapter = adapter
                     initChoiceAdapter(true, smallQuesBean, mData, adapter)
