@@ -291,7 +291,7 @@ final class HomeworkEndpoints {
     private List<JsonElement> schoolQuestions(JsonObject paper) {
         List<String> ids = new ArrayList<>();
         for (JsonElement big : paper.getAsJsonArray("bigList")) {
-            big.getAsJsonObject().getAsJsonArray("smallList").forEach(s -> ids.add(s.getAsJsonObject().get("id").getAsString()));
+            big.getAsJsonObject().getAsJsonArray("smallList").forEach(s -> ids.add(s.getAsJsonObject().get("Id").getAsString()));
         }
         List<JsonElement> qs = questionsById(String.join(",", ids));
         for (JsonElement q : qs) {
