@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.utils.KeyValueStore
@@ -96,8 +95,6 @@ class CorrectHomeWorkTest {
         val oss = OssServer.start(0).also { OssHelper.setEndpoint(it.baseUrl()) }
         val files = FileServer.start(0, oss).also { KeyValueStore.open("SP_TEST").putString("fileServer", it.baseUrl()) }
         try {
-            // the page needs its height to load the picture: the activity's container fills the screen
-            activity.findViewById<View>(R.id.fl_container).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             val page = openFirstAnswer()
             val res = page.mAdapter.data[0].res
             val touchView = firstPage(page).findViewById<TouchView>(R.id.mTouchView)
