@@ -2,10 +2,20 @@ package com.brasavia.launcher.theinteraction
 
 import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.Utils
+import com.brasavia.launcher.theinteraction.exercise.StuSubmitListFragment
+import com.brasavia.launcher.theinteraction.random.RandomDialog
 import com.brasavia.launcher.theinteraction.reportlist.ReportListFragment
+import com.brasavia.launcher.theinteraction.utils.WebViewAction
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.connect.NsConnectHelper
+import com.brasavia.pptAssistant.connect.connectApp
+import com.brasavia.pptAssistant.evaluation.StandInEnv
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.DisplayServer
 
 /** The classroom report list opens in the interaction screen, on the report page of its class. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +47,42 @@ class TeaInteractionActivityTest {
         assertTrue(url, url.startsWith(ApiUrls.getClassRoomReportList() + "?schoolid="))
         assertTrue(url, url.contains("&classid=c1&"))
         assertEquals(TeaInteractionActivity.TARGET_REPORT_LIST, activity.intent.getStringExtra(TeaInteractionActivity.KEY_TARGET))
+    }
+
+    /** A random pick for a class draws from the class's students, read from the server's envelope. */
+    @Test
+    fun randomPickForAClassLoadsItsStudents() {
+        val env = StandInEnv()
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            TeaInteractionActivity.start(caller, "c1", "一班", TeaInteractionActivity.TARGET_RANDOM, frameType = "")
+            val activity = Robolectric.buildActivity(TeaInteractionActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+            val dialog = { activity.supportFragmentManager.findFragmentByTag("RandomDialog") as RandomDialog }
+            env.await("the class's students") {
+                dialog().view?.findViewById<RecyclerView>(R.id.rv_student_scroll)?.adapter?.itemCount == 3
+            }
+        } finally {
+            env.stop()
+        }
+    }
+
+    /** A released exercise opens the submit list with every student of the class. */
+    @Test
+    fun releasedExerciseListsTheClassStudents() {
+        val env = StandInEnv()
+        val display = DisplayServer.start()
+        try {
+            display.connectApp()
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            TeaInteractionActivity.start(caller, "c1", "一班", TeaInteractionActivity.TARGET_DRAFTS_LIST, frameType = "")
+            val activity = Robolectric.buildActivity(TeaInteractionActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+            WebViewAction.releaseExercises(activity, """{"workid":"w1","isbig":0}""", Bundle().apply { putString("KEY_CLASS_ID", "c1") }, false)
+            val list = { activity.findFragment(StuSubmitListFragment::class.java)?.view }
+            env.await("the submit list") { list()?.findViewById<TextView>(R.id.tv_submit_count)?.text == "已作答 0/3" }
+        } finally {
+            NsConnectHelper.destroyConnect(true, true)
+            display.stop()
+            env.stop()
+        }
     }
 }

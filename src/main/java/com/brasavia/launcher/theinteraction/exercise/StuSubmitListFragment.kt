@@ -20,7 +20,7 @@ import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity
 import com.rxlife.coroutine.RxLifeScope
 import kotlinx.android.synthetic.main.fragment_stu_submit_list.*
 import rxhttp.RxHttp
-import rxhttp.toClass
+import rxhttp.toResponse
 
 /**
  * 发布练习后的作答情况：班级学生按是否已作答、已批改、举手标记；点已作答的学生查看其作答
@@ -53,7 +53,7 @@ class StuSubmitListFragment : BaseFragment(R.layout.fragment_stu_submit_list),
         RxLifeScope().launch({
             val students = RxHttp.get(WebPath.getStuListByClassId())
                 .add("classId", arguments?.getString("KEY_CLASS_ID") ?: "")
-                .toClass<List<CStudentEntity>>()
+                .toResponse<List<CStudentEntity>>()
                 .await()
             submitAdapter.replaceData(students)
             updateCount()

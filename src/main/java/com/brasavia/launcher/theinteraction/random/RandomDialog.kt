@@ -26,7 +26,7 @@ import com.rxlife.coroutine.RxLifeScope
 import kotlinx.android.synthetic.main.dialog_tea_random.*
 import kotlinx.coroutines.Dispatchers
 import rxhttp.RxHttp
-import rxhttp.toClass
+import rxhttp.toResponse
 import kotlin.math.min
 
 class RandomDialog :
@@ -200,7 +200,7 @@ class RandomDialog :
             } else {
                 students.addAll(
                     RxHttp.get(WebPath.getStuListByClassId()).add("classId", classId)
-                        .toClass<List<CStudentEntity>>()
+                        .toResponse<List<CStudentEntity>>()
                         .await()
                         .toList()
                 )
