@@ -6,9 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.brasavia.common.api.StoragePaths
 import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.connect.NsConnectHelper
+import com.brasavia.pptAssistant.func.FuncActivity
 import com.brasavia.pptAssistant.login.LoginActivity
 import com.brasavia.pptAssistant.login.startStandInServer
 import com.brasavia.pptAssistant.login.view.InputView
@@ -18,6 +21,9 @@ import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.MultiCastHelp
 import com.brasavia.pptAssistant.main.haveclass.dialog.ConnectFailDialogFragment
 import com.brasavia.pptAssistant.main.haveclass.function.FunctionSelectFragment
 import com.brasavia.pptAssistant.main.haveclass.function.QuickInputActivity
+import com.brasavia.pptAssistant.resourcelib.all
+import com.brasavia.pptAssistant.resourcelib.base.BaseResourceFragment
+import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.ApiServer
 import stubserver.DisplayServer
+import java.io.File
 import java.net.DatagramSocket
 import java.net.URLDecoder
 import java.time.Duration
@@ -142,5 +149,26 @@ class ConnectFragmentTest {
         input.findViewById<View>(R.id.btn_Enter).performClick()
         assertTrue(waitFor { display.commands("enter").isNotEmpty() })
         assertEquals("光合作用", URLDecoder.decode(display.commands("inputstr").single().get("content").asString, "utf-8"))
+    }
+
+    @Test
+    fun aPushedPptOpensTheRemoteOnceTheDisplayOpensIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        File(StoragePaths.getResourceAddDir(), "第一课.pptx").writeBytes(ByteArray(3000) { it.toByte() })
+        tapListedDisplay()
+        assertTrue(waitFor { functions()?.isVisible == true })
+        // the second function: PPT推送, then the file on this phone
+        tap(functions()!!.requireView().findViewById(R.id.rv_connect_function), 1)
+        val push = Robolectric.buildActivity(ConnectResourceActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        push.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val local = { push.all().filterIsInstance<BaseResourceFragment>().firstOrNull { it.arguments?.getInt("type") == 1 && it.adapter?.data?.size == 1 } }
+        assertTrue(waitFor { local() != null })
+        tap(local()!!.requireView().findViewById(R.id.rlv_resource), 0)
+        var opened = false
+        assertTrue(waitFor(8000) {
+            opened = opened || shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == FuncActivity::class.java.name
+            opened
+        })
+        assertEquals(1, display.commands("uploadFinish").size)
     }
 }
