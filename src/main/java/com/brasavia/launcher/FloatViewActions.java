@@ -6,7 +6,6 @@ import android.content.Context;
 import com.brasavia.common.user.UserBean;
 import com.brasavia.common.user.UserSession;
 import com.brasavia.launcher.auto_connect.ShowDialogActivity;
-import com.brasavia.launcher.floatViewNew.FloatViewController;
 import com.brasavia.launcher.floatViewNew.FloatWindowService;
 
 /**
@@ -33,10 +32,10 @@ public class FloatViewActions {
     }
 
     /**
-     * A dialog is about to open: the panel folds to its mini view first.
+     * A dialog is about to open. The panel stays open: its ControlFloatViewNormal, subscribed while
+     * attached, sends what the dialog confirms (FloatViewClickEvent).
      */
     public static void prepareAction() {
-        FloatViewController.getInstance().showMiniView(com.brasavia.common.utils.Utils.getApp());
     }
 
     public static void shutDown(Context context) {

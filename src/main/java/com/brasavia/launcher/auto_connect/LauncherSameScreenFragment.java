@@ -168,6 +168,9 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
             showDecodeModeDialog();
             return true;
         });
+        // 一键同屏: the desktop opens this page to mirror the teacher's screen; the host starts the
+        // cast (ConnectActivity.subscribeStartRealCastEvent).
+        EventBus.getDefault().post(new RealCastEvent());
     }
 
     private void showDecodeModeDialog() {
@@ -423,7 +426,7 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
         // Starts the service only when it isn't running; otherwise posts message 4 with this tag
         // so subscribePushEvent hides the loader.
         if (!ServiceUtils.isServiceRunning(RealCastService.class)) {
-            RealCastService.startPush(getContext(), model, false);
+            RealCastService.startPush(getContext(), model, true);
 
         } else {
             EventBus.getDefault().post(new MessageEvent(4, "ControlFloatView", false));

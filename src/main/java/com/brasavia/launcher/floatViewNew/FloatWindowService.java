@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.brasavia.common.utils.ServiceUtils;
 import com.brasavia.common.utils.LogUtils;
+import com.brasavia.launcher.auto_connect.LauncherSameScreenFragment;
 import com.brasavia.launcher.floatView.StudentCommandEvent;
 import com.brasavia.pptAssistant.connect.SessionManager;
 import com.brasavia.pptAssistant.connect.msg.ConnectNsMsgEvent;
@@ -129,8 +130,9 @@ public class FloatWindowService extends Service {
         LogUtils.warn(TAG, "subscribePushEvent type= " + messageEvent.message + " ,data=" + messageEvent.data);
         switch (messageEvent.message) {
             case 4:
-                // Acted on only when data equals this class's TAG and changeState is set.
-                if (TextUtils.equals(messageEvent.data, TAG)) {
+                // Acted on only for the cast the same-screen page starts (its tag) with changeState
+                // set.
+                if (TextUtils.equals(messageEvent.data, LauncherSameScreenFragment.TAG_CONTROL_FLOAT_VIEW)) {
                     if (messageEvent.changeState) {
                         setConnectState("STATE_REAL_CAST_SUCCESS");
                     }
@@ -180,7 +182,10 @@ public class FloatWindowService extends Service {
         updateFloatView(false);
     }
 
-    @Subscribe
+    /**
+     * MAIN: the count also changes from the display's session list, answered on an I/O thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribeStudentCountChange(StudentCountEvent studentCountEvent) {
         FloatViewController.getInstance().studentCount = studentCountEvent.count;
         LogUtils.warn(TAG, "subscribeStudentCountChange mStudentCount= " + FloatViewController.getInstance().studentCount);
