@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.func.ppt
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.NsConnectHelper
@@ -55,10 +56,12 @@ class PptControllerTest {
         // the function screen is on top while the teacher opens the PPT
         Robolectric.buildActivity(Activity::class.java).setup()
         PptController.getInstance().connectAndStart("", "")
-        assertTrue(waitFor { PptController.getInstance().pageCount == display.pptPages })
+        // the display's answer opens the remote (pages of an earlier open may still be there)
+        var started: Intent? = null
+        assertTrue(waitFor { (started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).also { started = it } != null })
+        assertEquals(display.pptPages, PptController.getInstance().pageCount)
         assertEquals(1, display.commands("openPPT").size)
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(FuncActivity::class.java.name, started.component?.className)
+        assertEquals(FuncActivity::class.java.name, started!!.component?.className)
         ConnectManager.getInstance().sendNext("ppt")
         ConnectManager.getInstance().sendGotoWb()
         assertTrue(waitFor { display.commands("next").isNotEmpty() && display.commands("gotoWB").isNotEmpty() })

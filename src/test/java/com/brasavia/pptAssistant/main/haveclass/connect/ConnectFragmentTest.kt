@@ -159,7 +159,8 @@ class ConnectFragmentTest {
         assertTrue(waitFor { functions()?.isVisible == true })
         // the second function: PPT推送, then the file on this phone
         tap(functions()!!.requireView().findViewById(R.id.rv_connect_function), 1)
-        val push = Robolectric.buildActivity(ConnectResourceActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val pushScreen = Robolectric.buildActivity(ConnectResourceActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val push = pushScreen.get()
         push.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val local = { push.all().filterIsInstance<BaseResourceFragment>().firstOrNull { it.arguments?.getInt("type") == 1 && it.adapter?.data?.size == 1 } }
         assertTrue(waitFor { local() != null })
@@ -170,5 +171,6 @@ class ConnectFragmentTest {
             opened
         })
         assertEquals(1, display.commands("uploadFinish").size)
+        pushScreen.destroy()
     }
 }
