@@ -274,6 +274,12 @@ public final class DisplayServer implements DisplaySocketServer.Handler {
             case "uploadFinish":
                 reply.put("sortid", pptPages > 0 ? "openSuccess" : "openFailed");
                 reply.put("count", pptPages);
+                // a file given by its address: the display downloads it, reports that, then opens it
+                if (c.has("url")) {
+                    sendCommand(new LinkedHashMap<>(Map.of("sortid", "process", "per", 1)));
+                    timer.schedule(() -> sendCommand(reply), 500, TimeUnit.MILLISECONDS);
+                    return;
+                }
                 break;
             case "gotoWB":
                 reply.put("sortid", "gotoWB");

@@ -65,6 +65,7 @@ public class TeachResourceActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initViews() {
+        EventBus.getDefault().register(this);
         if (getIntent() != null) {
             activityType = getIntent().getStringExtra("activityType");
         }
@@ -100,6 +101,12 @@ public class TeachResourceActivity extends BaseActivity implements View.OnClickL
         setSearchMode(false);
         updateSearchHint();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void exitSearch() {

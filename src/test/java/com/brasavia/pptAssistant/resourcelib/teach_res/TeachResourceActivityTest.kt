@@ -6,20 +6,27 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.connect.NsConnectHelper
+import com.brasavia.pptAssistant.connect.connectApp
+import com.brasavia.pptAssistant.connect.waitFor
+import com.brasavia.pptAssistant.func.FuncActivity
 import com.brasavia.pptAssistant.resourcelib.ResourceTestEnv
 import com.brasavia.pptAssistant.resourcelib.all
 import com.brasavia.pptAssistant.resourcelib.base.BaseResourceFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubserver.DisplayServer
 
-/** The teach tab's resource screen lists the teacher's cloud disk, searches it and renames in it. */
+/** The teach tab's resource screen lists the teacher's cloud disk, searches it, renames in it and pushes to the display. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TeachResourceActivityTest {
@@ -66,5 +73,34 @@ class TeachResourceActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
         ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(0).performClick() // 推送到大屏
         assertEquals("未连接大屏，请先连接大屏", env.lastToast())
+    }
+
+    @Test
+    fun aResourcePushedToTheConnectedDisplayOpensTheRemote() {
+        val display = DisplayServer.start()
+        try {
+            display.connectApp()
+            val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
+                .putExtra("activityType", "FROM_TEACH")
+            val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+            val cloud = activity.all().filterIsInstance<BaseResourceFragment>().first()
+            val list = cloud.requireView().findViewById<RecyclerView>(R.id.rlv_resource)
+            env.await("the cloud list") {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 1080, list.measuredHeight)
+                list.findViewHolderForAdapterPosition(0) != null
+            }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
+            ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(0).performClick() // 推送到大屏
+            // the display opens the file and the remote comes up
+            var opened = false
+            assertTrue(display.commands().toString(), waitFor(8000) {
+                opened = opened || shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == FuncActivity::class.java.name
+                opened
+            })
+        } finally {
+            NsConnectHelper.destroyConnect(true, true)
+            display.stop()
+        }
     }
 }
