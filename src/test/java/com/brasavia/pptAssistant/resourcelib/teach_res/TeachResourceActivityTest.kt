@@ -60,6 +60,30 @@ class TeachResourceActivityTest {
 
     @Test
     fun pushToTheScreenWithNoDisplayConnectedAsksToConnect() {
+        pushFirstCloudResourceToTheScreen()
+        assertEquals("未连接大屏，请先连接大屏", env.lastToast())
+    }
+
+    @Test
+    fun aResourcePushedToTheConnectedDisplayOpensTheRemote() {
+        val display = DisplayServer.start()
+        try {
+            display.connectApp()
+            pushFirstCloudResourceToTheScreen()
+            // the display opens the file and the remote comes up
+            var opened = false
+            assertTrue(display.commands().toString(), waitFor(8000) {
+                opened = opened || shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == FuncActivity::class.java.name
+                opened
+            })
+        } finally {
+            NsConnectHelper.destroyConnect(true, true)
+            display.stop()
+        }
+    }
+
+    /** The teach tab's resource screen: the first cloud row's menu, 推送到大屏. */
+    private fun pushFirstCloudResourceToTheScreen() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
             .putExtra("activityType", "FROM_TEACH")
         val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
@@ -72,35 +96,5 @@ class TeachResourceActivityTest {
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
         ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(0).performClick() // 推送到大屏
-        assertEquals("未连接大屏，请先连接大屏", env.lastToast())
-    }
-
-    @Test
-    fun aResourcePushedToTheConnectedDisplayOpensTheRemote() {
-        val display = DisplayServer.start()
-        try {
-            display.connectApp()
-            val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
-                .putExtra("activityType", "FROM_TEACH")
-            val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
-            val cloud = activity.all().filterIsInstance<BaseResourceFragment>().first()
-            val list = cloud.requireView().findViewById<RecyclerView>(R.id.rlv_resource)
-            env.await("the cloud list") {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-                list.layout(0, 0, 1080, list.measuredHeight)
-                list.findViewHolderForAdapterPosition(0) != null
-            }
-            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
-            ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(0).performClick() // 推送到大屏
-            // the display opens the file and the remote comes up
-            var opened = false
-            assertTrue(display.commands().toString(), waitFor(8000) {
-                opened = opened || shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == FuncActivity::class.java.name
-                opened
-            })
-        } finally {
-            NsConnectHelper.destroyConnect(true, true)
-            display.stop()
-        }
     }
 }
