@@ -47,8 +47,8 @@ class LoginTypeSwitchTest {
         list.getChildAt(index).performClick()
     }
 
-    @Test
-    fun longPressAndSwitchOpenTheChosenSignOn() {
+    /** The login screen, switched by a long press on the logo to 南京智慧教育云 (Jiangbei). */
+    private fun openJiangbeiSignOn(): LoginActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -56,6 +56,12 @@ class LoginTypeSwitchTest {
         login.findViewById<View>(R.id.iv_logo).performLongClick()
         pick(3) // 南京智慧教育云 (Jiangbei)
         idleUntil { login.shown<NjeduLoginFragment>()?.isResumed == true }
+        return login
+    }
+
+    @Test
+    fun longPressAndSwitchOpenTheChosenSignOn() {
+        val login = openJiangbeiSignOn()
         assertEquals(true, login.shown<NjeduLoginFragment>()?.isResumed)
         login.findViewById<View>(R.id.tv_switch_login).performClick()
         pick(1) // 安徽教育云 (telit)
@@ -65,13 +71,7 @@ class LoginTypeSwitchTest {
 
     @Test
     fun theRegionalSignOnsTokenLogsTheTeacherIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.iv_logo).performLongClick()
-        pick(3) // 南京智慧教育云 (Jiangbei)
-        idleUntil { login.shown<NjeduLoginFragment>()?.isResumed == true }
+        val login = openJiangbeiSignOn()
         // the sign-on page hands the token of teacher01's sign-in to the app's bridge
         val token = URL("${server.baseUrl()}/sso/signIn?region=jiangbei&account=teacher01&password=pass1234")
             .readText().let { JsonParser.parseString(it).asJsonObject["data"].asString }
