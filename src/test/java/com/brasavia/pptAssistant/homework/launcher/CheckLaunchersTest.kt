@@ -7,6 +7,8 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.HomeWorkCache
 import com.brasavia.pptAssistant.homework.allFragments
 import com.brasavia.pptAssistant.homework.check.correction.HomeWorkCorrectionMainFragment
+import com.brasavia.pptAssistant.homework.check.correction.adapter.HwCorrectItemAdapter
+import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.rows
 import com.brasavia.pptAssistant.homework.shown
@@ -45,6 +47,10 @@ class CheckLaunchersTest {
 
         idleUntil { activity.shown<HomeWorkCorrectionMainFragment>() != null }
         assertEquals("hw1", HomeWorkCache.getSentEntity()!!.id)
+        // the correction lists the answers to correct (and nothing is still on its way when the test ends)
+        val toCorrect = { activity.shown<HomeWorkCorrectionMainFragment>()?.view?.findViewById<RecyclerView>(R.id.rl_type_list)?.adapter as HwCorrectItemAdapter? }
+        idleUntil { toCorrect()?.data?.any { it is HwCorrectWorkItemEntity } == true }
+        assertEquals(true, toCorrect()?.data?.any { it is HwCorrectWorkItemEntity })
     }
 
     @Test
