@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.ApiServer
 import stubserver.OssServer
+import com.brasavia.pptAssistant.stopAndSettle
 
 /**
  * The stand-in API and OSS servers, the app pointed at them, and teacher t1 signed in.
@@ -37,8 +38,8 @@ class StandInEnv {
     }
 
     fun stop() {
-        api.stop()
         oss.stop()
+        api.stopAndSettle()
     }
 
     /** Runs the main looper until the condition holds (network answers arrive meanwhile). */

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Job 3: a custom answer sheet with a fill-in big question, saved as a draft and read back; a choice question offers all its options. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class CustomSheetTest {
     private val server = startAsTeacher()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     /** From the create list to the answer sheet screen, where a big question of [type] with [count] questions is added. */
     private fun sheetWithBigQuestion(type: String, count: Int): HomeWorkActivity {

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Job 6: the sent list's correction type; the drafts renamed, deleted and shared with a teacher. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +38,7 @@ class MyHomeworkListTest {
     private val server = startAsTeacher()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     private fun save(title: String, send: Boolean) {
         val json = if (send) """{"title":"$title","sendType":1,"classes":["c1"],"endtime":"2099-01-01 08:00","quesdatas":[]}"""

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.OssServer
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Job 1: homework opens from the teach tab on its types, and from the desktop's create entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +29,7 @@ class OpenHomeWorkTest {
 
     @After
     fun stop() {
-        server.stop()
+        server.stopAndSettle()
         oss.stop()
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.OssServer
 import java.io.File
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Job 4: a photo is uploaded through the OSS layer, searched, and a result goes into the basket. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class PhotoSearchTest {
 
     @After
     fun stop() {
-        server.stop()
+        server.stopAndSettle()
         oss.stop()
     }
 

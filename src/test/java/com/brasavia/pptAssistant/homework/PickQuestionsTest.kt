@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Job 2: from the create list to textbook sync, a chapter's questions, one into the basket and out again. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class PickQuestionsTest {
     private val server = startAsTeacher()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     @Test
     fun aChapterQuestionGoesIntoTheBasketAndOut() {

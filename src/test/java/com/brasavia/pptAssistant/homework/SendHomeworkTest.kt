@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Job 5: a picked question sent to a class shows in the sent list; sending to nobody is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class SendHomeworkTest {
     private val server = startAsTeacher()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     /** The homework list, a question picked into the basket (by default of a chapter), and the send screen opened from it. */
     private fun openSendWithOneQuestion(

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** The login type dialog, opened by a long press on the logo or by tv_switch_login, starts the chosen sign-on screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,7 @@ class LoginTypeSwitchTest {
 
     @After
     fun stop() {
-        server.stop()
+        server.stopAndSettle()
         AppChannel.helper.setLoginType(0) // a sign-on keeps its login type; the next test starts from the channel's
     }
 

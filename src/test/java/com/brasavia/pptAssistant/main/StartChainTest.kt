@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ApiServer
 import java.time.Duration
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** The app's start: splash, login against the stand-in server, home with its class tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,7 @@ class StartChainTest {
     @After
     fun tearDown() {
         MultiCastHelper.getInstance().stopMultiCast()
-        server.stop()
+        server.stopAndSettle()
     }
 
     /** Runs the main looper (and lets background requests answer) until an activity is started. */

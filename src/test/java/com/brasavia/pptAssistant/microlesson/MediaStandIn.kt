@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.ApiServer
 import stubserver.OssServer
 import java.io.File
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** The stand-in API and OSS servers, the app pointed at them, the seeded teacher signed in. */
 class MediaStandIn {
@@ -34,8 +35,8 @@ class MediaStandIn {
     }
 
     fun stop() {
-        api.stop()
         oss.stop()
+        api.stopAndSettle()
     }
 }
 

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.ImServer
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Push login: the opened login notification asks to confirm, and the confirmed login reaches the display through the IM server. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class PushLoginActivityTest {
     fun stop() {
         // the IM client is one per process: log it out so that the next test connects afresh
         com.brasavia.pptAssistant.main.haveclass.connect.PushLoginHelper.disconnect(RuntimeEnvironment.getApplication())
-        server.stop()
+        server.stopAndSettle()
         im.stop()
     }
 

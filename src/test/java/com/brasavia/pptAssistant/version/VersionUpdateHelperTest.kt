@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.OssServer
 import java.io.File
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Checking for an update finds the newer version the server publishes and offers it in the update dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,7 @@ class VersionUpdateHelperTest {
     private val server = startStandInServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     @Test
     fun newerPublishedVersionIsOffered() {

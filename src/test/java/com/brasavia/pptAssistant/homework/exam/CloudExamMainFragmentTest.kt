@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** The teach tab's exam entry: an exam whose answers are all marked shows in the analysis and opens its report. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class CloudExamMainFragmentTest {
     private val server = startAsTeacher()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     @Test
     fun markedExamIsAnalysedAndOpensItsReport() {

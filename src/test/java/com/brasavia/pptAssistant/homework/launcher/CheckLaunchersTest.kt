@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** The desktop's entries: homework checking opens the sent list and a homework's correction, cloud exams the teacher's exams to mark. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class CheckLaunchersTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     @Test
     fun checkEntryListsTheSentHomeworkAndOpensItsCorrection() {

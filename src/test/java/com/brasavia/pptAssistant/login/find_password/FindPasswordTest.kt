@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.AccountEndpoints
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Forgot password on the login screen: SMS code, a new password twice, back to login with the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,7 @@ class FindPasswordTest {
     private val server = startStandInServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     /** The captcha page's answer, as its script posts it through the bridge. */
     private fun passCaptcha() {

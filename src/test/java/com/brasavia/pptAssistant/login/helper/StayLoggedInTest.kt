@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Stay logged in: the cached account logs in again in the background at start; a refused one logs out. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class StayLoggedInTest {
     @After
     fun stop() {
         EventBus.getDefault().unregister(this)
-        server.stop()
+        server.stopAndSettle()
     }
 
     private fun idleUntil(done: () -> Boolean) {

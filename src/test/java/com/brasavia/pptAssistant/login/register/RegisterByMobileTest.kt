@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.AccountEndpoints
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Register by mobile: SMS code, then registerByMobile with the collected steps; the account logs in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class RegisterByMobileTest {
     private val server = startStandInServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     /** The register screen's SMS request (safe id, then the code), as RegisterMainFragment sends it. */
     private fun requestSmsCode(mobile: String): Result<String> {

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** The teach tab's grid: each item opens its screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class TeachFragmentTest {
     @After
     fun tearDown() {
         MultiCastHelper.getInstance().stopMultiCast()
-        server.stop()
+        server.stopAndSettle()
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** The me tab: its items open their screens, logout returns to login, and so does the launcher's logout broadcast. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,7 @@ class UserFragmentTest {
     @After
     fun tearDown() {
         MultiCastHelper.getInstance().stopMultiCast()
-        server.stop()
+        server.stopAndSettle()
     }
 
     private fun meTab(): HomeActivity {

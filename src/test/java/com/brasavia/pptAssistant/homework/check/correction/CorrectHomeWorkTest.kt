@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubserver.FileServer
 import stubserver.OssServer
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Correcting a homework: the student's answer is marked and scored on the mark page, saved, and the next student follows. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class CorrectHomeWorkTest {
     private val server = startCheckServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     private val activity by lazy {
         Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()

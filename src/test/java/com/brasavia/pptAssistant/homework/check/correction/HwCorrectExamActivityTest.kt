@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.OssServer
 import java.time.Duration
 import com.brasavia.pptAssistant.homework.latestToast
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Marking an exam question by question: a score typed on the keyboard is saved and the next student follows. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class HwCorrectExamActivityTest {
 
     @After
     fun stop() {
-        server.stop()
+        server.stopAndSettle()
         oss.stop()
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** The report of a sent homework opens on its grade analysis: charts above the students' results. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class HomeWorkReportFragmentTest {
     private val server = startCheckServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     private fun gradeAnalysisOf(workId: String): () -> HomeWorkGradeAnalysisAdapter? =
         gradeAnalysisListOf(workId).let { list -> { list()?.adapter as HomeWorkGradeAnalysisAdapter? } }

@@ -42,6 +42,7 @@ import java.io.File
 import java.net.DatagramSocket
 import java.net.URLDecoder
 import java.time.Duration
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** The class tab: the stand-in display is found on the loopback group, connected, and driven. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +83,7 @@ class ConnectFragmentTest {
         // lets go of the fail dialog that NsConnectHelper keeps for every activity
         controller.destroy()
         display.stop()
-        server.stop()
+        server.stopAndSettle()
     }
 
     private fun classTab() = home.findFragment(HaveClassFragment::class.java)

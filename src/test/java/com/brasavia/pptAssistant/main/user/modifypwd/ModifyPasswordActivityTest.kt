@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Modify password: a mismatched repeat is refused before any request; a matching one changes it on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class ModifyPasswordActivityTest {
     private val server = startStandInServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     private fun toastText(): String? {
         val view = ShadowToast.getLatestToast()?.view ?: return null

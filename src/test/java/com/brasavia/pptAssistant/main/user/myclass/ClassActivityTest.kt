@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** My classes: the teacher's classes are listed; a class's members open; a student is removed from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class ClassActivityTest {
     private val server = startStandInServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

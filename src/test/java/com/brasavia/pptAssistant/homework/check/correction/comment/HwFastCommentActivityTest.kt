@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Quick comments: the teacher's list comes from the server, a new one is kept there, and a tap hands one back. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ class HwFastCommentActivityTest {
     private val server = startCheckServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     @Test
     fun addedCommentIsKeptAndPickingOneReturnsIt() {

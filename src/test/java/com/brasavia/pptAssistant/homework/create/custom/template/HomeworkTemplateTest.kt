@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.brasavia.pptAssistant.stopAndSettle
 
 /** Job 3, templates: the teacher's saved answer sheets are listed, and one is used over a set sheet after asking. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,7 @@ class HomeworkTemplateTest {
     private val server = startAsTeacher()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = server.stopAndSettle()
 
     private fun RecyclerView.rowOf(title: String): View? {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
