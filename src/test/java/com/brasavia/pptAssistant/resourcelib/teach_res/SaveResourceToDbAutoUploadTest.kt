@@ -30,13 +30,20 @@ class SaveResourceToDbAutoUploadTest {
     @After
     fun stop() = env.stop()
 
+    private fun open(activityType: String): TeachResourceActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
+            .putExtra("activityType", activityType)
+        return Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+    }
+
+    /** The cloud and local lists of the resource screen's first page. */
+    private fun lists(activity: TeachResourceActivity) = activity.supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<BaseResourceFragment>()
+
     @Test
     fun addedFileIsUploadedAndListedInTheCloud() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
-            .putExtra("activityType", "FROM_TEACH")
-        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
-        val lists = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<BaseResourceFragment>() }
+        val activity = open("FROM_TEACH")
+        val lists = { lists(activity) }
         env.await("both lists") { lists().size == 2 && lists()[0].adapter?.data?.size == 2 }
         val picked = File(File.createTempFile("pick", "").apply { delete(); mkdirs() }, "Fractions.pdf")
             .apply { writeBytes(ByteArray(30000) { it.toByte() }) }
@@ -58,11 +65,8 @@ class SaveResourceToDbAutoUploadTest {
 
     @Test
     fun addedMicroLessonIsListedInTheCloudUnderItsName() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
-            .putExtra("activityType", "FROM_MICRO")
-        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
-        val lists = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<BaseResourceFragment>() }
+        val activity = open("FROM_MICRO")
+        val lists = { lists(activity) }
         env.await("both lists") { lists().size == 2 && lists()[0].adapter?.data != null }
         val picked = File(File.createTempFile("pick", "").apply { delete(); mkdirs() }, "Circles.mp4")
             .apply { writeBytes(ByteArray(20000) { it.toByte() }) }
