@@ -306,6 +306,14 @@ final class HomeworkEndpoints {
         JsonObject jy = bank.getAsJsonObject("jyeoo");
         server.on("/questionbank/jyeooques/getEditions", call -> jy.getAsJsonArray("editions"));
         server.on("/questionbank/jyeooques/getBooksByEdition", call -> jy.getAsJsonArray("books"));
+        // The question types of the asked subject, each with its name, score and objOrSub (1 objective).
+        server.on("/questionbank/jyeooques/getQueTypeList", call -> {
+            List<JsonElement> types = new ArrayList<>();
+            for (JsonElement t : jy.getAsJsonArray("quesTypes")) {
+                if (str(t.getAsJsonObject(), "subId").equals(call.require("subjectId"))) types.add(t);
+            }
+            return types;
+        });
         server.on("/public/catch/getCommonCatchList", call ->
                 map("catch_list", catches.getOrDefault(call.require("uId") + "_" + call.param("appType"), "")));
         server.on("/public/catch/insertCommonCatch", call -> {

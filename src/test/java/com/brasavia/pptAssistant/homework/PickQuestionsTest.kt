@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.homework.create.choose.jyeoo.ChooseJyeooFragment
 import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragment
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
+import com.brasavia.pptAssistant.homework.create.select.jyeoo.chapter.JyeooChapterSelectFragment
 import com.brasavia.pptAssistant.homework.create.select.sync.HomeWorkSyncFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkCreateListFragment
 import com.brasavia.pptAssistant.login.awaitOnMain
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Job 2: from the create list to textbook sync, a chapter's questions, one into the basket and out again. */
+/** Job 2: from the create list to textbook sync (or 优选题库), a chapter's questions, one into the basket (and out again). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PickQuestionsTest {
@@ -62,5 +64,28 @@ class PickQuestionsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertEquals(0, (basket.adapter as BaseQuickAdapter<*, *>).data.size)
         assertEquals(0, HomeWorkCache.getSelectedQuesList("101").size)
+    }
+
+    @Test
+    fun aJingYouQuestionCarriesItsTypeAndScore() {
+        SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
+        val app = RuntimeEnvironment.getApplication()
+        HomeWorkActivity.start(app, 0)
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.tv_create) != null }
+        activity.findViewById<View>(R.id.tv_create).performClick()
+        idleUntil { activity.shown<HomeWorkCreateListFragment>()?.view != null }
+
+        activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("优选题库")
+        idleUntil { activity.shown<JyeooChapterSelectFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
+        activity.shown<JyeooChapterSelectFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("第一章 有理数")
+        idleUntil { activity.shown<ChooseJyeooFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(0)?.findViewById<View>(R.id.rl_bottom) != null }
+
+        val choose = activity.shown<ChooseJyeooFragment>()!!.requireView()
+        choose.findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(0)!!.findViewById<View>(R.id.rl_bottom).performClick()
+        choose.findViewById<View>(R.id.tv_chosen).performClick()
+        idleUntil { activity.shown<ChosenQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
+        val header = activity.shown<ChosenQuestionFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(0)!!
+        assertEquals("一、选择题(共1题，满分3分)", header.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 }

@@ -21,6 +21,7 @@ import com.brasavia.pptAssistant.base.BaseFragment;
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment;
 import com.brasavia.pptAssistant.homework.create.select.jyeoo.chapter.JyeooChapterSelectFragment;
 import com.brasavia.pptAssistant.homework.create.select.jyeoo.response.JyeooPressListResponse;
+import com.brasavia.pptAssistant.homework.create.select.jyeoo.response.JyeooQuesTypeResponse;
 import com.brasavia.pptAssistant.homework.HomeWorkCache;
 import com.brasavia.pptAssistant.homework.navigator.title.NoIndicatorNavigatorAdapter;
 import com.brasavia.pptAssistant.homework.response.CommonCacheJyeooSaveBean;
@@ -52,7 +53,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
      * Each request has its own disposable. A new request of a kind starts only when none of that
      * kind is running, so repeated calls while one is running are ignored.
      */
-    private Disposable pressListDisposable, publishSaveDisposable, cacheLoadDisposable, extraDisposable;
+    private Disposable pressListDisposable, publishSaveDisposable, cacheLoadDisposable, quesTypeDisposable;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public static HomeWorkJyeooHomeFragment newInstance() {
@@ -181,6 +182,24 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
         ViewPagerHelper.bind(indicator, viewPager);
 
         loadPressList(false);
+        loadQuesTypes();
+    }
+
+    /**
+     * Caches the JingYou question types (name, score, objective or not) that picked questions
+     * take by their type id. A failure leaves the cache as it was.
+     */
+    private void loadQuesTypes() {
+        if (quesTypeDisposable == null || quesTypeDisposable.isDisposed()) {
+            quesTypeDisposable = HttpOkGoHelper.get(ApiUrls.getQueTypeList())
+                    .addParam("subjectId", UserSession.getSubjectId())
+                    .addParam("typeId", "103")
+                    .toObservable(JyeooQuesTypeResponse.class)
+                    .compose(RxTransformers.ioToMainTransformer())
+                    .subscribe(response -> HomeWorkCache.saveJyeooQuesTypes(response.getData()), throwable -> {
+                    });
+            disposables.add(quesTypeDisposable);
+        }
     }
 
     private void showLoading(boolean show) {
