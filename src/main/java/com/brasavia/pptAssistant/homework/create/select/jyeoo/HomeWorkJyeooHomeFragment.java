@@ -53,7 +53,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
      * Each request has its own disposable. A new request of a kind starts only when none of that
      * kind is running, so repeated calls while one is running are ignored.
      */
-    private Disposable pressListDisposable, publishSaveDisposable, cacheLoadDisposable, quesTypeDisposable;
+    private Disposable pressListDisposable, publishSaveDisposable, cacheLoadDisposable, extraDisposable;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public static HomeWorkJyeooHomeFragment newInstance() {
@@ -190,15 +190,15 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
      * take by their type id. A failure leaves the cache as it was.
      */
     private void loadQuesTypes() {
-        if (quesTypeDisposable == null || quesTypeDisposable.isDisposed()) {
-            quesTypeDisposable = HttpOkGoHelper.get(ApiUrls.getQueTypeList())
+        if (extraDisposable == null || extraDisposable.isDisposed()) {
+            extraDisposable = HttpOkGoHelper.get(ApiUrls.getQueTypeList())
                     .addParam("subjectId", UserSession.getSubjectId())
                     .addParam("typeId", "103")
                     .toObservable(JyeooQuesTypeResponse.class)
                     .compose(RxTransformers.ioToMainTransformer())
                     .subscribe(response -> HomeWorkCache.saveJyeooQuesTypes(response.getData()), throwable -> {
                     });
-            disposables.add(quesTypeDisposable);
+            disposables.add(extraDisposable);
         }
     }
 
