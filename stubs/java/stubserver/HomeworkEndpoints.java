@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -393,6 +394,8 @@ final class HomeworkEndpoints {
                     for (Store.Student s : c.students) {
                         students.add(map("id", s.id, "realname", s.realname, "user_name", s.account, "classid", c.id, "class_name", c.name));
                     }
+                    // in the order of the students' initials, as the platform answers it
+                    students.sort(Comparator.comparing(m -> EvaluationEndpoints.initials((String) m.get("realname"))));
                     return students;
                 }
             }

@@ -19,4 +19,8 @@ object PinyinConverter {
         if (text.isNullOrEmpty()) return ""
         return transliterator?.transliterate(text) ?: text
     }
+
+    /** The upper-case first letter, for an alphabetical index: "王芳" gives "W"; "" for null. */
+    @JvmStatic
+    fun initial(text: String?): String = toPinyin(text).take(1).uppercase()
 }

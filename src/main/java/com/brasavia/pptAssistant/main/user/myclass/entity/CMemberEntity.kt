@@ -13,7 +13,7 @@ class CMemberEntity(val teacher: CTeacherEntity? = null, val student: CStudentEn
     val user_name: String? get() = student?.user_name
     val avatar: String? get() = teacher?.avatar ?: student?.avatar
     val teaSubName: String? get() = teacher?.subjectName
-    val pinyin: String get() = student?.pinyin ?: PinyinConverter.toPinyin(realname)
+    val pinyin: String get() = student?.pinyin ?: PinyinConverter.initial(realname)
 
     fun getTopic(): String = if (isTeacher) "教师" else "学生"
 

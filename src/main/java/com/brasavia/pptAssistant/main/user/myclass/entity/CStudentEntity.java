@@ -88,9 +88,9 @@ public class CStudentEntity implements MultiItemEntity, java.io.Serializable {
         return orgGroupRelationID;
     }
 
-    /** First letters for the alphabetical index, from the name. */
+    /** The first letter for the alphabetical index, from the name. */
     public String getPinyin() {
-        return PinyinConverter.toPinyin(realname).toString();
+        return PinyinConverter.initial(realname);
     }
 
     public boolean isSelected() {
