@@ -1,12 +1,14 @@
 // Stand-in for SFragmentation (weikaiyun, JitPack), the AndroidX fork of Fragmentation: com.weikaiyun.fragmentation.SupportFragment,
 // a stack fragment (start/pop/startForResult...) with SFragmentation's lazyInit/onVisible/onInvisible:
-// lazyInit once when first shown, onVisible/onInvisible as it is shown (resumed, not hidden) or not.
+// lazyInit once when first shown, onVisible/onInvisible as it is shown (resumed, not hidden) or not; a fragment shown
+// or hidden hands that on to its shown child fragments.
 // getSupportDelegate() gives its delegate, whose isVisible() follows the same shown state.
 package com.weikaiyun.fragmentation;
 
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 public class SupportFragment extends me.yokeyword.fragmentation.SupportFragment implements ISupportFragment {
 
@@ -42,10 +44,18 @@ public class SupportFragment extends me.yokeyword.fragmentation.SupportFragment 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!isResumed()) return;
-        if (hidden) {
-            invisible();
-        } else {
+        dispatchShown(!hidden);
+    }
+
+    // as SFragmentation does, the change goes on to the child fragments that are shown themselves (a pager's current page)
+    private void dispatchShown(boolean visible) {
+        if (visible) {
             shown();
+        } else {
+            invisible();
+        }
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof SupportFragment && child.isResumed() && !child.isHidden()) ((SupportFragment) child).dispatchShown(visible);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.utils.KeyValueStore
@@ -15,8 +16,14 @@ import com.brasavia.pptAssistant.homework.check.correction.adapter.HwCorrectItem
 import com.brasavia.pptAssistant.homework.check.correction.entity.HwCorrectWorkItemEntity
 import com.brasavia.pptAssistant.homework.check.idleUntil
 import com.brasavia.pptAssistant.homework.check.sentHomeWork
+import com.brasavia.pptAssistant.homework.check.settle
 import com.brasavia.pptAssistant.homework.check.startCheckServer
+import com.brasavia.pptAssistant.homework.allFragments
+import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.rowAt
+import com.brasavia.pptAssistant.homework.rows
+import com.brasavia.pptAssistant.homework.shown
+import com.brasavia.pptAssistant.homework.texts
 import com.brasavia.pptAssistant.microlesson.browse.MicroLessonActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,19 +46,25 @@ class CorrectHomeWorkTest {
     @After
     fun stop() = server.stopAndSettle()
 
+    /** The activity opens on no list (-1), or on the homework lists (0). */
+    private var startType = -1
     private val activity by lazy {
-        Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
+        Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", startType)).setup().get()
     }
     private val mark = { activity.supportFragmentManager.fragments.filterIsInstance<HwCorrectMarkFragment>().first() }
 
-    /** The mark page of Wang Fang's answer, opened from the first row of the "to correct" list. */
     private fun openFirstAnswer(): HwCorrectMarkFragment {
         activity.loadRootFragment(R.id.fl_container, HomeWorkCorrectionMainFragment.newInstance(sentHomeWork("hw1")))
+        return firstAnswer()
+    }
+
+    /** The mark page of Wang Fang's answer, opened from the first row of the "to correct" list. */
+    private fun firstAnswer(): HwCorrectMarkFragment {
         // the "to correct" list of class 1: question 2, then the answers of Wang Fang and Zhang Wei
-        val list = { activity.findViewById<RecyclerView>(R.id.rl_type_list)?.adapter as HwCorrectItemAdapter? }
-        idleUntil { list()?.data?.any { it is HwCorrectWorkItemEntity } == true }
-        val first = list()!!.data.indexOfFirst { it is HwCorrectWorkItemEntity }
-        activity.findViewById<RecyclerView>(R.id.rl_type_list).rowAt(first)!!.performClick()
+        val list = { activity.shown<HomeWorkCorrectionMainFragment>()?.view?.findViewById<RecyclerView>(R.id.rl_type_list) }
+        idleUntil { (list()?.adapter as HwCorrectItemAdapter?)?.data?.any { it is HwCorrectWorkItemEntity } == true }
+        val first = (list()!!.adapter as HwCorrectItemAdapter).data.indexOfFirst { it is HwCorrectWorkItemEntity }
+        list()!!.rowAt(first)!!.performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is HwCorrectMarkFragment && it.view != null && it.mAdapter.data.isNotEmpty() } }
         assertEquals("s1", mark().mAdapter.data[0].student.stuId)
         return mark()
@@ -74,6 +87,25 @@ class CorrectHomeWorkTest {
         openFirstAnswer().onScore("6")
         idleUntil { mark().mAdapter.data.firstOrNull()?.student?.stuId == "s2" }
         assertEquals("6", correctedAnswerOfWangFang().student.stuScores)
+    }
+
+    @Test
+    fun theSentListShowsOneLessToCorrectAfterMarking() {
+        startType = 0
+        val sent = { activity.allFragments().filterIsInstance<HomeWorkListFragment>().firstOrNull { it.getType() == 1 }?.view?.findViewById<RecyclerView>(R.id.rl_type_list) }
+        val row = { sent()?.rows()?.firstOrNull { it.texts().contains("Fractions, week 3") } }
+        val toCorrect = { row()?.findViewById<TextView>(R.id.tv_work_un_complete_number)?.text.toString() }
+        idleUntil { toCorrect() == "2" }
+        row()!!.findViewById<View>(R.id.view_work_correction).performClick()
+        firstAnswer().onScore("6")
+        idleUntil { mark().mAdapter.data.firstOrNull()?.student?.stuId == "s2" }
+        // back from the mark page and the correction to the sent list
+        mark().requireView().findViewById<View>(R.id.iv_back).performClick()
+        idleUntil { activity.shown<HwCorrectMarkFragment>() == null }
+        activity.shown<HomeWorkCorrectionMainFragment>()!!.requireView().findViewById<View>(R.id.iv_back).performClick()
+        idleUntil { activity.shown<HomeWorkCorrectionMainFragment>() == null && row() != null }
+        settle(1000)
+        assertEquals("1", toCorrect())
     }
 
     /** The first page of the mark pager (the answer picture or recording), once it is laid out. */

@@ -323,10 +323,9 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             }
             sendBookListRequest(true, this.selectType, selectDifficulty, selectRegion);
         });
-        // The type popup keeps no selected index when rebuilt; only the label is restored.
-        if (this.selectType != null) {
-            ll_type.setTagText(this.selectType.getName());
-        }
+        // The type popup keeps no selected index when rebuilt; only the label is restored (the "all"
+        // entry's before a pick).
+        ll_type.setTagText(this.selectType != null ? this.selectType.getName() : typeItemsList.get(0).getName());
         mTypePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -399,10 +398,8 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
             sendBookListRequest(true, selectType, selectDifficulty, selectRegion);
         });
 
-        // The label is set only when a region was picked; otherwise the layout's own text stays.
-        if (selectRegion != null) {
-            ll_region.setTagText(selectRegion.getName());
-        }
+        // The label shows the picked region, or the "all" entry's before a pick.
+        ll_region.setTagText(selectRegion != null ? selectRegion.getName() : items.get(0).getName());
         mRegionPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

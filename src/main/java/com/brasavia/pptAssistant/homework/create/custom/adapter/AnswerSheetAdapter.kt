@@ -409,6 +409,7 @@ class AnswerSheetAdapter(
         } else {
             helper.setVisible(R.id.iv_edit, false)
         }
+        helper.setVisible(R.id.tv_edit_word, helper.getView<View>(R.id.iv_edit).visibility == View.VISIBLE)
         // 大题背景处理
         helper.setVisible(R.id.view_big_bg, bigQuesBean.isSelected)
         // 拍照区域显示
