@@ -15,6 +15,10 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.brasavia.pptAssistant.connect.SessionManager
+import com.brasavia.pptAssistant.connect.msg.StudentCountEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 班级成员：在线学生，最多选 4 人上大屏，或取消上屏
@@ -45,6 +49,25 @@ class ClassMemberDialog(context: Context) : Dialog(context, R.style.FloatViewDia
             findViewById<View>(it).setOnClickListener(this)
         }
         SessionManager.refresh()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * The refreshed students: MAIN, the display's session list is answered on an I/O thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStudentCountChanged(event: StudentCountEvent) {
+        findViewById<TextView>(R.id.tv_online_count).text = event.count.toString()
+        adapter.setNewData(ArrayList(SessionManager.getSessions().values))
     }
 
     override fun onClick(v: View) {

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.utils.ScreenUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.launcher.ConnectActivity
@@ -96,6 +98,23 @@ class FloatWindowServiceTest {
         openDialog(openPanel(), R.id.ll_shut_down)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertTrue(waitFor { display.commands("control").any { it.get("questype").asString == "stu_shutdown" } })
+    }
+
+    @Test
+    fun theClassMembersShowTheDisplaysStudentsNow() {
+        val panel = openPanel()
+        // after the app connected (张小明, 李小红), the display's students changed
+        display.students.clear()
+        display.students["stu3"] = "王小刚"
+        openDialog(panel, R.id.ll_class)
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_member_list)
+        assertTrue(waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            dialog.findViewById<TextView>(R.id.tv_online_count).text == "1" && list.childCount == 1 &&
+                list.getChildAt(0).findViewById<TextView>(R.id.tv_member_name).text == "王小刚"
+        })
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.brasavia.pptAssistant.connect.connectApp
 import com.brasavia.pptAssistant.evaluation.StandInEnv
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,18 +50,36 @@ class TeaInteractionActivityTest {
         assertEquals(TeaInteractionActivity.TARGET_REPORT_LIST, activity.intent.getStringExtra(TeaInteractionActivity.KEY_TARGET))
     }
 
-    /** A random pick for a class draws from the class's students, read from the server's envelope. */
+    /** Opens the random pick for a class. */
+    private fun openRandomPick(classId: String): TeaInteractionActivity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TeaInteractionActivity.start(caller, classId, "一班", TeaInteractionActivity.TARGET_RANDOM, frameType = "")
+        return Robolectric.buildActivity(TeaInteractionActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    }
+
+    /** A random pick for a class draws from the class's students, read from the server's envelope, with no failure toast. */
     @Test
     fun randomPickForAClassLoadsItsStudents() {
         val env = StandInEnv()
         try {
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            TeaInteractionActivity.start(caller, "c1", "一班", TeaInteractionActivity.TARGET_RANDOM, frameType = "")
-            val activity = Robolectric.buildActivity(TeaInteractionActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+            val activity = openRandomPick("c1")
             val dialog = { activity.supportFragmentManager.findFragmentByTag("RandomDialog") as RandomDialog }
             env.await("the class's students") {
                 dialog().view?.findViewById<RecyclerView>(R.id.rv_student_scroll)?.adapter?.itemCount == 3
             }
+            assertNull(env.lastToast())
+        } finally {
+            env.stop()
+        }
+    }
+
+    /** When the class's students can't be read, the random pick says so. */
+    @Test
+    fun randomPickWhoseStudentsFailToLoadSaysSo() {
+        val env = StandInEnv()
+        try {
+            openRandomPick("no-such-class")
+            env.await("the failure toast") { env.lastToast() == "班级学生获取失败" }
         } finally {
             env.stop()
         }

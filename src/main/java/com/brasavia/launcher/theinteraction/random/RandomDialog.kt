@@ -215,9 +215,9 @@ class RandomDialog :
             // A missing or unparsable saved value gives null, which is treated as an empty
             // history.
             studentHistory.addAll(listStr ?: emptyList())
-        }) {
+        }, onError = {
             ToastUtils.show("班级学生获取失败")
-        }
+        })
     }
 
     override fun onClick(v: View) {

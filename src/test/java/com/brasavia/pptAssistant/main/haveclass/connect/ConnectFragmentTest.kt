@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brasavia.common.api.StoragePaths
@@ -24,6 +25,8 @@ import com.brasavia.pptAssistant.main.haveclass.function.QuickInputActivity
 import com.brasavia.pptAssistant.resourcelib.all
 import com.brasavia.pptAssistant.resourcelib.base.BaseResourceFragment
 import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -132,7 +135,16 @@ class ConnectFragmentTest {
 
     @Test
     fun aScannedConnectCodeConnects() {
-        connectFragment().onScanResult(display.qrCode())
+        // 扫一扫 opens the scan screen, whose CameraX comes up; the code it reads goes back to the class tab
+        connectFragment().requireView().findViewById<View>(R.id.tv_right).performClick()
+        val request = shadowOf(home).nextStartedActivityForResult
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, request.intent).setup().get()
+        val cameraX = ProcessCameraProvider.getInstance(scan)
+        assertTrue(waitFor { cameraX.isDone })
+        cameraX.get()
+        scan.onScanResultCallback(Result(display.qrCode(), null, null, BarcodeFormat.QR_CODE))
+        shadowOf(home).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         assertTrue(waitFor { display.commands("start").isNotEmpty() && functions()?.isVisible == true })
     }
 
