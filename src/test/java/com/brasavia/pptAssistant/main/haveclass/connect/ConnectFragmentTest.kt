@@ -2,10 +2,13 @@ package com.brasavia.pptAssistant.main.haveclass.connect
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
+import android.util.Size
 import android.view.View
 import android.widget.EditText
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brasavia.common.api.StoragePaths
@@ -39,6 +42,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import stubserver.ApiServer
 import stubserver.DisplayServer
 import java.io.File
@@ -135,14 +140,19 @@ class ConnectFragmentTest {
 
     @Test
     fun aScannedConnectCodeConnects() {
-        // 扫一扫 opens the scan screen, whose CameraX comes up; the code it reads goes back to the class tab
+        // 扫一扫 opens the scan screen on the phone's back camera; the code it reads goes back to the class tab
         connectFragment().requireView().findViewById<View>(R.id.tv_right).performClick()
         val request = shadowOf(home).nextStartedActivityForResult
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(Size(640, 480)).addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).build())
+        shadowOf(home.getSystemService(CameraManager::class.java)).addCamera("0", back)
         val scan = Robolectric.buildActivity(ScanActivity::class.java, request.intent).setup().get()
-        val cameraX = ProcessCameraProvider.getInstance(scan)
-        assertTrue(waitFor { cameraX.isDone })
-        cameraX.get()
+        assertTrue(waitFor(20000) { scan.cameraScan.camera != null })
         scan.onScanResultCallback(Result(display.qrCode(), null, null, BarcodeFormat.QR_CODE))
         shadowOf(home).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         assertTrue(waitFor { display.commands("start").isNotEmpty() && functions()?.isVisible == true })
