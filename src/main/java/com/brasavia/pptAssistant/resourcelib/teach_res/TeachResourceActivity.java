@@ -87,6 +87,7 @@ public class TeachResourceActivity extends BaseActivity implements View.OnClickL
         TitleNavigatorAdapter.bindViewPager(magicIndicator, viewPager);
         rightView = findViewById(R.id.iv_right);
         rightView.setOnClickListener(this);
+        findViewById(R.id.tv_right).setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
         // Returning true consumes the long press, so the click that opens search does not also
         // fire.
@@ -193,6 +194,7 @@ public class TeachResourceActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.iv_right:
+            case R.id.tv_right:
                 setSearchMode(true);
                 break;
         }
@@ -210,12 +212,14 @@ public class TeachResourceActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onPageSelected(int position) {
-        // Only the first page offers search. Moving to the second page hides the icon and leaves
-        // search mode, and other positions change nothing.
+        // Only the first page offers search. Moving to the second page hides the icon and its word
+        // and leaves search mode, and other positions change nothing.
         if (position == 0) {
             rightView.setVisibility(View.VISIBLE);
+            headView.setRightVisible(true);
         } else if (position == 1) {
             rightView.setVisibility(View.GONE);
+            headView.setRightVisible(false);
             setSearchMode(false);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.brasavia.pptAssistant.connect.connectApp
@@ -56,6 +57,19 @@ class TeachResourceActivityTest {
         env.await("the rename") { model.title == "Number axis.png" }
         activity.onSearch("axis")
         env.await("the renamed resource from the server") { cloud().adapter?.data?.map { it.title } == listOf("Number axis.png") }
+    }
+
+    @Test
+    fun theSearchWordOpensTheSearchBarAndLeavesWithItsPage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
+            .putExtra("activityType", "FROM_TEACH")
+        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.tv_right).performClick() // 搜索
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sv_search_bar).visibility)
+
+        activity.onBackPressed()
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // 我的分享
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_right).visibility)
     }
 
     @Test
