@@ -148,7 +148,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 .subscribe(data -> {
                     enableInputs();
                     ToastUtils.showMessage("密码修改成功");
-                    AppPrefs.setLoginUser(new LoginUserBean(loginUserBean.getUsername(), passwordOne));
+                    loginUserBean.setPassword(passwordOne);
+                    AppPrefs.setLoginUser(loginUserBean);
                     finish();
                 }, throwable -> {
                     if (throwable instanceof NetWorkThrowable) {

@@ -14,6 +14,7 @@ import com.brasavia.common.utils.AppPrefs
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.login.awaitOnMain
 import com.brasavia.pptAssistant.login.helper.LoginApi
+import com.brasavia.pptAssistant.login.helper.LoginHelper
 import com.brasavia.pptAssistant.login.startStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Modify password: a mismatched repeat is refused before any request; a matching one changes it on the server. */
+/** Modify password: a mismatched repeat is refused before any request; a matching one changes it on the server and keeps the teacher signed in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ModifyPasswordActivityTest {
@@ -74,5 +75,7 @@ class ModifyPasswordActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals("newpass1", server.store.teacherById("t1").password)
         assertEquals("newpass1", AppPrefs.getLoginUser().password)
+        // still signed in: the next start opens home, a display's code connects as the teacher
+        assertTrue(LoginHelper.isLogin())
     }
 }

@@ -68,6 +68,7 @@ class ClassMemberAdapter(private val classEntity: ClassEntity) : BaseMultiItemQu
                         .setGone(R.id.stv_tea_sub_name, cMemberEntity.isTeacher)
                         .setGone(R.id.stv_tea_is_leader, cMemberEntity.isTeacher && isLeader(cMemberEntity.userid))
                         .setGone(R.id.iv_more, cMemberEntity.isStudent && isLeader())
+                        .setGone(R.id.tv_more, cMemberEntity.isStudent && isLeader())
                         .addOnClickListener(R.id.iv_more)
                 val img_student_icon = helper.getView<ImageView>(R.id.img_student_icon)
                 val fileUrl = ApiUrls.toIclassFileUrl(cMemberEntity.avatar)
