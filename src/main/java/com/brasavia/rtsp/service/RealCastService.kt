@@ -9,6 +9,8 @@ import android.os.Build
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import com.brasavia.common.user.UserSession
+import com.brasavia.common.utils.AppPrefs
+import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.RxMediaProjection
 import com.brasavia.common.utils.ServiceUtils
@@ -107,10 +109,12 @@ class RealCastService : LifecycleService() {
         private const val EXTRA_CHANGE_STATE = "KEY_CHANGE_STATE"
 
         /**
-         * The display plays the stream named by its stream id on its rtsp port.
+         * The display plays the stream named by its stream id on its rtsp port; the stream is kept
+         * (AppPrefs), so a later start for the same stream leaves this cast running.
          */
         @JvmStatic
         fun startPush(context: Context, info: PushBroadModel, changeState: Boolean) {
+            AppPrefs.setPushBroadModel(GsonUtil.toJson(info))
             val intent = Intent(context, RealCastService::class.java)
                 .putExtra(EXTRA_URL, "rtsp://${info.ip}:${info.rtspport}/${info.streamid}")
                 .putExtra(EXTRA_FROM, info.from.orEmpty())

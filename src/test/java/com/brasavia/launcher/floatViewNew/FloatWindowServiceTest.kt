@@ -1,6 +1,8 @@
 package com.brasavia.launcher.floatViewNew
 
+import android.app.ActivityManager
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.WindowManager
@@ -20,6 +22,7 @@ import com.brasavia.rtsp.service.RealCastService
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +94,19 @@ class FloatWindowServiceTest {
     fun theSameScreenPageStartsTheCastAndOpensTheFullPanel() {
         openPanel()
         assertEquals("STATE_REAL_CAST_SUCCESS", FloatViewController.getInstance().connectState)
+    }
+
+    /** The desktop opens 一键同屏 again while the cast runs: the cast to the same display goes on, not restarted. */
+    @Test
+    fun reopeningTheSameScreenPageKeepsTheRunningCast() {
+        openPanel()
+        page.destroy()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply {
+            service = ComponentName(app, RealCastService::class.java)
+        }))
+        page = Robolectric.buildActivity(ConnectActivity::class.java, Intent().setClassName(app, "com.brasavia.launcher.ConnectActivity")).setup()
+        assertNull(shadowOf(app).nextStoppedService)
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.api.ApiUrls
@@ -68,6 +71,28 @@ class TeaInteractionActivityTest {
                 dialog().view?.findViewById<RecyclerView>(R.id.rv_student_scroll)?.adapter?.itemCount == 3
             }
             assertNull(env.lastToast())
+        } finally {
+            env.stop()
+        }
+    }
+
+    /** With one to pick, 减少 does nothing: the pick never drops to no student. */
+    @Test
+    fun randomPickCountDoesNotGoBelowOne() {
+        val env = StandInEnv()
+        try {
+            val activity = openRandomPick("c1")
+            val dialog = { activity.supportFragmentManager.findFragmentByTag("RandomDialog") as RandomDialog }
+            env.await("the class's students") {
+                dialog().view?.findViewById<RecyclerView>(R.id.rv_student_scroll)?.adapter?.itemCount == 3
+            }
+            // the teacher taps 减少
+            val minus = dialog().requireView().findViewById<View>(R.id.iv_count_minus)
+            val now = SystemClock.uptimeMillis()
+            minus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            minus.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("1", dialog().requireView().findViewById<TextView>(R.id.tv_random_number).text.toString())
         } finally {
             env.stop()
         }

@@ -206,6 +206,7 @@ class RandomDialog :
                 )
             }
             scrollAdapter.replaceData(students)
+            updateRandomCount()
             rv_student_scroll.smoothScrollBy(0, 200)
             // The saved history is loaded only after the student list has loaded. If the request
             // fails, the history stays empty and the toast below is shown.
