@@ -83,9 +83,10 @@ class FloatWindowServiceTest {
         return windows.views.filterIsInstance<ControlFloatViewNormal>().single()
     }
 
-    /** Taps a panel button that opens a dialog and shows that dialog as the desktop does. */
-    private fun openDialog(panel: ControlFloatViewNormal, button: Int) {
+    /** Taps a panel button that opens a dialog and shows that dialog as the desktop does (after [meanwhile]). */
+    private fun openDialog(panel: ControlFloatViewNormal, button: Int, meanwhile: () -> Unit = {}) {
         panel.findViewById<View>(button).performClick()
+        meanwhile()
         val host = Robolectric.buildActivity(ShowDialogActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         host.onEnterAnimationComplete()
     }
@@ -139,8 +140,7 @@ class FloatWindowServiceTest {
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         // the students left; the class list asks the display while the teacher folds the panel
         display.students.clear()
-        openDialog(panel, R.id.ll_class)
-        panel.findViewById<View>(R.id.ll_switcher).performClick()
+        openDialog(panel, R.id.ll_class) { panel.findViewById<View>(R.id.ll_switcher).performClick() }
         assertTrue(waitFor {
             windows.views.contains(panel) &&
                 shadowOf(panel.findViewById<ImageView>(R.id.iv_class).drawable).createdFromResId == R.mipmap.icon_down_class_no
