@@ -60,16 +60,22 @@ class TeaInteractionActivityTest {
         return Robolectric.buildActivity(TeaInteractionActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     }
 
+    /** Opens the random pick for class c1 and waits for its three students. */
+    private fun openLoadedRandomPick(env: StandInEnv): RandomDialog {
+        val activity = openRandomPick("c1")
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("RandomDialog") as RandomDialog }
+        env.await("the class's students") {
+            dialog().view?.findViewById<RecyclerView>(R.id.rv_student_scroll)?.adapter?.itemCount == 3
+        }
+        return dialog()
+    }
+
     /** A random pick for a class draws from the class's students, read from the server's envelope, with no failure toast. */
     @Test
     fun randomPickForAClassLoadsItsStudents() {
         val env = StandInEnv()
         try {
-            val activity = openRandomPick("c1")
-            val dialog = { activity.supportFragmentManager.findFragmentByTag("RandomDialog") as RandomDialog }
-            env.await("the class's students") {
-                dialog().view?.findViewById<RecyclerView>(R.id.rv_student_scroll)?.adapter?.itemCount == 3
-            }
+            openLoadedRandomPick(env)
             assertNull(env.lastToast())
         } finally {
             env.stop()
@@ -81,18 +87,14 @@ class TeaInteractionActivityTest {
     fun randomPickCountDoesNotGoBelowOne() {
         val env = StandInEnv()
         try {
-            val activity = openRandomPick("c1")
-            val dialog = { activity.supportFragmentManager.findFragmentByTag("RandomDialog") as RandomDialog }
-            env.await("the class's students") {
-                dialog().view?.findViewById<RecyclerView>(R.id.rv_student_scroll)?.adapter?.itemCount == 3
-            }
+            val dialog = openLoadedRandomPick(env)
             // the teacher taps 减少
-            val minus = dialog().requireView().findViewById<View>(R.id.iv_count_minus)
+            val minus = dialog.requireView().findViewById<View>(R.id.iv_count_minus)
             val now = SystemClock.uptimeMillis()
             minus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
             minus.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals("1", dialog().requireView().findViewById<TextView>(R.id.tv_random_number).text.toString())
+            assertEquals("1", dialog.requireView().findViewById<TextView>(R.id.tv_random_number).text.toString())
         } finally {
             env.stop()
         }

@@ -36,8 +36,8 @@ class PickQuestionsTest {
     @After
     fun stop() = server.stopAndSettle()
 
-    @Test
-    fun aChapterQuestionGoesIntoTheBasketAndOut() {
+    /** 作业 → 布置作业: the create list (sources of questions). */
+    private fun openCreateList(): HomeWorkActivity {
         SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
         val app = RuntimeEnvironment.getApplication()
         HomeWorkActivity.start(app, 0)
@@ -45,7 +45,12 @@ class PickQuestionsTest {
         idleUntil { activity.findViewById<View>(R.id.tv_create) != null }
         activity.findViewById<View>(R.id.tv_create).performClick()
         idleUntil { activity.shown<HomeWorkCreateListFragment>()?.view != null }
+        return activity
+    }
 
+    @Test
+    fun aChapterQuestionGoesIntoTheBasketAndOut() {
+        val activity = openCreateList()
         activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("同步练习")
         idleUntil { activity.shown<HomeWorkSyncFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
         activity.shown<HomeWorkSyncFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("第一章 有理数")
@@ -68,14 +73,7 @@ class PickQuestionsTest {
 
     @Test
     fun aJingYouQuestionCarriesItsTypeAndScore() {
-        SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
-        val app = RuntimeEnvironment.getApplication()
-        HomeWorkActivity.start(app, 0)
-        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        idleUntil { activity.findViewById<View>(R.id.tv_create) != null }
-        activity.findViewById<View>(R.id.tv_create).performClick()
-        idleUntil { activity.shown<HomeWorkCreateListFragment>()?.view != null }
-
+        val activity = openCreateList()
         activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("优选题库")
         idleUntil { activity.shown<JyeooChapterSelectFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
         activity.shown<JyeooChapterSelectFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("第一章 有理数")
