@@ -4,7 +4,8 @@
  *    g=ws, i=file port, k=streamId, m=android version, type) is sent by UDP to the address the
  *    app's discovery listens on for runs and tests (127.0.0.1:5156 unless told otherwise);
  *  - websocket ws://127.0.0.1:<ws>/chat: login, subscribe, heartbeat, the enter/start handshake,
- *    the teacher's commands (each one is logged, see commands()), file uploads by chunks;
+ *    the teacher's commands (each one is logged, see commands()), file uploads by chunks; a page
+ *    turn (next/previous) of the open PPT is answered with the page it reached (updateStatus);
  *    GET /qry?method=get_sessions lists the students on the same port;
  *  - file port http://127.0.0.1:<file>/: /conf/interact_info, /upload/<class>/<file>, stored files.
  * Run alone: java stubserver.DisplayServer [wsPort] [filePort] [udpTarget host:port]
@@ -68,6 +69,8 @@ public final class DisplayServer implements DisplaySocketServer.Handler {
     public boolean echo;
     private long seq = 100;
     private int peerCount;
+    /** The page (1-based) the open PPT shows. */
+    private int pptPage = 1;
 
     private DisplayServer(int wsPort, int filePort) throws IOException {
         ws = new DisplaySocketServer(wsPort, this);
@@ -274,12 +277,23 @@ public final class DisplayServer implements DisplaySocketServer.Handler {
             case "uploadFinish":
                 reply.put("sortid", pptPages > 0 ? "openSuccess" : "openFailed");
                 reply.put("count", pptPages);
+                pptPage = 1;
                 // a file given by its address: the display downloads it, reports that, then opens it
                 if (c.has("url")) {
                     sendCommand(new LinkedHashMap<>(Map.of("sortid", "process", "per", 1)));
                     timer.schedule(() -> sendCommand(reply), 500, TimeUnit.MILLISECONDS);
                     return;
                 }
+                break;
+            case "next":
+            case "previous":
+                if (pptPages == 0 || !"ppt".equals(c.get("target").getAsString())) return;
+                pptPage = Math.max(1, Math.min(pptPages, pptPage + ("next".equals(sortid) ? 1 : -1)));
+                reply.put("sortid", "updateStatus");
+                reply.put("pageIndex", pptPage);
+                reply.put("note", "");
+                reply.put("animationIndex", 1);
+                reply.put("animationCount", 1);
                 break;
             case "gotoWB":
                 reply.put("sortid", "gotoWB");

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.util.Size
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brasavia.common.api.StoragePaths
@@ -172,6 +173,20 @@ class ConnectFragmentTest {
         input.findViewById<View>(R.id.btn_Enter).performClick()
         assertTrue(waitFor { display.commands("enter").isNotEmpty() })
         assertEquals("光合作用", URLDecoder.decode(display.commands("inputstr").single().get("content").asString, "utf-8"))
+    }
+
+    @Test
+    fun thePptRemoteTurnsToTheDisplaysNextPage() {
+        tapListedDisplay()
+        assertTrue(waitFor { functions()?.isVisible == true })
+        // the first function: PPT遥控, then 下一页 on the remote
+        tap(functions()!!.requireView().findViewById(R.id.rv_connect_function), 0)
+        var remote: Intent? = null
+        assertTrue(waitFor { (remote ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).also { remote = it } != null })
+        val func = Robolectric.buildActivity(FuncActivity::class.java, remote).setup()
+        func.get().findViewById<View>(R.id.iv_next).performClick()
+        assertTrue(waitFor { func.get().findViewById<TextView>(R.id.page_indicator).text == "2/3" })
+        func.destroy()
     }
 
     @Test
