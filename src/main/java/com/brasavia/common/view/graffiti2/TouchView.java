@@ -172,16 +172,8 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
             imageLoaded = false;
             // The signature adds extraKey to Glide's cache key, so the same URL with a new key is
             // fetched again. The second request appends the current time as a query string, so its
-            // URL never matches an earlier one.
-            Glide.with(getContext())
-                    .asBitmap().load(imageUrl)
-                    .signature(new ObjectKey(extraKey))
-                    .error(Glide.with(getContext())
-                            .asBitmap().load(imageUrl + "?" + System.currentTimeMillis())
-                            .error(R.mipmap.bg_failed))
-                    .apply(new RequestOptions().placeholder(R.mipmap.bg_loading).error(R.mipmap.bg_failed)
-                            .transform(new LongPictureTransform(2248)))
-                    .listener(new RequestListener<Bitmap>() {
+            // URL never matches an earlier one; the picture it brings turns drawing on as well.
+            RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
@@ -214,7 +206,17 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
                             // Returning false lets Glide still put the bitmap into imageView.
                             return false;
                         }
-                    }).into(imageView);
+                    };
+            Glide.with(getContext())
+                    .asBitmap().load(imageUrl)
+                    .signature(new ObjectKey(extraKey))
+                    .error(Glide.with(getContext())
+                            .asBitmap().load(imageUrl + "?" + System.currentTimeMillis())
+                            .listener(listener)
+                            .error(R.mipmap.bg_failed))
+                    .apply(new RequestOptions().placeholder(R.mipmap.bg_loading).error(R.mipmap.bg_failed)
+                            .transform(new LongPictureTransform(2248)))
+                    .listener(listener).into(imageView);
         }
     }
 

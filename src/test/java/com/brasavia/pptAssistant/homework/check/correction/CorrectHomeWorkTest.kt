@@ -26,6 +26,9 @@ import com.brasavia.pptAssistant.homework.shown
 import com.brasavia.pptAssistant.homework.texts
 import com.brasavia.pptAssistant.microlesson.browse.MicroLessonActivity
 import org.junit.After
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.FileServer
 import stubserver.OssServer
 import com.brasavia.pptAssistant.stopAndSettle
+import com.sun.net.httpserver.HttpServer
 
 /** Correcting a homework: the student's answer is marked and scored on the mark page, saved, and the next student follows. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,7 +130,17 @@ class CorrectHomeWorkTest {
     @Test
     fun aStrokeOnTheAnswerPictureIsUploadedAndSavedWithTheScore() {
         val oss = OssServer.start(0).also { OssHelper.setEndpoint(it.baseUrl()) }
-        val files = FileServer.start(0, oss).also { KeyValueStore.open("SP_TEST").putString("fileServer", it.baseUrl()) }
+        val files = FileServer.start(0, oss)
+        // the file server fails the app's first requests; the picture comes with its retry (the time query)
+        val flaky = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                val body = ex.requestURI.query?.let { URL(files.baseUrl() + ex.requestURI.path.substring(1)).readBytes() }
+                ex.sendResponseHeaders(if (body == null) 503 else 200, body?.size?.toLong() ?: -1)
+                ex.responseBody.use { out -> body?.let { out.write(it) } }
+            }
+            start()
+        }
+        KeyValueStore.open("SP_TEST").putString("fileServer", "http://127.0.0.1:${flaky.address.port}/")
         try {
             val page = openFirstAnswer()
             val res = page.mAdapter.data[0].res
@@ -146,6 +160,7 @@ class CorrectHomeWorkTest {
             assertEquals("homework/check/s1/q2-1.jpg", correctedAnswerOfWangFang().student.resList.single().source)
         } finally {
             KeyValueStore.open("SP_TEST").remove("fileServer")
+            flaky.stop(0)
             files.stop()
             oss.stop()
         }
