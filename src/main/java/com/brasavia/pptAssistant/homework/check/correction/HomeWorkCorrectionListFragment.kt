@@ -264,13 +264,12 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
     }
 
     /**
-     * shouldRefresh is cleared here so the first onVisible after the initial load does not reload
-     * a second time.
+     * shouldRefresh stays set: the pages load as soon as their views exist, so a score saved on
+     * type 1 before type 2 is first shown still reloads type 2 in onVisible.
      */
     override fun lazyInit() {
         super.lazyInit()
         inited = true
-        shouldRefresh = false
     }
 
     override fun observeData() {
