@@ -226,7 +226,7 @@ final class HomeworkEndpoints {
                 rows.add(map("_id", str(paper, "id"), "name", str(paper, "name"), "company", str(paper, "company"),
                         "year", 2024, "view_count", 0, "district", List.of()));
             }
-            return json(map("data", map("subject", "数学", "total_count", rows.size(), "suit_papers", rows)));
+            return json(map("data", map("subject", "数学", "total_count", rows.size(), "suit_papers", page(call, rows).get("rows"))));
         });
         // Teaching supplements: the books (no textBookId), a book's chapters, and the series.
         server.on("/questionbank/17question/teachingSupplementsChapter", call -> {
@@ -326,8 +326,9 @@ final class HomeworkEndpoints {
                 "item_types", List.of(map("name", "选择题", "value", 1)),
                 "provinces", List.of(map("name", "北京", "value", "11")))));
         ApiServer.Endpoint jyQuestions = call -> {
-            JsonArray qs = jy.getAsJsonArray("questions");
-            return map("PageIndex", intParam(call, "page", 1), "PageSize", qs.size(), "Count", qs.size(), "Data", qs);
+            List<JsonElement> qs = new ArrayList<>();
+            jy.getAsJsonArray("questions").forEach(qs::add);
+            return map("PageIndex", intParam(call, "page", 1), "PageSize", qs.size(), "Count", qs.size(), "Data", page(call, qs).get("rows"));
         };
         server.on("/questionbank/jyeooques/getQuesByCategoryId", jyQuestions);
         server.on("/questionbank/jyeooques/getQuesByPointId", jyQuestions);
@@ -345,7 +346,7 @@ final class HomeworkEndpoints {
                 if (str(r.getAsJsonObject(), "Title").contains(call.param("key"))) found.add(r);
             }
             return map("Count", found.size(), "PageIndex", intParam(call, "page", 1), "PageSize", intParam(call, "limit", 10),
-                    "Keys", List.of(call.param("key")), "Data", found);
+                    "Keys", List.of(call.param("key")), "Data", page(call, found).get("rows"));
         });
         server.on("/questionbank/jyeooques/getReportDetail", call -> {
             for (JsonElement r : jy.getAsJsonArray("reports")) {
@@ -585,9 +586,27 @@ final class HomeworkEndpoints {
         w.endtime = str(request, "endtime") + ":00";
         w.cardid = call.param("cardId");
         w.correctType = intParam(call, "correctType", 0);
+        // Kept as the platform reads a sent homework back: times in milliseconds, the class ids,
+        // and the send settings given beside the workJson.
+        request.addProperty("sendTime", millis(w.sendtime));
+        request.addProperty("endtime", millis(w.endtime));
+        if (!str(request, "anwsertime").isEmpty()) request.addProperty("anwsertime", millis(str(request, "anwsertime")));
+        if (request.has("classes")) request.add("classIds", request.get("classes"));
+        request.addProperty("creatType", intParam(call, "creatType", 1));
+        request.addProperty("permissionType", intParam(call, "permissionType", 0));
+        request.addProperty("correctType", w.correctType);
+        request.addProperty("autoSubmit", intParam(call, "autoSubmit", 0));
         request.addProperty("workId", w.id);
         w.workJson = request.toString();
         return map("id", w.id);
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new ApiServer.Failure(0, "时间格式错误");
+        }
     }
 
     /** A list row as the app's sent, unsent and draft entities read it. */

@@ -9,6 +9,8 @@ import com.brasavia.pptAssistant.homework.create.choose.jyeoo.ChooseJyeooFragmen
 import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragment
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
 import com.brasavia.pptAssistant.homework.create.select.jyeoo.chapter.JyeooChapterSelectFragment
+import com.brasavia.pptAssistant.homework.create.select.review.ReviewSuitPaperFragment
+import com.brasavia.pptAssistant.homework.create.select.review.adapter.ReviewSuitPaperAdapter
 import com.brasavia.pptAssistant.homework.create.select.sync.HomeWorkSyncFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkCreateListFragment
 import com.brasavia.pptAssistant.login.awaitOnMain
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Job 2: from the create list to textbook sync (or 优选题库), a chapter's questions, one into the basket (and out again). */
+/** Job 2: from the create list to textbook sync (or 优选题库, 专项复习), a chapter's questions (or a paper), one into the basket (and out again). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PickQuestionsTest {
@@ -80,10 +82,27 @@ class PickQuestionsTest {
         idleUntil { activity.shown<ChooseJyeooFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(0)?.findViewById<View>(R.id.rl_bottom) != null }
 
         val choose = activity.shown<ChooseJyeooFragment>()!!.requireView()
-        choose.findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(0)!!.findViewById<View>(R.id.rl_bottom).performClick()
+        // each filter tells what it holds before one is chosen
+        assertEquals(listOf("全部题型", "全部难度", "全部地区"), listOf(R.id.ll_type, R.id.ll_difficulty, R.id.ll_region).map { choose.findViewById<View>(it).texts().single() })
+        // the chapter's one question is listed once, its next page being empty
+        val questions = choose.findViewById<RecyclerView>(R.id.mRecyclerView)
+        idleUntil { questions.rows().any { it.texts().contains("没有更多数据") } }
+        assertEquals(1, (questions.adapter as BaseQuickAdapter<*, *>).data.size)
+        questions.rowAt(0)!!.findViewById<View>(R.id.rl_bottom).performClick()
         choose.findViewById<View>(R.id.tv_chosen).performClick()
         idleUntil { activity.shown<ChosenQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
         val header = activity.shown<ChosenQuestionFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(0)!!
         assertEquals("一、选择题(共1题，满分3分)", header.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun aReviewPaperIsListedOnce() {
+        val activity = openCreateList()
+        activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("专项复习")
+        idleUntil { activity.shown<ReviewSuitPaperFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
+        // 精品套卷: the one paper, its next page being empty
+        val papers = activity.shown<ReviewSuitPaperFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        idleUntil { papers.rows().any { it.texts().contains("没有更多数据") } }
+        assertEquals(listOf("第一章 单元测试"), (papers.adapter as ReviewSuitPaperAdapter).data.map { it.name })
     }
 }

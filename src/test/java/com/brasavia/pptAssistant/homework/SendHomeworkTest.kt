@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.homework
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragment
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
 import com.brasavia.pptAssistant.homework.create.select.school.common.SchoolPaperChildFragment
+import com.brasavia.pptAssistant.homework.create.select.sync.HomeWorkSyncFragment
 import com.brasavia.pptAssistant.homework.create.send.HomeWorkSendFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
@@ -24,9 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Job 5: a picked question sent to a class shows in the sent list; sending to nobody is refused. */
+/** Job 5: a picked question sent to a class shows in the sent list and opens again for editing; sending to nobody is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SendHomeworkTest {
@@ -35,10 +38,17 @@ class SendHomeworkTest {
     @After
     fun stop() = server.stopAndSettle()
 
-    /** The homework list, a question picked into the basket (by default of a chapter), and the send screen opened from it. */
+    /** The homework list, a question picked into the basket (by default of a 同步练习 chapter), and the send screen opened from it. */
     private fun openSendWithOneQuestion(
-        pick: (HomeWorkActivity) -> Unit = { it.shown<HomeWorkMainFragment>()!!.start(ChooseQuestionFragment.newInstance(1, "第一章 有理数", "ch1", "", "")) },
+        pick: (HomeWorkActivity) -> Unit = { activity ->
+            activity.findViewById<View>(R.id.tv_create).performClick()
+            idleUntil { activity.findViewById<RecyclerView>(R.id.mRecyclerView2) != null }
+            activity.findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("同步练习")
+            idleUntil { activity.shown<HomeWorkSyncFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
+            activity.shown<HomeWorkSyncFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("第一章 有理数")
+        },
     ): Pair<HomeWorkActivity, View> {
+        SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
         val app = RuntimeEnvironment.getApplication()
         HomeWorkActivity.start(app, 0)
         val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -79,7 +89,6 @@ class SendHomeworkTest {
 
     @Test
     fun aSchoolPaperQuestionIsSent() {
-        SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
         val (activity, send) = openSendWithOneQuestion { activity ->
             activity.findViewById<View>(R.id.tv_create).performClick()
             idleUntil { activity.findViewById<RecyclerView>(R.id.mRecyclerView1) != null }
@@ -89,6 +98,23 @@ class SendHomeworkTest {
         }
         val row = sendToTheFirstClass(activity, send, "期中卷练习")
         assertEquals("期中卷练习", row.findViewById<TextView>(R.id.tv_work_title).text.toString())
+    }
+
+    @Test
+    fun aSentHomeworkOpensForEditingWithItsQuestionAndClass() {
+        val (activity, send) = openSendWithOneQuestion()
+        val row = sendToTheFirstClass(activity, send, "有理数练习")
+        row.findViewById<View>(R.id.img_more).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.ll_content)
+        (0 until sheet.childCount).map { sheet.getChildAt(it) }.first { it.texts().contains("编辑") }.performClick()
+        // the question read back from the sent homework, then its send settings
+        idleUntil { activity.shown<ChosenQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
+        activity.shown<ChosenQuestionFragment>()!!.requireView().findViewById<View>(R.id.tv_next).performClick()
+        idleUntil { activity.shown<HomeWorkSendFragment>()?.view?.findViewById<RecyclerView>(R.id.rv_receive_class)?.rowAt(1) != null }
+
+        val edit = activity.shown<HomeWorkSendFragment>()!!.requireView()
+        assertEquals("保存更改", edit.findViewById<TextView>(R.id.tv_send).text.toString())
+        assertTrue(edit.findViewById<RecyclerView>(R.id.rv_receive_class).rowAt(1)!!.findViewById<View>(R.id.iv_body).isSelected)
     }
 
     @Test

@@ -479,9 +479,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             // request for the new type.
             sendBookListRequest(true, selectType, selectDifficulty, selectRegion);
         });
-        if (selectType != null) {
-            ll_type.setTagText(selectType.getName());
-        }
+        ll_type.setTagText(selectType != null ? selectType.getName() : mPopList.get(0).getName());
         mTypePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -515,9 +513,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
             mRegionPop.selectCity(cache.getCity(), isEduUser);
             selectRegion = new TreePopBean(cache.getCity().getName(), cache.getCity().getKey());
         }
-        if (selectRegion != null) {
-            ll_region.setTagText(selectRegion.getName());
-        }
+        ll_region.setTagText(selectRegion != null ? selectRegion.getName() : mPopList.get(0).getName());
         mRegionPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
