@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.evaluation
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
@@ -54,5 +55,23 @@ class EvaluationActivityTest {
         // the server keeps it: the reloaded list has it
         page.onRefresh()
         env.await("the list reloaded") { adapter.getItem(0)!!.praise == 2 && adapter.getItem(0)!!.tempEvaluation == null }
+    }
+
+    @Test
+    fun studentFoundByTheInitialsKeyboard() {
+        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
+        val select = activity.supportFragmentManager.fragments.filterIsInstance<SelectClassFragment>().single()
+        val classes = select.requireView().findViewById<RecyclerView>(R.id.rv_select_class)
+        env.await("the teacher's classes") { classes.adapter!!.itemCount == 2 }
+        env.clickRow(classes, 0)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<EvaluationHomeFragment>().single()
+        val page = home.childFragmentManager.fragments.filterIsInstance<StudentSingleFragment>().single()
+        val adapter = page.requireView().findViewById<RecyclerView>(R.id.rv_student_list).adapter as StudentSingleAdapter
+        env.await("the class's students") { adapter.itemCount == 3 }
+
+        home.requireView().findViewById<View>(R.id.ll_search).performClick() // 搜索
+        // the keys fill columns of four (A H O U, B I P V, C ...): C heads the third column
+        env.clickRow(page.requireView().findViewById(R.id.rv_keyboard), 8)
+        assertEquals(listOf("Chen Jing"), adapter.data.map { it.realname })
     }
 }

@@ -2,6 +2,12 @@ package com.brasavia.pptAssistant.evaluation
 
 import android.app.Application
 import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.BaseResponse
+import com.brasavia.common.http.HttpOkGoHelper
+import com.brasavia.pptAssistant.evaluation.child.GroupSelectStuFragment
+import com.brasavia.pptAssistant.evaluation.child.StudentGroupFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.evaluation.select_class.SelectClassFragment
@@ -13,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The class's evaluation report opens as an H5 page on the host the server setting names. */
@@ -40,5 +48,34 @@ class ReportLauncherTest {
         val params = args.keySet().map { args.get(it) }.filterIsInstance<BrowserParamsModel>().single()
         assertTrue(params.url, params.url.startsWith(
             "${env.api.baseUrl()}/classEvaluate?classid=c2&classname=Class 2, Grade 7&teacherid=t1&teachername=Li Hua&"))
+    }
+
+    @Test
+    fun wholeGroupEvaluatedOpensTheGroupsReport() {
+        var saved = false
+        HttpOkGoHelper.post(ApiUrls.saveGroupList()).addParam("classId", "c1").addParam("teaId", "t1")
+            .addParam("groupList", """[{"title":"Alpha","img":"","sort":"1","studentIds":"s1"}]""")
+            .toObservable(BaseResponse::class.java).subscribe { saved = true }
+        env.await("the class's group") { saved }
+        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
+        val select = activity.supportFragmentManager.fragments.filterIsInstance<SelectClassFragment>().single()
+        val classes = select.requireView().findViewById<RecyclerView>(R.id.rv_select_class)
+        env.await("the teacher's classes") { classes.adapter!!.itemCount == 2 }
+        env.clickRow(classes, 0)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<EvaluationHomeFragment>().single()
+        home.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // 小组
+        val groups = { home.childFragmentManager.fragments.filterIsInstance<StudentGroupFragment>().single().view?.findViewById<RecyclerView>(R.id.rv_student_list) }
+        env.await("the class's groups") { groups()?.adapter?.itemCount == 1 }
+        env.clickRow(groups()!!, 0)
+
+        // the group's students come all selected: 点评小组, then the report of the window
+        val members = { (activity.topFragment as? GroupSelectStuFragment)?.view?.findViewById<RecyclerView>(R.id.rv_student_list) }
+        env.await("the group's students") { members()?.adapter?.itemCount == 1 }
+        (activity.topFragment as GroupSelectStuFragment).requireView().findViewById<View>(R.id.ll_multi_student).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_student_report).performClick()
+        env.await("the report page") { activity.topFragment is BrowserFragment }
+        val args = (activity.topFragment as BrowserFragment).requireArguments()
+        val params = args.keySet().map { args.get(it) }.filterIsInstance<BrowserParamsModel>().single()
+        assertTrue(params.url, params.url.startsWith("${ApiUrls.getGroupEvaluateUrl()}?groupid=") && params.url.contains("nickname=Alpha"))
     }
 }

@@ -179,7 +179,9 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
                 }
 
                 override fun onReportClick(isGroup: Boolean, classId: String, groupId: String, groupName: String) {
-                    ReportLauncher.openStudentReport(_mActivity, classId, groupId, groupName)
+                    // the whole group evaluated at once shows the group's report
+                    if (isGroup) ReportLauncher.openGroupReport(_mActivity, classId, groupId, groupName)
+                    else ReportLauncher.openStudentReport(_mActivity, classId, groupId, groupName)
                 }
             })
     }

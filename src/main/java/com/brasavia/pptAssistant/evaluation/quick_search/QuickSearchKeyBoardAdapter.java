@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.evaluation.quick_search;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -53,6 +54,10 @@ public class QuickSearchKeyBoardAdapter extends BaseQuickAdapter<Character, Base
     protected void convert(BaseViewHolder helper, Character item) {
         TextView background = helper.getView(R.id.tv_char);
         RelativeLayout rl_char = helper.getView(R.id.rl_char);
+        // The grid scrolls horizontally: each key is as wide as KeyBoardItemDecoration spaces it,
+        // not the whole row, and as high as its rows (two for the delete key).
+        helper.itemView.getLayoutParams().width = CommonUtils.dimenToPixelSize(R.dimen.dp_40);
+        helper.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         // The delete key must be both the last item and '0'. A '0' anywhere else renders as a
         // plain letter key.
         if (helper.getAdapterPosition() == mData.size() - 1 && item.equals('0')) {

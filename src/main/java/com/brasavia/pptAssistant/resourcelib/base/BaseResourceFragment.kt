@@ -45,6 +45,7 @@ import com.brasavia.pptAssistant.resourcelib.share_select.ShareSelectActivity
 import com.brasavia.pptAssistant.upload.UploadHelper
 import com.brasavia.pptAssistant.upload.UploadTask
 import com.brasavia.pptAssistant.widget.ActionSheetDialog
+import com.brasavia.screenrecorder.util.RecordEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jelly.mango.MultiplexImage
@@ -333,6 +334,12 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource), SwipeRefr
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActivityParam(param: ActivityParam) {
         if (param.type == type && param.activityType == activityType) onRefresh()
+    }
+
+    /** A recording ended (saved or not): the local micro-lessons show what was saved. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRecordEvent(event: RecordEvent) {
+        if (event.type == RecordEvent.TYPE_2 && isMicro && type == TYPE_LOCAL) onRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

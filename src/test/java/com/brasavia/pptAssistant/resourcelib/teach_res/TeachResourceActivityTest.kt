@@ -3,9 +3,11 @@ package com.brasavia.pptAssistant.resourcelib.teach_res
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.brasavia.pptAssistant.connect.connectApp
@@ -25,9 +27,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.brasavia.screenrecorder.dialog.RecordSaveDialog
+import com.brasavia.screenrecorder.util.RecordInfo
+import java.io.File
 import stubserver.DisplayServer
 
-/** The teach tab's resource screen lists the teacher's cloud disk, searches it, renames in it and pushes to the display. */
+/** The teach tab's resource screen lists the teacher's cloud disk, searches it, renames in it and pushes to the display; a saved recording shows among the local micro-lessons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TeachResourceActivityTest {
@@ -94,6 +99,23 @@ class TeachResourceActivityTest {
             NsConnectHelper.destroyConnect(true, true)
             display.stop()
         }
+    }
+
+    @Test
+    fun aSavedRecordingShowsAmongTheLocalMicroLessons() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
+            .putExtra("activityType", "FROM_MICRO")
+        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        val local = { activity.all().filterIsInstance<BaseResourceFragment>().getOrNull(1) }
+        val kept = Utils.getAppDatabase().classRecordDao().findAll().size
+        env.await("the local micro-lessons") { local()?.adapter?.data?.size == kept }
+
+        // the recorder's save window, as a recording started from 添加微课 ends
+        val video = File.createTempFile("record", ".mp4").apply { writeBytes(ByteArray(1000)) }
+        val save = RecordSaveDialog(activity, RecordInfo(pathText = video.path, timeMillis = 5000)).apply { show() }
+        save.findViewById<EditText>(R.id.edt_Input).setText("Circle area")
+        save.findViewById<View>(R.id.tv_Sure).performClick()
+        env.await("the recording listed") { local()!!.adapter!!.data.any { it.title == "Circle area.mp4" } }
     }
 
     /** The teach tab's resource screen: the first cloud row's menu, 推送到大屏. */
