@@ -1,8 +1,9 @@
 /*
  * Stand-in for the school platform's homework checking endpoints (a stub, not the real service):
  * correcting answers and comments, cloud-exam marking, and the report statistics of a sent homework.
- * The sent homework, its questions and the students' answers are seeded from stubs/data/hwcheck.json;
- * the teacher's marks, comments and urges are kept in memory. Every answer is computed from that state.
+ * The sent homework, its questions and the students' answers are seeded from stubs/data/hwcheck.json
+ * (an answer may come already marked, with the student's revision 订正); the teacher's marks, comments
+ * and urges are kept in memory. Every answer is computed from that state.
  */
 package stubserver;
 
@@ -37,6 +38,10 @@ final class CheckEndpoints {
     static final class Item {
         String stuAnswer = "";
         List<Res> res = new ArrayList<>();
+        /** The student's revised answer (订正) after the answer was marked; empty until one is handed in. */
+        List<Res> revised = new ArrayList<>();
+        /** The teacher's correction the seed starts with, if any. */
+        Mark mark;
     }
 
     static final class Answer {
@@ -109,6 +114,13 @@ final class CheckEndpoints {
     private CheckEndpoints(Store store, Seed seed) {
         this.store = store;
         this.seed = seed;
+        for (Homework hw : seed.homeworks) {
+            for (Answer a : hw.answers) {
+                a.items.forEach((quesId, item) -> {
+                    if (item.mark != null) marks.put(shwId(hw, a) + "/" + quesId, item.mark);
+                });
+            }
+        }
     }
 
     static void register(ApiServer server, Path seedFile) {
@@ -312,24 +324,29 @@ final class CheckEndpoints {
         for (Store.SchoolClass c : store.classes) {
             if (!hw.classIds.contains(c.id)) continue;
             long waiting = submitted(hw, c.id).stream().filter(a -> !corrected(hw, a)).count();
-            list.add(map("classid", c.id, "classname", c.name, "notcount", waiting, "indexId", waiting > 0 ? hw.workId : "", "queslist", ques));
+            // a class that handed in opens too when all is corrected (its corrected and revise lists)
+            list.add(map("classid", c.id, "classname", c.name, "notcount", waiting, "indexId", submitted(hw, c.id).isEmpty() ? "" : hw.workId, "queslist", ques));
         }
         return list;
     }
 
-    /** A page of students for one question: type 1 uncorrected, 2 corrected, 3 revise; after the stuId cursor. */
+    /**
+     * A page of students for one question: type 1 uncorrected, 2 corrected, 3 revised (订正; reviseType -1 all,
+     * 1 to review, 2 合格, 3 重订); after the stuId cursor.
+     */
     private Map<String, Object> correctStudents(ApiServer.Call call, ApiServer server) {
         Homework hw = homework(call);
         Question q = question(hw, call.require("queId"));
         int type = Integer.parseInt(call.require("type"));
         int limit = call.param("limit").isEmpty() ? 10 : Integer.parseInt(call.param("limit"));
         String cursor = call.param("stuId");
+        int reviseType = call.param("reviseType").isEmpty() ? -1 : Integer.parseInt(call.param("reviseType"));
         List<Answer> all = submitted(hw, call.param("classId")).stream().filter(a -> a.items.containsKey(q.quesId)).collect(Collectors.toList());
         List<Answer> list = all.stream().filter(a -> {
             Mark m = mark(hw, a, q);
             if (type == 1) return score(hw, a, q) == null;
             if (type == 2) return score(hw, a, q) != null;
-            return m != null && m.againReviseState == 2;
+            return m != null && !a.items.get(q.quesId).revised.isEmpty() && (reviseType == -1 || m.againReviseState == reviseType - 1);
         }).collect(Collectors.toList());
         List<Answer> pageList = list.stream().filter(a -> a.stuId.compareTo(cursor) > 0).collect(Collectors.toList());
         if (!call.param("page").isEmpty()) {
@@ -340,8 +357,8 @@ final class CheckEndpoints {
             Mark m = mark(hw, a, q);
             Store.Student s = student(a.stuId);
             Float score = score(hw, a, q);
-            List<Object> res = m != null && !m.resList.isEmpty() ? new ArrayList<>(m.resList)
-                    : a.items.get(q.quesId).res.stream().map(r -> map("resId", r.resId, "source", r.source, "resType", r.resType, "duration", r.duration)).collect(Collectors.toList());
+            List<Object> res = m != null && !m.resList.isEmpty() && type != 3 ? new ArrayList<>(m.resList)
+                    : (type == 3 ? a.items.get(q.quesId).revised : a.items.get(q.quesId).res).stream().map(r -> map("resId", r.resId, "source", r.source, "resType", r.resType, "duration", r.duration)).collect(Collectors.toList());
             return map("stuId", a.stuId, "shwId", shwId(hw, a), "displayName", s == null ? a.stuId : s.realname,
                     "stuScores", score == null ? "" : fmt(score), "comment", m == null ? "" : m.comment,
                     "isRevise", m != null && m.reviseNumber > 0 ? 1 : 0, "againReviseState", m == null ? 0 : m.againReviseState,
