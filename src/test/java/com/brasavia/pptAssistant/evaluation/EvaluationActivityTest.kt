@@ -7,12 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.evaluation.child.StudentSingleFragment
 import com.brasavia.pptAssistant.evaluation.child.adapter.StudentSingleAdapter
-import com.brasavia.pptAssistant.evaluation.select_class.SelectClassFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
@@ -29,13 +27,7 @@ class EvaluationActivityTest {
 
     @Test
     fun praiseGivenToAStudentOfTheChosenClass() {
-        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
-        val select = activity.supportFragmentManager.fragments.filterIsInstance<SelectClassFragment>().single()
-        val classes = select.requireView().findViewById<RecyclerView>(R.id.rv_select_class)
-        env.await("the teacher's classes") { classes.adapter!!.itemCount == 2 }
-        env.clickRow(classes, 0)
-
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<EvaluationHomeFragment>().single()
+        val (activity, home) = env.openClass(0)
         val page = home.childFragmentManager.fragments.filterIsInstance<StudentSingleFragment>().single()
         val students = page.requireView().findViewById<RecyclerView>(R.id.rv_student_list)
         val adapter = students.adapter as StudentSingleAdapter
@@ -59,12 +51,7 @@ class EvaluationActivityTest {
 
     @Test
     fun studentFoundByTheInitialsKeyboard() {
-        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
-        val select = activity.supportFragmentManager.fragments.filterIsInstance<SelectClassFragment>().single()
-        val classes = select.requireView().findViewById<RecyclerView>(R.id.rv_select_class)
-        env.await("the teacher's classes") { classes.adapter!!.itemCount == 2 }
-        env.clickRow(classes, 0)
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<EvaluationHomeFragment>().single()
+        val (activity, home) = env.openClass(0)
         val page = home.childFragmentManager.fragments.filterIsInstance<StudentSingleFragment>().single()
         val adapter = page.requireView().findViewById<RecyclerView>(R.id.rv_student_list).adapter as StudentSingleAdapter
         env.await("the class's students") { adapter.itemCount == 3 }

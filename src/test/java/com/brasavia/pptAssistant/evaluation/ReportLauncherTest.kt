@@ -10,14 +10,12 @@ import com.brasavia.pptAssistant.evaluation.child.GroupSelectStuFragment
 import com.brasavia.pptAssistant.evaluation.child.StudentGroupFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.evaluation.select_class.SelectClassFragment
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,12 +32,7 @@ class ReportLauncherTest {
 
     @Test
     fun classReportOpensInTheBrowserPage() {
-        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
-        val select = activity.supportFragmentManager.fragments.filterIsInstance<SelectClassFragment>().single()
-        val classes = select.requireView().findViewById<RecyclerView>(R.id.rv_select_class)
-        env.await("the teacher's classes") { classes.adapter!!.itemCount == 2 }
-        env.clickRow(classes, 1)
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<EvaluationHomeFragment>().single()
+        val (activity, home) = env.openClass(1)
         env.await("the evaluation home") { home.view != null }
 
         home.requireView().findViewById<View>(R.id.ll_class_report).performClick()
@@ -57,12 +50,7 @@ class ReportLauncherTest {
             .addParam("groupList", """[{"title":"Alpha","img":"","sort":"1","studentIds":"s1"}]""")
             .toObservable(BaseResponse::class.java).subscribe { saved = true }
         env.await("the class's group") { saved }
-        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
-        val select = activity.supportFragmentManager.fragments.filterIsInstance<SelectClassFragment>().single()
-        val classes = select.requireView().findViewById<RecyclerView>(R.id.rv_select_class)
-        env.await("the teacher's classes") { classes.adapter!!.itemCount == 2 }
-        env.clickRow(classes, 0)
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<EvaluationHomeFragment>().single()
+        val (activity, home) = env.openClass(0)
         home.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // 小组
         val groups = { home.childFragmentManager.fragments.filterIsInstance<StudentGroupFragment>().single().view?.findViewById<RecyclerView>(R.id.rv_student_list) }
         env.await("the class's groups") { groups()?.adapter?.itemCount == 1 }

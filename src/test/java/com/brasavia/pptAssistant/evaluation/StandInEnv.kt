@@ -12,7 +12,10 @@ import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.Utils
+import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.evaluation.select_class.SelectClassFragment
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -50,6 +53,16 @@ class StandInEnv {
             Thread.sleep(20)
         }
         fail("timed out waiting for $what (last toast: ${lastToast()})")
+    }
+
+    /** EvaluationActivity opened on the teacher's class at [index] (of two): the activity and its evaluation home. */
+    fun openClass(index: Int): Pair<EvaluationActivity, EvaluationHomeFragment> {
+        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
+        val select = activity.supportFragmentManager.fragments.filterIsInstance<SelectClassFragment>().single()
+        val classes = select.requireView().findViewById<RecyclerView>(R.id.rv_select_class)
+        await("the teacher's classes") { classes.adapter!!.itemCount == 2 }
+        clickRow(classes, index)
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<EvaluationHomeFragment>().single()
     }
 
     /** Clicks the row at position once the list has laid it out. */
