@@ -198,13 +198,14 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
             switchFloatMode("FLOAT_MODE_STANDARD")
             //前台保活
             setNotification()
-            ImageRecorder.instance.start(mediaProjection, recordInfo.pathText)
-            // The callback unregisters itself once the projection stops.
+            // The callback unregisters itself once the projection stops. It is registered before
+            // the capture starts, which Android 14 requires.
             mediaProjection.registerCallback(object : MediaProjection.Callback() {
                 override fun onStop() {
                     mediaProjection.unregisterCallback(this)
                 }
             }, null)
+            ImageRecorder.instance.start(mediaProjection, recordInfo.pathText)
         }, {
             // A denied or failed request posts RecorderEvent type 2, which this service handles by
             // stopping itself.

@@ -3,16 +3,24 @@ package com.brasavia.pptAssistant.microlesson.record
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.hardware.display.DisplayManager
+import android.media.projection.MediaProjection
+import android.media.projection.MediaProjectionManager
 import android.os.Environment
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.microlesson.idleUntil
+import com.brasavia.pptAssistant.microlesson.offMain
 import com.brasavia.screenrecorder.ScreenRecordService
 import com.lzf.easyfloat.EasyFloat
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowStatFs
 
@@ -55,5 +66,57 @@ class RecordHelperTest {
         Robolectric.buildService(ScreenRecordService::class.java, serviceIntent).create().startCommand(0, 1)
         val controls = EasyFloat.getAppFloatView("ScreenRecordService")!!
         assertEquals(View.VISIBLE, controls.findViewById<View>(R.id.stv_start).visibility)
+    }
+
+    /** The float's 开始录制 records the screen once the teacher allows it; the time pauses, 结束 asks for a name and keeps it. */
+    @Test
+    @Config(shadows = [ProjectionGrant::class])
+    fun aScreenRecordingIsPausedStoppedAndSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        ShadowSettings.setCanDrawOverlays(true)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RecordHelper.toNormalRecord(host, false, intArrayOf(10, 20), "0023")
+        idleUntil { shadowOf(host).peekNextStartedService() != null }
+        val service = Robolectric.buildService(ScreenRecordService::class.java, shadowOf(host).nextStartedService).create().startCommand(0, 1)
+        val controls = EasyFloat.getAppFloatView("ScreenRecordService")!!
+        val time = controls.findViewById<TextView>(R.id.stv_time)
+
+        controls.findViewById<View>(R.id.stv_start).performClick()
+        // the system asks the teacher to allow the screen capture
+        idleUntil { shadowOf(host).peekNextStartedActivityForResult() != null }
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        idleUntil { time.text.toString() != "00:00" }
+
+        time.performClick()
+        val paused = time.text.toString()
+        Thread.sleep(1500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(paused, time.text.toString())
+
+        controls.findViewById<View>(R.id.stv_stop).performClick()
+        val save = ShadowDialog.getLatestDialog()
+        save.findViewById<EditText>(R.id.edt_Input).setText("第一课录屏")
+        save.findViewById<View>(R.id.tv_Sure).performClick()
+        idleUntil { offMain { Utils.getDatabase().classRecordDao().findByTitle("第一课录屏") }.isNotEmpty() }
+        assertNotEquals("0", offMain { Utils.getDatabase().classRecordDao().findByTitle("第一课录屏") }.single().totalTime)
+        service.destroy()
+    }
+}
+
+/** The system's screen capture (a device): the projection it grants once the teacher allows it. */
+@Implements(MediaProjectionManager::class)
+class ProjectionGrant {
+    @Implementation
+    fun getMediaProjection(resultCode: Int, resultData: Intent): MediaProjection {
+        val app = RuntimeEnvironment.getApplication()
+        val token = Class.forName("android.media.projection.IMediaProjection")
+        val grant = java.lang.reflect.Proxy.newProxyInstance(token.classLoader, arrayOf(token)) { _, method, _ ->
+            if (method.returnType == java.lang.Boolean.TYPE) true else if (method.returnType == Integer.TYPE) 0 else null
+        }
+        return MediaProjection::class.java.getConstructor(android.content.Context::class.java, token, DisplayManager::class.java)
+            .newInstance(app, grant, app.getSystemService(DisplayManager::class.java))
     }
 }
