@@ -21,6 +21,7 @@ import com.lzf.easyfloat.EasyFloat
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,13 +40,18 @@ import org.robolectric.shadows.ShadowStatFs
 @Config(application = Application::class)
 class RecordHelperTest {
 
-    @Test
-    fun aRecordingOpensTheBoardAndTheFloatingControls() {
+    /** Overlays, audio and storage allowed, with room on the storage. */
+    @Before
+    fun allowRecording() {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         ShadowSettings.setCanDrawOverlays(true)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    @Test
+    fun aRecordingOpensTheBoardAndTheFloatingControls() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         RecordHelper.toNormalRecord(host, true, intArrayOf(10, 20), "0027")
@@ -72,11 +78,6 @@ class RecordHelperTest {
     @Test
     @Config(shadows = [ProjectionGrant::class])
     fun aScreenRecordingIsPausedStoppedAndSaved() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        ShadowSettings.setCanDrawOverlays(true)
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         RecordHelper.toNormalRecord(host, false, intArrayOf(10, 20), "0023")
         idleUntil { shadowOf(host).peekNextStartedService() != null }
