@@ -42,6 +42,14 @@ final class CheckEndpoints {
         List<Res> revised = new ArrayList<>();
         /** The teacher's correction the seed starts with, if any. */
         Mark mark;
+        /** The blanks of a fill-blank answer (typeId 7), in order. */
+        List<Blank> blanks = new ArrayList<>();
+    }
+
+    /** One blank a student filled in: 1 right, 0 wrong; marked by the question's blanks until the teacher flips it. */
+    static final class Blank {
+        String stuAnswer = "";
+        Integer isRight;
     }
 
     static final class Answer {
@@ -58,6 +66,8 @@ final class CheckEndpoints {
         String answer = "";
         String score;
         String point = "";
+        /** The right answer of each blank of a fill-blank question (typeId 7). */
+        List<String> blanks = new ArrayList<>();
 
         boolean objective() {
             return "1".equals(typeId) || "2".equals(typeId) || "7".equals(typeId) || "8".equals(typeId);
@@ -118,6 +128,11 @@ final class CheckEndpoints {
             for (Answer a : hw.answers) {
                 a.items.forEach((quesId, item) -> {
                     if (item.mark != null) marks.put(shwId(hw, a) + "/" + quesId, item.mark);
+                    List<String> right = question(hw, quesId).blanks;
+                    for (int i = 0; i < item.blanks.size(); i++) {
+                        Blank b = item.blanks.get(i);
+                        if (b.isRight == null) b.isRight = i < right.size() && right.get(i).equals(b.stuAnswer) ? 1 : 0;
+                    }
                 });
             }
         }
@@ -200,6 +215,9 @@ final class CheckEndpoints {
             Item item = a == null ? null : a.items.get(call.require("quesId"));
             return item == null ? List.of() : item.res.stream().map(r -> map("resId", r.resId, "url", r.source, "resType", r.resType, "duration", r.duration)).collect(Collectors.toList());
         });
+        // the full review of a fill-blank question: each student's blanks; the teacher flips one blank's mark
+        server.on("/homework/teahomework/getFillBlankStuAnswers", call -> page(call, fillBlankAnswers(call)));
+        server.on("/homework/teahomework/modifyStuFillCorrect", this::markBlank);
     }
 
     // ---- state helpers ----
@@ -260,6 +278,8 @@ final class CheckEndpoints {
     /** The score of an answer, or null while a subjective answer is uncorrected. */
     private Float score(Homework hw, Answer a, Question q) {
         Item item = a.items.get(q.quesId);
+        // a fill-blank answer scores its share of right blanks
+        if (!q.blanks.isEmpty()) return item == null || item.blanks.isEmpty() ? 0f : q.full() * item.blanks.stream().filter(b -> b.isRight == 1).count() / item.blanks.size();
         if (q.objective()) return item != null && q.answer.equals(item.stuAnswer) ? q.full() : 0f;
         Mark m = mark(hw, a, q);
         return m == null || m.score == null || m.returned ? null : Float.parseFloat(m.score);
@@ -576,7 +596,9 @@ final class CheckEndpoints {
             Map<String, List<Answer>> byResult = new LinkedHashMap<>();
             for (Answer a : done) {
                 Float s = score(hw, a, q);
-                String result = q.objective() ? a.items.get(q.quesId).stuAnswer : s == null ? "未批改" : fmt(s);
+                Item item = a.items.get(q.quesId);
+                String result = !item.blanks.isEmpty() ? item.blanks.stream().map(b -> b.stuAnswer).collect(Collectors.joining("，"))
+                        : q.objective() ? item.stuAnswer : s == null ? "未批改" : fmt(s);
                 byResult.computeIfAbsent(result.isEmpty() ? "未作答" : result, k -> new ArrayList<>()).add(a);
             }
             List<Map<String, Object>> answerList = byResult.entrySet().stream().map(e -> map("result", e.getKey(), "stuCount", e.getValue().size(),
@@ -586,9 +608,45 @@ final class CheckEndpoints {
                     .collect(Collectors.toList());
             list.add(map("bigId", q.quesId, "questionId", q.quesId, "title", q.title, "typeid", q.typeId, "optionType", 0,
                     "percent", percent, "isHaveCorrect", scores.isEmpty() ? 0 : 1, "answerList", answerList,
-                    "excellentList", List.of(), "wrongList", List.of(), "slist", List.of()));
+                    "excellentList", List.of(), "wrongList", List.of(), "slist", q.blanks.isEmpty() ? List.of()
+                            // a fill-blank question as its one small question, with the right answer of each blank for the full review
+                            : List.of(map("bigId", q.quesId, "smallId", q.quesId, "questionId", q.quesId, "sort", 1, "typeid", q.typeId,
+                            "percent", percent, "isHaveCorrect", scores.isEmpty() ? 0 : 1, "answerList", answerList,
+                            "fullAnswer", map("answer", q.blanks.stream().map(b -> map("detailAnswer", List.of(map("blankAnswer", b, "containFormula", false))))
+                                    .collect(Collectors.toList()))))));
         }
         return list;
+    }
+
+    /** The students of a class who answered a fill-blank question, each with a JSON of their blanks. */
+    private List<Map<String, Object>> fillBlankAnswers(ApiServer.Call call) {
+        Homework hw = homework(call);
+        Question q = question(hw, call.require("bigQueId"));
+        return submitted(hw, call.param("classId")).stream().filter(a -> a.items.containsKey(q.quesId)).map(a -> {
+            List<Blank> blanks = a.items.get(q.quesId).blanks;
+            List<Map<String, Object>> answer = new ArrayList<>();
+            for (int i = 0; i < blanks.size(); i++) {
+                answer.add(map("sort", i + 1, "stuAnswer", blanks.get(i).stuAnswer, "containFormula", false, "isRight", blanks.get(i).isRight));
+            }
+            return map("shwId", shwId(hw, a), "bigQueId", q.quesId, "smallQueId", q.quesId, "smallSubQueId", "",
+                    "stuName", student(a.stuId) == null ? a.stuId : student(a.stuId).realname, "stuAnswer", new Gson().toJson(map("answer", answer)));
+        }).collect(Collectors.toList());
+    }
+
+    /** Marks one blank (emptyIndex, from 1) of a student's fill-blank answer right (isRight 1) or wrong (0). */
+    private Object markBlank(ApiServer.Call call) {
+        String shwId = call.require("shwId");
+        for (Homework hw : seed.homeworks) {
+            for (Answer a : hw.answers) {
+                if (!shwId(hw, a).equals(shwId) || !hw.teacherId.equals(call.teacher().id)) continue;
+                Item item = a.items.get(question(hw, call.require("bigQuesId")).quesId);
+                int index = Integer.parseInt(call.require("emptyIndex")) - 1;
+                if (item == null || index < 0 || index >= item.blanks.size()) throw new ApiServer.Failure(0, "该空不存在");
+                item.blanks.get(index).isRight = "1".equals(call.require("isRight")) ? 1 : 0;
+                return null;
+            }
+        }
+        throw new ApiServer.Failure(0, "作业不存在");
     }
 
     /** 201 on time, 202 late, 203 not handed in, 401 uncorrected, 402 corrected, 302/303 revising/revised, 101-104 grade levels. */

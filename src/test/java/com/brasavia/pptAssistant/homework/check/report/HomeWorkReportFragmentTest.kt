@@ -2,6 +2,8 @@ package com.brasavia.pptAssistant.homework.check.report
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.api.ApiUrls
@@ -9,6 +11,9 @@ import com.brasavia.common.http.ApiResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.rowAt
+import com.brasavia.pptAssistant.homework.shown
+import com.brasavia.pptAssistant.homework.tapRow
+import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkReviewFullAdapter
 import com.brasavia.pptAssistant.login.awaitOnMain
 import com.github.mikephil.charting.charts.PieChart
 import com.brasavia.pptAssistant.homework.HomeWorkActivity
@@ -80,5 +85,29 @@ class HomeWorkReportFragmentTest {
         idleUntil { analysis()?.emptyView != null }
         assertEquals(0, analysis()!!.data.size)
         assertEquals("暂无成绩分析", analysis()!!.emptyView.findViewById<TextView>(R.id.tv_empty_title).text.toString())
+    }
+
+    @Test
+    fun aBlankMarkedRightInTheFullReviewStaysRight() {
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
+        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw4")))
+        idleUntil { activity.findViewById<ViewPager>(R.id.view_pager)?.adapter != null }
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val statistics = { activity.shown<HomeWorkAnswerStatisticsFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView) }
+        val review = { activity.shown<HomeWorkReviewFullFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
+        val blanks = { (review()?.adapter as HomeWorkReviewFullAdapter?)?.data.orEmpty().map { it.header ?: "${it.bean.stuAnswer} ${it.bean.isRight}" } }
+        // the fill-blank question's 查看全部作答 lists each student's blanks, marked by the right answers
+        idleUntil { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view != null }
+        statistics().tapRow("查看全部作答")
+        idleUntil { blanks().size == 6 }
+        assertEquals(listOf("Wang Fang", "0.5 1", "0.75 1", "Zhang Wei", "0.5 1", ".75 0"), blanks())
+        // Zhang Wei's ".75" marked right, then the review opened again from the statistics
+        review()!!.rowAt(5)!!.findViewById<View>(R.id.imv_answer_mark).performClick()
+        idleUntil { blanks().last() == ".75 1" }
+        activity.shown<HomeWorkReviewFullFragment>()!!.requireView().findViewById<View>(R.id.iv_back).performClick()
+        idleUntil { activity.shown<HomeWorkReviewFullFragment>() == null }
+        statistics().tapRow("查看全部作答")
+        idleUntil { blanks().size == 6 }
+        assertEquals(".75 1", blanks().last())
     }
 }
