@@ -1,7 +1,8 @@
 /*
  * Stand-in for the school platform's HTTP API (a stub, not the real service): a JDK HttpServer on
  * 127.0.0.1 that answers the endpoints the app's jobs call, computed from the in-memory Store and
- * the request. Every answer is the platform's envelope {code, msg, data}; code 1 is success.
+ * the request. Every answer is the platform's envelope {code, msg, data}; code 1 is success
+ * (a Bare answer, which its caller reads without the envelope, is its data alone).
  * Each area registers its endpoints from a file of its own (LoginEndpoints, ...).
  * Run alone: java stubserver.ApiServer [port] [seed.json]
  */
@@ -43,6 +44,15 @@ public final class ApiServer {
         public Failure(int code, String msg) {
             super(msg);
             this.code = code;
+        }
+    }
+
+    /** Data its caller reads as the whole body, without the envelope. */
+    public static final class Bare {
+        final Object data;
+
+        public Bare(Object data) {
+            this.data = data;
         }
     }
 
@@ -132,6 +142,7 @@ public final class ApiServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, Object> envelope = new LinkedHashMap<>();
+        Object bare = null;
         Endpoint endpoint = routes.get(path);
         int status = 200;
         if (endpoint == null) {
@@ -141,6 +152,7 @@ public final class ApiServer {
         } else {
             try {
                 Object data = endpoint.handle(new Call(path, params(exchange), exchange));
+                if (data instanceof Bare) bare = ((Bare) data).data;
                 envelope.put("code", 1);
                 envelope.put("msg", "success");
                 envelope.put("data", data);
@@ -150,7 +162,7 @@ public final class ApiServer {
             }
         }
         envelope.put("responsetime", System.currentTimeMillis());
-        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] body = gson.toJson(bare != null ? bare : envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

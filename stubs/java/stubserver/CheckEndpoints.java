@@ -198,7 +198,8 @@ final class CheckEndpoints {
         server.on("/homework/stuhomework/getStuQuesResources", call -> {
             Answer a = answer(homework(call), call.require("stuId"));
             Item item = a == null ? null : a.items.get(call.require("quesId"));
-            return item == null ? List.of() : item.res.stream().map(r -> map("resId", r.resId, "url", r.source, "resType", r.resType, "duration", r.duration)).collect(Collectors.toList());
+            // HomeWorkResBrowseListFragment reads the list as the whole body (asList), without the envelope
+            return new ApiServer.Bare(item == null ? List.of() : item.res.stream().map(r -> map("resId", r.resId, "url", r.source, "resType", r.resType, "duration", r.duration)).collect(Collectors.toList()));
         });
     }
 

@@ -8,7 +8,14 @@ import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.ApiResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.pptAssistant.R
+import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.brasavia.pptAssistant.homework.rowAt
+import com.brasavia.pptAssistant.homework.rows
+import com.brasavia.pptAssistant.homework.shown
+import com.brasavia.pptAssistant.homework.tapRow
+import com.brasavia.pptAssistant.homework.texts
+import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkResBrowseAdapter
 import com.brasavia.pptAssistant.login.awaitOnMain
 import com.github.mikephil.charting.charts.PieChart
 import com.brasavia.pptAssistant.homework.HomeWorkActivity
@@ -72,6 +79,24 @@ class HomeWorkReportFragmentTest {
         assertEquals(listOf("优秀", "合格"), (1..2).map { list()!!.rowAt(analysis()!!.headerLayoutCount - 1 + it)!!.findViewById<TextView>(R.id.tv_score).text.toString() })
         val levels = analysis()!!.headerLayout.getChildAt(2).findViewById<PieChart>(R.id.pieChartView).data.dataSet
         assertEquals(listOf("优秀" to 1f, "良好" to 0f, "合格" to 1f, "待合格" to 0f), levels.entries.map { it.label to it.value })
+    }
+
+    @Test
+    fun aStudentsNameInTheAnswerDetailsShowsTheirAnswerPictures() {
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
+        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw1")))
+        idleUntil { activity.findViewById<ViewPager>(R.id.view_pager) != null }
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1 // 答题分析
+        val questions = { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
+        idleUntil { questions()?.adapter?.itemCount == 4 }
+        questions()!!.rowAt(3)!!.performClick() // question 2, answered with pictures
+        val details = { activity.shown<HomeWorkStatisticsDetailsListFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
+        idleUntil { details() != null }
+        details()!!.tapRow("未批改分") // the answers not yet marked
+        details()!!.rows().first { it.texts().contains("Wang Fang") }.findViewById<View>(R.id.tv_student_name).performClick()
+        val answer = { activity.shown<HomeWorkResBrowseListFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter as HomeWorkResBrowseAdapter? }
+        idleUntil { answer()?.data?.isNotEmpty() == true }
+        assertEquals(listOf(ApiUrls.addAliYunUrlIfNeed("homework/s1/q2-1.jpg")), answer()!!.data.map { it.path })
     }
 
     @Test
