@@ -153,7 +153,7 @@ final class CheckEndpoints {
         server.on("/homework/teahomework/deleteComments", call -> {
             int id = Integer.parseInt(call.require("id"));
             if (!seed.comments.removeIf(c -> c.id == id && !c.isPublic)) throw new ApiServer.Failure(0, "评语不存在");
-            return null;
+            return id;
         });
         // the sent list: the homeworks sent from the app, then those of this seed (older), to correct and report on
         ApiServer.Endpoint made = server.route("/homework/teahomework/getTeaHomeWorkList");

@@ -17,6 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.brasavia.pptAssistant.stopAndSettle
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.ApiResponse
+import com.brasavia.common.http.HttpOkGoHelper
+import com.brasavia.common.user.UserSession
+import com.brasavia.pptAssistant.homework.rows
+import com.brasavia.pptAssistant.homework.texts
+import com.brasavia.pptAssistant.login.awaitOnMain
 
 /** Quick comments: the teacher's list comes from the server, a new one is kept there, and a tap hands one back. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +53,17 @@ class HwFastCommentActivityTest {
         adapter.onItemClickListener.onItemClick(adapter, null, 0)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Neat handwriting", shadowOf(activity).resultIntent.getStringExtra("KEY_HW_FAST_COMMENT"))
+    }
+
+    @Test
+    fun aSavedCommentOfMineIsDeletedWithItsIcon() {
+        HttpOkGoHelper.post(ApiUrls.addComments()).addParam("userId", UserSession.getUserId()).addParam("comments", "Neat handwriting")
+            .addParam("type", "2").toObservable(ApiResponse::class.java).awaitOnMain().getOrThrow()
+        val activity = Robolectric.buildActivity(HwFastCommentActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_fast_comment)
+        val comments = { (list.adapter as HwFastCommentAdapter).data.filterIsInstance<FastComment>().map { it.comments } }
+        idleUntil { comments().contains("Neat handwriting") }
+        list.rows().first { it.texts().contains("Neat handwriting") }.findViewById<View>(R.id.iv_delete_comment).performClick()
+        idleUntil { comments() == listOf("Well done, keep it up", "Show your working") }
     }
 }
