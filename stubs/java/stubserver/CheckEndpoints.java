@@ -168,7 +168,7 @@ final class CheckEndpoints {
         server.on("/homework/teahomework/deleteComments", call -> {
             int id = Integer.parseInt(call.require("id"));
             if (!seed.comments.removeIf(c -> c.id == id && !c.isPublic)) throw new ApiServer.Failure(0, "评语不存在");
-            return null;
+            return id;
         });
         // the sent list: the homeworks sent from the app, then those of this seed (older), to correct and report on
         ApiServer.Endpoint made = server.route("/homework/teahomework/getTeaHomeWorkList");
@@ -213,7 +213,8 @@ final class CheckEndpoints {
         server.on("/homework/stuhomework/getStuQuesResources", call -> {
             Answer a = answer(homework(call), call.require("stuId"));
             Item item = a == null ? null : a.items.get(call.require("quesId"));
-            return item == null ? List.of() : item.res.stream().map(r -> map("resId", r.resId, "url", r.source, "resType", r.resType, "duration", r.duration)).collect(Collectors.toList());
+            // HomeWorkResBrowseListFragment reads the list as the whole body (asList), without the envelope
+            return new ApiServer.Bare(item == null ? List.of() : item.res.stream().map(r -> map("resId", r.resId, "url", r.source, "resType", r.resType, "duration", r.duration)).collect(Collectors.toList()));
         });
         // the full review of a fill-blank question: each student's blanks; the teacher flips one blank's mark
         server.on("/homework/teahomework/getFillBlankStuAnswers", call -> page(call, fillBlankAnswers(call)));
