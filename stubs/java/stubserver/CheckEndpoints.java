@@ -110,6 +110,8 @@ final class CheckEndpoints {
     private final Map<String, Mark> marks = new ConcurrentHashMap<>();
     private final Map<String, Integer> urges = new ConcurrentHashMap<>();
     private final AtomicInteger commentIds = new AtomicInteger(100);
+    /** HomeworkEndpoints' sent homework by id, which holds this seed's sent homework too. */
+    private ApiServer.Endpoint sentOne;
 
     private CheckEndpoints(Store store, Seed seed) {
         this.store = store;
@@ -155,23 +157,18 @@ final class CheckEndpoints {
             if (!seed.comments.removeIf(c -> c.id == id && !c.isPublic)) throw new ApiServer.Failure(0, "评语不存在");
             return null;
         });
-        // the sent list: the homeworks sent from the app, then those of this seed (older), to correct and report on
+        // the sent list as HomeworkEndpoints keeps it (this seed's homeworks among them, older), to correct and report on
         ApiServer.Endpoint made = server.route("/homework/teahomework/getTeaHomeWorkList");
         server.on("/homework/teahomework/getTeaHomeWorkList", call -> {
             Map<String, String> all = new HashMap<>(call.params);
             all.put("page", "1");
             all.put("limit", String.valueOf(Integer.MAX_VALUE / 2));
             List<Object> rows = new ArrayList<>((List<?>) ((Map<?, ?>) made.handle(server.new Call(call.path, all, call.exchange))).get("rows"));
-            if (call.param("state").isEmpty() || call.param("state").equals("1")) {
-                String teacher = call.teacher().id;
-                seed.homeworks.stream().filter(h -> !h.exam && h.teacherId.equals(teacher) && h.title.contains(call.param("keyWord")))
-                        .forEach(h -> rows.add(sentRow(h)));
-            }
+            rows.forEach(this::counted);
             return page(call, rows);
         });
-        ApiServer.Endpoint madeOne = server.route("/homework/teahomework/getTeaHomeWorkById");
-        server.on("/homework/teahomework/getTeaHomeWorkById", call -> seed.homeworks.stream()
-                .anyMatch(h -> h.workId.equals(call.param("workId"))) ? sentRow(homework(call)) : madeOne.handle(call));
+        sentOne = server.route("/homework/teahomework/getTeaHomeWorkById");
+        server.on("/homework/teahomework/getTeaHomeWorkById", call -> counted(sentOne.handle(call)));
         // cloud exams
         server.on("/homework/cloudexam/getExamTeacherList", call -> page(call, exams(call, false).stream().map(this::examRow).collect(Collectors.toList())));
         server.on("/homework/cloudexam/getExamDetailAnalyzeList", call -> page(call, exams(call, true).stream().map(this::analyzeRow).collect(Collectors.toList())));
@@ -208,7 +205,8 @@ final class CheckEndpoints {
         String workId = call.require("workId");
         Store.Teacher t = call.teacher();
         for (Homework hw : seed.homeworks) {
-            if (hw.workId.equals(workId) && hw.teacherId.equals(t.id)) return hw;
+            // a sent one (HomeworkEndpoints keeps it) is gone from checking once deleted from the list
+            if (hw.workId.equals(workId) && hw.teacherId.equals(t.id) && (hw.exam || sentOne.handle(call) != null)) return hw;
         }
         throw new ApiServer.Failure(0, "作业不存在");
     }
@@ -446,12 +444,17 @@ final class CheckEndpoints {
                 "allStuQuesCount", all, "remainStuQuesCount", remaining(hw), "isOver", 0);
     }
 
-    private Map<String, Object> sentRow(Homework hw) {
-        String classes = store.classes.stream().filter(c -> hw.classIds.contains(c.id)).map(c -> c.name).collect(Collectors.joining(","));
-        return map("id", hw.workId, "title", hw.title, "hwtypecode", "101", "hwtype", 1, "workVersion", 3, "correctType", 0,
-                "obj_or_sub", 0, "sendtime", hw.sendtime, "endtime", hw.endtime, "classnames", classes, "creattype", 1,
-                "stucount", studentsOf(hw, "").size(), "submitcount", hw.answers.size(),
-                "completecount", hw.answers.stream().filter(a -> corrected(hw, a)).count(), "cardid", hw.cardId);
+    /** A sent-list row of this seed's homework, with how many handed it in and are corrected. */
+    @SuppressWarnings("unchecked")
+    private Object counted(Object row) {
+        Map<String, Object> r = (Map<String, Object>) row;
+        for (Homework hw : seed.homeworks) {
+            if (hw.workId.equals(r.get("id"))) {
+                r.put("submitcount", hw.answers.size());
+                r.put("completecount", hw.answers.stream().filter(a -> corrected(hw, a)).count());
+            }
+        }
+        return r;
     }
 
     private Map<String, Object> analyzeRow(Homework hw) {

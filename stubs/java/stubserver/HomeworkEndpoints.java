@@ -69,6 +69,55 @@ final class HomeworkEndpoints {
         this.server = server;
         this.store = server.store;
         this.bank = bank;
+        seedSent();
+    }
+
+    /**
+     * The sent homework of the checking seed (stubs/data/hwcheck.json, its 17-bank questions), kept
+     * as one made in the app, so 更多's actions find them; CheckEndpoints adds their answers.
+     */
+    private void seedSent() {
+        CheckEndpoints.Seed seed;
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs", "data", "hwcheck.json"), StandardCharsets.UTF_8)) {
+            seed = server.gson.fromJson(in, CheckEndpoints.Seed.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("checking seed stubs/data/hwcheck.json", e);
+        }
+        for (CheckEndpoints.Homework h : seed.homeworks) {
+            if (h.exam) continue;
+            Work w = new Work();
+            w.id = h.workId;
+            w.teacherId = h.teacherId;
+            w.title = h.title;
+            w.hwtype = 1;
+            w.hwtypecode = "101";
+            w.state = 1;
+            w.subjectId = store.teacherById(h.teacherId).subjectid;
+            w.classIds = h.classIds;
+            List<String> names = new ArrayList<>();
+            for (Store.SchoolClass c : store.classes) {
+                if (h.classIds.contains(c.id)) {
+                    names.add(c.name);
+                    w.stucount += c.students.size();
+                }
+            }
+            w.classnames = String.join(",", names);
+            w.sendtime = h.sendtime;
+            w.endtime = h.endtime;
+            w.cardid = h.cardId;
+            // one big question each, read back as a sent homework is (times in milliseconds, class ids)
+            List<Map<String, Object>> big = new ArrayList<>();
+            for (CheckEndpoints.Question q : h.questions) {
+                big.add(map("id", q.quesId, "version", 3, "typeid", q.typeId, "title", "第" + q.title + "题", "quecount", 1,
+                        "perscore", q.score, "bigscore", q.score, "ques", List.of(map("id", q.quesId, "questionId", q.quesId,
+                                "smallIndex", 1, "typeid", q.typeId, "score", q.score, "answer", q.answer, "iscorrect", 1, "isphoto", 1))));
+            }
+            w.workJson = json(map("workId", w.id, "title", w.title, "hwTypeCode", w.hwtypecode, "sendType", 1,
+                    "sendTime", millis(w.sendtime), "endtime", millis(w.endtime), "classIds", w.classIds, "cardId", w.cardid,
+                    "creatType", 1, "correctType", 0, "quesdatas", big));
+            // older than any made in the app, listed after them in the seed's order
+            works.add(0, w);
+        }
     }
 
     static void register(ApiServer server) {

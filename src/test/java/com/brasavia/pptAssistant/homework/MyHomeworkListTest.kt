@@ -12,6 +12,7 @@ import com.brasavia.common.user.UserSession
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.cache.HomeworkApi
 import com.brasavia.pptAssistant.homework.correcttype.HomeWorkCorrectTypeFragment
+import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkDraftFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.response.HomeWorkDraftResponse
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Job 6: the sent list's correction type; the drafts renamed, deleted and shared with a teacher. */
+/** Job 6: the sent list's correction type; the drafts renamed, deleted and shared with a teacher; 更多 on the seed's sent homework. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyHomeworkListTest {
@@ -110,5 +111,36 @@ class MyHomeworkListTest {
         assertEquals(listOf("Draft A2"), titles(2))
         UserSession.saveCurrentUser(LoginApi.loginWithPassword("teacher02", "pass5678", false).awaitOnMain().getOrThrow())
         assertEquals(listOf("Draft A2"), titles(2))
+    }
+
+    @Test
+    fun seededSentHomeworkPreviewedSetAndDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        HomeWorkActivity.start(app, 0)
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { activity.allFragments().filterIsInstance<HomeWorkListFragment>().size == 2 }
+        val sent = activity.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 1 }.requireView()
+            .findViewById<RecyclerView>(R.id.rl_type_list)
+
+        // 预览 shows the seed's questions, each under its number with its score
+        menu(sent, "Fractions, week 3", "预览")
+        idleUntil { activity.shown<ChosenQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(3) != null }
+        val preview = activity.shown<ChosenQuestionFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        assertEquals(listOf("第1题(共1题，满分2分)", "第2题(共1题，满分8分)"), listOf(0, 2).map { preview.rowAt(it)!!.findViewById<TextView>(R.id.tv_title).text.toString() })
+        activity.onBackPressed()
+
+        // 批改设置 and 删除 on the rows below
+        pastDoubleTapGuard()
+        menu(sent, "Decimals quiz", "批改设置")
+        idleUntil { activity.shown<HomeWorkCorrectTypeFragment>()?.view != null }
+        activity.shown<HomeWorkCorrectTypeFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(2)!!.performClick()
+        activity.shown<HomeWorkCorrectTypeFragment>()!!.requireView().findViewById<View>(R.id.tv_right).performClick()
+        idleUntil { activity.shown<HomeWorkCorrectTypeFragment>() == null }
+        menu(sent, "Percentages, week 4", "删除")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        idleUntil { sent.rows().none { it.texts().contains("Percentages, week 4") } }
+        val rows = HttpOkGoHelper.get(ApiUrls.getTeaHomeWorkList()).addParam("state", "1")
+            .toObservable(HomeWorkSentResponse::class.java).awaitOnMain().getOrThrow().data.rows
+        assertEquals(listOf("Fractions, week 3" to 0, "Decimals quiz" to 2), rows.map { it.title to it.correctType })
     }
 }
