@@ -187,7 +187,26 @@ final class HomeworkEndpoints {
         server.on("/questionbank/17question/questionList", byTag);
         server.on("/questionbank/17question/getQuesByKnowLedge", byTag);
         ApiServer.Endpoint suitPaper = call -> json(map("data", map("suit_paper", paperParts(call.require("paperId")))));
-        server.on("/questionbank/17question/teachingSupplementsPaper", suitPaper);
+        // 课时套题: with paperId one paper; else a page of the papers of a book or of one chapter (textBookId) and series (company).
+        server.on("/questionbank/17question/teachingSupplementsPaper", call -> {
+            if (!call.param("paperId").isEmpty()) return suitPaper.handle(call);
+            call.teacher();
+            String book = call.require("textBookId"), company = call.param("company");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonElement e : bank.getAsJsonArray("papers")) {
+                JsonObject paper = e.getAsJsonObject();
+                String chapter = str(paper, "textbook");
+                boolean inBook = chapter.equals(book);
+                for (JsonElement t : bank.getAsJsonArray("textbooks")) {
+                    inBook |= str(t.getAsJsonObject(), "_id").equals(chapter) && str(t.getAsJsonObject(), "parent").equals(book);
+                }
+                if (inBook && (company.isEmpty() || company.equals(str(paper, "company")))) {
+                    rows.add(map("_id", str(paper, "id"), "name", str(paper, "name"), "company", str(paper, "company"),
+                            "year", 2024, "view_count", 0, "district", List.of()));
+                }
+            }
+            return json(map("data", map("subject", "数学", "total_count", rows.size(), "suit_papers", page(call, rows).get("rows"))));
+        });
         server.on("/questionbank/17paper/getPaperInfos", suitPaper);
         server.on("/questionbank/quesbasket/paperPriview", call ->
                 json(map("data", map("paper_info", List.of(questionsById(call.param("idList")))))));

@@ -11,6 +11,8 @@ import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragm
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
 import com.brasavia.pptAssistant.homework.create.select.school.common.SchoolPaperChildFragment
 import com.brasavia.pptAssistant.homework.create.select.sync.HomeWorkSyncFragment
+import com.brasavia.pptAssistant.homework.create.select.sync.SyncSuitChooseFragment
+import androidx.core.view.allViews
 import com.brasavia.pptAssistant.homework.create.send.HomeWorkSendFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
@@ -98,6 +100,20 @@ class SendHomeworkTest {
         }
         val row = sendToTheFirstClass(activity, send, "期中卷练习")
         assertEquals("期中卷练习", row.findViewById<TextView>(R.id.tv_work_title).text.toString())
+    }
+
+    @Test
+    fun aLessonPaperQuestionIsSent() {
+        val (activity, send) = openSendWithOneQuestion { activity ->
+            activity.findViewById<View>(R.id.tv_create).performClick()
+            idleUntil { activity.findViewById<RecyclerView>(R.id.mRecyclerView2) != null }
+            activity.findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("同步练习")
+            idleUntil { activity.shown<HomeWorkSyncFragment>()?.view != null }
+            activity.shown<HomeWorkSyncFragment>()!!.requireView().findViewById<View>(R.id.mMagicIndicator).allViews.first { (it as? TextView)?.text?.toString() == "课时套题" }.performClick()
+            activity.shown<SyncSuitChooseFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("第一章 单元测试")
+        }
+        val row = sendToTheFirstClass(activity, send, "单元测试练习")
+        assertEquals("单元测试练习", row.findViewById<TextView>(R.id.tv_work_title).text.toString())
     }
 
     @Test
