@@ -3,7 +3,6 @@ package com.brasavia.launcher
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.config.environment.EnvironmentConfig
 import com.brasavia.common.user.UserSession
@@ -11,6 +10,7 @@ import com.brasavia.common.utils.AppPrefs
 import com.brasavia.common.utils.ScreenUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.camera.TakePhotoActivity
+import com.brasavia.pptAssistant.homework.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,7 +42,8 @@ class LauncherDisplayTableActivityTest {
                 .putExtra("LAUNCHER_USER_MODEL", """{"id":"t1","realname":"王老师"}""")
                 .putExtra("LAUNCHER_DEBUG_MODEL", """{"customUrl":"http://127.0.0.1:8123"}""")
             val activity = Robolectric.buildActivity(LauncherDisplayTableActivity::class.java, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            // the permission library checks the grant off the main thread, then opens the camera
+            idleUntil { activity.isFinishing }
 
             assertTrue(ScreenUtils.isPcMode())
             assertEquals("王老师", UserSession.getCurrentUser().realname)
