@@ -1,6 +1,7 @@
 /*
  * Stand-in for the school platform's homework checking endpoints (a stub, not the real service):
- * correcting answers and comments, cloud-exam marking, and the report statistics of a sent homework.
+ * correcting answers and comments, cloud-exam marking, the report statistics of a sent homework, and the
+ * chosen students' answers a classroom report compares.
  * The sent homework, its questions and the students' answers are seeded from stubs/data/hwcheck.json
  * (an answer may come already marked, with the student's revision 订正); the teacher's marks, comments
  * and urges are kept in memory. Every answer is computed from that state.
@@ -212,6 +213,18 @@ final class CheckEndpoints {
             Item item = a == null ? null : a.items.get(call.require("quesId"));
             // HomeWorkResBrowseListFragment reads the list as the whole body (asList), without the envelope
             return new ApiServer.Bare(item == null ? List.of() : item.res.stream().map(r -> map("resId", r.resId, "url", r.source, "resType", r.resType, "duration", r.duration)).collect(Collectors.toList()));
+        });
+        // the classroom report page's 讲解 (WebViewAction.toCompare): the chosen students' answers to one question, in the envelope
+        server.on("/homework/stuhomework/getQuesStudentsResources", call -> {
+            Homework hw = homework(call);
+            String quesId = call.require("quesId");
+            List<Object> list = new ArrayList<>();
+            for (String stuId : call.require("stuIds").split(",")) {
+                Answer a = answer(hw, stuId);
+                Item item = a == null ? null : a.items.get(quesId);
+                list.add(map("stuResList", item == null ? List.of() : item.res.stream().map(r -> map("url", r.source)).collect(Collectors.toList())));
+            }
+            return list;
         });
         // the full review of a fill-blank question: each student's blanks; the teacher flips one blank's mark
         server.on("/homework/teahomework/getFillBlankStuAnswers", call -> page(call, fillBlankAnswers(call)));

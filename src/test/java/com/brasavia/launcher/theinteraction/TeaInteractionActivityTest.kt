@@ -10,12 +10,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.rxhttp.RxHttpConfig
 import com.brasavia.common.utils.Utils
 import com.brasavia.launcher.theinteraction.exercise.StuSubmitListFragment
 import com.brasavia.launcher.theinteraction.random.RandomDialog
 import com.brasavia.launcher.theinteraction.reportlist.ReportListFragment
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.compare.CompareActivity
 import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.brasavia.pptAssistant.connect.connectApp
 import com.brasavia.pptAssistant.evaluation.StandInEnv
@@ -128,6 +130,27 @@ class TeaInteractionActivityTest {
         } finally {
             NsConnectHelper.destroyConnect(true, true)
             display.stop()
+            env.stop()
+        }
+    }
+
+    /** 讲解 on the class report page compares the chosen students' answers to the question. */
+    @Test
+    fun reportExplainComparesTheChosenStudentsAnswers() {
+        val env = StandInEnv()
+        RxHttpConfig.init() // as the application does at start
+        try {
+            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+            TeaInteractionActivity.start(caller, "c1", "一班", TeaInteractionActivity.TARGET_REPORT_LIST, frameType = "")
+            val activity = Robolectric.buildActivity(TeaInteractionActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+            // the page posts openExplain with the homework's question and the students chosen for it
+            val bridge = shadowOf(activity.findFragment(ReportListFragment::class.java)!!.getWebView()).getJavascriptInterface("__JsBridgeNative")
+            val message = """{"handlerName":"openExplain","data":"{\"workId\":\"hw1\",\"bigId\":\"q2\",\"stuList\":[\"s1\",\"s2\"]}"}"""
+            bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message)
+            env.await("the compare screen") { shadowOf(activity).peekNextStartedActivity() != null }
+            val pics = shadowOf(activity).nextStartedActivity.getStringArrayListExtra(CompareActivity.PIC_LIST_KEY)
+            assertEquals(listOf("homework/s1/q2-1.jpg", "homework/s2/q2-1.jpg", "homework/s2/q2-2.mp3").map(ApiUrls::toIclassFileUrl), pics)
+        } finally {
             env.stop()
         }
     }
