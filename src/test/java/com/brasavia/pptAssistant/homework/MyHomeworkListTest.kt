@@ -141,6 +141,6 @@ class MyHomeworkListTest {
         idleUntil { sent.rows().none { it.texts().contains("Percentages, week 4") } }
         val rows = HttpOkGoHelper.get(ApiUrls.getTeaHomeWorkList()).addParam("state", "1")
             .toObservable(HomeWorkSentResponse::class.java).awaitOnMain().getOrThrow().data.rows
-        assertEquals(listOf("Fractions, week 3" to 0, "Decimals quiz" to 2), rows.map { it.title to it.correctType })
+        assertEquals(listOf("Fractions, week 3" to 0, "Decimals quiz" to 2, "Fractions as decimals" to 0), rows.map { it.title to it.correctType })
     }
 }
