@@ -451,15 +451,33 @@ final class HomeworkEndpoints {
             }
             return rows;
         });
+        // The teacher's school roles of the asked type (2: grade leader of a subject, year being the grade).
         server.on("/base/baseSchoolRole/getUserRole", call -> {
-            call.teacher();
-            return List.of();
+            Store.Teacher t = call.teacher();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonElement e : bank.getAsJsonArray("roles")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "userId").equals(t.id) && str(r, "roleType").equals(call.param("roleType"))) {
+                    rows.add(map("school_id", store.school.id, "year", r.get("year").getAsInt(), "subject_id", str(r, "subjectId")));
+                }
+            }
+            return rows;
         });
         server.on("/base/baseclass/getTeacherClassList", call -> {
             List<Map<String, Object>> xz = new ArrayList<>();
-            for (Store.SchoolClass c : store.classesOf(call.teacher())) {
-                xz.add(map("id", c.id, "class_name", c.name, "gradename", "", "grade_id", c.grade,
-                        "student_count", c.students.size(), "schoolid", store.school.id, "class_type", 1));
+            for (Store.SchoolClass c : store.classesOf(call.teacher())) xz.add(classRow(c));
+            return map("xzList", xz, "fcList", List.of());
+        });
+        // A grade leader's classes: the school's classes of that grade (year) taught in that subject.
+        server.on("/homework/teahomework/getLeaderClassList", call -> {
+            call.teacher();
+            List<Map<String, Object>> xz = new ArrayList<>();
+            for (Store.SchoolClass c : store.classes) {
+                Store.Teacher teacher = store.teacherById(c.teacherId);
+                if (store.school.id.equals(call.require("schoolId")) && c.grade.equals(call.require("year"))
+                        && teacher != null && teacher.subjectid.equals(call.require("subjectId"))) {
+                    xz.add(classRow(c));
+                }
             }
             return map("xzList", xz, "fcList", List.of());
         });
@@ -486,6 +504,11 @@ final class HomeworkEndpoints {
             }
             return page(call, rows);
         });
+    }
+
+    private Map<String, Object> classRow(Store.SchoolClass c) {
+        return map("id", c.id, "class_name", c.name, "gradename", "", "grade_id", c.grade,
+                "student_count", c.students.size(), "schoolid", store.school.id, "class_type", 1);
     }
 
     // ---- drafts and homework ----

@@ -3,6 +3,7 @@ package com.brasavia.pptAssistant.homework
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,9 @@ import com.brasavia.pptAssistant.homework.create.select.school.common.SchoolPape
 import com.brasavia.pptAssistant.homework.create.select.sync.HomeWorkSyncFragment
 import com.brasavia.pptAssistant.homework.create.select.sync.SyncSuitChooseFragment
 import androidx.core.view.allViews
+import androidx.core.view.isVisible
+import com.brasavia.common.user.UserSession
+import com.brasavia.pptAssistant.login.helper.LoginApi
 import com.brasavia.pptAssistant.homework.create.send.HomeWorkSendFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
@@ -31,14 +35,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Job 5: a picked question sent to a class shows in the sent list and opens again for editing; sending to nobody is refused. */
+/** Job 5: a picked question sent to a class shows in the sent list and opens again for editing; sending to nobody is refused; a grade leader sends to the grade's classes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SendHomeworkTest {
     private val server = startAsTeacher()
 
     @After
-    fun stop() = server.stopAndSettle()
+    fun stop() {
+        server.stopAndSettle()
+        HomeWorkPermission.isTeacherRole = false
+        HomeWorkPermission.hasSentHomework = false
+    }
 
     /** The homework list, a question picked into the basket (by default of a 同步练习 chapter), and the send screen opened from it. */
     private fun openSendWithOneQuestion(
@@ -62,7 +70,7 @@ class SendHomeworkTest {
         choose.findViewById<View>(R.id.tv_chosen).performClick()
         idleUntil { activity.shown<ChosenQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
         activity.shown<ChosenQuestionFragment>()!!.requireView().findViewById<View>(R.id.tv_send_to_student).performClick()
-        idleUntil { activity.shown<HomeWorkSendFragment>()?.view?.findViewById<RecyclerView>(R.id.rv_receive_class)?.rowAt(1) != null }
+        idleUntil { activity.shown<HomeWorkSendFragment>()?.view?.let { it.findViewById<RecyclerView>(R.id.rv_receive_class).rowAt(1) != null || it.findViewById<View>(R.id.tv_empty_tip).isVisible } == true }
         return activity to activity.shown<HomeWorkSendFragment>()!!.requireView()
     }
 
@@ -114,6 +122,29 @@ class SendHomeworkTest {
         }
         val row = sendToTheFirstClass(activity, send, "单元测试练习")
         assertEquals("单元测试练习", row.findViewById<TextView>(R.id.tv_work_title).text.toString())
+    }
+
+    @Test
+    fun aGradeLeaderSendsToTheClassesOfTheGrade() {
+        UserSession.saveCurrentUser(LoginApi.loginWithPassword("teacher02", "pass5678", false).awaitOnMain().getOrThrow())
+        // teacher02 has no class of its own; as grade 7's maths leader 发送给全校 lists the grade's classes
+        val (activity, send) = openSendWithOneQuestion()
+        send.findViewById<CompoundButton>(R.id.sw_send_all_subject).isChecked = true
+        idleUntil { send.findViewById<RecyclerView>(R.id.rv_receive_class).rowAt(2) != null }
+        assertEquals(listOf("Class 1, Grade 7", "Class 2, Grade 7"), send.findViewById<RecyclerView>(R.id.rv_receive_class).rows().drop(1).map { it.texts().first() })
+        send.findViewById<EditText>(R.id.edt_homework_name).setText("年级练习")
+        send.findViewById<RecyclerView>(R.id.rv_receive_class).rowAt(1)!!.performClick()
+        pastDoubleTapGuard()
+        send.findViewById<View>(R.id.tv_send).performClick()
+        idleUntil { activity.shown<HomeWorkSendFragment>() == null }
+        // 作业 opened again has a 全校 tab listing it
+        HomeWorkActivity.start(activity, 0)
+        val again = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { again.allFragments().filterIsInstance<HomeWorkListFragment>().size == 3 }
+        again.shown<HomeWorkMainFragment>()!!.requireView().findViewById<View>(R.id.mMagicIndicator).allViews.first { (it as? TextView)?.text?.toString() == "全校" }.performClick()
+        val school = again.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 5 }.requireView().findViewById<RecyclerView>(R.id.rl_type_list)
+        idleUntil { school.rowAt(0)?.findViewById<TextView>(R.id.tv_work_title) != null }
+        assertEquals("年级练习", school.rowAt(0)!!.findViewById<TextView>(R.id.tv_work_title).text.toString())
     }
 
     @Test
