@@ -307,6 +307,22 @@ final class CheckEndpoints {
         return a.submitTime.compareTo(hw.endtime) > 0;
     }
 
+    /** Whether the teacher asked for a question of the answer to be revised again (重订) and it is not handed in yet. */
+    private boolean revising(Homework hw, Answer a) {
+        return hw.questions.stream().anyMatch(q -> mark(hw, a, q) != null && mark(hw, a, q).againReviseState == 2);
+    }
+
+    /** How many revisions (订正) of a question the student has handed in, at most: the latest and one before each 重订 since. */
+    private int revisions(Homework hw, Answer a) {
+        int n = 0;
+        for (Question q : hw.questions) {
+            Item item = a.items.get(q.quesId);
+            Mark m = mark(hw, a, q);
+            if (item != null && !item.revised.isEmpty()) n = Math.max(n, m == null ? 1 : m.reviseNumber + (m.againReviseState == 2 ? 0 : 1));
+        }
+        return n;
+    }
+
     private static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
@@ -545,7 +561,8 @@ final class CheckEndpoints {
         int[] levels = new int[4];
         for (float t : totals) levels[level(full == 0 ? 0 : t / full)]++;
         long late = answers.stream().filter(a -> late(hw, a)).count();
-        long revising = marks.entrySet().stream().filter(e -> e.getKey().startsWith(hw.workId + "-") && e.getValue().againReviseState == 2).count();
+        long revising = answers.stream().filter(a -> revising(hw, a)).count();
+        long revised = answers.stream().filter(a -> !revising(hw, a) && revisions(hw, a) > 0).count();
         // nothing to analyse before anyone hands the homework in: no id
         return map("id", answers.isEmpty() ? "" : hw.workId + "-" + (classId.isEmpty() ? "all" : classId), "cardId", hw.cardId,
                 "fullScore", fmt(full),
@@ -553,7 +570,7 @@ final class CheckEndpoints {
                 "maxScore", fmt(totals.stream().max(Float::compare).orElse(0f)), "minScore", fmt(totals.stream().min(Float::compare).orElse(0f)),
                 "avgUserTime", answers.isEmpty() ? 0 : (int) answers.stream().mapToInt(a -> a.useTime).average().orElse(0),
                 "stuCount", stuCount, "submitCount", answers.size() - late, "lateSubmitCount", late, "nosubmitCount", stuCount - answers.size(),
-                "revisionCount", 0, "totalRevisionCount", revising,
+                "revisionCount", revised, "totalRevisionCount", revising + revised,
                 "fineCount", levels[0], "goodCount", levels[1], "passCount", levels[2], "nopassCount", levels[3]);
     }
 
@@ -669,13 +686,13 @@ final class CheckEndpoints {
                 boolean done = corrected(hw, a);
                 float rate = full == 0 ? 0 : total(hw, a) / full;
                 int level = 101 + level(rate);
-                boolean revising = hw.questions.stream().anyMatch(q -> mark(hw, a, q) != null && mark(hw, a, q).againReviseState == 2);
-                match = state == (late(hw, a) ? 202 : 201) || state == (done ? 402 : 401) || (done && state == level) || (revising && state == 302);
+                match = state == (late(hw, a) ? 202 : 201) || state == (done ? 402 : 401) || (done && state == level)
+                        || state == (revising(hw, a) ? 302 : revisions(hw, a) > 0 ? 303 : 0);
             }
             if (!match) continue;
             rows.add(map("stu_id", s.id, "display_name", s.realname, "submit_time", a == null ? null : a.submitTime,
                     "total_score", a == null ? 0 : total(hw, a),
-                    "total_level", a != null && corrected(hw, a) ? LEVELS[level(full == 0 ? 0 : total(hw, a) / full)] : "", "isRepulse", 0, "reviseNumber", 0,
+                    "total_level", a != null && corrected(hw, a) ? LEVELS[level(full == 0 ? 0 : total(hw, a) / full)] : "", "isRepulse", 0, "reviseNumber", a == null ? 0 : revisions(hw, a),
                     "revise_state", 0, "revise_time", "", "correctName", call.teacher().realname));
         }
         return rows;

@@ -15,6 +15,7 @@ import com.brasavia.pptAssistant.homework.rows
 import com.brasavia.pptAssistant.homework.shown
 import com.brasavia.pptAssistant.homework.tapRow
 import com.brasavia.pptAssistant.homework.texts
+import com.brasavia.pptAssistant.homework.allFragments
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkResBrowseAdapter
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkReviewFullAdapter
 import com.brasavia.pptAssistant.login.awaitOnMain
@@ -22,6 +23,8 @@ import com.github.mikephil.charting.charts.PieChart
 import com.brasavia.pptAssistant.homework.HomeWorkActivity
 import com.brasavia.pptAssistant.homework.check.idleUntil
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkGradeAnalysisAdapter
+import com.brasavia.pptAssistant.homework.check.report.state.HomeWorkStudentStateListFragment
+import com.brasavia.pptAssistant.homework.check.report.state.HomeWorkStudentStatePageFragment
 import com.brasavia.pptAssistant.homework.check.sentHomeWork
 import com.brasavia.pptAssistant.homework.check.startCheckServer
 import org.junit.After
@@ -130,5 +133,27 @@ class HomeWorkReportFragmentTest {
         statistics().tapRow("查看全部作答")
         idleUntil { blanks().size == 6 }
         assertEquals(".75 1", blanks().last())
+    }
+
+    /** The students listed under [state], the [page]th tab of the student lists the report's [link] opens. */
+    private fun studentsUnder(workId: String, link: Int, page: Int, state: Int): () -> RecyclerView? {
+        val list = gradeAnalysisListOf(workId)
+        val header = { (list()?.adapter as HomeWorkGradeAnalysisAdapter?)?.headerLayout }
+        idleUntil { header()?.findViewById<TextView>(link)?.isShown == true }
+        header()!!.findViewById<View>(link).performClick()
+        val activity = list()!!.context as HomeWorkActivity
+        idleUntil { activity.shown<HomeWorkStudentStatePageFragment>()?.view != null }
+        activity.shown<HomeWorkStudentStatePageFragment>()!!.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = page
+        return { activity.allFragments().filterIsInstance<HomeWorkStudentStateListFragment>()
+            .firstOrNull { it.requireArguments().getInt("HOME_WORK_STUDENT_STATE") == state }?.view?.findViewById(R.id.mRecyclerView) }
+    }
+
+    @Test
+    fun aHandedInRevisionShowsInTheRevisionStatistics() {
+        // Liu Yang (class 2) handed in his revision of hw3's question 1: 订正进展 → 已订正 lists him
+        val revised = studentsUnder("hw3", R.id.tv_revised_count, 1, 303)
+        idleUntil { revised()?.adapter?.itemCount == 2 }
+        val row = revised()!!.rowAt(1)!!
+        assertEquals("Liu Yang 1", "${row.findViewById<TextView>(R.id.tv_stu_name).text} ${row.findViewById<TextView>(R.id.tv_submit_time).text}")
     }
 }
