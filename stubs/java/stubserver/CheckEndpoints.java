@@ -307,6 +307,11 @@ final class CheckEndpoints {
         return a.submitTime.compareTo(hw.endtime) > 0;
     }
 
+    /** Whether the teacher sent an answer of the student's back to be done again (打回). */
+    private boolean returned(Homework hw, Answer a) {
+        return hw.questions.stream().anyMatch(q -> mark(hw, a, q) != null && mark(hw, a, q).returned);
+    }
+
     /** Whether the teacher asked for a question of the answer to be revised again (重订) and it is not handed in yet. */
     private boolean revising(Homework hw, Answer a) {
         return hw.questions.stream().anyMatch(q -> mark(hw, a, q) != null && mark(hw, a, q).againReviseState == 2);
@@ -584,11 +589,10 @@ final class CheckEndpoints {
                 Float sc = score(hw, a, q);
                 return sc != null && sc == q.full();
             }).count();
-            boolean returned = hw.questions.stream().anyMatch(q -> mark(hw, a, q) != null && mark(hw, a, q).returned);
             return map("stuId", a.stuId, "shwId", shwId(hw, a), "stuName", s == null ? a.stuId : s.realname, "score", total(hw, a),
                     "useTime", a.useTime, "rightRate", hw.questions.isEmpty() ? 0 : (float) right / hw.questions.size(),
                     "correctState", done ? 1 : 0, "totalLevel", done ? LEVELS[level(full == 0 ? 0 : total(hw, a) / full)] : "",
-                    "isRepulse", returned ? 1 : 0);
+                    "isRepulse", returned(hw, a) ? 1 : 0);
         }).collect(Collectors.toList());
     }
 
@@ -692,7 +696,7 @@ final class CheckEndpoints {
             if (!match) continue;
             rows.add(map("stu_id", s.id, "display_name", s.realname, "submit_time", a == null ? null : a.submitTime,
                     "total_score", a == null ? 0 : total(hw, a),
-                    "total_level", a != null && corrected(hw, a) ? LEVELS[level(full == 0 ? 0 : total(hw, a) / full)] : "", "isRepulse", 0, "reviseNumber", a == null ? 0 : revisions(hw, a),
+                    "total_level", a != null && corrected(hw, a) ? LEVELS[level(full == 0 ? 0 : total(hw, a) / full)] : "", "isRepulse", a != null && returned(hw, a) ? 1 : 0, "reviseNumber", a == null ? 0 : revisions(hw, a),
                     "revise_state", 0, "revise_time", "", "correctName", call.teacher().realname));
         }
         return rows;

@@ -156,4 +156,15 @@ class HomeWorkReportFragmentTest {
         val row = revised()!!.rowAt(1)!!
         assertEquals("Liu Yang 1", "${row.findViewById<TextView>(R.id.tv_stu_name).text} ${row.findViewById<TextView>(R.id.tv_submit_time).text}")
     }
+
+    @Test
+    fun anAnswerSentBackIsMarkedSoInTheHandInList() {
+        HttpOkGoHelper.post(ApiUrls.saveCorrectResult()).addParam("shwId", "hw1-s1").addParam("isRepulse", "1")
+            .addParam("correctJson", """{"queId":"q2","score":"","againReviseState":0,"resList":[]}""")
+            .toObservable(ApiResponse::class.java).awaitOnMain().getOrThrow()
+        // 提交情况 → 按时提交: Wang Fang's answer went back to her (已打回)
+        val onTime = studentsUnder("hw1", R.id.tv_submit_count, 2, 201)
+        idleUntil { onTime()?.adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, onTime()!!.rowAt(0)!!.findViewById<View>(R.id.stv_redo).visibility)
+    }
 }
