@@ -320,9 +320,16 @@ final class HomeworkEndpoints {
             throw new ApiServer.Failure(0, "题目不存在");
         });
         // School question bank: papers, their questions and their big-question structure.
+        // The school's papers (type 1), or those the teacher made (type 0), each with its maker's name.
         server.on("/testbank/testBank/getTestPaperList", call -> {
+            Store.Teacher t = call.teacher();
             List<JsonElement> papers = new ArrayList<>();
-            bank.getAsJsonArray("schoolPapers").forEach(papers::add);
+            for (JsonElement e : bank.getAsJsonArray("schoolPapers")) {
+                JsonObject paper = e.getAsJsonObject().deepCopy();
+                if (call.param("type").equals("0") && !str(paper, "creatorId").equals(t.id)) continue;
+                paper.addProperty("creatorName", store.teacherById(str(paper, "creatorId")).realname);
+                papers.add(paper);
+            }
             return page(call, papers);
         });
         // The school bank's filters: grades, subjects and paper sources.

@@ -11,6 +11,7 @@ import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
 import com.brasavia.pptAssistant.homework.create.select.jyeoo.chapter.JyeooChapterSelectFragment
 import com.brasavia.pptAssistant.homework.create.select.review.ReviewSuitPaperFragment
 import com.brasavia.pptAssistant.homework.create.select.review.adapter.ReviewSuitPaperAdapter
+import com.brasavia.pptAssistant.homework.create.select.school.common.SchoolPaperChildFragment
 import com.brasavia.pptAssistant.homework.create.select.sync.HomeWorkSyncFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkCreateListFragment
 import com.brasavia.pptAssistant.login.awaitOnMain
@@ -71,6 +72,16 @@ class PickQuestionsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertEquals(0, (basket.adapter as BaseQuickAdapter<*, *>).data.size)
         assertEquals(0, HomeWorkCache.getSelectedQuesList("101").size)
+    }
+
+    @Test
+    fun aSchoolPaperShowsItsMakerUnderMyPapers() {
+        val activity = openCreateList()
+        activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView1).tapRow("校本题库")
+        // 我的题库 (the first tab) lists the paper teacher01 (Li Hua) made, with the maker's name
+        val papers = { activity.shown<SchoolPaperChildFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rows().orEmpty() }
+        idleUntil { papers().any { "七年级数学期中卷" in it.texts() } }
+        assertEquals(listOf("七年级数学期中卷", "七年级", "数学", "期中", "Li Hua"), papers().first().texts())
     }
 
     @Test
