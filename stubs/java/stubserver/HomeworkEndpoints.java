@@ -185,8 +185,9 @@ final class HomeworkEndpoints {
     }
 
     /**
-     * Copies of the questions, each also carrying its html as q_html and each sub-question's options
-     * as opts_htmls, which the school bank's readers take.
+     * Copies of the questions, each also carrying its html as q_html, its knowledge point as tag_ids,
+     * and each sub-question's stem, options and answer as desc_html, opts_htmls and ansList, which
+     * the school bank's readers take.
      */
     private List<JsonElement> questionsById(String idList) {
         List<JsonElement> out = new ArrayList<>();
@@ -194,15 +195,30 @@ final class HomeworkEndpoints {
             JsonObject copy = q.getAsJsonObject().deepCopy();
             JsonObject data = copy.getAsJsonObject("data");
             data.addProperty("q_html", data.get("html").getAsString());
+            data.add("tag_ids", tagIds(copy));
             for (JsonElement sub : data.getAsJsonArray("qs")) {
                 JsonObject qs = sub.getAsJsonObject();
                 JsonArray optsHtmls = new JsonArray();
                 if (qs.has("opts")) qs.getAsJsonArray("opts").forEach(o -> optsHtmls.add("<p>" + o.getAsString() + "</p>"));
                 qs.add("opts_htmls", optsHtmls);
+                qs.addProperty("desc_html", "<p>" + str(qs, "desc") + "</p>");
+                JsonArray ansList = new JsonArray();
+                ansList.add(str(qs, "ans"));
+                qs.add("ansList", ansList);
             }
             out.add(copy);
         }
         return out;
+    }
+
+    /** A question's knowledge point as the tag list its readers take ({id, name}). */
+    private JsonElement tagIds(JsonObject question) {
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (JsonElement k : bank.getAsJsonArray("knowledge")) {
+            JsonObject tag = k.getAsJsonObject();
+            if (str(tag, "_id").equals(str(question, "knowledge"))) tags.add(map("id", str(tag, "_id"), "name", str(tag, "name")));
+        }
+        return server.gson.toJsonTree(tags);
     }
 
     private void routes() {
@@ -307,13 +323,15 @@ final class HomeworkEndpoints {
             return json(map("data", map("textbooks", rows)));
         });
         server.on("/questionbank/17question/teachingSupplementsType", call -> json(map("data", map("companies", List.of("同步练")))));
-        // One question of the bank by id, as the question cache reads it.
+        // One question of the bank by id, as the question cache reads it, with its knowledge point
+        // as tag_ids (the question page shows an answer only with them).
         server.on("/questionbank/17question/getQuesDetails", call -> {
             for (JsonElement q : questions()) {
                 JsonObject o = q.getAsJsonObject();
                 if (str(o, "_id").equals(call.require("questionId"))) {
                     JsonObject data = o.getAsJsonObject("data").deepCopy();
                     data.addProperty("id", str(o, "_id"));
+                    data.add("tag_ids", tagIds(o));
                     return json(map("data", map("data", data)));
                 }
             }

@@ -2,23 +2,28 @@ package com.brasavia.pptAssistant.homework
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.allViews
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.create.choose.jyeoo.ChooseJyeooFragment
 import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragment
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
+import com.brasavia.pptAssistant.homework.create.chosen.SingleQuestionDetailFragment
 import com.brasavia.pptAssistant.homework.create.select.jyeoo.chapter.JyeooChapterSelectFragment
 import com.brasavia.pptAssistant.homework.create.select.review.ReviewSuitPaperFragment
 import com.brasavia.pptAssistant.homework.create.select.review.adapter.ReviewSuitPaperAdapter
 import com.brasavia.pptAssistant.homework.create.select.school.common.SchoolPaperChildFragment
 import com.brasavia.pptAssistant.homework.create.select.sync.HomeWorkSyncFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkCreateListFragment
+import com.brasavia.pptAssistant.homework.view.TiKuWebView
 import com.brasavia.pptAssistant.login.awaitOnMain
 import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,6 +77,40 @@ class PickQuestionsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertEquals(0, (basket.adapter as BaseQuickAdapter<*, *>).data.size)
         assertEquals(0, HomeWorkCache.getSelectedQuesList("101").size)
+    }
+
+    /** The first listed question opened on its page; what the page is told to show once it has loaded. */
+    private fun firstQuestionsPage(activity: HomeWorkActivity): String {
+        idleUntil { activity.shown<ChooseQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
+        activity.shown<ChooseQuestionFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).rowAt(0)!!.findViewById<View>(R.id.questionView).performClick()
+        idleUntil { activity.shown<SingleQuestionDetailFragment>()?.view != null }
+        val web = activity.shown<SingleQuestionDetailFragment>()!!.requireView().findViewById<ViewGroup>(R.id.fl_webView).allViews.filterIsInstance<TiKuWebView>().first()
+        // the question page reports itself loaded, as tikuweb/mathjax.html does through its bridge
+        val bridge = shadowOf(web).getJavascriptInterface("Android")
+        bridge.javaClass.getDeclaredMethod("callHtmlData").apply { isAccessible = true }.invoke(bridge)
+        idleUntil { shadowOf(web).lastEvaluatedJavascript?.contains("loadQuesHtmlWithAnswer") == true }
+        return shadowOf(web).lastEvaluatedJavascript.orEmpty()
+    }
+
+    @Test
+    fun aChapterQuestionOpensWithItsKnowledgePoint() {
+        val activity = openCreateList()
+        activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("同步练习")
+        idleUntil { activity.shown<HomeWorkSyncFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
+        activity.shown<HomeWorkSyncFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("第一章 有理数")
+        // with its knowledge point (k1), without which the page shows nothing
+        assertEquals("javascript:loadQuesHtmlWithAnswer('<p>-3 + 5 = ?</p><p>A. 2 B. -2 C. 8 D. -8</p>','k1','','0')", firstQuestionsPage(activity))
+    }
+
+    @Test
+    fun aSchoolPaperQuestionOpensWithItsStemAndAnswer() {
+        val activity = openCreateList()
+        activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView1).tapRow("校本题库")
+        idleUntil { activity.shown<SchoolPaperChildFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
+        activity.shown<SchoolPaperChildFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("七年级数学期中卷")
+        val page = firstQuestionsPage(activity)
+        // the question's stem, its options, answer and knowledge point
+        assertTrue(page, listOf("<p>-3 + 5 = ?</p>", ">A</span>.<p>2</p>", "答案：A</p>", "有理数的加法；", "','k1',").all { it in page })
     }
 
     @Test
