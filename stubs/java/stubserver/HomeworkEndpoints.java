@@ -682,6 +682,12 @@ final class HomeworkEndpoints {
             }
         }
         if (names.size() != classIds.size()) throw new ApiServer.Failure(0, "班级不存在");
+        // chosen students name their classes among the receiving ones
+        for (JsonElement s : request.has("stuList") ? request.getAsJsonArray("stuList") : new JsonArray()) {
+            for (Store.SchoolClass c : store.classes) {
+                if (c.id.equals(str(s.getAsJsonObject(), "classid")) && !names.contains(c.name)) names.add(c.name);
+            }
+        }
         if (str(request, "title").isEmpty()) throw new ApiServer.Failure(0, "作业标题不能为空");
         String draftId = call.param("darftId");
         int state = "1".equals(str(request, "sendType")) ? ("2".equals(call.param("creatType")) ? 5 : 1) : 0;

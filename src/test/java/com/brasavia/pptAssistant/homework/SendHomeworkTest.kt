@@ -22,6 +22,7 @@ import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
 import com.brasavia.pptAssistant.login.awaitOnMain
 import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper
+import com.brasavia.pptAssistant.selectstudent.SendSelectStudentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,6 +96,24 @@ class SendHomeworkTest {
         val row = sendToTheFirstClass(activity, send, "有理数练习")
         assertEquals("有理数练习", row.findViewById<TextView>(R.id.tv_work_title).text.toString())
         assertEquals("接收班级：Class 1, Grade 7", row.findViewById<TextView>(R.id.tv_work_class_names).text.toString())
+    }
+
+    @Test
+    fun sentToAChosenStudentItNamesTheStudentsClass() {
+        val (activity, send) = openSendWithOneQuestion()
+        send.findViewById<EditText>(R.id.edt_homework_name).setText("个别辅导")
+        pastDoubleTapGuard()
+        send.findViewById<View>(R.id.ll_appoint_student).performClick()
+        idleUntil { activity.shown<SendSelectStudentFragment>()?.view?.findViewById<RecyclerView>(R.id.rl_student_list)?.rowAt(1) != null }
+        activity.shown<SendSelectStudentFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rl_student_list).tapRow("Wang Fang")
+        activity.shown<SendSelectStudentFragment>()!!.requireView().findViewById<View>(R.id.tv_right).performClick()
+        idleUntil { activity.shown<SendSelectStudentFragment>() == null }
+        pastDoubleTapGuard()
+        send.findViewById<View>(R.id.tv_send).performClick()
+        idleUntil { activity.shown<HomeWorkSendFragment>() == null }
+        val sent = activity.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 1 }.requireView().findViewById<RecyclerView>(R.id.rl_type_list)
+        idleUntil { sent.rowAt(0)?.findViewById<TextView>(R.id.tv_work_title)?.text?.toString() == "个别辅导" }
+        assertEquals("接收班级：Class 1, Grade 7", sent.rowAt(0)!!.findViewById<TextView>(R.id.tv_work_class_names).text.toString())
     }
 
     @Test
