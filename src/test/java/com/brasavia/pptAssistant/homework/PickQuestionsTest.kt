@@ -56,12 +56,18 @@ class PickQuestionsTest {
         return activity
     }
 
-    @Test
-    fun aChapterQuestionGoesIntoTheBasketAndOut() {
+    /** 同步练习 → the first chapter's questions. */
+    private fun openFirstChapter(): HomeWorkActivity {
         val activity = openCreateList()
         activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("同步练习")
         idleUntil { activity.shown<HomeWorkSyncFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
         activity.shown<HomeWorkSyncFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("第一章 有理数")
+        return activity
+    }
+
+    @Test
+    fun aChapterQuestionGoesIntoTheBasketAndOut() {
+        val activity = openFirstChapter()
         idleUntil { activity.shown<ChooseQuestionFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.rowAt(1) != null }
 
         val choose = activity.shown<ChooseQuestionFragment>()!!.requireView()
@@ -94,10 +100,7 @@ class PickQuestionsTest {
 
     @Test
     fun aChapterQuestionOpensWithItsKnowledgePoint() {
-        val activity = openCreateList()
-        activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("同步练习")
-        idleUntil { activity.shown<HomeWorkSyncFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) != null }
-        activity.shown<HomeWorkSyncFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).tapRow("第一章 有理数")
+        val activity = openFirstChapter()
         // with its knowledge point (k1), without which the page shows nothing
         assertEquals("javascript:loadQuesHtmlWithAnswer('<p>-3 + 5 = ?</p><p>A. 2 B. -2 C. 8 D. -8</p>','k1','','0')", firstQuestionsPage(activity))
     }
