@@ -28,6 +28,7 @@ import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel
 import com.brasavia.pptAssistant.interactive.upload.MessageUploader
 import com.brasavia.pptAssistant.interactive.view.AudioRecordView
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
+import com.brasavia.pptAssistant.resourcelib.open_file.VideoPlayActivity
 import com.jelly.mango.Mango
 import com.jelly.mango.MultiplexImage
 import com.rxjava.rxlife.life
@@ -100,6 +101,7 @@ class MessageChatFragment : BaseFragment(R.layout.fragment_interactive_message_c
                     MessageUploader.uploadFile(item)
                 }
                 view.id == R.id.tv_audio -> mAdapter.play(item)
+                view.id == R.id.img_video -> VideoPlayActivity.start(mContext, item.videoPath, item.videoTitle)
                 view.id == R.id.img_content -> {
                     Mango.setImages(listOf(MultiplexImage(item.imagePath, 1)))
                     Mango.setPosition(0)
@@ -214,7 +216,7 @@ class MessageChatFragment : BaseFragment(R.layout.fragment_interactive_message_c
 
     private fun sendMicro(micro: ResourceModel) {
         val model = MessageItemModel(2).apply {
-            content = micro.remoteUrl
+            content = ApiUrls.addAliYunUrlIfNeed(micro.remoteUrl)
             videoTitle = micro.title
             timeLength = micro.timeLong?.toIntOrNull() ?: 0
         }

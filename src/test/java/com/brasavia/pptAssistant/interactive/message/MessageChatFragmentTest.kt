@@ -14,20 +14,24 @@ import com.brasavia.pptAssistant.interactive.InteractiveActivity
 import com.brasavia.pptAssistant.interactive.InteractiveFragment
 import com.brasavia.pptAssistant.interactive.badge.BadgeManager
 import com.brasavia.pptAssistant.interactive.message.adapter.MessageChatAdapter
+import com.brasavia.pptAssistant.interactive.message.adapter.MessageMicroSelectAdapter
 import com.brasavia.pptAssistant.interactive.message.adapter.MessageStudentAdapter
 import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel
 import com.brasavia.pptAssistant.interactive.message.response.InteractiveSaveResponse
 import com.brasavia.pptAssistant.interactive.view.AudioRecordView
+import com.brasavia.pptAssistant.resourcelib.open_file.VideoPlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Messages with students: the unread one shows in the list and the badge; a text and a voice answer it. */
+/** Messages with students: the unread one shows in the list and the badge; a text and a voice answer it; a micro-lesson sent plays when tapped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessageChatFragmentTest {
@@ -93,5 +97,31 @@ class MessageChatFragmentTest {
 
         assertEquals("请输入消息内容", env.lastToast())
         assertEquals(0, (chat.requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter as MessageChatAdapter).data.size)
+    }
+
+    @Test
+    fun aCloudMicroLessonSentInTheChatPlaysWhenTapped() {
+        val activity = Robolectric.buildActivity(InteractiveActivity::class.java).setup().get()
+        env.await("the interaction screen") { activity.topFragment != null }
+        activity.start(MessageChatFragment.newInstance("s1", "Wang Fang", "c1", "Class 1, Grade 7"))
+        env.await("the conversation") { chatOf(activity)?.view != null }
+        val chat = chatOf(activity)!!
+        chat.requireView().findViewById<View>(R.id.img_cloud_micro).performClick()
+
+        env.await("the cloud micro-lessons") { activity.topFragment is MessageMicroSelectFragment }
+        val select = activity.topFragment as MessageMicroSelectFragment
+        val micros = select.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        env.await("the teacher's micro-lesson") { (micros.adapter as MessageMicroSelectAdapter).data.size == 1 }
+        env.clickRow(micros, 0)
+        select.requireView().findViewById<View>(R.id.tv_right).performClick()
+
+        val messages = chat.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        val adapter = messages.adapter as MessageChatAdapter
+        env.await("the micro-lesson sent") { activity.topFragment === chat && adapter.data.size == 1 && adapter.data[0].id != 0L }
+        env.clickRow(messages, 0)
+        messages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_video).performClick()
+        val played = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VideoPlayActivity::class.java.name, played.component!!.className)
+        assertEquals(ApiUrls.addAliYunUrlIfNeed("aliba/resources/2026/01/07/sch1/t1/e5f6/f.mp4"), played.getStringExtra("VIDEO_PATH"))
     }
 }
