@@ -97,7 +97,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
         // opened from that tile, so it is present here.
         adapter.addData(adapter.itemCount - 1, list)
         // itemCount includes the trailing add button
-        if (adapter.itemCount < MAX_IMAGE_COUNT) {
+        if (adapter.itemCount <= MAX_IMAGE_COUNT) {
             if (adapter.data.none { it == ADD_ITEM }) {
                 adapter.data.add(ADD_ITEM)
             }
