@@ -7,7 +7,12 @@
  *    the teacher's commands (each one is logged, see commands()), file uploads by chunks; a page
  *    turn (next/previous) of the open PPT is answered with the page it reached (updateStatus);
  *    GET /qry?method=get_sessions lists the students on the same port;
- *  - file port http://127.0.0.1:<file>/: /conf/interact_info, /upload/<class>/<file>, stored files.
+ *  - file port http://127.0.0.1:<file>/: /conf/interact_info, /upload/<class>/<file>, stored files;
+ *  - cast port 127.0.0.1:<cast> (the rtsp port, `r` of the connect QR code) takes the phone's mirror
+ *    cast from the recorder stand-in (stubs/robolectric/stubserver/ShadowRtspRecorder) in its framing
+ *    (DataOutputStream): "SET_PARAMETER" key data file, or "FRAME" length bytes; it logs the cast's
+ *    messages (start_cast with the teacher's name, stop_cast) and each frame's bytes, and can send
+ *    quit_play, as the display does when it stops showing the cast.
  * Run alone: java stubserver.DisplayServer [wsPort] [filePort] [udpTarget host:port]
  */
 package stubserver;
@@ -18,6 +23,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -25,6 +32,8 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -56,6 +65,10 @@ public final class DisplayServer implements DisplaySocketServer.Handler {
     private final Gson gson = new Gson();
     private final DisplaySocketServer ws;
     private final HttpServer files;
+    private final ServerSocket castServer;
+    private final List<DataOutputStream> casts = new CopyOnWriteArrayList<>();
+    private final List<String> castMessages = new CopyOnWriteArrayList<>();
+    private final List<Integer> castFrames = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "display-announce");
         t.setDaemon(true);
@@ -77,6 +90,10 @@ public final class DisplayServer implements DisplaySocketServer.Handler {
         files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), filePort), 0);
         files.createContext("/", this::serveFile);
         files.start();
+        castServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::acceptCasts, "display-cast");
+        accept.setDaemon(true);
+        accept.start();
         students.put("stu1", "张小明");
         students.put("stu2", "李小红");
     }
@@ -93,6 +110,13 @@ public final class DisplayServer implements DisplaySocketServer.Handler {
         timer.shutdownNow();
         ws.stop();
         files.stop(0);
+        closeCastPort();
+        for (DataOutputStream cast : casts) {
+            try {
+                cast.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public int wsPort() {
@@ -101,6 +125,85 @@ public final class DisplayServer implements DisplaySocketServer.Handler {
 
     public int filePort() {
         return files.getAddress().getPort();
+    }
+
+    public int castPort() {
+        return castServer.getLocalPort();
+    }
+
+    /** Closes the cast port, as a display that takes no cast. */
+    public void closeCastPort() {
+        try {
+            castServer.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The cast messages (SET_PARAMETER data) with this sort, in order. */
+    public List<JsonObject> casts(String sort) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String m : castMessages) {
+            JsonObject o = JsonParser.parseString(m).getAsJsonObject();
+            if (o.has("sort") && sort.equals(o.get("sort").getAsString())) found.add(o);
+        }
+        return found;
+    }
+
+    /** The bytes of each cast frame received, in order. */
+    public List<Integer> castFrames() {
+        return new ArrayList<>(castFrames);
+    }
+
+    /** Tells every casting phone that the display stopped showing its cast. */
+    public void quitPlay() {
+        for (DataOutputStream cast : casts) {
+            synchronized (cast) {
+                try {
+                    cast.writeUTF("SET_PARAMETER");
+                    cast.writeUTF("client_cast_player");
+                    cast.writeUTF("{\"sort\":\"quit_play\"}");
+                    cast.writeUTF("all");
+                    cast.flush();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    private void acceptCasts() {
+        while (!castServer.isClosed()) {
+            try {
+                Socket socket = castServer.accept();
+                Thread reader = new Thread(() -> readCast(socket), "display-cast-reader");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private void readCast(Socket socket) {
+        DataOutputStream out = null;
+        try (Socket s = socket; DataInputStream in = new DataInputStream(s.getInputStream())) {
+            out = new DataOutputStream(s.getOutputStream());
+            casts.add(out);
+            while (true) {
+                String kind = in.readUTF();
+                if (kind.equals("FRAME")) {
+                    int length = in.readInt();
+                    in.skipNBytes(length);
+                    castFrames.add(length);
+                } else {
+                    in.readUTF();
+                    String data = in.readUTF();
+                    in.readUTF();
+                    castMessages.add(data);
+                    if (echo) System.out.println("<- cast " + data);
+                }
+            }
+        } catch (IOException ended) {
+            casts.remove(out);
+        }
     }
 
     /** The discovery packet, as the display sends it. */
@@ -125,7 +228,7 @@ public final class DisplayServer implements DisplaySocketServer.Handler {
     public String qrCode() {
         return "http://127.0.0.1/connect?a=" + URLEncoder.encode(className, StandardCharsets.UTF_8)
                 + "&b=" + device + "&c=" + URLEncoder.encode("[\"127.0.0.1\"]", StandardCharsets.UTF_8)
-                + "&e=" + classId + "&g=" + wsPort() + "&i=" + filePort() + "&k=" + streamId + "&type=1";
+                + "&e=" + classId + "&g=" + wsPort() + "&i=" + filePort() + "&k=" + streamId + "&r=" + castPort() + "&type=1";
     }
 
     /** Sends the discovery packet every second to host:port (a loopback address). */
@@ -376,6 +479,6 @@ public final class DisplayServer implements DisplaySocketServer.Handler {
         display.echo = true;
         display.announceTo(target.substring(0, target.indexOf(':')), Integer.parseInt(target.substring(target.indexOf(':') + 1)));
         System.out.println("stand-in display: ws://127.0.0.1:" + display.wsPort() + "/chat, files http://127.0.0.1:"
-                + display.filePort() + "/, announcing to " + target + "\nconnect QR: " + display.qrCode());
+                + display.filePort() + "/, cast 127.0.0.1:" + display.castPort() + ", announcing to " + target + "\nconnect QR: " + display.qrCode());
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the app's native encoder loader (com.brasavia.screenrecorder.X264Encoder); the
- * encoder's .so libraries are not in the tree, so there is nothing to load: the natives of
- * rtsp.MediaRecorder then fail with UnsatisfiedLinkError and RealCastService reports the cast
- * as failed (MessageEvent 2).
+ * encoder's .so libraries are not in the tree, so there is nothing to load: under Robolectric the
+ * natives of rtsp.MediaRecorder are the shadow stubs/robolectric/stubserver/ShadowRtspRecorder.
  */
 package com.brasavia.screenrecorder;
 

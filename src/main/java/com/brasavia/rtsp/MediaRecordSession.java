@@ -605,6 +605,14 @@ public class MediaRecordSession extends Thread {
     private void prepareImage() {
         // A single-image reader combined with acquireLatestImage keeps only the newest frame.
         mImageReader = ImageReader.newInstance(mWidth, mHeight, PixelFormat.RGBA_8888, 1);
+        // The callback unregisters itself once the projection stops. It is registered before the
+        // capture starts, which Android 14 requires, on mHandler's looper (this thread has none).
+        mMediaProjection.registerCallback(new MediaProjection.Callback() {
+            @Override
+            public void onStop() {
+                mMediaProjection.unregisterCallback(this);
+            }
+        }, mHandler);
         mVirtualDisplay = mMediaProjection.createVirtualDisplay(TAG + "-display", mWidth, mHeight, mDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mImageReader.getSurface(), null, null);
     }
 

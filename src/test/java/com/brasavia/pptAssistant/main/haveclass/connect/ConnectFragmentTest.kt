@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.main.haveclass.connect
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.brasavia.common.api.StoragePaths
 import com.brasavia.common.utils.KeyValueStore
+import com.brasavia.common.utils.RxMediaProjection
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.brasavia.pptAssistant.func.FuncActivity
@@ -26,11 +28,17 @@ import com.brasavia.pptAssistant.main.haveclass.connect.devicefind.MultiCastHelp
 import com.brasavia.pptAssistant.main.haveclass.dialog.ConnectFailDialogFragment
 import com.brasavia.pptAssistant.main.haveclass.function.FunctionSelectFragment
 import com.brasavia.pptAssistant.main.haveclass.function.QuickInputActivity
+import com.brasavia.pptAssistant.main.haveclass.samescreen.SameScreenFragment
+import com.brasavia.pptAssistant.microlesson.record.ProjectionGrant
 import com.brasavia.pptAssistant.resourcelib.all
 import com.brasavia.pptAssistant.resourcelib.base.BaseResourceFragment
 import com.brasavia.pptAssistant.resourcelib.connect_res.ConnectResourceActivity
+import com.brasavia.rtsp.event.MessageEvent
+import com.brasavia.rtsp.service.RealCastService
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,9 +49,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import stubserver.ApiServer
 import stubserver.DisplayServer
@@ -51,6 +61,8 @@ import java.io.File
 import java.net.DatagramSocket
 import java.net.URLDecoder
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import com.brasavia.pptAssistant.settle
 import com.brasavia.pptAssistant.stopAndSettle
 
 /** The class tab: the stand-in display is found on the loopback group, connected, and driven. */
@@ -60,6 +72,7 @@ class ConnectFragmentTest {
     private lateinit var server: ApiServer
     private lateinit var display: DisplayServer
     private lateinit var controller: ActivityController<HomeActivity>
+    private var cast: ServiceController<RealCastService>? = null
     private val home get() = controller.get()
 
     @Before
@@ -88,6 +101,7 @@ class ConnectFragmentTest {
     @After
     fun tearDown() {
         MultiCastHelper.getInstance().stopMultiCast()
+        cast?.destroy()
         NsConnectHelper.destroyConnect(true, true)
         // lets go of the fail dialog that NsConnectHelper keeps for every activity
         controller.destroy()
@@ -210,5 +224,66 @@ class ConnectFragmentTest {
         })
         assertEquals(1, display.commands("uploadFinish").size)
         pushScreen.destroy()
+    }
+
+    /** 镜像同屏 on a display connected by its code (which names its cast port), the screen capture allowed. */
+    private fun startMirror() {
+        connectFragment().requireView().findViewById<View>(R.id.tv_right).performClick()
+        val scan = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(ScanActivity.EXTRA_RESULT, display.qrCode()))
+        assertTrue(waitFor { functions()?.isVisible == true })
+        ShadowSettings.setCanDrawOverlays(true)
+        // the list takes no tap within a second of the last one (an earlier test's too)
+        Thread.sleep(1000)
+        tap(functions()!!.requireView().findViewById(R.id.rv_connect_function), 2)
+        val app = RuntimeEnvironment.getApplication()
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == RealCastService::class.java.name }
+        cast = Robolectric.buildService(RealCastService::class.java, start).create().startCommand(0, 1)
+        // the system asks the teacher to allow the screen capture
+        var ask: Intent? = null
+        assertTrue(waitFor { (ask ?: shadowOf(app).nextStartedActivity).also { ask = it } != null })
+        val allow = Robolectric.buildActivity(RxMediaProjection.ScreenShotActivity::class.java, ask).setup().get()
+        shadowOf(allow).receiveResult(shadowOf(allow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+    }
+
+    @Test
+    @Config(shadows = [ProjectionGrant::class])
+    fun theMirrorCastsToTheDisplayUntilItQuitsPlaying() {
+        startMirror()
+        assertTrue(waitFor { display.casts("start_cast").isNotEmpty() && classTab().findChildFragment(SameScreenFragment::class.java)?.isVisible == true })
+        assertEquals("Li Hua", display.casts("start_cast").single().get("name").asString)
+        display.quitPlay()
+        // the cast stops itself; the system then ends it
+        assertTrue(waitFor { shadowOf(cast!!.get()).isStoppedBySelf })
+        cast!!.destroy()
+        cast = null
+        assertTrue(waitFor { display.casts("stop_cast").isNotEmpty() })
+    }
+
+    @Test
+    @Config(shadows = [ProjectionGrant::class])
+    fun aMirrorWithNoCastPortToReachIsReportedFailed() {
+        display.closeCastPort()
+        val reports = CastReports().also { EventBus.getDefault().register(it) }
+        try {
+            startMirror()
+            settle()
+            // the cast waits 5 s for the display to take it, then reports it failed
+            assertEquals(emptyList<Int>(), reports.messages)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertEquals(listOf(2), reports.messages)
+        } finally {
+            EventBus.getDefault().unregister(reports)
+        }
+    }
+}
+
+/** What the cast reports to the screens. */
+class CastReports {
+    val messages = CopyOnWriteArrayList<Int>()
+
+    @Subscribe
+    fun onReport(event: MessageEvent) {
+        messages += event.message
     }
 }
