@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -242,6 +243,8 @@ class ConnectFragmentTest {
         // the system asks the teacher to allow the screen capture
         var ask: Intent? = null
         assertTrue(waitFor { (ask ?: shadowOf(app).nextStartedActivity).also { ask = it } != null })
+        // a screen the manifest names, which the system can start
+        assertNotNull(app.packageManager.resolveActivity(ask!!, 0))
         val allow = Robolectric.buildActivity(RxMediaProjection.ScreenShotActivity::class.java, ask).setup().get()
         shadowOf(allow).receiveResult(shadowOf(allow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
     }
