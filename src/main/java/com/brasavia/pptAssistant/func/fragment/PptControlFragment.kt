@@ -118,7 +118,7 @@ class PptControlFragment : BaseFragment(R.layout.fragment_ppt_control), WBPenToo
 
     override fun onUndo() {
         ConnectManager.getInstance().sendUndo()
-        adapter.getCurrentView()?.paintView?.redo()
+        adapter.getCurrentView()?.paintView?.onRefresh()
     }
 
     override fun onClearAllRequested() {

@@ -120,7 +120,7 @@ class WhiteBoardFragment : BaseFragment(R.layout.fragment_white_board), WBPenToo
 
     override fun onUndo() {
         ConnectManager.getInstance().sendUndo()
-        pageModel.currentMatrixView?.paintView?.redo()
+        pageModel.currentMatrixView?.paintView?.onRefresh()
     }
 
     override fun onClearAllRequested() {
@@ -159,7 +159,7 @@ class WhiteBoardFragment : BaseFragment(R.layout.fragment_white_board), WBPenToo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUndoMsg(msg: UndoMsg) {
-        if (msg.target == "wb") pageModel.currentMatrixView?.paintView?.redo()
+        if (msg.target == "wb") pageModel.currentMatrixView?.paintView?.onRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
