@@ -646,10 +646,11 @@ final class CheckEndpoints {
                     .collect(Collectors.toList());
             list.add(map("bigId", q.quesId, "questionId", q.quesId, "title", q.title, "typeid", q.typeId, "optionType", 0,
                     "percent", percent, "isHaveCorrect", scores.isEmpty() ? 0 : 1, "answerList", answerList,
-                    "excellentList", List.of(), "wrongList", List.of(), "slist", q.blanks.isEmpty() ? List.of()
-                            // a fill-blank question as its one small question, with the right answer of each blank for the full review
+                    "excellentList", List.of(), "wrongList", List.of(), "slist", !q.objective() ? List.of()
+                            // an objective question as its one small question, with its right answer (the details mark the right
+                            // option by it) and, for a fill-blank one, the right answer of each blank for the full review
                             : List.of(map("bigId", q.quesId, "smallId", q.quesId, "questionId", q.quesId, "sort", 1, "typeid", q.typeId,
-                            "percent", percent, "isHaveCorrect", scores.isEmpty() ? 0 : 1, "answerList", answerList,
+                            "answer", q.answer, "percent", percent, "isHaveCorrect", scores.isEmpty() ? 0 : 1, "answerList", answerList,
                             "fullAnswer", map("answer", q.blanks.stream().map(b -> map("detailAnswer", List.of(map("blankAnswer", b, "containFormula", false))))
                                     .collect(Collectors.toList()))))));
         }

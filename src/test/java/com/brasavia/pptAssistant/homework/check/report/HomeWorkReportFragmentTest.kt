@@ -104,6 +104,22 @@ class HomeWorkReportFragmentTest {
     }
 
     @Test
+    fun theRightOptionStandsOutInAChoiceQuestionsAnswers() {
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
+        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw1")))
+        idleUntil { activity.findViewById<ViewPager>(R.id.view_pager) != null }
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1 // 答题分析
+        val questions = { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
+        idleUntil { questions()?.adapter?.itemCount == 4 }
+        questions()!!.rowAt(1)!!.performClick() // question 1, a choice question (answer B)
+        val details = { activity.shown<HomeWorkStatisticsDetailsListFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
+        idleUntil { details() != null }
+        // Wang Fang chose B, Zhang Wei C: only B is drawn as the right answer (white on the filled option)
+        val options = details()!!.rows().map { it.findViewById<TextView>(R.id.tv_option) }
+        assertEquals(listOf("B" to true, "C" to false), options.map { it.text.toString() to (it.currentTextColor == android.graphics.Color.WHITE) })
+    }
+
+    @Test
     fun homeworkNobodyAnsweredShowsNoAnalysis() {
         val analysis = gradeAnalysisOf("hw2")
         idleUntil { analysis()?.emptyView != null }
