@@ -150,7 +150,10 @@ class HwCorrectExamFragment : BaseFragment(R.layout.fragment_home_work_correctio
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_back -> _mActivity.finish()
-            R.id.iv_question_toggle, R.id.tv_question_name -> quesSelectDialog.showPopupWindow(rl_title)
+            R.id.iv_question_toggle, R.id.tv_question_name -> quesSelectDialog.run {
+                refreshData()
+                showPopupWindow(rl_title)
+            }
             R.id.img_next -> submitAndNext()
             R.id.img_pre -> viewModel.getCurStudent().value?.let { cur ->
                 viewModel.getPreStudent(cur).subscribe { if (!it.isNullOrEmpty()) viewModel.getCurStudent().value = it }

@@ -26,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.OssServer
 import java.time.Duration
 import com.brasavia.pptAssistant.homework.latestToast
+import com.brasavia.pptAssistant.homework.rows
+import com.brasavia.pptAssistant.homework.texts
 import com.brasavia.pptAssistant.stopAndSettle
 
 /** Marking an exam question by question: a score typed on the keyboard is saved and the next student follows. */
@@ -78,6 +80,19 @@ class HwCorrectExamActivityTest {
             .subscribe { list -> marked = list.map { it.stuId to it.stuScores } }
         idleUntil { marked != null }
         assertEquals(listOf("s1" to "7"), marked)
+    }
+
+    @Test
+    fun theQuestionListCountsTheAnswersMarkedSoFar() {
+        val activity = openExam()
+        val keys = activity.findViewById<CorrectKeyBoardExamView>(R.id.keyBoardView).findViewById<RecyclerView>(R.id.mRecyclerView)
+        keys.adapter!!.let { (it as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).onItemClickListener.onItemClick(it, null, 6) }
+        activity.findViewById<View>(R.id.img_next).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.tv_student_name_count).text.toString() == "学生2" }
+        // the question chooser: one of question 13's two answers is marked now
+        activity.findViewById<View>(R.id.tv_question_name).performClick()
+        val rows = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.popup_lv)
+        assertEquals(listOf("第13题   (已阅  1/2)", "第14题   (已阅  0/2)"), rows.rows().map { it.texts().first() })
     }
 
     @Test
