@@ -120,6 +120,23 @@ class HomeWorkReportFragmentTest {
     }
 
     @Test
+    fun aStudentsAnswerPictureOpensLargeFromTheirAnswers() {
+        val list = gradeAnalysisListOf("hw1")
+        val analysis = { list()?.adapter as HomeWorkGradeAnalysisAdapter? }
+        idleUntil { analysis()?.data?.isNotEmpty() == true }
+        list()!!.rowAt(analysis()!!.headerLayoutCount)!!.performClick() // Wang Fang
+        val activity = list()!!.context as HomeWorkActivity
+        val answers = { activity.shown<HomeWorkStuAnswerDetailsFragment>()?.view?.findViewById<RecyclerView>(R.id.rl_type_list) }
+        idleUntil { answers()?.adapter?.itemCount == 2 }
+        // her picture for question 2, tapped: the picture viewer opens on it
+        answers()!!.rowAt(1)!!.findViewById<View>(R.id.img_card).performClick()
+        val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(com.jelly.mango.ImageBrowseActivity::class.java.name, opened.component!!.className)
+        val images = opened.getParcelableArrayListExtra<com.jelly.mango.MultiplexImage>("images")!!
+        assertEquals(listOf(ApiUrls.toIclassFileUrl("homework/s1/q2-1.jpg")), images.map { it.tPath })
+    }
+
+    @Test
     fun homeworkNobodyAnsweredShowsNoAnalysis() {
         val analysis = gradeAnalysisOf("hw2")
         idleUntil { analysis()?.emptyView != null }

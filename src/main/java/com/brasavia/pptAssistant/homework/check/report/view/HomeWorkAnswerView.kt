@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.brasavia.common.utils.GsonUtil
+import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.databinding.ItemHomeWorkSmallAnswerViewBinding
 import com.brasavia.pptAssistant.homework.cache.question.HomeWorkHelper
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkStuAnswerItemAdapter
@@ -15,6 +16,8 @@ import com.brasavia.pptAssistant.homework.check.report.section.StuAnswerItemMode
 import com.brasavia.pptAssistant.homework.entity.HomeWorkBigQuesBean
 import com.brasavia.pptAssistant.homework.entity.HomeWorkSmallQuesBean
 import com.brasavia.pptAssistant.homework.entity.HomeWorkSubQuesBean
+import com.jelly.mango.Mango
+import com.jelly.mango.MultiplexImage
 
 /**
  * 一道题的学生作答：拍照大题（[bigQues]）、小题（[smallQues]）或子题（[bean]）三者取其一
@@ -51,7 +54,16 @@ class HomeWorkAnswerView(
         binding.tvAnswerUnanswered.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         binding.tvAnswerUnanswered.text = "未作答"
         binding.answerBody.layoutManager = GridLayoutManager(context, if (typeId == 7) 1 else 4)
-        binding.answerBody.adapter = HomeWorkStuAnswerItemAdapter(items)
+        binding.answerBody.adapter = HomeWorkStuAnswerItemAdapter(items).apply {
+            // 点开作答图片看大图
+            setOnItemChildClickListener { _, view, position ->
+                if (view.id != R.id.img_card) return@setOnItemChildClickListener
+                val images = items.filter { it.type == 3 || it.type == 6 }
+                Mango.setImages(images.map { MultiplexImage(it.content, 1) })
+                Mango.setPosition(images.indexOf(items[position]))
+                Mango.open(context)
+            }
+        }
     }
 
     private fun optionItems(typeId: Int, ques: HomeWorkSubQuesBean): List<StuAnswerItemModel> {
