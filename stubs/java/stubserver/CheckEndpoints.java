@@ -499,7 +499,7 @@ final class CheckEndpoints {
                 "allStuQuesCount", all, "remainStuQuesCount", remaining(hw), "isOver", 0);
     }
 
-    /** A sent-list row of this seed's homework, with how many handed it in and are corrected. */
+    /** A sent-list row of this seed's homework, with how many handed it in and are corrected (obj_or_sub 1: nothing to correct by hand). */
     @SuppressWarnings("unchecked")
     private Object counted(Object row) {
         Map<String, Object> r = (Map<String, Object>) row;
@@ -507,6 +507,7 @@ final class CheckEndpoints {
             if (hw.workId.equals(r.get("id"))) {
                 r.put("submitcount", hw.answers.size());
                 r.put("completecount", hw.answers.stream().filter(a -> corrected(hw, a)).count());
+                r.put("obj_or_sub", hw.questions.stream().allMatch(Question::objective) ? 1 : 0);
             }
         }
         return r;

@@ -112,6 +112,17 @@ class CorrectHomeWorkTest {
         assertEquals("1", toCorrect())
     }
 
+    @Test
+    fun aHomeworkOfObjectiveQuestionsOnlyOffersNoCorrection() {
+        startType = 0
+        val sent = { activity.allFragments().filterIsInstance<HomeWorkListFragment>().firstOrNull { it.getType() == 1 }?.view?.findViewById<RecyclerView>(R.id.rl_type_list) }
+        val correction = { title: String -> sent()?.rows()?.firstOrNull { it.texts().contains(title) }?.findViewById<View>(R.id.tv_work_correction)?.visibility }
+        idleUntil { correction("Fractions as decimals") != null && correction("Fractions, week 3") != null }
+        // one fill-blank question, marked by its answers (its blanks are reviewed in the report): no 批改/复查
+        assertEquals(View.GONE, correction("Fractions as decimals"))
+        assertEquals(View.VISIBLE, correction("Fractions, week 3"))
+    }
+
     /** The first page of the mark pager (the answer picture or recording), once it is laid out. */
     private fun firstPage(page: HwCorrectMarkFragment): View {
         val pages = page.requireView().findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView
