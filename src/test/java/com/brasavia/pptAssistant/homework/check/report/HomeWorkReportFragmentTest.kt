@@ -104,6 +104,39 @@ class HomeWorkReportFragmentTest {
     }
 
     @Test
+    fun theRightOptionStandsOutInAChoiceQuestionsAnswers() {
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
+        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw1")))
+        idleUntil { activity.findViewById<ViewPager>(R.id.view_pager) != null }
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1 // 答题分析
+        val questions = { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
+        idleUntil { questions()?.adapter?.itemCount == 4 }
+        questions()!!.rowAt(1)!!.performClick() // question 1, a choice question (answer B)
+        val details = { activity.shown<HomeWorkStatisticsDetailsListFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
+        idleUntil { details() != null }
+        // Wang Fang chose B, Zhang Wei C: only B is drawn as the right answer (white on the filled option)
+        val options = details()!!.rows().map { it.findViewById<TextView>(R.id.tv_option) }
+        assertEquals(listOf("B" to true, "C" to false), options.map { it.text.toString() to (it.currentTextColor == android.graphics.Color.WHITE) })
+    }
+
+    @Test
+    fun aStudentsAnswerPictureOpensLargeFromTheirAnswers() {
+        val list = gradeAnalysisListOf("hw1")
+        val analysis = { list()?.adapter as HomeWorkGradeAnalysisAdapter? }
+        idleUntil { analysis()?.data?.isNotEmpty() == true }
+        list()!!.rowAt(analysis()!!.headerLayoutCount)!!.performClick() // Wang Fang
+        val activity = list()!!.context as HomeWorkActivity
+        val answers = { activity.shown<HomeWorkStuAnswerDetailsFragment>()?.view?.findViewById<RecyclerView>(R.id.rl_type_list) }
+        idleUntil { answers()?.adapter?.itemCount == 2 }
+        // her picture for question 2, tapped: the picture viewer opens on it
+        answers()!!.rowAt(1)!!.findViewById<View>(R.id.img_card).performClick()
+        val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(com.jelly.mango.ImageBrowseActivity::class.java.name, opened.component!!.className)
+        val images = opened.getParcelableArrayListExtra<com.jelly.mango.MultiplexImage>("images")!!
+        assertEquals(listOf(ApiUrls.toIclassFileUrl("homework/s1/q2-1.jpg")), images.map { it.tPath })
+    }
+
+    @Test
     fun homeworkNobodyAnsweredShowsNoAnalysis() {
         val analysis = gradeAnalysisOf("hw2")
         idleUntil { analysis()?.emptyView != null }
