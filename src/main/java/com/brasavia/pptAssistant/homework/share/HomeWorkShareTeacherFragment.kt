@@ -66,7 +66,7 @@ class HomeWorkShareTeacherFragment : BaseFragment(R.layout.fragment_home_work_sh
         // A letter jumps to the first teacher whose name starts with it.
         letterAdapter.setOnItemClickListener { _, _, position ->
             val letter = letterAdapter.getItem(position) ?: return@setOnItemClickListener
-            val index = adapter.data.indexOfFirst { it.pinyin.startsWith(letter) }
+            val index = adapter.data.indexOfFirst { it.pinyin.startsWith(letter, ignoreCase = true) }
             if (index >= 0) (mRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
         }
         mSwipeRefreshLayout.setOnRefreshListener { loadTeachers() }
