@@ -95,6 +95,8 @@ public final class ApiServer {
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     /** The saved micro-lessons, which the correction lists show with each answer. */
     final MicroLessonEndpoints microLessons;
+    /** The cloud disk, whose files a homework can name among its own. */
+    final ResourceEndpoints resources;
     private final HttpServer http;
 
     private ApiServer(Store store, int port) throws IOException {
@@ -108,7 +110,7 @@ public final class ApiServer {
         CheckEndpoints.register(this, DEFAULT_SEED.resolveSibling("hwcheck.json"));
         AccountEndpoints.register(this);
         UserEndpoints.register(this);
-        ResourceEndpoints.register(this, DEFAULT_SEED.resolveSibling("resources.json"));
+        resources = ResourceEndpoints.register(this, DEFAULT_SEED.resolveSibling("resources.json"));
         microLessons = MicroLessonEndpoints.register(this);
     }
 

@@ -625,6 +625,7 @@ final class HomeworkEndpoints {
         List<Map<String, Object>> out = new ArrayList<>();
         for (String id : ids.split(",")) {
             if (docs.containsKey(id)) out.add(docs.get(id));
+            else if (server.resources.file(id) != null) out.add(server.resources.file(id));
         }
         return out;
     }

@@ -72,14 +72,21 @@ final class ResourceEndpoints {
         seed.micros = new CopyOnWriteArrayList<>(seed.micros);
     }
 
-    static void register(ApiServer server, Path seedFile) {
+    static ResourceEndpoints register(ApiServer server, Path seedFile) {
         Seed seed;
         try (Reader in = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
             seed = GSON.fromJson(in, Seed.class);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + seedFile, e);
         }
-        new ResourceEndpoints(server.store, seed).on(server);
+        ResourceEndpoints endpoints = new ResourceEndpoints(server.store, seed);
+        endpoints.on(server);
+        return endpoints;
+    }
+
+    /** A file of the cloud disk as a list row, or null (a homework picks files from it by id). */
+    Map<String, Object> file(String id) {
+        return seed.resources.stream().filter(r -> r.id.equals(id) && !r.folder).findFirst().map(this::row).orElse(null);
     }
 
     private void on(ApiServer server) {

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.homework
 
+import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.widget.EditText
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.create.custom.HomeWorkCustomCreateFragment
 import com.brasavia.pptAssistant.homework.create.custom.HomeWorkCustomPreviewFragment
+import com.brasavia.pptAssistant.homework.create.custom.adapter.QuestionImageListAdapter
+import com.brasavia.pptAssistant.homework.create.custom.resource.HomeWorkResourceActivity
 import com.brasavia.pptAssistant.homework.create.custom.dialog.BigEditDialog
 import com.brasavia.pptAssistant.homework.list.HomeWorkDraftFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
@@ -26,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Job 3: a custom answer sheet with a fill-in big question, saved as a draft and read back; a choice question offers all its options. */
+/** Job 3: a custom answer sheet with a fill-in big question, saved as a draft and read back; a choice question offers all its options; a cloud-disk picture stays with its draft. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CustomSheetTest {
@@ -82,6 +85,41 @@ class CustomSheetTest {
         // the big question's header and its two blanks' questions
         assertEquals(3, rows.size)
         assertEquals(true, rows[0].texts().any { it.contains("填空题") })
+    }
+
+    @Test
+    fun aCloudDiskPictureStaysWithTheSavedDraft() {
+        SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
+        val app = RuntimeEnvironment.getApplication()
+        HomeWorkActivity.start(app, 0)
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { activity.shown<HomeWorkMainFragment>()?.view != null }
+        activity.findViewById<View>(R.id.tv_create).performClick()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.mRecyclerView1) != null }
+        activity.findViewById<RecyclerView>(R.id.mRecyclerView1).tapRow("自定义")
+        idleUntil { activity.shown<HomeWorkCustomCreateFragment>()?.view != null }
+        val create = activity.shown<HomeWorkCustomCreateFragment>()!!.requireView()
+
+        // 作业题目 → 上传 → 从网盘选择 → the cloud disk's picture
+        create.findViewById<View>(R.id.mQuestionListView).findViewById<RecyclerView>(R.id.rv_add_question).rowAt(0)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.ll_content).let { sheet ->
+            (0 until sheet.childCount).map { sheet.getChildAt(it) }.first { it.texts().contains("从网盘选择") }.performClick()
+        }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val disk = Robolectric.buildActivity(HomeWorkResourceActivity::class.java, picker.intent).setup().get()
+        disk.findViewById<RecyclerView>(R.id.rlv_resource).tapRow("Number line.png")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(disk).resultIntent)
+
+        create.findViewById<RecyclerView>(R.id.rv_type).tapRow("拍照解答")
+        pastDoubleTapGuard()
+        create.findViewById<View>(R.id.tv_save_to_draft).performClick()
+        idleUntil { activity.shown<HomeWorkDraftFragment>()?.view?.findViewById<RecyclerView>(R.id.rl_type_list)?.rowAt(0)?.findViewById<View>(R.id.view_report) != null }
+        activity.shown<HomeWorkDraftFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rl_type_list).rowAt(0)!!
+            .findViewById<View>(R.id.view_report).performClick()
+        val pictures = { activity.shown<HomeWorkCustomPreviewFragment>()?.view?.findViewById<View>(R.id.mQuestionListView)?.findViewById<RecyclerView>(R.id.rv_add_question) }
+        idleUntil { pictures()?.rowAt(0)?.findViewById<View>(R.id.img_pic)?.isShown == true }
+        // the draft opens with the picture as its question
+        assertEquals(listOf("Number line"), (pictures()!!.adapter as QuestionImageListAdapter).data.filter { it.file_url != "add" }.map { it.title })
     }
 
     @Test
