@@ -10,9 +10,13 @@ import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.pptAssistant.R
+import com.brasavia.common.utils.GsonUtil
 import com.brasavia.pptAssistant.homework.cache.HomeworkApi
+import com.brasavia.pptAssistant.homework.cache.question.HomeWorkHelper
 import com.brasavia.pptAssistant.homework.correcttype.HomeWorkCorrectTypeFragment
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
+import com.brasavia.pptAssistant.homework.create.custom.HomeWorkCustomPreviewFragment
+import com.brasavia.pptAssistant.homework.create.send.HomeWorkSendFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkDraftFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.response.HomeWorkDraftResponse
@@ -32,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Job 6: the sent list's correction type; the drafts renamed, deleted and shared with a teacher; 更多 on the seed's sent homework. */
+/** Job 6: the sent list's correction type; the drafts renamed, deleted and shared with a teacher; 更多 on the seed's sent homework; a sent photo homework forwarded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyHomeworkListTest {
@@ -142,5 +146,27 @@ class MyHomeworkListTest {
         val rows = HttpOkGoHelper.get(ApiUrls.getTeaHomeWorkList()).addParam("state", "1")
             .toObservable(HomeWorkSentResponse::class.java).awaitOnMain().getOrThrow().data.rows
         assertEquals(listOf("Fractions, week 3" to 0, "Decimals quiz" to 2, "Fractions as decimals" to 0), rows.map { it.title to it.correctType })
+    }
+
+    @Test
+    fun aForwardedPhotoHomeworkStartsWithNoClassChosen() {
+        val json = """{"title":"拍照练习","sendType":1,"hwTypeCode":"202","classes":["c1"],"endtime":"2099-01-01 08:00",""" +
+            """"quesdatas":${GsonUtil.toJson(listOf(HomeWorkHelper.createShortAnswerQues()))}}"""
+        HomeworkApi.submitWork(false, json, UserSession.getUserId(), "", "", "1", "1", "0", "0", "0", "").awaitOnMain().getOrThrow()
+        val app = RuntimeEnvironment.getApplication()
+        HomeWorkActivity.start(app, 0)
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { activity.allFragments().filterIsInstance<HomeWorkListFragment>().size == 2 }
+        val sent = activity.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 1 }.requireView()
+            .findViewById<RecyclerView>(R.id.rl_type_list)
+
+        // 转发学生 → 下一步: the send screen, for other students than the homework went to
+        menu(sent, "拍照练习", "转发学生")
+        idleUntil { activity.shown<HomeWorkCustomPreviewFragment>()?.view?.findViewById<View>(R.id.tv_next)?.isShown == true }
+        pastDoubleTapGuard()
+        activity.shown<HomeWorkCustomPreviewFragment>()!!.requireView().findViewById<View>(R.id.tv_next).performClick()
+        idleUntil { activity.shown<HomeWorkSendFragment>()?.view?.findViewById<RecyclerView>(R.id.rv_receive_class)?.rowAt(1) != null }
+        val classes = activity.shown<HomeWorkSendFragment>()!!.requireView().findViewById<RecyclerView>(R.id.rv_receive_class)
+        assertEquals(listOf(false, false), classes.rows().drop(1).map { it.findViewById<View>(R.id.iv_body).isSelected })
     }
 }

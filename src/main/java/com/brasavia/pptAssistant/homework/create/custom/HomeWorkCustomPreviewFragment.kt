@@ -175,6 +175,7 @@ class HomeWorkCustomPreviewFragment : BaseFragment(R.layout.fragment_home_work_c
                     return@subscribe
                 }
                 if (bean.hwTypeCode.isNullOrEmpty()) bean.hwTypeCode = homeWorkBean.hwTypeCode
+                HomeWorkHelper.resetHomeWorkSettings(bean, showType == 4)
                 homeWorkBean = bean
                 mQuestionListView.refreshData(response.data.docList ?: emptyList())
                 mQuestionListView.setTip(bean.remarks, false)
