@@ -750,6 +750,9 @@ final class HomeworkEndpoints {
             row.put("submitcount", 0);
             row.put("completecount", 0);
             row.put("cardid", w.cardid);
+            // 拍照解答 and 错题集 homework, which the lists show without a 待批改 count or 批改
+            row.put("isPhotoAnswer", "202".equals(w.hwtypecode));
+            row.put("isUploadWrong", "203".equals(w.hwtypecode));
         }
         return row;
     }

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Job 6: the sent list's correction type; the drafts renamed, deleted and shared with a teacher; 更多 on the seed's sent homework; a sent photo homework forwarded. */
+/** Job 6: the sent list's correction type; the drafts renamed, deleted and shared with a teacher; 更多 on the seed's sent homework; a sent photo homework's row, and forwarded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyHomeworkListTest {
@@ -148,8 +148,8 @@ class MyHomeworkListTest {
         assertEquals(listOf("Fractions, week 3" to 0, "Decimals quiz" to 2, "Fractions as decimals" to 0), rows.map { it.title to it.correctType })
     }
 
-    @Test
-    fun aForwardedPhotoHomeworkStartsWithNoClassChosen() {
+    /** A 拍照解答 homework sent to class c1; the sent list of 作业 opened. */
+    private fun sentPhotoHomework(): Pair<HomeWorkActivity, RecyclerView> {
         val json = """{"title":"拍照练习","sendType":1,"hwTypeCode":"202","classes":["c1"],"endtime":"2099-01-01 08:00",""" +
             """"quesdatas":${GsonUtil.toJson(listOf(HomeWorkHelper.createShortAnswerQues()))}}"""
         HomeworkApi.submitWork(false, json, UserSession.getUserId(), "", "", "1", "1", "0", "0", "0", "").awaitOnMain().getOrThrow()
@@ -157,8 +157,23 @@ class MyHomeworkListTest {
         HomeWorkActivity.start(app, 0)
         val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { activity.allFragments().filterIsInstance<HomeWorkListFragment>().size == 2 }
-        val sent = activity.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 1 }.requireView()
-            .findViewById<RecyclerView>(R.id.rl_type_list)
+        return activity to activity.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 1 }.requireView()
+            .findViewById(R.id.rl_type_list)
+    }
+
+    @Test
+    fun aSentPhotoHomeworkRowCountsNoAnswersToMark() {
+        val (_, sent) = sentPhotoHomework()
+        idleUntil { sent.rows().any { it.texts().contains("拍照练习") } }
+        // 未提交 3, and no 待批改 count (photo answers are looked at in the report, not marked)
+        val row = sent.rows().first { it.texts().contains("拍照练习") }
+        assertEquals(true, row.findViewById<View>(R.id.tv_work_un_submit_display).isShown)
+        assertEquals(false, row.findViewById<View>(R.id.tv_work_un_complete_display).isShown)
+    }
+
+    @Test
+    fun aForwardedPhotoHomeworkStartsWithNoClassChosen() {
+        val (activity, sent) = sentPhotoHomework()
 
         // 转发学生 → 下一步: the send screen, for other students than the homework went to
         menu(sent, "拍照练习", "转发学生")
