@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.brasavia.pptAssistant.stopAndSettle
 
-/** Job 3: a custom answer sheet with a fill-in big question, saved as a draft and read back; a choice question offers all its options; a cloud-disk picture stays with its draft. */
+/** Job 3: a custom answer sheet with a fill-in big question, saved as a draft and read back; a choice question offers all its options; a cloud-disk picture is counted and stays with its draft. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CustomSheetTest {
@@ -87,8 +87,8 @@ class CustomSheetTest {
         assertEquals(true, rows[0].texts().any { it.contains("填空题") })
     }
 
-    @Test
-    fun aCloudDiskPictureStaysWithTheSavedDraft() {
+    /** 自定义 → 作业题目 → 上传 → 从网盘选择 → the cloud disk's picture. */
+    private fun customWithACloudDiskPicture(): Pair<HomeWorkActivity, View> {
         SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
         val app = RuntimeEnvironment.getApplication()
         HomeWorkActivity.start(app, 0)
@@ -99,8 +99,6 @@ class CustomSheetTest {
         activity.findViewById<RecyclerView>(R.id.mRecyclerView1).tapRow("自定义")
         idleUntil { activity.shown<HomeWorkCustomCreateFragment>()?.view != null }
         val create = activity.shown<HomeWorkCustomCreateFragment>()!!.requireView()
-
-        // 作业题目 → 上传 → 从网盘选择 → the cloud disk's picture
         create.findViewById<View>(R.id.mQuestionListView).findViewById<RecyclerView>(R.id.rv_add_question).rowAt(0)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.ll_content).let { sheet ->
             (0 until sheet.childCount).map { sheet.getChildAt(it) }.first { it.texts().contains("从网盘选择") }.performClick()
@@ -109,7 +107,19 @@ class CustomSheetTest {
         val disk = Robolectric.buildActivity(HomeWorkResourceActivity::class.java, picker.intent).setup().get()
         disk.findViewById<RecyclerView>(R.id.rlv_resource).tapRow("Number line.png")
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(disk).resultIntent)
+        return activity to create
+    }
 
+    @Test
+    fun anAddedQuestionPictureIsCountedOnTheUploadCell() {
+        val (_, create) = customWithACloudDiskPicture()
+        val pictures = create.findViewById<View>(R.id.mQuestionListView).findViewById<RecyclerView>(R.id.rv_add_question)
+        assertEquals("上传(1/9)", pictures.rowAt(1)!!.findViewById<TextView>(R.id.tv_pic_num).text.toString())
+    }
+
+    @Test
+    fun aCloudDiskPictureStaysWithTheSavedDraft() {
+        val (activity, create) = customWithACloudDiskPicture()
         create.findViewById<RecyclerView>(R.id.rv_type).tapRow("拍照解答")
         pastDoubleTapGuard()
         create.findViewById<View>(R.id.tv_save_to_draft).performClick()

@@ -94,6 +94,7 @@ class QuestionListView @JvmOverloads constructor(
     fun addData(docBeans: List<DocBean>) {
         // New files go before the trailing add entry.
         adapter.addData(adapter.itemCount - 1, docBeans)
+        adapter.notifyDataSetChanged()
         adapter.refreshAddButton()
     }
 
