@@ -172,9 +172,11 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource), SwipeRefr
         val source: Observable<ResourceModel> = if (isMicro) {
             Observable.just(0).flatMap(ClassRecordLoader).map { buildMicroUploadData(it, userId) }
         } else {
-            // Files put into the resource folder by other means get a record first.
+            // Files put into the resource folder by other means get a record first; videos there
+            // are micro-lessons (class records), not resources.
             Observable.just(StoragePaths.getResourceAddDir())
                 .flatMap(PathToFileMapper)
+                .filter { ResourceOpenHelper.resolveDocType(it.path) != DocType.video }
                 .filter { Utils.getAppDatabase().pptResourceDao().findByPath(it.absolutePath) == null }
                 .map(ResourceFromFileMapper)
                 .toList().toObservable()
