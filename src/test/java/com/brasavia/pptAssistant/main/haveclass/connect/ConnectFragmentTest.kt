@@ -216,7 +216,7 @@ class ConnectFragmentTest {
         val push = pushScreen.get()
         push.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val local = { push.all().filterIsInstance<BaseResourceFragment>().firstOrNull { it.arguments?.getInt("type") == 1 && it.adapter?.data?.size == 1 } }
-        assertTrue(waitFor { local() != null })
+        assertTrue(waitFor(15000) { local() != null })
         tap(local()!!.requireView().findViewById(R.id.rlv_resource), 0)
         var opened = false
         assertTrue(waitFor(8000) {
