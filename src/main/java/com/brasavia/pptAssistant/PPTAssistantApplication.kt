@@ -55,11 +55,16 @@ open class PPTAssistantApplication : Application() {
     }
 
     /**
-     * 初始化退出广播接收者
+     * 初始化退出广播接收者. The teacher desktop (another app) sends it, so it is registered exported; from
+     * Android 14 an app targeting 34+ must say so, or registering throws.
      */
     private fun initBroadcastReceiver(context: Context) {
         val receiver = LogoutBroadcastReceiver()
-        context.registerReceiver(receiver, receiver.createIntentFilter())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, receiver.createIntentFilter(), Context.RECEIVER_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, receiver.createIntentFilter())
+        }
     }
 
     /**
