@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.Shadows.shadowOf
+import com.brasavia.rtsp.service.RealCastService
 import stubserver.DisplayServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,29 @@ class ConnectActivityTest {
             assertFalse(ConnectManager.getInstance().isConnected)
             assertTrue(activity.isFinishing)
         } finally {
+            ScreenUtils.setPcMode(false)
+            NsConnectHelper.destroyConnect(true, true)
+            display.stop()
+        }
+    }
+
+    /** On a phone that holds the app to its target (35, Android 14's rule for run-time receivers) the desktop's 一键同屏 page opens and starts the cast. */
+    @Test
+    fun theSameScreenPageOpensOnAnAndroid14Phone() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        val display = DisplayServer.start()
+        try {
+            display.connectApp()
+            ScreenUtils.setPcMode(true)
+            ShadowSettings.setCanDrawOverlays(true)
+            // tools/android-prepare.sh builds the app for SDK 35; Robolectric reads the manifest, which names none
+            app.applicationInfo.targetSdkVersion = 35
+            System.setProperty("robolectric.validateReceiverExportFlags", "true")
+            Robolectric.buildActivity(ConnectActivity::class.java, Intent().setClassName(app, "com.brasavia.launcher.ConnectActivity")).setup().destroy()
+            assertEquals(RealCastService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
             ScreenUtils.setPcMode(false)
             NsConnectHelper.destroyConnect(true, true)
             display.stop()

@@ -3,6 +3,7 @@ package com.brasavia.launcher.auto_connect;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -348,9 +349,14 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
         homeWatcher = new HomeWatcherReceiver();
         homeWatcher.setListener(this);
         // The system sends ACTION_CLOSE_SYSTEM_DIALOGS when Home is pressed, which triggers
-        // onHomeClick.
+        // onHomeClick. It is no protected broadcast: from Android 14 an app targeting 34+ must
+        // flag the receiver, or registering throws.
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        context.registerReceiver(homeWatcher, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(homeWatcher, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(homeWatcher, filter);
+        }
     }
 
     private void unregisterHomeWatcher(Context context) {
