@@ -149,7 +149,12 @@ object RxMediaProjection {
             homeKeyReceiver = HomeWatcherReceiver().apply {
                 setListener(this@ScreenShotActivity)
             }
-            context.registerReceiver(homeKeyReceiver, IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+            // No protected broadcast: from Android 14 an app targeting 34+ must flag the receiver, or registering throws.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(homeKeyReceiver, IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), Context.RECEIVER_EXPORTED)
+            } else {
+                context.registerReceiver(homeKeyReceiver, IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+            }
         }
 
         private fun unregisterHomeKeyReceiver(context: Context) {

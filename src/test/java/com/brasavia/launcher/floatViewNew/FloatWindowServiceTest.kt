@@ -1,5 +1,6 @@
 package com.brasavia.launcher.floatViewNew
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.content.ComponentName
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.utils.ScreenUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.launcher.ConnectActivity
+import com.brasavia.common.utils.RxMediaProjection
 import com.brasavia.launcher.auto_connect.ShowDialogActivity
+import com.brasavia.pptAssistant.microlesson.record.ProjectionGrant
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.connect.NsConnectHelper
 import com.brasavia.pptAssistant.connect.connectApp
@@ -145,5 +148,31 @@ class FloatWindowServiceTest {
             windows.views.contains(panel) &&
                 shadowOf(panel.findViewById<ImageView>(R.id.iv_class).drawable).createdFromResId == R.mipmap.icon_down_class_no
         })
+    }
+
+    /** On a phone that holds the app to its target (35): 一键同屏 casts to the display once the teacher allows the capture, and the panel opens in full. */
+    @Test
+    @Config(shadows = [ProjectionGrant::class])
+    fun onAnAndroid14PhoneTheSameScreenPageCastsToTheDisplay() {
+        NsConnectHelper.deviceModel!!.rtspport = display.castPort().toString()
+        // tools/android-prepare.sh builds the app for SDK 35; Robolectric reads the manifest, which names none
+        app.applicationInfo.targetSdkVersion = 35
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        var cast: ServiceController<RealCastService>? = null
+        try {
+            page = Robolectric.buildActivity(ConnectActivity::class.java, Intent().setClassName(app, "com.brasavia.launcher.ConnectActivity")).setup()
+            val start = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == RealCastService::class.java.name }
+            cast = Robolectric.buildService(RealCastService::class.java, start).create().startCommand(0, 1)
+            // the system asks the teacher to allow the screen capture
+            var ask: Intent? = null
+            assertTrue(waitFor { (ask ?: shadowOf(app).nextStartedActivity).also { ask = it } != null })
+            val allow = Robolectric.buildActivity(RxMediaProjection.HorScreenShotActivity::class.java, ask).setup().get()
+            shadowOf(allow).receiveResult(shadowOf(allow).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+            assertTrue(waitFor(8000) { display.casts("start_cast").isNotEmpty() && windows.views.any { it is ControlFloatViewNormal } })
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+            cast?.destroy()
+        }
     }
 }
