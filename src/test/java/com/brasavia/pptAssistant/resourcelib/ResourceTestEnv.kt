@@ -1,5 +1,7 @@
 package com.brasavia.pptAssistant.resourcelib
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,8 +16,10 @@ import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.Utils
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.ApiServer
 import stubserver.OssServer
@@ -27,6 +31,7 @@ import com.brasavia.pptAssistant.stopAndSettle
 class ResourceTestEnv {
     val api: ApiServer = ApiServer.start()
     val oss: OssServer = OssServer.start(0)
+    private val opened = mutableListOf<ActivityController<*>>()
 
     init {
         Utils.init(RuntimeEnvironment.getApplication())
@@ -38,7 +43,15 @@ class ResourceTestEnv {
             """{"id":"t1","token":"$token","schoolid":"sch1","realname":"Li Hua","user_name":"teacher01"}""", UserBean::class.java))
     }
 
+    /**
+     * Builds and shows the activity; stop() closes it. EventBus outlives the test, so a resource list
+     * left open would still take the next test's events (and upload its added file a second time).
+     */
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }.get()
+
     fun stop() {
+        opened.forEach { it.close() }
         oss.stop()
         api.stopAndSettle()
     }

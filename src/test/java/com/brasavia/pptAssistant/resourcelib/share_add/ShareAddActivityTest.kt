@@ -34,7 +34,7 @@ class ShareAddActivityTest {
     /** The second list (this device) of the resource screen opened as [activityType], once read. */
     private fun localList(activityType: String): BaseResourceFragment {
         val intent = Intent(app, TeachResourceActivity::class.java).putExtra("activityType", activityType)
-        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        val activity = env.open(TeachResourceActivity::class.java, intent)
         val local = { activity.all().filterIsInstance<BaseResourceFragment>().getOrNull(1) }
         env.await("the local list") {
             local()?.adapter?.data?.isNotEmpty() == true || local()?.view?.findViewById<View>(R.id.emptyView)?.visibility == View.VISIBLE

@@ -15,7 +15,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -33,7 +32,7 @@ class SaveResourceToDbAutoUploadTest {
     private fun open(activityType: String): TeachResourceActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
             .putExtra("activityType", activityType)
-        return Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        return env.open(TeachResourceActivity::class.java, intent)
     }
 
     /** The cloud and local lists of the resource screen's first page. */
@@ -60,7 +59,7 @@ class SaveResourceToDbAutoUploadTest {
         assertArrayEquals(picked.readBytes(), stored.value)
         env.await("the cloud list") { lists()[0].adapter?.data?.any { it.title == "Fractions.pdf" } == true }
         val record = Utils.getAppDatabase().pptResourceDao().findAll().single { it.title == "Fractions.pdf" }
-        assertEquals(lists()[0].adapter!!.data.first { it.title == "Fractions.pdf" }.qid, record.qid)
+        assertEquals(lists()[0].adapter!!.data.single { it.title == "Fractions.pdf" }.qid, record.qid)
     }
 
     @Test

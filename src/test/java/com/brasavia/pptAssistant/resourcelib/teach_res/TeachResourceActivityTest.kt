@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +44,7 @@ class TeachResourceActivityTest {
     fun cloudResourcesAreListedSearchedAndRenamed() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
             .putExtra("activityType", "FROM_TEACH")
-        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        val activity = env.open(TeachResourceActivity::class.java, intent)
         val cloud = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<BaseResourceFragment>().first() }
         env.await("the cloud list") { cloud().adapter?.data?.size == 2 }
@@ -68,7 +67,7 @@ class TeachResourceActivityTest {
     fun theSearchWordOpensTheSearchBarAndLeavesWithItsPage() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
             .putExtra("activityType", "FROM_TEACH")
-        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        val activity = env.open(TeachResourceActivity::class.java, intent)
         activity.findViewById<View>(R.id.tv_right).performClick() // 搜索
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sv_search_bar).visibility)
 
@@ -105,7 +104,7 @@ class TeachResourceActivityTest {
     fun aSavedRecordingShowsAmongTheLocalMicroLessons() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
             .putExtra("activityType", "FROM_MICRO")
-        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        val activity = env.open(TeachResourceActivity::class.java, intent)
         val local = { activity.all().filterIsInstance<BaseResourceFragment>().getOrNull(1) }
         val kept = Utils.getAppDatabase().classRecordDao().findAll().size
         env.await("the local micro-lessons") { local()?.adapter?.data?.size == kept }
@@ -122,7 +121,7 @@ class TeachResourceActivityTest {
     private fun pushFirstCloudResourceToTheScreen() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TeachResourceActivity::class.java)
             .putExtra("activityType", "FROM_TEACH")
-        val activity = Robolectric.buildActivity(TeachResourceActivity::class.java, intent).setup().get()
+        val activity = env.open(TeachResourceActivity::class.java, intent)
         val cloud = activity.all().filterIsInstance<BaseResourceFragment>().first()
         val list = cloud.requireView().findViewById<RecyclerView>(R.id.rlv_resource)
         env.await("the cloud list") {
