@@ -38,8 +38,8 @@ class CustomSheetTest {
     @After
     fun stop() = server.stopAndSettle()
 
-    /** From the create list to the answer sheet screen, where a big question of [type] with [count] questions is added. */
-    private fun sheetWithBigQuestion(type: String, count: Int): HomeWorkActivity {
+    /** 作业 → 布置作业 → 自定义: the custom homework's create screen. */
+    private fun customCreate(): HomeWorkActivity {
         SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
         val app = RuntimeEnvironment.getApplication()
         HomeWorkActivity.start(app, 0)
@@ -49,6 +49,12 @@ class CustomSheetTest {
         idleUntil { activity.findViewById<RecyclerView>(R.id.mRecyclerView1) != null }
         activity.findViewById<RecyclerView>(R.id.mRecyclerView1).tapRow("自定义")
         idleUntil { activity.shown<HomeWorkCustomCreateFragment>()?.view != null }
+        return activity
+    }
+
+    /** From the create list to the answer sheet screen, where a big question of [type] with [count] questions is added. */
+    private fun sheetWithBigQuestion(type: String, count: Int): HomeWorkActivity {
+        val activity = customCreate()
 
         // answer type: answer sheet; then the sheet screen, where the big question is added
         val create = activity.shown<HomeWorkCustomCreateFragment>()!!.requireView()
@@ -89,15 +95,7 @@ class CustomSheetTest {
 
     /** 自定义 → 作业题目 → 上传 → 从网盘选择 → the cloud disk's picture. */
     private fun customWithACloudDiskPicture(): Pair<HomeWorkActivity, View> {
-        SchoolSettingHelper.requestSchoolSettings().awaitOnMain().getOrThrow()
-        val app = RuntimeEnvironment.getApplication()
-        HomeWorkActivity.start(app, 0)
-        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        idleUntil { activity.shown<HomeWorkMainFragment>()?.view != null }
-        activity.findViewById<View>(R.id.tv_create).performClick()
-        idleUntil { activity.findViewById<RecyclerView>(R.id.mRecyclerView1) != null }
-        activity.findViewById<RecyclerView>(R.id.mRecyclerView1).tapRow("自定义")
-        idleUntil { activity.shown<HomeWorkCustomCreateFragment>()?.view != null }
+        val activity = customCreate()
         val create = activity.shown<HomeWorkCustomCreateFragment>()!!.requireView()
         create.findViewById<View>(R.id.mQuestionListView).findViewById<RecyclerView>(R.id.rv_add_question).rowAt(0)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.ll_content).let { sheet ->

@@ -85,14 +85,20 @@ class HomeWorkReportFragmentTest {
         assertEquals(listOf("优秀" to 1f, "良好" to 0f, "合格" to 1f, "待合格" to 0f), levels.entries.map { it.label to it.value })
     }
 
-    @Test
-    fun aStudentsNameInTheAnswerDetailsShowsTheirAnswerPictures() {
+    /** hw1's report on its 答题分析 tab, once its four rows are listed. */
+    private fun answerAnalysis(): Pair<HomeWorkActivity, () -> RecyclerView?> {
         val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
         activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw1")))
         idleUntil { activity.findViewById<ViewPager>(R.id.view_pager) != null }
         activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1 // 答题分析
         val questions = { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
         idleUntil { questions()?.adapter?.itemCount == 4 }
+        return activity to questions
+    }
+
+    @Test
+    fun aStudentsNameInTheAnswerDetailsShowsTheirAnswerPictures() {
+        val (activity, questions) = answerAnalysis()
         questions()!!.rowAt(3)!!.performClick() // question 2, answered with pictures
         val details = { activity.shown<HomeWorkStatisticsDetailsListFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
         idleUntil { details() != null }
@@ -105,12 +111,7 @@ class HomeWorkReportFragmentTest {
 
     @Test
     fun theRightOptionStandsOutInAChoiceQuestionsAnswers() {
-        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
-        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw1")))
-        idleUntil { activity.findViewById<ViewPager>(R.id.view_pager) != null }
-        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1 // 答题分析
-        val questions = { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
-        idleUntil { questions()?.adapter?.itemCount == 4 }
+        val (activity, questions) = answerAnalysis()
         questions()!!.rowAt(1)!!.performClick() // question 1, a choice question (answer B)
         val details = { activity.shown<HomeWorkStatisticsDetailsListFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
         idleUntil { details() != null }
