@@ -301,10 +301,10 @@ public class AudioRecorder {
                 while (recording) {
                     int size = audioRecord.read(tempbuffer, 0, audioDataSize);
                     Log.v(TAG, "recording...");
-                    // Only ERROR_INVALID_OPERATION skips the write, and every write appends the
-                    // whole 4096-byte buffer.
-                    if (AudioRecord.ERROR_INVALID_OPERATION != size) {
-                        writeToFile(tempbuffer, tempbuffer.length);
+                    // Error codes and empty reads skip the write, and each write appends only
+                    // the bytes that were read.
+                    if (size > 0) {
+                        writeToFile(tempbuffer, size);
                     }
                 }
             } catch (Exception e) {
