@@ -20,14 +20,19 @@ public class ChatEventImpl implements StateCallback {
     }
   }
 
-  // A pending observer receives the code once; otherwise the listener is notified.
+  // A pending observer receives the code once; otherwise the listener is told success for code 0
+  // (a login answer) and failure for any other code.
   @Override
   public void onFailure(int code) {
     if (observer != null) {
       observer.update(null, code);
       observer = null;
     } else if (dataEvent != null) {
-      dataEvent.onSucceed();
+      if (code == 0) {
+        dataEvent.onSucceed();
+      } else {
+        dataEvent.onFailed();
+      }
     }
   }
 
