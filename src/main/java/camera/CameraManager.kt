@@ -35,6 +35,7 @@ object CameraManager {
             this@CameraManager.camera = null
         }
         sizeConfigurator = null
+        previewing = false
     }
 
     fun autoFocus(rect: Rect?, callback: Camera.AutoFocusCallback?) {
