@@ -24,16 +24,16 @@ class CameraSizeConfigurator {
         // Allow slight vertical difference
         descending.firstOrNull { it.x == preview.x && abs(preview.y - it.y) < 50 }?.let { return it }
 
-        // This is reached when no supported picture size has the preview's width. The default is
-        // not checked against the supported sizes.
-        return Point(DEFAULT_WIDTH, DEFAULT_HEIGHT)
+        // This is reached when no supported picture size has the preview's width. The widest
+        // supported size is used then, and the default only when none is listed.
+        return descending.firstOrNull() ?: Point(DEFAULT_WIDTH, DEFAULT_HEIGHT)
     }
 
     private fun choosePreviewSize(parameters: Camera.Parameters): Point {
         var selected = Point(DEFAULT_WIDTH, DEFAULT_HEIGHT)
         val screenWidth = ScreenUtils.getScreenWidth()
         val screenHeight = ScreenUtils.getScreenHeight()
-        val screenRatio = screenWidth.toDouble() / screenHeight.toDouble()
+        val screenRatio = maxOf(screenWidth, screenHeight).toDouble() / minOf(screenWidth, screenHeight).toDouble()
         var bestWidth = 0
         var bestHeight = 0
         var maxArea = 0
