@@ -133,7 +133,7 @@ public class CallObservable<T> extends Observable<Response<T>> {
             if (loadView != null) {
                 loadView.dismiss();
             }
-            if (call.isCanceled()) return;
+            if (call.isCanceled() || hasEmitted) return;
             try {
                 hasEmitted = true;
                 observer.onComplete();
@@ -183,9 +183,15 @@ public class CallObservable<T> extends Observable<Response<T>> {
                 if (hasEmitted) {
                     RxJavaPlugins.onError(e);
                 } else {
-                    // Before any terminal event, a failing onNext is turned into an error through
-                    // the same conversion as network failures.
-                    onError(response);
+                    // Before any terminal event, a failing onNext is delivered to the observer as
+                    // an error.
+                    hasEmitted = true;
+                    try {
+                        observer.onError(e);
+                    } catch (Throwable throwable1) {
+                        Exceptions.throwIfFatal(throwable1);
+                        RxJavaPlugins.onError(new CompositeException(e, throwable1));
+                    }
                 }
             }
         }
