@@ -225,7 +225,8 @@ object ReportUtils {
         map?.takeIf { it.isNotEmpty() }?.let {
             dataBuilder.append("{")
             it.forEach { dataPair ->
-                dataBuilder.append("\\\"${dataPair.key}\\\": \\\"${dataPair.value}\\\",")
+                val value = dataPair.value.toString().replace("\\", "\\\\\\\\").replace("\"", "\\\\\\\"")
+                dataBuilder.append("\\\"${dataPair.key}\\\": \\\"${value}\\\",")
             }
             dataBuilder.deleteCharAt(dataBuilder.length - 1)
             dataBuilder.append("}")
