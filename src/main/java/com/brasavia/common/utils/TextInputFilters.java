@@ -138,7 +138,7 @@ public class TextInputFilters {
             }
 
             //超过一定数值
-            if (Double.parseDouble(temp) > maxValue) {
+            if (Double.parseDouble(temp) > Double.parseDouble(Float.toString(maxValue))) {
                 if (!TextUtils.isEmpty(maxMessage)) {
                     ToastUtils.showMessage(maxMessage);
                 }else{
