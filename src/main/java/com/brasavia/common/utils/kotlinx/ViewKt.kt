@@ -148,7 +148,7 @@ inline fun View.doOnGlobalLayout(crossinline action: () -> Unit) {
         override fun onGlobalLayout() {
             // The listener is removed before the action, so the action runs once, on the first
             // layout pass even if the size is still zero.
-            observer.removeOnGlobalLayoutListener(this)
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
             action.invoke()
         }
     })
