@@ -17,7 +17,7 @@ class ControlledRunner<T> {
 
     suspend fun runControlled(block: suspend () -> T): T = coroutineScope {
         val deferred = mutex.withLock {
-            active?.takeIf { it.isActive } ?: async(start = CoroutineStart.LAZY) { block() }.also { active = it }
+            active?.takeIf { !it.isCompleted } ?: async(start = CoroutineStart.LAZY) { block() }.also { active = it }
         }
         try {
             deferred.await()
