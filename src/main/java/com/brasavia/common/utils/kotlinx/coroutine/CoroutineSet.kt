@@ -32,15 +32,16 @@ class CoroutineSet : CoroutineCollection {
         synchronized(this) {
             var hashSet: HashSet<Coroutine<*>> = this.coroutines ?: HashSet()
             this.coroutines = hashSet
+            var allAdded = true
             for (coroutine in coroutines) {
                 val added = hashSet.add(coroutine)
                 if (!added) {
-                    // Stops at the first duplicate: earlier items stay added and later ones are
-                    // never added.
-                    return false
+                    // Keeps going past a duplicate so later items are still added; the result
+                    // is false if any item was already present.
+                    allAdded = false
                 }
             }
-            return true
+            return allAdded
         }
 
     }
