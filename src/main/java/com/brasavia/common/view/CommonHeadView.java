@@ -44,7 +44,9 @@ public class CommonHeadView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_common_head_view, this);
         // obtainAttributes reads the raw attribute set only; values from the theme or style are
         // not resolved here.
-        TypedArray typedArray = context.getResources().obtainAttributes(attrs, R.styleable.CommonHeadView);
+        TypedArray typedArray = attrs == null
+                ? context.obtainStyledAttributes(null, R.styleable.CommonHeadView, 0, 0)
+                : context.getResources().obtainAttributes(attrs, R.styleable.CommonHeadView);
         // By default the back button, the bottom line and the right title are shown unless they
         // are set to false.
         boolean showBack = typedArray.getBoolean(R.styleable.CommonHeadView_headView_showBack, true);
