@@ -14,6 +14,7 @@ import com.brasavia.common.R;
 import com.brasavia.common.utils.ActivityUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -22,8 +23,8 @@ import java.util.Locale;
  */
 public class CommonProgressView extends LinearLayout {
     /**
-     * These are strong references, so each view stays referenced until dismiss() or dismissAll()
-     * removes it.
+     * These are strong references, so each view stays referenced until dismiss(), dismissByTag() or
+     * dismissAll() removes it.
      */
     private static List<CommonProgressView> instances = new ArrayList<>();
     private ViewGroup container;
@@ -76,10 +77,12 @@ public class CommonProgressView extends LinearLayout {
     }
 
     public static void dismissByTag(Object tag) {
-        for (CommonProgressView commonLoadView : instances) {
+        for (Iterator<CommonProgressView> it = instances.iterator(); it.hasNext(); ) {
+            CommonProgressView commonLoadView = it.next();
             // The tag is the container, compared by identity. Matching views are removed from the
-            // screen but remain in the list.
+            // screen and from the list.
             if (commonLoadView.getTag() == tag) {
+                it.remove();
                 commonLoadView.listener = null;
                 if (commonLoadView.dialog != null) {
                     commonLoadView.dialog.dismiss();
