@@ -179,7 +179,7 @@ public class ShadowLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (shadowDirty) {
+        if (shadowDirty && right - left > 0 && bottom - top > 0) {
             shadowDirty = false;
             // The flag is cleared before the rebuild, so a layout pass triggered by setBackground
             // does not rebuild the bitmap again.
