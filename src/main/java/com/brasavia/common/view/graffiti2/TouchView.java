@@ -324,6 +324,8 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
                 touchMode = 2;
                 startDistance = getTouchDistance(event);
                 startAngle = getTouchAngle(event);
+                lastRawX = event.getRawX();
+                lastRawY = event.getRawY();
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
@@ -341,6 +343,7 @@ public class TouchView extends RelativeLayout implements PaintViewProvider {
                         setScaleX(scale);
                         setScaleY(scale);
                     }
+                    startDistance = newDistance;
 
                     // Raw screen coordinates are used because this view's own scale and
                     // translation shift its local coordinates with every change.
