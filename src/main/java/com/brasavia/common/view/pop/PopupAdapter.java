@@ -53,6 +53,8 @@ public class PopupAdapter extends BaseQuickAdapter<TreePopBean, BaseViewHolder> 
             Drawable drawable = mContext.getResources().getDrawable(item.getIconId());
             drawable.setBounds(0, 0, CommonUtils.dimenToPixelSize(R.dimen.dp_15), CommonUtils.dimenToPixelSize(R.dimen.dp_15));
             tv.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            tv.setCompoundDrawables(null, null, null, null);
         }
     }
 
