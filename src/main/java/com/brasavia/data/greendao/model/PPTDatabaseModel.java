@@ -30,7 +30,7 @@ public class PPTDatabaseModel {
     }
 
     public boolean isHasDelete() {
-        return hasDelete;
+        return hasDelete != null && hasDelete;
     }
 
     public PPTDatabaseModel() {

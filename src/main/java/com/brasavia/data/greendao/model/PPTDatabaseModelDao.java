@@ -94,8 +94,7 @@ public class PPTDatabaseModelDao extends AbstractDao<PPTDatabaseModel, String> {
             stmt.bindString(5, qid);
         }
 
-        // Stored as 1 or 0. A null hasDelete leaves the column NULL, so three states survive the
-        // round trip.
+        // Stored as 1 or 0; isHasDelete reads a null hasDelete as false, so it is stored as 0.
         Boolean hasDelete = entity.isHasDelete();
         if (hasDelete != null) {
             stmt.bindLong(6, hasDelete ? 1L : 0L);
