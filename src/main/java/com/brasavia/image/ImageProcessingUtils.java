@@ -114,8 +114,8 @@ public class ImageProcessingUtils {
             if (temp > average) {
                 pixels[i] = alpha << 24 | 0xFF << 16 | 0xFF << 8 | 0xFF;
             } else {
-                // Pixels at or below the average become fully transparent black, not opaque black.
-                pixels[i] = 0;
+                // Pixels at or below the average become black, keeping the source alpha.
+                pixels[i] = alpha << 24;
             }
 
         }
