@@ -154,6 +154,9 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
                     break;
             }
         });
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Registered here and unregistered in onDestroyView.
         registerHomeWatcher(mContext);
         // Event "0025" ends when the user confirms disconnecting in showCloseMirrorDialog.
@@ -260,7 +263,7 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView.
+        // Registered in onCreate and again in initView when the view is recreated; unregistered in onDestroyView.
         EventBus.getDefault().register(this);
     }
 
