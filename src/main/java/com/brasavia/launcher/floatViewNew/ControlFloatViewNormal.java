@@ -241,14 +241,14 @@ public class ControlFloatViewNormal extends ConstraintLayout implements View.OnC
             // sendCommand stops at the connection check.
             FloatViewController.getInstance().lockState = LockState.STATE_LOCK;
             sendCommand("TYPE_COMMAND_LOCK_SCREEN");
-            updateViews(autoJoin, isStartBroadcasting, studentCount, lockState);
+            updateViews(autoJoin, isStartBroadcasting, studentCount, LockState.STATE_LOCK);
         } else if (v == unlockScreenLayout) {
             if (studentCount == 0) {
                 return;
             }
             FloatViewController.getInstance().lockState = LockState.STATE_UNLOCK;
             sendCommand("TYPE_COMMAND_UNLOCK_SCREEN");
-            updateViews(autoJoin, isStartBroadcasting, studentCount, lockState);
+            updateViews(autoJoin, isStartBroadcasting, studentCount, LockState.STATE_UNLOCK);
         } else if (v == startBroadcastLayout) {
             if (studentCount == 0) {
                 return;
