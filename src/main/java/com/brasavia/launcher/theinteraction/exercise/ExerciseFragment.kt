@@ -201,7 +201,10 @@ class ExerciseFragment : BrowserFragment() {
                 observable.life(this)
                     .subscribe(Consumer {
                         uploadFile(it)
-                    }, LogErrorConsumer)
+                    }, Consumer { t ->
+                        LogErrorConsumer.accept(t)
+                        uploadFile(null)
+                    })
             } else {
                 uploadFile(null)
             }
