@@ -79,6 +79,7 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
     }
 
     private fun toggleJoinExplain() {
+        if (currentUserId.isEmpty()) return
         if (WorkStudentStore.studentList.containsKey(currentUserId)) {
             WorkStudentStore.studentList.remove(currentUserId)
         } else {
