@@ -50,7 +50,7 @@ class StuSubmitListFragment : BaseFragment(R.layout.fragment_stu_submit_list),
         StuStatisticsHelper.startListening(arguments?.getString("KEY_WORK_ID") ?: "", this)
         updateCount()
 
-        RxLifeScope().launch({
+        RxLifeScope(viewLifecycleOwner).launch({
             val students = RxHttp.get(WebPath.getStuListByClassId())
                 .add("classId", arguments?.getString("KEY_CLASS_ID") ?: "")
                 .toResponse<List<CStudentEntity>>()
