@@ -38,22 +38,37 @@ object StuStatisticsHelper {
                 .filter(WorkIdFilter(StatisticsEvent.ACTION_LIKEDS))
                 .throttleLast(1, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .flatMap(ResponseMapper(LikeResponse()))
+                .flatMap { event ->
+                    Observable.just(event).flatMap(ResponseMapper(LikeResponse()))
+                            .map { event.workId to it }
+                }
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter { it.first == workId }
+                .map { it.second }
         likeObservable.subscribe(LikeResponseConsumer)
 
         val answersObservable = subject.filter(WorkIdFilter(StatisticsEvent.ACTION_ANSWERS))
                 .throttleLast(1, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .flatMap(ResponseMapper(AnswerStatistics()))
+                .flatMap { event ->
+                    Observable.just(event).flatMap(ResponseMapper(AnswerStatistics()))
+                            .map { event.workId to it }
+                }
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter { it.first == workId }
+                .map { it.second }
         answersObservable.subscribe(AnswerStatisticsConsumer)
 
         val groupObservable = subject.filter(WorkIdFilter(StatisticsEvent.ACTION_GROUPLIST))
                 .throttleLast(1, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .flatMap(ResponseMapper(GroupResponse()))
+                .flatMap { event ->
+                    Observable.just(event).flatMap(ResponseMapper(GroupResponse()))
+                            .map { event.workId to it }
+                }
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter { it.first == workId }
+                .map { it.second }
         groupObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(GroupResponseConsumer)
     }
 
@@ -77,7 +92,7 @@ object StuStatisticsHelper {
     }
 
 
-    class StatisticsEvent(workId: String, val action: String, path: String) {
+    class StatisticsEvent(val workId: String, val action: String, path: String) {
 
         companion object {
             const val ACTION_LIKEDS = "stu_likeds"
