@@ -61,11 +61,11 @@ class RandomDialog :
     private var workId: String = ""
 
     /**
-     * Each build assigns a fresh workId, so after a round only the end command's id is kept for
-     * finishWork in dismiss.
+     * The start build assigns a fresh workId and the end command reuses it, so after a round that
+     * id is kept for finishWork in dismiss.
      */
     private fun buildRandomEndCommand(data: List<CStudentEntity>): String {
-        workId = StringUtils.getUUID()
+        if (workId.isEmpty()) workId = StringUtils.getUUID()
         val command = QuestionCommand()
         command.workid = workId
         command.questype = "randend"
@@ -134,7 +134,11 @@ class RandomDialog :
                             studentHistory.clear()
                             students
                         }
-                    val picked = candidates.shuffled().take(randomCount)
+                    val fresh = candidates.shuffled().take(randomCount)
+                    val picked = if (fresh.size < randomCount) {
+                        studentHistory.clear()
+                        fresh + (students - fresh).shuffled().take(randomCount - fresh.size)
+                    } else fresh
                     // Picked ids are recorded so later rounds avoid them; the history is saved per
                     // class in dismiss.
                     studentHistory.addAll(picked.map { it.id })
