@@ -43,11 +43,12 @@ public class DoubleWaveView extends View {
 
     public DoubleWaveView(Context context) {
         super(context);
+        initPaint();
     }
 
     /**
-     * Only this constructor reads the attributes and calls initPaint. The other constructors leave
-     * wavePaint null and the defaults at zero.
+     * Only this constructor reads the attributes. Every constructor calls initPaint; the other
+     * constructors leave the defaults at zero.
      */
     public DoubleWaveView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -71,6 +72,7 @@ public class DoubleWaveView extends View {
 
     public DoubleWaveView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaint();
     }
 
 
@@ -208,6 +210,18 @@ public class DoubleWaveView extends View {
         }
         if (!forwardAnimator.isRunning()) {
             forwardAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // onDraw starts them again when the view is attached and drawn.
+        if (forwardAnimator != null) {
+            forwardAnimator.cancel();
+        }
+        if (backwardAnimator != null) {
+            backwardAnimator.cancel();
         }
     }
 
