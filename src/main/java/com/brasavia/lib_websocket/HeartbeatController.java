@@ -40,6 +40,9 @@ public class HeartbeatController {
     if (heartbeatTask != null) {
       heartbeatTask.cancel();
     }
+    if (timer == null) {
+      timer = new Timer();
+    }
       heartbeatTask = new HeartbeatTask();
       // The interval is in seconds, so 30 gives 30000 ms. The first beat is sent immediately. Any
       // earlier task was cancelled above, so only one task repeats.
