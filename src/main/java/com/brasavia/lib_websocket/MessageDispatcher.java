@@ -18,8 +18,9 @@ public class MessageDispatcher extends Handler {
    */
   private List<MessageListener> listeners = null;
 
-  // looper 未被使用, Handler 绑定当前线程的 Looper
+  // Handler 绑定传入的 looper
   public MessageDispatcher(Looper looper) {
+    super(looper);
     listeners = new LinkedList<>();
   }
 
@@ -44,7 +45,7 @@ public class MessageDispatcher extends Handler {
   @Override
   public void handleMessage(Message message) {
     // Every listener sees every message. The base Handler handling runs after all of them.
-    for (MessageListener listener : listeners) {
+    for (MessageListener listener : new LinkedList<>(listeners)) {
       if (listener != null) {
         listener.handleMessage(message);
       } else {
