@@ -121,6 +121,10 @@ public class SocketClient implements SocketConnection {
     @Override
     public void close() {
         listener = null;
+        if (heartbeat != null) {
+            heartbeat.stopHeartbeat();
+            heartbeat = null;
+        }
         connected = false;
         if (webSocket != null) {
             webSocket.cancel();
@@ -144,8 +148,9 @@ public class SocketClient implements SocketConnection {
 
     @Override
     public void sendStream(SocketPacket.EncodedBuffer encodeBytes) {
-        if (connected) {
-            webSocket.send(ByteString.of(encodeBytes.getBuffer(), 0, encodeBytes.getLength()));
+        WebSocket socket = webSocket;
+        if (connected && socket != null) {
+            socket.send(ByteString.of(encodeBytes.getBuffer(), 0, encodeBytes.getLength()));
         }
         encodeBytes.recycle();
     }
@@ -185,6 +190,12 @@ public class SocketClient implements SocketConnection {
         public void onOpen(WebSocket socket, Response response) {
             if (socket != webSocket) {
                 return;
+            }
+            // The old heartbeat stops before connected is set, so its logout is not sent on the new
+            // socket.
+            if (heartbeat != null) {
+                heartbeat.stopHeartbeat();
+                heartbeat = null;
             }
             connected = true;
             opened = true;
