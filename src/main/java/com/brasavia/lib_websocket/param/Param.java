@@ -56,16 +56,24 @@ public class Param {
         StringBuffer sb = new StringBuffer(256);
         for (int i = 0; i < mParams.size(); i++) {
             byte[] ps = mParams.get(i);
+            ParamItem pi = (ps.length == 0) ? mMap.get(i) : null;
             sb.setLength(0);
             sb.append((char) ('0' + i));
             sb.append(": ");
-            sb.append(ps.length);
+            sb.append(pi != null ? pi.firstLength + pi.secondLength : ps.length);
             sb.append("\r\n");
             byte[] bs = sb.toString().getBytes();
             System.arraycopy(bs, 0, mergebyte, offset, bs.length);
             offset += bs.length;
-            System.arraycopy(ps, 0, mergebyte, offset, ps.length);
-            offset += ps.length;
+            if (pi != null) {
+                System.arraycopy(pi.firstData, 0, mergebyte, offset, pi.firstLength);
+                offset += pi.firstLength;
+                System.arraycopy(pi.secondData, 0, mergebyte, offset, pi.secondLength);
+                offset += pi.secondLength;
+            } else {
+                System.arraycopy(ps, 0, mergebyte, offset, ps.length);
+                offset += ps.length;
+            }
             System.arraycopy(mBT, 0, mergebyte, offset, mBT.length);
             offset += mBT.length;
         }
@@ -230,10 +238,10 @@ public class Param {
     private int calcBufferSize(byte[] headerLength) {
         int ret = headerLength.length + 2;
         for (int i = 0; i < mParams.size(); i++) {
-            int pHeadSize = 3 + mParams.get(i).length + 2; // '0: ' + data + '\r\n'
+            int pHeadSize = 3 + String.valueOf(mParams.get(i).length).length() + 2; // '0: ' + size + '\r\n'
             if (mParams.get(i).length == 0 && mMap.containsKey(i)) { // param holds two buffers
                 ParamItem pi = mMap.get(i);
-                ret += pHeadSize + pi.firstLength + 2 + pi.secondLength;
+                ret += 3 + String.valueOf(pi.firstLength + pi.secondLength).length() + 2 + pi.firstLength + pi.secondLength + 2;
             } else {
                 ret += pHeadSize + mParams.get(i).length + 2;
             }
