@@ -55,7 +55,7 @@ public class FileUtils {
 		} else if (TextUtils.isEmpty(newExt) && filePath.endsWith(curExt)) {
 			return filePath;
 		}
-		return filePath + curExt;
+		return filePath + newExt;
 	}
 
 	/**
