@@ -226,13 +226,16 @@ public class AudioPlayer {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError2();
+            }
         }
     }
 
     private void requestFocusAndPlay(String filePath) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The request is built only once, so its focus-change callback stays bound to the
-            // listener that was current at the first request.
+            // The request is built once and kept until stop() abandons it, so its focus-change
+            // callback stays bound to the listener that was current when it was built.
             if (focusRequest == null) {
                 if (audioAttributes == null) {
                     audioAttributes = new AudioAttributes.Builder()
@@ -403,6 +406,7 @@ public class AudioPlayer {
         if (isPlaying()) {
             stop();
         }
+        OkGo.getInstance().cancelTag(currentUrl);
         // A null or empty url is reported as an error only after any earlier playback has been
         // stopped.
         if (TextUtils.isEmpty(url)) {
@@ -504,7 +508,12 @@ public class AudioPlayer {
         if (listener != null) {
             listener.onReleased();
         }
-        if (listener != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (focusRequest != null) {
+                audioManager.abandonAudioFocusRequest(focusRequest);
+                focusRequest = null;
+            }
+        } else if (listener != null) {
             audioManager.abandonAudioFocus(listener);
         }
         if (mediaPlayer != null) {
@@ -523,6 +532,9 @@ public class AudioPlayer {
     public void seekTo(int progress) {
         // On an already paused player, pause() does nothing and resume() then restarts it, so this
         // always ends up playing. Use seekWhilePaused to stay paused.
+        if (mediaPlayer == null) {
+            return;
+        }
         pause();
         mediaPlayer.seekTo(progress);
         resume();
