@@ -111,6 +111,7 @@ public class ProximityAudioSwitcher implements SensorEventListener {
     public void unregisterListeners() {
         sensorManager.unregisterListener(this);
         sensorManager = null;
+        releaseWakeLock();
         if (headsetReceiver != null) {
             Utils.getApp().unregisterReceiver(headsetReceiver);
             headsetReceiver = null;
