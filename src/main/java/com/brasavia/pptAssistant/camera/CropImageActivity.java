@@ -51,7 +51,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     private CropImageView cropImageView = null;
     private String imagePath = null;
     /**
-     * Every filter starts from this bitmap, so filters never stack. It is recycled in onDestroy.
+     * Every filter starts from this bitmap, so filters never stack. It is recycled in onDestroy,
+     * unless a job still reads it then.
      */
     private Bitmap originalBitmap = null;  // 原始位图
     private TextView originTextView = null;
@@ -368,13 +369,16 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A job still computing keeps reading these bitmaps after it is disposed.
+        boolean busy = isProcessing();
         disposables.clear();
+        stopScanAnim();
         // Releases the shown bitmap only when it is a derived one. originalBitmap is recycled
         // separately below, so it is not freed twice here.
-        if (cropImageView.getImageBitmap()!=null&&cropImageView.getImageBitmap() != originalBitmap) {
+        if (!busy && cropImageView.getImageBitmap()!=null&&cropImageView.getImageBitmap() != originalBitmap) {
             cropImageView.releaseImageBitmap();
         }
-        if (originalBitmap != null) {
+        if (!busy && originalBitmap != null) {
             originalBitmap.recycle();
             originalBitmap = null;
         }
@@ -412,7 +416,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 }
                 setResult(RESULT_OK, intent);
                 finish();
-            });
+            }, error -> ToastUtils.showShortToast("保存失败"));
         disposables.add(cropDisposable);
     }
 
