@@ -94,8 +94,8 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
     }
 
     override fun onBackPressedSupport() {
-        // Back is ignored while recording, so a recording only ends through the stop button or the
-        // time limit.
+        // Back is ignored while recording, so a recording only ends through the stop button, the
+        // time limit or leaving the screen.
         if (cameraRecorder.isRecording()) return
         super.onBackPressedSupport()
     }
@@ -132,6 +132,15 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder?) {
+        if (cameraRecorder.isRecording()) {
+            cameraRecorder.stop()
+            CameraManager.lock()
+            binding.stvVideoTime.text = "00:00"
+            binding.stvVideoTime.setSolid(0)
+            binding.tvCancel.setVisible()
+            binding.ivToggleCamera.setVisible()
+            binding.ivStartOrStop.setImageResource(R.mipmap.luzhi_icon)
+        }
         closeCamera()
     }
 
