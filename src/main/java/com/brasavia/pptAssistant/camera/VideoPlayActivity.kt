@@ -100,7 +100,7 @@ class VideoPlayActivity : BaseActivity(R.layout.activity_take_video_review, true
             val duration = binding.previewView.duration
             withContext(Dispatchers.Main) {
                 LogUtils.info(TAG, "上传视频 objectKey=$objectKey,videoPath=$videoPath,bucketName=$bucketName")
-                val fileSize = FileUtils.getFileSize(videoPath).toString()
+                val fileSize = withContext(Dispatchers.IO) { FileUtils.getFileSize(videoPath).toString() }
                 OssHelper.toUpload(objectKey, videoPath, bucketName, this@launch, { progress ->
                     loadView.setValue((progress * 100).toInt())
                 })
@@ -109,7 +109,7 @@ class VideoPlayActivity : BaseActivity(R.layout.activity_take_video_review, true
                 intent.putExtra("KEY_BUCKET_NAME", bucketName)
                 // The MD5 and size are read before the file is deleted below; reversed, both would
                 // read a missing file.
-                intent.putExtra("KEY_VIDEO_MD5", FileUtils.getFileMd5(videoPath))
+                intent.putExtra("KEY_VIDEO_MD5", withContext(Dispatchers.IO) { FileUtils.getFileMd5(videoPath) })
                 intent.putExtra("KEY_VIDEO_SIZE", fileSize)
                 // Duration is in milliseconds and truncated to whole seconds as a string, so 65400
                 // becomes "65".
@@ -118,7 +118,7 @@ class VideoPlayActivity : BaseActivity(R.layout.activity_take_video_review, true
                 // Only a freshly recorded file is deleted after upload; a file picked from the
                 // album is left in place.
                 if (!isFromAlbum) {
-                    FileUtils.deleteFile(videoPath)
+                    withContext(Dispatchers.IO) { FileUtils.deleteFile(videoPath) }
                 }
                 finish()
             }
