@@ -55,7 +55,7 @@ public class ConnectManager2 implements WebsocketControl.UploadCallback, NsSende
 
         socket = new WebsocketControl(context);
         socket.setConnectionListener(receiver);
-        socket.setServerUrl(serverUrl);
+        socket.setServerUrl(strUrl);
         socket.connect(deviceId, userId, connectType);
     }
 
