@@ -63,7 +63,8 @@ object NsConnectHelper {
         private set
     internal var isReConnect = false //是否是重连（重连时不发送进入请求）
     /**
-     * Device id from the last enter message; onStartMessage only proceeds when it equals deviceId.
+     * Device id from the last enter message, or this device's id when no enter request is sent;
+     * onStartMessage only proceeds when it equals deviceId.
      */
     private var pendingDeviceId = ""
     private var mc: MyCountDownTimer? = null
@@ -114,6 +115,7 @@ object NsConnectHelper {
             } else {
                 // Without an enter request, start runs at once with the stored PC size and current
                 // stuOnScreen flag.
+                pendingDeviceId = deviceId
                 onStartMessage(ScreenUtils.getPcWidth(), ScreenUtils.getPcHeight(), stuOnScreen)
             }
 
