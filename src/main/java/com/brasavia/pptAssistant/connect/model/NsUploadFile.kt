@@ -28,6 +28,7 @@ import kotlin.coroutines.resume
 data class NsUploadFile(var path: String, var title: String = "", val channel: String = "ps") {
 
     private lateinit var emitter: ObservableEmitter<NsUploadFile>
+    private var failReason: String? = null
     var state: String = STATE_INIT
     var md5 = ""
     var type: String = ""
@@ -133,7 +134,11 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
      */
     private fun onFail(reason: String?) {
         state = STATE_FAIL
-        emitter.onError(Throwable(reason))
+        if (this::emitter.isInitialized) {
+            emitter.onError(Throwable(reason))
+        } else {
+            failReason = reason
+        }
     }
 
     /**
@@ -276,11 +281,14 @@ data class NsUploadFile(var path: String, var title: String = "", val channel: S
      */
     fun upload(): Observable<NsUploadFile> {
         LogUtils.w(TAG, "开始上传文件,info=$this")
-        // The emitter is assigned only when the returned Observable is subscribed, so onFail or
-        // onSuccess must not run before a subscriber exists.
+        // The emitter is assigned only when the returned Observable is subscribed, so onSuccess
+        // must not run before a subscriber exists; an earlier failure is reported on subscription.
         val data = Observable.create(object : ObservableOnSubscribe<NsUploadFile> {
             override fun subscribe(emitter: ObservableEmitter<NsUploadFile>) {
                 this@NsUploadFile.emitter = emitter
+                if (state == STATE_FAIL) {
+                    emitter.onError(Throwable(failReason))
+                }
             }
         })
         if (isLocalFile(path)) {
