@@ -102,11 +102,14 @@ class SelectDirDialog(
         mAdapter.setOnItemChildClickListener { _, _, position ->
             val folderTree = mAdapter.getItem(position)
             folderTree?.let {
+                val selected = mAdapter.selectItem
                 if (it.isExpanded) {
                     mAdapter.collapse(position)
                 } else {
                     mAdapter.expand(position)
                 }
+                val newPos = mAdapter.data.indexOfFirst { item -> item === selected }
+                mAdapter.selectPos = if (newPos >= 0) newPos else position
             }
 
         }
