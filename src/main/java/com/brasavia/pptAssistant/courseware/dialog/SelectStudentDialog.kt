@@ -194,7 +194,7 @@ class SelectStudentDialog(context: Context, private val callback: (List<CStudent
         when (v.id) {
             R.id.stv_complete -> {
                 this.dismiss()
-                callback(mSelectedAdapter.data)
+                callback(mSelectedAdapter.data.toList())
                 // Loaded classes go back marked expanded, so a list that expands all does not insert their students.
                 classList.forEach { it.isExpanded = it.subItems != null }
                 onSelectStudentSuccessListener?.invoke(givenClasses, mSelectedAdapter.data.toMutableList())
