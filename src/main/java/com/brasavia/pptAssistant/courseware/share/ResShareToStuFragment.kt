@@ -359,6 +359,7 @@ class ResShareToStuFragment : BaseFragment(R.layout.fragment_resource_share_2_st
     }
 
     override fun onDestroyView() {
+        studentListDisposable?.dispose()
         super.onDestroyView()
     }
 }
