@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.evaluation;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -91,6 +92,14 @@ public class EvaluationHomeFragment extends BaseFragment implements View.OnClick
             @Override
             public Fragment getItem(int position) {
                 return pages[position];
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                StudentFragment page = (StudentFragment) super.instantiateItem(container, position);
+                pages[position] = page;
+                return page;
             }
 
             @Override
