@@ -8,6 +8,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 import com.weikaiyun.fragmentation.SupportActivity
+import java.net.URLEncoder
 
 /**
  * 报告打开入口
@@ -26,10 +27,11 @@ object ReportLauncher {
         // classname, teacherid, teachername, avatar, token.
         val uzipUrl =
             "%s?classid=%s&classname=%s&teacherid=%s&teachername=%s&avatar=%s&token=%s"
-        // The values go in as they are. A null argument becomes the text "null" in the query.
+        // The values are URL-encoded. A null argument becomes the text "null" in the query.
         val path = String.format(
             uzipUrl,
-            ApiUrls.getClassEvaluateUrl(), classId, className, user.id, UserSession.getRealName(), user.avatar, user.token
+            ApiUrls.getClassEvaluateUrl(), enc(classId), enc(className), enc(user.id),
+            enc(UserSession.getRealName()), enc(user.avatar), enc(user.token)
         )
         // The title is read through the application context, not the passed activity.
         val title = Utils.getApp().getString(R.string.evaluation_report)
@@ -37,6 +39,8 @@ object ReportLauncher {
             BrowserFragment.newInstance(BrowserParamsModel(true, title, path))
         )
     }
+
+    private fun enc(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
 
     /**
      * 小组评价报告

@@ -40,7 +40,7 @@ class ReportLauncherTest {
         val args = (activity.topFragment as BrowserFragment).requireArguments()
         val params = args.keySet().map { args.get(it) }.filterIsInstance<BrowserParamsModel>().single()
         assertTrue(params.url, params.url.startsWith(
-            "${env.api.baseUrl()}/classEvaluate?classid=c2&classname=Class 2, Grade 7&teacherid=t1&teachername=Li Hua&"))
+            "${env.api.baseUrl()}/classEvaluate?classid=c2&classname=Class+2%2C+Grade+7&teacherid=t1&teachername=Li+Hua&"))
     }
 
     @Test
