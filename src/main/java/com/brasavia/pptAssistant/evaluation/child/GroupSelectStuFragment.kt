@@ -84,7 +84,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
     class StudentPraiseComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
             // The arguments are swapped (o2 before o1), so larger values sort first.
-            return compareValues((o2 as StudentEntity).praise.toString(), (o1 as StudentEntity).praise.toString())
+            return compareValues((o2 as StudentEntity).praise, (o1 as StudentEntity).praise)
         }
     }
 
@@ -92,7 +92,7 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
     class StudentImproComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
             // The arguments are swapped (o2 before o1), so larger values sort first.
-            return compareValues((o2 as StudentEntity).impro.toString(), (o1 as StudentEntity).impro.toString())
+            return compareValues((o2 as StudentEntity).impro, (o1 as StudentEntity).impro)
         }
     }
 
@@ -303,8 +303,8 @@ class GroupSelectStuFragment : BaseFragment(R.layout.fragment_evaluation_group_s
         val studentEntityList = mAdapter.data
         studentEntityList.forEach {
             // A null stuId means the whole group was evaluated, so every student matches.
-            // Otherwise a student matches when its id appears within the stuId string.
-            val foundStu = if (stuId == null) true else stuId.contains(it.id)
+            // Otherwise a student matches when its id is one of the comma-separated ids in stuId.
+            val foundStu = if (stuId == null) true else stuId.split(",").contains(it.id)
             if (foundStu) {
                 it.tempEvaluation = tempEvaluation
                 // 更新表扬和改进分数
