@@ -34,6 +34,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Grid of single students for one class. A tap opens the evaluation dialog for that student, or
@@ -188,8 +189,8 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
     private void applyEvaluation(String studentIds, EvaluationBean bean) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             StudentEntity datum = adapter.getItem(i);
-            // A row matches when its id occurs anywhere inside the studentIds string.
-            if (datum != null && studentIds.contains(datum.getId())) {
+            // A row matches when its id occurs as a whole token inside the studentIds string.
+            if (datum != null && containsId(studentIds, datum.getId())) {
                 datum.setTempEvaluation(bean);
                 // A positive type adds to praise. Zero or negative adds to impro.
                 if (bean.getType() > 0) {
@@ -200,6 +201,10 @@ public class StudentSingleFragment extends StudentFragment implements QuickSearc
                 adapter.notifyItemChanged(i);
             }
         }
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return Pattern.compile("(^|[^\\w-])" + Pattern.quote(id) + "($|[^\\w-])").matcher(ids).find();
     }
 
     /**
