@@ -53,8 +53,8 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
 
     private EditEvaluationMainAdapter adapter;
 
-    private List<EvaluationType> praiseList;
-    private List<EvaluationType> criticismList;
+    private List<EvaluationType> praiseList = new ArrayList<>();
+    private List<EvaluationType> criticismList = new ArrayList<>();
 
     private int currentTab;
 
@@ -127,8 +127,8 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                 (quickAdapter, view, position) -> {
                     EvaluationType item = adapter.getItem(position);
                     if (item == null) return;
-                    // Deletion needs confirmation. The position captured here is the one later
-                    // removed from both the adapter and the stored list.
+                    // Deletion needs confirmation. The position captured here is later removed
+                    // from the adapter, and the item itself from the stored list.
                     ConfirmDialog.show(
                             getContext(),
                             "确认删除该评价类型？",
@@ -250,11 +250,10 @@ public class EditEvaluationMainFragment extends BaseFragment implements View.OnC
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(
                                 response -> {
-                                    // The adapter and the stored list are trimmed at the same
-                                    // index. This relies on real items having the same positions
-                                    // in both, with the "add" tile only ever at the end.
+                                    // The adapter is trimmed at the clicked index, and the same
+                                    // item object is removed from the stored list.
                                     adapter.remove(position);
-                                    getCurrentList().remove(position);
+                                    getCurrentList().remove(model);
                                     // 上报删除评语成功的埋点
                                     String data =
                                             String.format(
