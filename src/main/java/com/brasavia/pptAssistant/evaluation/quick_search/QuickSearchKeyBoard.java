@@ -38,7 +38,7 @@ public class QuickSearchKeyBoard extends ConstraintLayout implements View.OnClic
 
     public QuickSearchKeyBoard(Context context) {
         super(context);
-        this.context = context;
+        init(context);
     }
 
     public QuickSearchKeyBoard(Context context, AttributeSet attrs) {
@@ -179,6 +179,9 @@ public class QuickSearchKeyBoard extends ConstraintLayout implements View.OnClic
      * Empties the typed letters and reports an empty string to the listener.
      */
     public void clearInput() {
+        for (Character selectedChar : selectedChars) {
+            adapter.enableChars(selectedChar);
+        }
         selectedChars.clear();
         updateContent();
     }
