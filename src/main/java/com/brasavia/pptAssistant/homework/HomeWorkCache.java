@@ -35,6 +35,7 @@ import java.util.List;
 public class HomeWorkCache {
     public static final String HOME_WORK_PREFIX = "HOME_WORK_";
     private static final String SENT_ENTITY_KEY = "SENT_ENTITY";
+    private static final String CLASS_ENTITY_KEY = "CLASS_ENTITY";
     private static final String CHOSEN_MODEL_KEY = "CHOSEN_MODEL";
     private static final String COMMON_CACHE_KEY = "COMMON_CACHE";
     private static final String JY_QUES_TYPE_KEY = "JY_QUES_TYPE";
@@ -52,7 +53,7 @@ public class HomeWorkCache {
     }
 
     public static void saveClassEntity(HomeWorkClassEntity entity) {
-        KeyValueStore.getDefault().putString(SENT_ENTITY_KEY, GsonUtil.toJson(entity));
+        KeyValueStore.getDefault().putString(CLASS_ENTITY_KEY, GsonUtil.toJson(entity));
         classEntity = entity;
     }
 
@@ -106,7 +107,7 @@ public class HomeWorkCache {
 
     public static HomeWorkClassEntity getClassEntity() {
         if (classEntity == null) {
-            classEntity = GsonUtil.fromJson(KeyValueStore.getDefault().getString(SENT_ENTITY_KEY),
+            classEntity = GsonUtil.fromJson(KeyValueStore.getDefault().getString(CLASS_ENTITY_KEY),
                     HomeWorkClassEntity.class);
         }
         return classEntity;
