@@ -10,6 +10,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.ZipUtils
 import io.reactivex.functions.Consumer
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object TikuUpdater {
 
@@ -51,6 +52,13 @@ object TikuUpdater {
         override fun onSuccess() {
             // The emitted 0 only triggers DownloadSuccessAction, which ignores the value.
             Observable.just(0)
+                .observeOn(Schedulers.io())
+                .map {
+                    // The zip is extracted into the directory that was emptied earlier, and tiku.zip
+                    // itself stays beside the extracted files.
+                    ZipUtils.unzipFile(tikuZipPath, StoragePaths.getTikuDir())
+                    it
+                }
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(DownloadSuccessAction.instance)
         }
@@ -64,9 +72,6 @@ object TikuUpdater {
         private class DownloadSuccessAction : Consumer<Int> {
 
             override fun accept(t: Int?) {
-                // The zip is extracted into the directory that was emptied earlier, and tiku.zip
-                // itself stays beside the extracted files.
-                ZipUtils.unzipFile(tikuZipPath, StoragePaths.getTikuDir())
                 ToastUtils.showMessage("下载成功")
             }
 
