@@ -145,7 +145,8 @@ object QuesBeanBuilder {
             smallQuesBean.isphoto = 0
             smallQuesBean.iscorrect = 0
             smallQuesBean.ques = ArrayList()
-            smallQuesBean.answer = formatAnswer(0, quesModel.answers)
+            smallQuesBean.answer =
+                if (quesModel.answers == null) "" else formatAnswer(0, quesModel.answers)
             val answerCount = if (quesModel.answers == null) 0 else quesModel.answers.size
             val optionCount = if (quesModel.options == null) 0 else quesModel.options.size
             // Uses the option count when there is one, else the number of answers.
