@@ -351,11 +351,12 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                                 it.student.equalsKey(student)
                         }
                     if (index == -1) {
+                        if (isEnd) break
                         mSwipeRefreshLayout?.isRefreshing = true
                         loadData(false)
                         isEnd = correctData.isEnd()
                     }
-                } while (index == -1 && !isEnd)
+                } while (index == -1)
                 scrollToPosition2(index)
             },
             { ToastUtils.showMessage(it.message) },
