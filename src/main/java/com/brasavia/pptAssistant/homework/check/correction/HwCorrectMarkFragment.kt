@@ -92,6 +92,8 @@ class HwCorrectMarkFragment : BaseFragment(R.layout.fragment_home_work_correctio
         keyBoardView.setReviseMode(current.correctType == 3)
         group_revise.visibility = if (current.correctType == 3) View.VISIBLE else View.GONE
         mAdapter.replaceData(current.resList.mapIndexed { index, res -> HwCorrectWorkItemEntity(current, res, index) })
+        // 所有作答页保持绑定，提交时每页的批注都能取到
+        view_pager.offscreenPageLimit = current.resList.size.coerceAtLeast(1)
         view_pager.setCurrentItem(page, false)
     }
 
