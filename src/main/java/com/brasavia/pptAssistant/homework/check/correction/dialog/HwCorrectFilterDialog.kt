@@ -129,14 +129,18 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
      */
     private fun getCorrectStuList(isRefresh: Boolean) {
         // Only one request runs at a time. A call made while a load is still pending returns at
-        // once, and this includes a refresh from a question click.
+        // once, unless it is a refresh, which cancels the pending load and starts again.
         if (disposable.isNotDisposed()) {
-            return
+            if (!isRefresh) {
+                return
+            }
+            disposable?.dispose()
         }
         if (isRefresh) {
             page = 1
         }
-        disposable = mCorrectData.httpPageGetCorrectList(mQuesAdapter.selectedQuestion, page, PAGE_SIZE)
+        val question = mQuesAdapter.selectedQuestion
+        disposable = mCorrectData.httpPageGetCorrectList(question, page, PAGE_SIZE)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 // The empty view is attached only after the first load finishes, and only once.
@@ -163,7 +167,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
                 }
                 list.forEachIndexed { index, entity ->
                     entity.sort = index + lastSort + 1
-                    entity.question = mQuesAdapter.selectedQuestion
+                    entity.question = question
                     entity.correctType = type
                 }
                 if (isRefresh) {
