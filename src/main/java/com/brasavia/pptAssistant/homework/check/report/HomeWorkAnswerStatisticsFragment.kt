@@ -138,8 +138,11 @@ class HomeWorkAnswerStatisticsFragment : BaseFragment(R.layout.fragment_home_wor
             }
             return
         }
-        // While a request is still running, a new load is ignored rather than started twice.
-        if (disposable.isRunning()) return
+        // While a request is still running, it is cancelled so only the new load fills the list.
+        if (disposable.isRunning()) {
+            disposable?.dispose()
+            mSwipeRefreshLayout?.isRefreshing = true
+        }
         //没有cardId的话先查询 cardId，有的话则直接查询详情
         val statisticsFetcher = if (HomeWorkGlobalVariable.getSentEntity()?.cardid.isNullOrEmpty()) {
             HttpOkGoHelper.get(ApiUrls.getStaticByWorkId())
