@@ -72,7 +72,7 @@ class HomeWorkPhotoAnalysisFragment : BaseFragment(R.layout.fragment_home_work_p
         rxLifeScope.launch({
             val list = ArrayList<MultiItemEntity>()
             // Only the first entry of the parsed list is used. An empty list makes first() throw,
-            // which ends the load with no groups.
+            // which ends the load with no groups and clears the previous ones.
             val bean = RxHttp.postForm(ApiUrls.getAnswerStatic())
                     .add("workId", homeWorkClassEntity.workId)
                     .add("classId", homeWorkClassEntity.id)
@@ -98,7 +98,11 @@ class HomeWorkPhotoAnalysisFragment : BaseFragment(R.layout.fragment_home_work_p
             }
             mAdapter.replaceData(list)
             mAdapter.expandAll()
-        }, null, null, {
+        }, {
+            mAdapter.replaceData(ArrayList<MultiItemEntity>())
+            // An empty reply (first() finds nothing) leaves just the empty view, without a toast.
+            if (it !is NoSuchElementException) ErrorToastConsumer.accept(it)
+        }, null, {
             mAdapter.setEmptyView(CommonEmptyView(mContext, "本次作业暂无优秀作答或典型错误"))
         })
     }
