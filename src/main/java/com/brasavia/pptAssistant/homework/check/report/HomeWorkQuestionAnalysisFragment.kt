@@ -97,7 +97,7 @@ class HomeWorkQuestionAnalysisFragment : BaseFragment(R.layout.fragment_home_wor
             wrongQuesAdapter.quesData = emptyList()
             return
         }
-        if (disposable.isRunning()) return
+        if (disposable.isRunning()) disposable?.dispose()
         mSwipeRefreshLayout?.isRefreshing = true
         disposable = RxHttp.postForm(ApiUrls.getStaticByWorkId())
             .add("workId", entity.workId)
