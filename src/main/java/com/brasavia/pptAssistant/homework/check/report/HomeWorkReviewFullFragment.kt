@@ -198,10 +198,10 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
     }
 
     private fun loadStudents() {
-        // A new request is not started while the previous one is running. A question picked during
-        // a load does not start a second request.
+        // A running request is cancelled before a new one starts, so a question picked during
+        // a load gets its own students.
         if (DisposableUtils.isRunning(mDisposableList)) {
-            return
+            mDisposableList?.dispose()
         }
         val width = mCompletionStatisticsSection?.t ?: return
         val post = RxHttp.postForm(ApiUrls.getFillBlankStuAnswers())
