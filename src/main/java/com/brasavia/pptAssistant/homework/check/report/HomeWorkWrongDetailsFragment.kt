@@ -40,12 +40,12 @@ class HomeWorkWrongDetailsFragment : BaseFragment(R.layout.fragment_home_work_wr
             t.answerList().firstOrNull()?.run {
                 tv_question_title.text = """第${t.getSlistBean()?.sort}题"""
                 // stuName, stuId and stuScore are parallel comma lists, read by position. The
-                // student count is the longest of the three, e.g. "a,b,c" gives 3.
+                // student count is the shortest of the three, e.g. "a,b,c" gives 3.
                 val maxOf = listOf(
                     stuName.split(",").size,
                     stuId.split(",").size,
                     stuScore.split(",").size
-                ).max() ?: 0
+                ).min() ?: 0
                 requireView().findViewById<TextView>(R.id.tv_wrong_count).text = "错题人数：" + maxOf
                 val stuData = ArrayList<HomeWorkStatisticsDetailsStudent>(maxOf)
                 // The i-th id, name and score together make one student entry.
