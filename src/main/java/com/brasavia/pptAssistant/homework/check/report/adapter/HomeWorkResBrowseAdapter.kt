@@ -54,7 +54,6 @@ class HomeWorkResBrowseAdapter : BaseQuickAdapter<HomeWorkResBrowseEntity, BaseV
                 audioPlayView.setBackgroundResource(R.drawable.background_stu_answer_gray)
                 // duration is multiplied by 1000 before being passed, e.g. 12 becomes 12000.
                 audioPlayView.setAudioInfo(item.path, item.duration * 1000)
-                audioPlayView.togglePlay()
             }
             else -> {
                 // Runs for every other resType, so unknown types get the same settings on both
