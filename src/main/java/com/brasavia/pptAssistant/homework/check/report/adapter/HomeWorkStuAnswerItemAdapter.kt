@@ -308,11 +308,12 @@ class HomeWorkStuAnswerItemAdapter(data: List<StuAnswerItemModel>) :
                             answer.containFormula
                         }
                         // If any right answer has a formula, all of them go to the web view, and
-                        // tv_right_answer is not set.
+                        // tv_right_answer is cleared.
                         if (!containFormula) {
                             val s: SpannableStringBuilder = HomeWorkHelper.buildComRightAnswerText(it.rightAnswers)
                             helper.setText(R.id.tv_right_answer, s)
                         } else {
+                            helper.setText(R.id.tv_right_answer, "")
                             helper.setVisible(R.id.rightWebView, true)
                                 .getView<FillEvaShowAnswerWebView>(R.id.rightWebView)
                                 .reLoadWebView(FillEvaShowAnswerBean(it.rightAnswers))
