@@ -170,6 +170,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
         if (homeWorkBean.getQuesdatas().isEmpty()) {
             homeWorkBean = QuesBeanBuilder.buildHomeWork(selectedList);
             homeWorkBean.setHwTypeCode("103");
+            saveSelectList();
         }
 
         if (!TextUtils.isEmpty(paperId)) {
@@ -383,6 +384,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                     // Without difficulties the whole response is ignored, and no pop or list is
                     // built.
                     if (response.getDifficulties() == null) {
+                        showLoadView(false);
                         return;
                     }
                     // The pops are built before the first list request so that selectType,
