@@ -124,6 +124,9 @@ public class TypeMultiPopupView extends BasePopupWindow {
                         for (int j = 0; j < children.size(); j++) {
                             TreePopBean child = children.get(j);
                             if (child.getValue().equals(key)) {
+                                leftAdapter.setSelectedPosition(i);
+                                findViewById(R.id.rightRecyclerView).setVisibility(View.VISIBLE);
+                                rightAdapter.replaceData(children);
                                 rightAdapter.setSelectedPosition(j);
                             }
                         }
