@@ -326,8 +326,6 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
 
         saveToDraftBean.queSource = homeWorkBean!!.queSource
 
-        val body = GsonUtil.jsonCreate(saveToDraftBean)
-
         val uid = UserHelper.getUserId()
 
         showLoadView(true)
@@ -338,6 +336,8 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             saveToDraftBean.openId = homeWorkBean!!.openId
             saveToDraftBean.xkwPaperId = homeWorkBean!!.xkwPaperId
         }
+
+        val body = GsonUtil.jsonCreate(saveToDraftBean)
 
         // For type 105 the bankId is sent as the grade id; the default title also reads its grade
         // label from it. Other types send an empty value.
@@ -350,7 +350,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             return
         }
 
-        saveDisposable = HomeWorkHttp.submitWork(true, body, uid, workId, draftId, "1", "2", "0", "${homeWorkBean!!.correctType}", "0", gradeId)
+        saveDisposable = HomeWorkHttp.submitWork(true, body, uid, saveToDraftBean.workid, draftId, "1", "2", "0", "${homeWorkBean!!.correctType}", "0", gradeId)
             .doFinally { showLoadView(false) }
             .life(this)
             .subscribe({
