@@ -10,5 +10,6 @@ public class HomeWorkTikuQuesItemModel<T> extends SectionEntity<T> {
     public HomeWorkTikuQuesItemModel(T model, boolean isHeader, String header) {
         super(model);
         this.isHeader = isHeader;
+        this.header = header;
     }
 }
