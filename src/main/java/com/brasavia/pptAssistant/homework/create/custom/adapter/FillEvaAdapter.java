@@ -47,6 +47,7 @@ public class FillEvaAdapter extends BaseQuickAdapter<FillEvaRightAnswerBean.Answ
         helper.addOnClickListener(R.id.tv_score).addOnClickListener(R.id.iv_delete).addOnClickListener(R.id.tv_answer).addOnClickListener(R.id.mWebView);
         //设置填空题 空 的填写内容
         TextView tvAnswer = helper.getView(R.id.tv_answer);
+        tvAnswer.setText("");
         List<FillEvaRightAnswerBean.AnswerBean.DetailAnswerBean> detailAnswer = item.getDetailAnswer();
         if (detailAnswer != null && detailAnswer.size() > 0) {
             boolean containFormula = false;
