@@ -78,11 +78,13 @@ class QuestionImageListAdapter(data: List<DocBean>, isQuestion: Boolean) :
                 if (fileUrl != null && "add" == fileUrl) {
                     remove(9)
                 }
-            } else if (data.size < 9) {
+            } else if (data.size <= 9) {
                 // The placeholder is re-added only when uploads are allowed: not sent, and not a
                 // question preview.
-                if (fileUrl != null && "add" != fileUrl && (!isPreview || !isQuestion) && !isSent) {
+                if (data.size < 9 && fileUrl != null && "add" != fileUrl && (!isPreview || !isQuestion) && !isSent) {
                     addData(DocBean("add"))
+                } else if ("add" == fileUrl && (isSent || (isPreview && isQuestion))) {
+                    remove(data.size - 1)
                 }
             }
         }
