@@ -234,11 +234,16 @@ public class SentHomeWorkBean implements Parcelable {
         dest.writeString(this.stuList);
         dest.writeString(this.hwTypeCode);
         dest.writeString(this.leaderWorkId);
-        // The int fields close the layout. Append any new field after autoSubmit on both sides to
+        // The int fields follow the strings above. Append any new field at the end on both sides to
         // keep the order aligned.
         dest.writeInt(this.permissionType);
         dest.writeInt(this.correctType);
         dest.writeInt(this.autoSubmit);
+        dest.writeString(this.bankId);
+        dest.writeString(this.openId);
+        dest.writeString(this.queSource);
+        dest.writeString(this.remarks);
+        dest.writeString(this.xkwPaperId);
     }
 
     /**
@@ -267,6 +272,11 @@ public class SentHomeWorkBean implements Parcelable {
         this.permissionType = in.readInt();
         this.correctType = in.readInt();
         this.autoSubmit = in.readInt();
+        this.bankId = in.readString();
+        this.openId = in.readString();
+        this.queSource = in.readString();
+        this.remarks = in.readString();
+        this.xkwPaperId = in.readString();
     }
 
     /**
