@@ -136,7 +136,7 @@ class SmallScoreDialog : BaseDialogFragment(R.layout.layout_home_work_small_scor
         if (HomeWorkHelper.isSmartBlankCheck(hwTypeCode, bigQuesBean.typeid)) {
           val rightAnswerBean =
                   GsonUtil.fromJson(smallQuesBean!!.answer, FillEvaRightAnswerBean::class.java)
-          if (rightAnswerBean != null && blankIndex != -1 && blankIndex < rightAnswerBean.answer.size) {
+          if (rightAnswerBean != null && rightAnswerBean.answer != null && blankIndex != -1 && blankIndex < rightAnswerBean.answer.size) {
             rightAnswerBean.answer[blankIndex].blankScore = smallScore
             HomeWorkHelper.applyRightAnswerScore(smallQuesBean!!, rightAnswerBean)
             HomeWorkHelper.recalcBigQuesScore(bigQuesBean)
