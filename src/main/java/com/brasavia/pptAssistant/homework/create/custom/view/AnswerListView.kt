@@ -74,7 +74,7 @@ class AnswerListView @JvmOverloads constructor(
                     // An entry whose file_url is "add" is the add-answer button, not an answer
                     // file.
                     if (file_url == "add") {//添加答案按钮
-                        if (!isSent || !isPreview) onClickChildListener?.invoke()
+                        if (!isSent && !isPreview) onClickChildListener?.invoke()
                         return@setOnItemClickListener
                     }
 
