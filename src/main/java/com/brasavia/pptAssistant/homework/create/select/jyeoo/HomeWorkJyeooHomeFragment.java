@@ -93,6 +93,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                         // Saved before refreshChapters so the cache already holds the press when
                         // the chapters reload.
                         HomeWorkCache.saveCommonCacheJyeoo(catchList);
+                        showLoading(false);
                         refreshChapters();
 
                     }, throwable -> {
@@ -213,6 +214,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // Clears any loading view still showing so it does not outlive the fragment.
         CommonLoadView.dismissAll();
     }
@@ -257,6 +259,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
             CommonCacheJyeooSaveBean catchList = HomeWorkCache.getCommonCacheJyeoo();
             if (catchList == null) {
                 ToastUtils.showMessage("未获取到出版社信息，请重试");
+                showLoading(false);
                 return;
             }
             catchList.setPublish(new CommonCacheJyeooSaveBean.PublishBean(id, text));
