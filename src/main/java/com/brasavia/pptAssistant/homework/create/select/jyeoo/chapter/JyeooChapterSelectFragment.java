@@ -169,7 +169,6 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
         }
         // Without a cached edition no request is made; only the empty view is set.
         if (TextUtils.isEmpty(getPublishKey())) {
-            showLoading(true);
             catalogueAdapter.setEmptyView(createEmptyView(null));
         } else {
             showLoading(true);
@@ -181,6 +180,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View
                     .addParam("userId", UserSession.getUserId())
                     .addParam("subjectId", UserSession.getSubjectId())
                     .toObservable(JeyooBookListResponse.class)
+                    .compose(RxTransformers.ioToMainTransformer())
                     .subscribe(response -> {
                         showBookPopup(response.getData(), clickBook);
                         CommonCacheJyeooSaveBean saveBean = HomeWorkCache.getCommonCacheJyeoo();
