@@ -178,4 +178,12 @@ public class JyeooKnowledgeSelectFragment extends BaseFragment implements SwipeR
         // progress instead.
         refreshLayout.setRefreshing(false);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
 }
