@@ -97,6 +97,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
         keywordDisposable = HttpOkGoHelper.get(ApiUrls.getSearchKeyWord())
                 .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(SearchKeywordResponse.class)
+                .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> showLoading(false))
                 .subscribe(response -> {
                     List<String> keywords = new ArrayList<>();
@@ -144,7 +145,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
                         adapter.addData(response.getData().getData());
                     }
 
-                    if (response.getData().getPageIndex() >= response.getData().getCount() / pageSize) {
+                    if (response.getData().getPageIndex() >= (response.getData().getCount() + pageSize - 1) / pageSize) {
                         adapter.loadMoreEnd(refresh);
                     } else {
                         adapter.loadMoreComplete();
