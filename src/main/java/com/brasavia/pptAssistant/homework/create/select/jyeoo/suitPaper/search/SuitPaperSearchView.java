@@ -26,7 +26,7 @@ public class SuitPaperSearchView extends ConstraintLayout implements View.OnClic
 
 
     public SuitPaperSearchView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
