@@ -196,6 +196,14 @@ public class ReviewKnowledgeFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override
+    public void onDestroyView() {
+        if (loadRequest != null) {
+            loadRequest.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         // Assumes the parent is HomeWorkReviewFragment. If its press list never loaded, retrying
         // the user info also reloads that list.
