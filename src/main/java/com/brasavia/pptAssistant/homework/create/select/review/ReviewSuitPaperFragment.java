@@ -282,6 +282,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                 }, throwable -> {
                     // 显示空
                     adapter.setEmptyView(createEmptyView(throwable));
+                    adapter.loadMoreFail();
                 });
     }
 
@@ -408,6 +409,9 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                         // Runs after all three popups are rebuilt so the restored selections are
                         // used.
                         loadSuitPapers(true, sourceTagBean, regionTagBean, yearTagBean);
+                    } else {
+                        showLoading(false);
+                        adapter.setEmptyView(createEmptyView(null));
                     }
                 }, throwable -> {
                     // No page load follows a failure, so the loading view must be dismissed here.
