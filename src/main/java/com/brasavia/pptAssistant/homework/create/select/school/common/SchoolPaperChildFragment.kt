@@ -258,6 +258,7 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
                 if (it.size < mLimit) mAdapter.loadMoreEnd(isRefresh) else mAdapter.loadMoreComplete()
                 mAdapter.addData(it)
             }, {
+                mAdapter.loadMoreFail()
                 mAdapter.setEmptyView(getEmptyView(it))
             })
     }
@@ -304,7 +305,10 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
             .toObservable(SchoolPaperTagResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
             .subscribe({
-                if (null == it.data) return@subscribe
+                if (null == it.data) {
+                    sendBookListRequest(true, selectedGrade, selectedSubject, selectedType)
+                    return@subscribe
+                }
                 gradeList = it.data.gradeList
                 initGradePop(gradeList, showGrade)
                 subjectList = it.data.subList
@@ -375,6 +379,12 @@ class SchoolPaperChildFragment : BaseFragment(R.layout.fragment_home_work_school
         sendBookTagRequest(false, false, false)
         // The swipe spinner stops right away, and CommonLoadView shows progress instead.
         requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).setRefreshing(false)
+    }
+
+    override fun onDestroyView() {
+        tagDisposable?.dispose()
+        catalogueDisposable?.dispose()
+        super.onDestroyView()
     }
 
     companion object {
