@@ -243,6 +243,7 @@ class SchoolTextbookCatalogueFragment : BaseFragment(), SwipeRefreshLayout.OnRef
   }
 
   override fun onDestroyView() {
+    mCatalogueDisposable?.dispose()
     super.onDestroyView()
   }
 
