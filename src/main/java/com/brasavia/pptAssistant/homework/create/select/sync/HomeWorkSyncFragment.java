@@ -185,6 +185,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                     if (topRightPopup != null) {
                         topRightPopup.dismiss();
                     }
+                    setLoadingVisible(false);
                     tvPress.setText(pressName);
                     // A new press invalidates the stored textbook choice. It is cleared before the
                     // child pages reload so they do not reuse the old id.
