@@ -353,7 +353,6 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         books = response.getData().getTextbooks();
-                        showBookPopup(books, isFirst);
                         // With no books the chain stops here, and chapters, series and papers are
                         // not requested.
                         if (books == null || books.isEmpty()) {
@@ -361,6 +360,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                             paperAdapter.setEmptyView(createEmptyView(new Throwable("获取目录失败")));
                             return;
                         }
+                        showBookPopup(books, isFirst);
                         // A book chosen earlier is kept across refreshes. Otherwise the first book
                         // is used.
                         if (selectedBook == null) {
@@ -387,6 +387,7 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .addParam("textBookId", textId)
                 .toObservable(BaseStringResponse.class)
                 .map(o -> GsonUtil.fromJson(o.data, TeachSupplementSeriesResponse.class))
+                .compose(RxTransformers.ioToMainTransformer())
                 .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
