@@ -73,10 +73,14 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
     private var initialized = false
 
     private fun getTeaHomeWorkList(isRefresh: Boolean) {
-        // Only one list request runs at a time. A refresh or load-more that arrives while one is
-        // in flight is dropped, not queued.
+        // Only one list request runs at a time. A load-more that arrives while one is in flight is
+        // dropped, not queued. A refresh cancels the one in flight and starts again.
         if (DisposableUtils.isActive(teaHomeWorkDisposable)) {
-            return
+            if (!isRefresh) {
+                return
+            }
+            teaHomeWorkDisposable?.dispose()
+            mSwipeRefreshLayout!!.isRefreshing = true
         }
         if (isRefresh) {
             // Load-more is switched off while a refresh resets page to 1, so no load-more can fire
@@ -585,6 +589,11 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
     }
 
     override fun onDestroy() {
+        teaHomeWorkDisposable?.dispose()
+        renameDisposable?.dispose()
+        deleteDisposable?.dispose()
+        workDisposable?.dispose()
+        configDisposable?.dispose()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
