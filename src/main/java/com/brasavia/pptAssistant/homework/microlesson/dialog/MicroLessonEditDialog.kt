@@ -117,9 +117,9 @@ class MicroLessonEditDialog(
                 ToastUtils.showToast("标题不能为空")
                 return
             }
-            // Only a changed title triggers a request. A scope change with the same title just
-            // closes the dialog.
-            if (content == this.model.title) {
+            // Only a changed title or scope triggers a request. With neither changed the dialog
+            // just closes.
+            if (content == this.model.title && this.model.targetType.toString() == beforeTargetType) {
                 dismiss()
             } else {
                 // Dismissed before the request finishes, so the outcome reaches the user only
