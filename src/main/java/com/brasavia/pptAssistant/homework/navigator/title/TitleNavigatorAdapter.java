@@ -176,12 +176,15 @@ public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     /**
-     * Moves the ViewPager when present, then notifies listeners with the same index, as a title
-     * click does.
+     * Moves the ViewPager or ViewPager2 when present, then notifies listeners with the same index,
+     * as a title click does.
      */
     public void selectItem(int item) {
         if (viewPager != null) {
             viewPager.setCurrentItem(item);
+        }
+        if (viewPager2 != null) {
+            viewPager2.setCurrentItem(item);
         }
         dispatchItemSelected(item);
     }
