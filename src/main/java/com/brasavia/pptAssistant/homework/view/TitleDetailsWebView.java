@@ -148,7 +148,7 @@ public class TitleDetailsWebView extends WebView {
         this.qsTagIds = qsTagIds;
         mCurrentMethod = METHOD_RELOAD_SUB;
         if (!TextUtils.isEmpty(ques) && !TextUtils.isEmpty(qsTagIds) && isInit) {
-            String loadJs = String.format("javascript:loadQuesHtmlWithAnswerAndSub('%s','%s')", ques, qsTagIds);
+            String loadJs = String.format("javascript:loadQuesHtmlWithAnswerAndSub('%s','%s')", escapeJs(ques), escapeJs(qsTagIds));
             this.evaluateJavascript(loadJs, null);
             LogUtils.log(TAG, loadJs);
         }
@@ -162,17 +162,34 @@ public class TitleDetailsWebView extends WebView {
         String loadJs;
         if (showAnswer) {
             if (!TextUtils.isEmpty(ques) && !TextUtils.isEmpty(data) && isInit) {
-                loadJs = String.format("javascript:loadQuesHtmlWithAnswer('%s','%s')", ques, data);
+                loadJs = String.format("javascript:loadQuesHtmlWithAnswer('%s','%s')", escapeJs(ques), escapeJs(data));
                 this.evaluateJavascript(loadJs, null);
                 LogUtils.log(TAG, loadJs);
             }
         } else {
             if (!TextUtils.isEmpty(ques) && isInit) {
-                loadJs = String.format("javascript:loadQuesHtml('%s')", ques);
+                loadJs = String.format("javascript:loadQuesHtml('%s')", escapeJs(ques));
                 this.evaluateJavascript(loadJs, null);
                 LogUtils.log(TAG, loadJs);
             }
         }
+    }
+
+    private static String escapeJs(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (char c : s.toCharArray()) {
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '"': sb.append("\\\""); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\u2028': sb.append("\\u2028"); break;
+                case '\u2029': sb.append("\\u2029"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     public void setCanClick(boolean canClick) {
