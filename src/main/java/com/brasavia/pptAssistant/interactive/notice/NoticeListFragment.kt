@@ -205,6 +205,8 @@ class NoticeListFragment :
                 .get(ApiUrls.deleteNoticeId())
                 .addParam("noticeId", id)
                 .toObservable(ApiResponse::class.java)
+                .compose(RxTransformers.ioToMainTransformer())
+                .life(this@NoticeListFragment)
                 .subscribe({
                     adapter.remove(position)
                     // The total is read back from the displayed text "共N条通知". For example, "共7条通知"
