@@ -47,6 +47,8 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
 
     private var mCurState: Int = STATE_IDLE
 
+    private var mReceiverRegistered = false
+
     private val mRecordManager: RecordManagerI
 
     init {
@@ -74,6 +76,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                 // Only a dismissal during recording reports a result. An idle dismissal just
                 // resets the view, so the listener never gets a path for an unstarted recording.
                 if (mCurState == STATE_RECORDING) {
+                    if (mRecordManager.isRecordIng) mRecordManager.stopRecord()
                     val duration = mRecordManager.currenttime.let {
                         // The reported duration is capped at MAX_STOP_SECONDS (600), the same
                         // bound the stop progress view uses as its max.
@@ -84,6 +87,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                 }
                 // This runs on every dismissal, and only after the path has been read and passed
                 // to the listener.
+                unregisterPhoneStateReceiver()
                 RecordFactory.release(mRecordManager)
                 changeState(STATE_IDLE)
                 mTvTime.text = ""
@@ -111,10 +115,17 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                 dismiss()
                 // The receiver is removed after the first phone-state broadcast, so a later call
                 // does not dismiss again.
-                getContext().unregisterReceiver(this)
+                unregisterPhoneStateReceiver()
             }
         }
 
+    }
+
+    private fun unregisterPhoneStateReceiver() {
+        if (mReceiverRegistered) {
+            mReceiverRegistered = false
+            context.unregisterReceiver(mPhoneStateReceiver)
+        }
     }
 
     private fun initRecordManager() {
@@ -199,6 +210,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                         setBackPressEnable(false)
                         setOutSideDismiss(false)
                         context.registerReceiver(mPhoneStateReceiver, IntentFilter(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+                        mReceiverRegistered = true
                     } catch (throwable: IOException) {
                         throwable.printStackTrace()
                     }
