@@ -110,13 +110,17 @@ object MessageUploader {
         }
 
         // Compression and upload run on the io scheduler, and events arrive on the main thread.
-        // Errors thrown by either step go to IgnoreErrorConsumer, so no onFailure is sent for
-        // them.
+        // Errors thrown by either step set the model to file_fail, as a failed upload event does,
+        // and are reported through onFailure with UPLOAD_TAG.
         Observable.just(path)
             .observeOn(Schedulers.io())
             .flatMap(CompressFunction(model))
             .flatMap(OssUploadFunction(key))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(UploadEventConsumer(model, key), IgnoreErrorConsumer)
+            .subscribe(UploadEventConsumer(model, key), {
+                LogUtils.d(UPLOAD_TAG, "上传失败 =" + it.message)
+                model.state = State.file_fail
+                listener?.onFailure(model, UPLOAD_TAG)
+            })
     }
 }
