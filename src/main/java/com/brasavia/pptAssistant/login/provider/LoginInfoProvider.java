@@ -38,7 +38,7 @@ public class LoginInfoProvider extends ContentProvider {
       case MATCH_USER_ID:
         String where = "userid = " + ContentUris.parseId(uri);
         if (selection != null && !"".equals(selection)) {
-          where = selection + " and " + where;
+          where = "(" + selection + ") and " + where;
         }
         deleteCount = database.delete("user", where, selectionArgs);
         break;
@@ -109,7 +109,7 @@ public class LoginInfoProvider extends ContentProvider {
       case MATCH_USER_ID:
         String where = "userid = " + ContentUris.parseId(uri);
         if (selection != null && !"".equals(selection)) {
-          where = selection + " and " + where;
+          where = "(" + selection + ") and " + where;
         }
         updateCount = database.update("user", values, where, selectionArgs);
         break;
