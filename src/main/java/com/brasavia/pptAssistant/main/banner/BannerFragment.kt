@@ -98,6 +98,8 @@ class BannerFragment : BrowserFragment() {
                     fileName = URLDecoder.decode(FileUtils.getFileNameFromUrl(url), "UTF-8")
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
                 }
 
             }
