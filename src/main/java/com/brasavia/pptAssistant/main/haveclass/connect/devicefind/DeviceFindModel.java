@@ -130,6 +130,7 @@ public class DeviceFindModel implements Parcelable, Cloneable {
         dest.writeString(this.remote_url);
         dest.writeByte(this.reqenter ? (byte) 1 : (byte) 0);
         dest.writeString(this.classId);
+        dest.writeString(this.rtspport);
     }
 
     protected DeviceFindModel(Parcel in) {
@@ -152,6 +153,7 @@ public class DeviceFindModel implements Parcelable, Cloneable {
         this.remote_url = in.readString();
         this.reqenter = in.readByte() != 0;
         this.classId = in.readString();
+        this.rtspport = in.readString();
     }
 
     /**
