@@ -48,7 +48,7 @@ public class MultiCastThread extends Thread {
     }
 
     /**
-     * The socket is created once. Failures are only logged.
+     * The socket is created once. Failures are only logged, and run then ends.
      */
     private void openSocket() {
         byte[] buffer = new byte[BUFFER_SIZE];
@@ -120,6 +120,7 @@ public class MultiCastThread extends Thread {
         DeviceFindModel model;
         long now;
         try {
+            if (socket == null) return;
             while (!MultiCastHelper.getInstance().isStopped() && !isInterrupted()) {
                 now = System.currentTimeMillis();
                 // 以1秒周期处理广播
