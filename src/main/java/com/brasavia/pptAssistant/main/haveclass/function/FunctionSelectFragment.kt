@@ -204,8 +204,15 @@ class FunctionSelectFragment : BaseFragment(R.layout.fragment_connect_funtion), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered once here, and unregistered when the view is destroyed.
+        // Registered here and again in onViewCreated, and unregistered when the view is destroyed.
         EventBus.getDefault().register(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDestroyView() {
