@@ -148,7 +148,7 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
                     }
                     val sameLength = commonPrefixLength(curText, previousText, 0)
                     // No common prefix. Either the whole old text is deleted and the new text
-                    // sent, or the field is now empty and a single delete is sent.
+                    // sent, or the field is now empty and the whole old text is deleted.
                     if (sameLength == -1) {
                         if (!TextUtils.isEmpty(curText)) {
                             //删除旧的数据
@@ -156,7 +156,7 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
                             //发送新的
                             sendString(curText)
                         } else {
-                            sendDelete(1, "删一个")
+                            sendDelete(previousText.length, "删一个")
                         }
                     } else {
                         //删除，和旧数据不同的数据
