@@ -68,7 +68,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
             // Removing an image from a full grid leaves no add tile, so it is re-appended. This
             // keeps itemCount - 1 equal to the image count below.
             if (adapter.data.none { it == ADD_ITEM }) {
-                adapter.data.add(ADD_ITEM)
+                adapter.addData(ADD_ITEM)
             }
             findViewById<TextView>(R.id.tv_image_count).text = "%s/%s".format( adapter.itemCount - 1, MAX_IMAGE_COUNT)
         }
