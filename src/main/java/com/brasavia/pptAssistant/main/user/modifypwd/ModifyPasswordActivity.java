@@ -189,6 +189,11 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (requestDisposable != null && !requestDisposable.isDisposed()) {
             requestDisposable.dispose();
         }
