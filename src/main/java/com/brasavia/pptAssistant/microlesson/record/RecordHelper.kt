@@ -85,7 +85,7 @@ object RecordHelper {
 
         // The bundle goes to MicroRecordActivity. The service gets only xy, title, cls and the
         // lesson.
-        disposableRecord = single.compose(RxTransformers.loadingTransformer("")).subscribe {
+        disposableRecord = single.compose(RxTransformers.loadingTransformer("")).subscribe({
             bundle.putBoolean("KEY_FROM_REPORT", fromReport)
             bundle.putStringArrayList(
                 "KEY_STUDENT_ANSWER",
@@ -96,7 +96,9 @@ object RecordHelper {
                 CommonUtils.dimenToPixelSize(R.dimen.dp_50)
             )
             toRecord(activity, true, xy, bundle, lesson.title, "", lesson)
-        }
+        }, {
+            ToastUtils.showMessage(it.message ?: "加载失败")
+        })
     }
 
     fun toNormalRecord(
