@@ -196,7 +196,7 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource), SwipeRefr
     }
 
     private fun loadCloud(isRefresh: Boolean) {
-        if (loadDisposable?.isDisposed == false) return
+        if (isRefresh) loadDisposable?.dispose() else if (loadDisposable?.isDisposed == false) return
         if (isRefresh) page = 1
         val request = if (isMicro) {
             HttpOkGoHelper.get(ApiUrls.getCourseWaresList()).addParam("userid", UserSession.getUserId())
