@@ -287,6 +287,7 @@ public class ResourceModel implements Parcelable {
         dest.writeStringList(this.uploadUserIds);
         dest.writeInt(this.app_type);
         dest.writeString(this.bk_type);
+        dest.writeString(this.microId);
     }
 
     /**
@@ -326,6 +327,7 @@ public class ResourceModel implements Parcelable {
         this.uploadUserIds = in.createStringArrayList();
         this.app_type = in.readInt();
         this.bk_type = in.readString();
+        this.microId = in.readString();
     }
 
     public static final Parcelable.Creator<ResourceModel> CREATOR = new Parcelable.Creator<ResourceModel>() {
