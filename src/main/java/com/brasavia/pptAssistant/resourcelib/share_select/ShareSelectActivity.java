@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseActivity;
-import com.brasavia.pptAssistant.resourcelib.share_select.student.ShareStudentFragment;
 
 /**
  * 共享&发布选择
@@ -32,7 +31,7 @@ public class ShareSelectActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ShareStudentFragment f = findFragment(ShareStudentFragment.class);
+        ShareSelectMainFragment f = findFragment(ShareSelectMainFragment.class);
         if (f == null) {
             loadRootFragment(R.id.fragment_content, ShareSelectMainFragment.newInstance());
         }
