@@ -229,6 +229,12 @@ class ShareSchoolFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLa
         mCatalogueDisposable = mObservable.life(this).subscribe({
             mAdapter!!.replaceData(it)
             mAdapter!!.selectItem(0)
+            val first = mAdapter!!.getItem(0) as ShareSchoolCatalogueBean?
+            if (first != null) {
+                saveBean?.cataCode = first.code
+                saveBean?.cataName = first.title
+                saveBean?.fullName = first.fullTitle
+            }
 
             // A null error sets the plain no-content tip as the empty view.
             setEmptyView(null)
