@@ -51,8 +51,9 @@ public class ShareSchoolTextbookFragment extends BaseFragment implements View.On
     private SwipeRefreshLayout refreshLayout;
 
     /**
-     * One Disposable per level. Each loader returns early while its last request is still in
-     * flight, so a tap during loading is dropped, not queued.
+     * One Disposable per level. The subject, grade and save loaders return early while their last
+     * request is still in flight. The edition and book loaders cancel the pending request and
+     * start a new one.
      */
     private Disposable gradeRequest;
     private Disposable subjectRequest;
@@ -250,7 +251,10 @@ public class ShareSchoolTextbookFragment extends BaseFragment implements View.On
 
     private void loadEditions(String grade, String subject) {
         if(editionRequest!=null&&!editionRequest.isDisposed()){
-            return;
+            editionRequest.dispose();
+        }
+        if(bookRequest!=null&&!bookRequest.isDisposed()){
+            bookRequest.dispose();
         }
         editionRequest = HttpOkGoHelper.get(ApiUrls.getEditionList())
                 .addParam("schoolId", UserSession.getSchoolId())
@@ -281,7 +285,7 @@ public class ShareSchoolTextbookFragment extends BaseFragment implements View.On
 
     private void loadBooks(String grade, String subject, String edit) {
         if(bookRequest!=null&&!bookRequest.isDisposed()){
-            return;
+            bookRequest.dispose();
         }
         bookRequest = HttpOkGoHelper.get(ApiUrls.getBookList())
                 .addParam("schoolId", UserSession.getSchoolId())
