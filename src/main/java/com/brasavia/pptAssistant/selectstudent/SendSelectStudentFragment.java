@@ -22,7 +22,9 @@ import com.brasavia.pptAssistant.homework.create.send.bean.SendSelectClassBean;
 import com.brasavia.pptAssistant.interactive.message.bean.SendInfo;
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,6 +77,8 @@ public class SendSelectStudentFragment extends BaseFragment implements View.OnCl
         .addParam("interactIds", messageIds)
         .addParam("stuList", GsonUtil.toJson(students))
         .toObservable(ApiResponse.class)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(r -> {
           ToastUtils.showMessage("转发成功");
           pop();
