@@ -230,15 +230,18 @@ public class LinePieView extends View {
         // Angles here follow Canvas.drawArc: 0 is three o'clock and they increase clockwise. This
         // stays an int because every sweep is a whole number of degrees.
         int currentAngle = 0;
+        int runningSum = 0;
         for (int i = 0; i < values.length; i++) {
             float percentage = (float) values[i] / total;
             float sweepAngle;
-            // Earlier slices are rounded up to whole degrees and the last one takes the remainder,
-            // so the ring closes at 360. For example, values 3, 3, 1 give 155, 155 and 50 degrees.
+            runningSum += values[i];
+            // Earlier slices end at their running share of the ring rounded to whole degrees and
+            // the last one takes the remainder, so the ring closes at 360. For example, values
+            // 3, 3, 1 give 154, 155 and 51 degrees.
             if (i == values.length - 1) {
                 sweepAngle = 360 - currentAngle;
             } else {
-                sweepAngle = (float) Math.ceil(360 * percentage);
+                sweepAngle = Math.round(360f * runningSum / total) - currentAngle;
             }
             drawArcSegment(canvas, currentAngle, sweepAngle, colors[i]);
             currentAngle += sweepAngle;
