@@ -23,6 +23,7 @@ public class MultiPointMoveLayout extends LinearLayout {
     private float lastX;
     private float lastY;
     private boolean moved;
+    private boolean longClickHandled;
     private OnClickListener clickListener;
     private Disposable longPressDisposable;
     private OnLongClickListener longClickListener;
@@ -41,7 +42,7 @@ public class MultiPointMoveLayout extends LinearLayout {
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(aLong -> {
                     if (longClickListener != null) {
-                        longClickListener.onLongClick(MultiPointMoveLayout.this);
+                        longClickHandled = longClickListener.onLongClick(MultiPointMoveLayout.this);
                     }
                 });
     }
@@ -63,6 +64,7 @@ public class MultiPointMoveLayout extends LinearLayout {
                 lastX = x;
                 lastY = y;
                 moved = false;
+                longClickHandled = false;
                 scheduleLongPress();
                 super.dispatchTouchEvent(ev);
                 break;
@@ -80,9 +82,10 @@ public class MultiPointMoveLayout extends LinearLayout {
 
             case MotionEvent.ACTION_MOVE:
                 // A move counts only once either axis is 5 px or more from the last recorded
-                // point. Smaller jitter keeps lastX/lastY unchanged and still allows a click on
-                // release.
-                moved = Math.abs(lastX - x) >= 5 || Math.abs(lastY - y) >= 5;
+                // point. Smaller jitter keeps lastX/lastY unchanged, and once a move has counted
+                // the release is no click.
+                boolean step = Math.abs(lastX - x) >= 5 || Math.abs(lastY - y) >= 5;
+                moved = moved || step;
                 if (ev.getPointerCount() == 1) {
                     if (moved) cancelLongPressTimer();
                     super.dispatchTouchEvent(ev);
@@ -105,7 +108,7 @@ public class MultiPointMoveLayout extends LinearLayout {
                     setTranslationX(translationX);
                     setTranslationY(translationY);
                 }
-                if (moved) {
+                if (step) {
                     lastX = x;
                     lastY = y;
                 }
@@ -115,9 +118,10 @@ public class MultiPointMoveLayout extends LinearLayout {
             case MotionEvent.ACTION_CANCEL:
                 cancelLongPressTimer();
                 // A click fires only on a single-finger release that never passed the 5 px
-                // threshold. CANCEL is handled exactly like UP here.
+                // threshold and whose long press was not consumed. CANCEL is handled exactly like
+                // UP here.
                 if (ev.getPointerCount() == 1) {
-                    if (!moved && clickListener != null) {
+                    if (!moved && !longClickHandled && clickListener != null) {
                         clickListener.onClick(MultiPointMoveLayout.this, x, y);
                     }
                     super.dispatchTouchEvent(ev);
