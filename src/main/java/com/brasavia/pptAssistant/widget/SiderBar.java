@@ -155,9 +155,9 @@ public class SiderBar extends View {
 
     // 获取view height
     protected int getViewHeight(){
-        // Caches the first non-zero height; later size changes are not picked up while the cache
-        // stays non-zero.
-        if(viewHeight == 0){
+        // Caches the latest non-zero height, so size changes are picked up; the cached value is
+        // kept while the view reports a zero height.
+        if(viewHeight == 0 || getHeight() != 0){
             viewHeight = getHeight();
         }
         return viewHeight;
