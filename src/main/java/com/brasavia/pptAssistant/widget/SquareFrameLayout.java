@@ -32,7 +32,11 @@ public class SquareFrameLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareFrameLayout);
         // Read from the raw android:orientation attribute, not the styled array. 0 (horizontal,
         // and the default) makes both sides the width; any other value makes both the height.
-        orientation = attrs.getAttributeIntValue(android.R.attr.orientation, 0);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if (attrs.getAttributeNameResource(i) == android.R.attr.orientation) {
+                orientation = attrs.getAttributeIntValue(i, 0);
+            }
+        }
         a.recycle();
     }
 
