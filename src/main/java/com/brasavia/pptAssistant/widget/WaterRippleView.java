@@ -97,7 +97,7 @@ public class WaterRippleView extends View {
             this.radii.add(this.minRadius);
         }
 
-        if (running && this.alphas.get(this.radii.size() - 1) <= 0) {
+        if (running && this.alphas.get(0) <= 0) {
             this.radii.remove(0);
             this.alphas.remove(0);
         }
