@@ -514,6 +514,12 @@ public class MatrixView extends RelativeLayout implements PaintViewProvider {
                 result = super.dispatchTouchEvent(event);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                isZooming = false;
+                canDrag = false;
+                result = super.dispatchTouchEvent(event);
+                break;
+
             case MotionEvent.ACTION_OUTSIDE:
                 break;
 
@@ -759,8 +765,8 @@ public class MatrixView extends RelativeLayout implements PaintViewProvider {
         draw(canvas);
         return Bitmap.createBitmap(b, Math.max((int) drawRect.left, 0), Math.max((int) drawRect.top, 0),
                 Math.min((int) (drawRect.right - drawRect.left),
-                        b.getWidth()),
-                Math.min((int) (drawRect.bottom - drawRect.top), b.getHeight()));
+                        b.getWidth() - Math.max((int) drawRect.left, 0)),
+                Math.min((int) (drawRect.bottom - drawRect.top), b.getHeight() - Math.max((int) drawRect.top, 0)));
     }
 
     @SuppressLint("DrawAllocation")
