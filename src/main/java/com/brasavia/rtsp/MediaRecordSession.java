@@ -267,8 +267,8 @@ public class MediaRecordSession extends Thread {
     }
 
     /**
-     * This only stops the loop. Native, encoder and audio cleanup happen in run's finally block on
-     * the encoding thread.
+     * Once encoding has started, this only stops the loop. Native, encoder and audio cleanup then
+     * happen in run's finally block on the encoding thread. Before that, they are closed here.
      */
     public void close() {
         mHandler.removeMessages(MSG_TICK);
@@ -276,6 +276,10 @@ public class MediaRecordSession extends Thread {
         if (mIsEncoding) {
             mIsEncoding = false;
             interrupt();
+        } else {
+            MediaRecorder.sRecordSession = null;
+            closeAudio();
+            closeConnect();
         }
 
         LogUtils.w(TAG, "关闭MediaEncoder");
@@ -296,7 +300,7 @@ public class MediaRecordSession extends Thread {
         // The session starts paused so that no frames are sent before the connection is confirmed.
         onPause();
         // The session is published before the native recorder is created and is cleared in run's
-        // finally block.
+        // finally block, or in close() when encoding never started.
         MediaRecorder.sRecordSession = this;
         mId = MediaRecorder.nativeCreateRecorder(null);
         MediaRecorder.nativeSetURL(mId, url);
@@ -624,12 +628,12 @@ public class MediaRecordSession extends Thread {
         if (mBitmap == null) {
             mArgbBuffer = new int[w * h];
             mYuvBuffer = new byte[w * h * 3 / 2];
-            mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+            mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         } else {
             if (mBitmap.getWidth() != w || mBitmap.getHeight() != h) {
                 mArgbBuffer = new int[w * h];
                 mYuvBuffer = new byte[w * h * 3 / 2];
-                mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+                mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             }
         }
     }
