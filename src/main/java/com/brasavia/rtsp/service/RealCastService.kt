@@ -56,6 +56,7 @@ class RealCastService : LifecycleService() {
                     .setMediaProjection(projection)
                     .connect(this@RealCastService) { start ->
                         EventBus.getDefault().post(MessageEvent(if (start) 4 else 2, from, changeState))
+                        if (!start) stopSelf()
                     }
             } catch (e: Throwable) {
                 LogUtils.w(TAG, "同屏失败 ${e.message}")
