@@ -189,7 +189,7 @@ public class AudioRecorder {
 			return;
 		}
 		
-		SimpleLame.init(mSampleRate, 1, mSampleRate, 32);
+		SimpleLame.init(mWebrtcRecording != null ? mSampleRate : GetNativeSampleRate(), 1, mSampleRate, 32);
 		
 		try {
 			mAudioRecord = new PcmRecorder(true);
@@ -217,8 +217,12 @@ public class AudioRecorder {
 	 */
 	private int recordAudio(short[] buffer, int bufferSize, FileOutputStream outStream) {
 		if (bufferSize > 0) {
+			int samples = bufferSize;
+			if (mAudioRecord != null && mAudioRecord._channels == 2) {
+				samples = toMono(buffer, bufferSize);
+			}
 			// The same mono buffer is passed as both left and right input.
-			int bytesEncoded = SimpleLame.encode(buffer, buffer, bufferSize,
+			int bytesEncoded = SimpleLame.encode(buffer, buffer, samples,
 					mMp3buffer);
 			if (bytesEncoded < 0) {
 				return bytesEncoded;
@@ -232,6 +236,14 @@ public class AudioRecorder {
 			}
 		}
 		return bufferSize;
+	}
+	
+	private static int toMono(short[] buffer, int size) {
+		int frames = size / 2;
+		for (int i = 0; i < frames; i++) {
+			buffer[i] = (short) ((buffer[2 * i] + buffer[2 * i + 1]) / 2);
+		}
+		return frames;
 	}
 	
 	protected int recordAudio(byte[] buffer, int bufferSize) {
