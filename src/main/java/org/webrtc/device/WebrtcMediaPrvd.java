@@ -243,7 +243,7 @@ public class WebrtcMediaPrvd {
         }
 
         if (isPlayout) {
-            if(mWebRtcTrans.isPlayoutChannel(channel)) {
+            if(!mWebRtcTrans.isPlayoutChannel(channel)) {
                 mWebRtcTrans.StartPlayout(channel);
             }
         }
