@@ -21,7 +21,7 @@ class HomeWorkUnifiedReportAdapter : BaseQuickAdapter<HomeWorkSentEntity, BaseVi
             .setText(R.id.tv_work_time, String.format("截止时间：%s", item.endtime.substring(5, 16)))
             .setText(R.id.tv_work_class_names, String.format("接收班级：%s", item.classnames))
             .setGone(R.id.tv_work_sent_tea_name, item.creattype == 2)
-            .setGone(R.id.tv_work_title_time, positionHelper == 0 || !data[positionHelper - 1].sendtime.contains(item.sendtime.substring(0, 10))).s(R.id.img_more, false).s(R.id.tv_view_report, true)
+            .setGone(R.id.tv_work_title_time, positionHelper == 0 || !data[positionHelper - 1].sendtime.contains(item.sendtime.substring(0, 10))).setGone(R.id.img_more, false).setGone(R.id.tv_view_report, true)
 
         //绑定习题型
         ChooseButtonHelper.setHwType(helper.getView<SuperTextView>(R.id.tv_hw_type), item.hwtypecode)
