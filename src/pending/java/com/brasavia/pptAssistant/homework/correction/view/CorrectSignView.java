@@ -44,6 +44,7 @@ public class CorrectSignView extends ConstraintLayout implements View.OnClickLis
 
     public CorrectSignView(Context context) {
         super(context);
+        initViews(context);
     }
 
     private void initViews(Context context) {
