@@ -666,9 +666,13 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
 
                 showLoadView(false);
             } else {
+                showLoadView(false);
                 ToastUtils.show("加载失败");
             }
-        }, throwable -> ToastUtils.show("加载失败")).isDisposed();
+        }, throwable -> {
+            showLoadView(false);
+            ToastUtils.show("加载失败");
+        }).isDisposed();
     }
 
     /**
@@ -969,7 +973,10 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
             bean.setSortNum(i + 1);
         }
 
-        if (questionList.size() < 1 && answerList.size() < 1) return;
+        if (questionList.size() < 1 && answerList.size() < 1) {
+            setLoading(false);
+            return;
+        }
 
         Observable.just(questionList, answerList)
                 .observeOn(Schedulers.io())
@@ -1047,7 +1054,7 @@ public class HomeWorkCustomFragment extends BaseFragment implements View.OnClick
                                             });
                                 } else {
                                     LogUtils.error(String.format("OSS上传资源失败 %s", bean.toString()));
-                                    return Observable.error(result.getError());
+                                    return Observable.error(new Exception("OSS上传资源失败"));
                                 }
                             });
                 })
