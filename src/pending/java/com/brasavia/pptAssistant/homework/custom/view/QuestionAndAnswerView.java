@@ -236,6 +236,7 @@ public class QuestionAndAnswerView extends LinearLayout {
 
     public QuestionAndAnswerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
 
         LayoutInflater.from(context).inflate(R.layout.item_home_work_create_question_answer, this, true);
 
