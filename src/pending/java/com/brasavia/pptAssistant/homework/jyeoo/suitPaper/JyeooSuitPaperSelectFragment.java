@@ -149,10 +149,13 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
     }
 
     private void getSearchResultList(final boolean isRefresh) {
-        // Only one search request at a time; refresh or load-more calls made while one runs do
-        // nothing.
+        // Only one search request at a time; a refresh cancels a running request, and load-more
+        // calls made while one runs do nothing.
         if (mSearchDisposable != null && !mSearchDisposable.isDisposed()) {
-            return;
+            if (!isRefresh) {
+                return;
+            }
+            mSearchDisposable.dispose();
         }
         if (isRefresh) {
             // Load-more is off during a refresh so no page can be appended to a list about to be
@@ -177,9 +180,9 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
                 .subscribe(response -> {
                     // Advanced only here, so a failed load-more asks for the same page again.
                     page++;
-                    // Paging ends once the server's page index reaches Count / limit in integer
-                    // division, e.g. Count 40 and limit 20 give 2.
-                    if (response.getData().getPageIndex() >= (response.getData().getCount() / limit)) {
+                    // Paging ends once the server's page index reaches Count / limit rounded up,
+                    // e.g. Count 40 and limit 20 give 2, Count 45 gives 3.
+                    if (response.getData().getPageIndex() >= ((response.getData().getCount() + limit - 1) / limit)) {
                         // The flag hides the "no more" footer when the final page is also the
                         // first one of a refresh.
                         mAdapter.loadMoreEnd(isRefresh);
