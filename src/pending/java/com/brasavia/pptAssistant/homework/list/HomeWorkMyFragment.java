@@ -193,6 +193,14 @@ public class HomeWorkMyFragment extends BaseFragment implements HomeWorkSearchVi
     observeEvents();
   }
 
+  @Override
+  public void onDestroyView() {
+    if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+      refreshDisposable.dispose();
+    }
+    super.onDestroyView();
+  }
+
   /**
    * 监听事件
    */
