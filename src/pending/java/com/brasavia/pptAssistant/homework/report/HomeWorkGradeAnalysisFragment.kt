@@ -369,9 +369,9 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
 
     private fun initPieChart(mChart: PieChart, isSubmit: Boolean)
     {
-        // With this on, slices are drawn as shares of their sum, and the formatter receives those
-        // shares times 100.
-        mChart.setUsePercentValues(true)
+        // With this off, the formatter receives each slice's own value rather than its share of
+        // the slice sum times 100.
+        mChart.setUsePercentValues(false)
         mChart.description.isEnabled = false
         mChart.setExtraOffsets(20f, 20f, 50f, 20f)
         mChart.dragDecelerationFrictionCoef = 0.95f
@@ -558,10 +558,9 @@ class HomeWorkGradeAnalysisFragment : BaseFragment(R.layout.fragment_home_work_r
     {
         override fun getFormattedValue(value: Float): String
         {
-            // The chart has percent values enabled, so it passes each slice as its share of the
-            // slice sum times 100; dividing by 100 recovers the stored key only when the slice
-            // values sum to 1. A missing key shows as 0人.
-            return "${map[value / 100] ?: 0}人"
+            // The chart has percent values disabled, so it passes each slice's own value, which
+            // is the stored key. A missing key shows as 0人.
+            return "${map[value] ?: 0}人"
         }
     }
 
