@@ -291,6 +291,7 @@ class HomeWorkStuAnswerItemAdapter(data: MutableList<StuAnswerItemModel>) :
                 helper.setVisible(R.id.rightWebView,false)
                 helper.setVisible(R.id.stuWebView,false)
                 helper.setVisible(R.id.tv_answer,false)
+                helper.setText(R.id.tv_right_answer, "")
                 // Blank labels are 1-based: position 0 shows "空1".
                 helper.setText(R.id.sort, "空${helper.adapterPosition+1}")
                 // content holds one blank's JSON. When parsing yields null, the hidden state set
