@@ -143,7 +143,7 @@ public class JYTiKuQuesModel extends ITikuQuesModel implements Parcelable {
                     }
                     opts.add(new WebObjectOpt("A", opt1));
                     opts.add(new WebObjectOpt("B", opt2));
-                } else {
+                } else if (ques.getOptions() != null) {
                     // Options are lettered by position from 'A' (65): index 0 gives "A" and index
                     // 2 gives "C". Past index 25 the letters run into '[' and other non-letters.
                     for (int i = 0; i < ques.getOptions().size(); i++) {
