@@ -229,6 +229,9 @@ public class SchoolPaperChildFragment extends BaseFragment implements View.OnCli
                         sourceList = schoolPaperTagResponse.getData().getSources();
                         initTypePop(sourceList, openSeries);
                         sendBookListRequest(true, selectedGrade, selectedSubject, selectedSource);
+                    } else {
+                        showLoadView(false);
+                        adapter.setEmptyView(getEmptyView(null));
                     }
                 }, throwable -> {
                     showLoadView(false);
@@ -324,7 +327,10 @@ public class SchoolPaperChildFragment extends BaseFragment implements View.OnCli
                         adapter.loadMoreComplete();
                     }
                     adapter.addData(schoolPaperListBeans);
-                }, throwable -> adapter.setEmptyView(getEmptyView(throwable)));
+                }, throwable -> {
+                    adapter.setEmptyView(getEmptyView(throwable));
+                    adapter.loadMoreFail();
+                });
     }
 
     private void initGradePop(List<SchoolPaperTagResponse.DataBean.GradeListBean> data, boolean openBook) {
@@ -383,6 +389,17 @@ public class SchoolPaperChildFragment extends BaseFragment implements View.OnCli
         if (openChapter) {
             chapterView.performClick();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tagRequest != null) {
+            tagRequest.dispose();
+        }
+        if (bookListRequest != null) {
+            bookListRequest.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void showLoadView(boolean isShow) {
