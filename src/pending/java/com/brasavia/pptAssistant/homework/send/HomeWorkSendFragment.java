@@ -110,7 +110,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Only one class load runs at a time; a call made while one is in flight is ignored. The role
-     * is fetched once and cached in userRole. With showAll, classes come from the first role
+     * is fetched once and cached in userRole. With showAll and a role entry, classes come from the first role
      * entry's school, year and subject; otherwise the user's own classes are listed.
      */
     private void loadClassList(boolean showAll) {
@@ -140,7 +140,7 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
                         sendAllSubjectLayout.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
-                    return (showAll ? HttpOkGoHelper.get(ApiUrls.getLeaderClassList())
+                    return (showAll && roleData.getData().size() > 0 ? HttpOkGoHelper.get(ApiUrls.getLeaderClassList())
                             .addParam("schoolId", roleData.getData().get(0).getSchool_id())
                             .addParam("year", "" + roleData.getData().get(0).getYear())
                             .addParam("subjectId", roleData.getData().get(0).getSubject_id()) : HttpOkGoHelper.get(ApiUrls.getTeacherClassList()).addParam("userId", UserSession.getUserId())).toObservable(TeacherListResponseBean.class).compose(RxTransformers.ioToMain());
