@@ -23,6 +23,7 @@ import com.brasavia.pptAssistant.homework.send.bean.SendSelectClassBean;
 import com.brasavia.pptAssistant.interactive.message.event.MessageEvent;
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -209,6 +210,7 @@ public class SendSelectStudentFragment extends BaseFragment implements View.OnCl
                 .addParam("interactIds", interactIds)
                 .addParam("stuList", GsonUtil.toJson(postList))
                 .toObservable(BaseResponse.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     ToastUtils.showToast("转发成功");
                     pop();
