@@ -834,13 +834,16 @@ public class HomeWorkTikuHelper {
         } else {
             list.add(String.valueOf(answer));
         }
-        String b = TextUtils.join(",", list);
-        // Numeric answers can arrive as doubles, so a trailing ".0" is cut from the joined text.
+        // Numeric answers can arrive as doubles, so a trailing ".0" is cut from each value.
         // For example, a single answer 3.0 gives "3". An answer that is not an ArrayList is
         // treated as one element.
-        if (b.endsWith(".0")) {
-            b = b.substring(0, b.length() - 2);
+        for (int i = 0; i < list.size(); i++) {
+            String s = list.get(i);
+            if (s.endsWith(".0")) {
+                list.set(i, s.substring(0, s.length() - 2));
+            }
         }
+        String b = TextUtils.join(",", list);
         return b;
 
     }
