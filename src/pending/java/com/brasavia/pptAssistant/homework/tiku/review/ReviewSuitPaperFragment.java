@@ -287,7 +287,10 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                         mAdapter.loadMoreComplete();
                     }
                     mAdapter.addData(suitPaperCatalogueBeans);
-                }, tx -> mAdapter.setEmptyView(getEmptyView(tx)));
+                }, tx -> {
+                    mAdapter.setEmptyView(getEmptyView(tx));
+                    mAdapter.loadMoreFail();
+                });
     }
 
     private void showLoadView(boolean show) {
@@ -408,10 +411,12 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                         // Always a refresh. If a list request is still in flight, this call
                         // returns without loading.
                         sendBookListRequest(true, selectSource, selectRegion, selectYear);
+                    } else {
+                        showLoadView(false);
                     }
                 }, tx -> {
-                    // The success path leaves the dialog to the list request's doFinally, so only
-                    // the error path dismisses it here.
+                    // The success path with data leaves the dialog to the list request's
+                    // doFinally, so otherwise it is dismissed here.
                     showLoadView(false);
                     mAdapter.setEmptyView(getEmptyView(tx));
                     LogUtils.error(tx.getMessage());
