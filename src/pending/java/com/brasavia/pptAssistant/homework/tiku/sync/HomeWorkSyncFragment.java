@@ -228,6 +228,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                         mPressPop.dismiss();
                     }
                     tv_press.setText(press);
+                    showLoadView(false);
                     // The saved textbook belongs to the old press, so it is cleared and the
                     // chapter list picks the new press's first textbook.
                     CatalogueStateHelper.setSelectedTextBookId(null);
