@@ -214,6 +214,11 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
                 .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> showLoadView(false))
                 .subscribe(syncCatalogueBeans -> {
+                    if (syncCatalogueBeans.isEmpty()) {
+                        mAdapter.setEmptyView(getEmptyView(null));
+                        mAdapter.replaceData(new ArrayList<>());
+                        return;
+                    }
                     // Shown only after a successful load, so the popup has data behind it.
                     ll_grade.setVisibility(View.VISIBLE);
                     SyncChapterCatalogueBean selectEntity = null;
@@ -270,9 +275,9 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels requests still running; anything added to a disposed CompositeDisposable
-        // afterwards is disposed at once.
-        mCompositeDisposable.dispose();
+        // Cancels requests still running; the container stays usable for loads of a recreated
+        // view.
+        mCompositeDisposable.clear();
     }
 
     @Override
