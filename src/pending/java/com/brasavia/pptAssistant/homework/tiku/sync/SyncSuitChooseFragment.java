@@ -392,11 +392,11 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         this.bookList = response.getData().getTextbooks();
-                        initNamePop(bookList, showPop);
                         if (bookList == null || bookList.isEmpty()) {
                             showLoadView(false);
                             mAdapter.setEmptyView(getEmptyView(new Throwable("获取目录失败")));
                         } else {
+                            initNamePop(bookList, showPop);
                             // Keeps the user's book across a refresh. Only the first load falls
                             // back to the first book.
                             if (selectBook == null) {
@@ -456,15 +456,16 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                 .addParam("textBookId", textbookId)
                 .toObservable(BaseStringResponse.class)
                 .map(response -> GsonUtil.fromJson(response.data, TeachSupplementSeriesResponse.class))
+                .compose(RxTransformers.ioToMain())
                 .as(RxLife.as(this))
                 .subscribe(response -> {
                     if (response.getData() != null) {
                         this.yearList = response.getData().getCompanies();
                         initSeriesPop(yearList, showPop);
-                        // the paper list is loaded once the chapter request has finished too
-                        if (mBookChapterDisposable != null && mBookChapterDisposable.isDisposed()) {
-                            sendBookListRequest(true, selectBook, selectChapter, selectSeries);
-                        }
+                    }
+                    // the paper list is loaded once the chapter request has finished too
+                    if (mBookChapterDisposable != null && mBookChapterDisposable.isDisposed()) {
+                        sendBookListRequest(true, selectBook, selectChapter, selectSeries);
                     }
                 }, throwable -> {
                     showLoadView(false);
