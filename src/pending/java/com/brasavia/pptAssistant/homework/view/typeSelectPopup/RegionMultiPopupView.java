@@ -223,7 +223,8 @@ public class RegionMultiPopupView extends BasePopupWindow
             }
             // Matches the region itself when it is top-level, or its parent when it is a
             // sub-region.
-            if (leftItem.getId().equals(region.getKey()) || leftItem.getId().equals(region.getParentCode())) {
+            if (leftItem.getId() != null
+                    && (leftItem.getId().equals(region.getKey()) || leftItem.getId().equals(region.getParentCode()))) {
                 leftAdapter.setSelectedPosition(index);
                 leftRecycler.scrollToPosition(index);
                 break;
