@@ -91,7 +91,10 @@ class InteractiveDataManager private constructor() {
         Observable.just(localPath)
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap(ResourcePreparer(model))
-            .subscribe(UploadConsumer(remotePath, model, stuId, stuName))
+            .subscribe(UploadConsumer(remotePath, model, stuId, stuName), Consumer<Throwable> {
+                model.state = InteractiveItemModel.State.file_fail
+                listener?.onFail(model, UPLOAD_TAG)
+            })
     }
 
     /**
