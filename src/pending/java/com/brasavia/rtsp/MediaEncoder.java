@@ -308,12 +308,12 @@ public class MediaEncoder extends Thread {
         if (mBitmap == null) {
             mArgbBuffer = new int[rowWidth * rowHeight];
             mYuvBuffer = new byte[rowWidth * rowHeight * 3 / 2];
-            mBitmap = Bitmap.createBitmap(rowWidth, rowHeight, Bitmap.Config.ARGB_4444);
+            mBitmap = Bitmap.createBitmap(rowWidth, rowHeight, Bitmap.Config.ARGB_8888);
         } else if (mBitmap.getWidth() != rowWidth || mBitmap.getHeight() != rowHeight) {
             mBitmap.recycle();
             mArgbBuffer = new int[rowWidth * rowHeight];
             mYuvBuffer = new byte[rowWidth * rowHeight * 3 / 2];
-            mBitmap = Bitmap.createBitmap(rowWidth, rowHeight, Bitmap.Config.ARGB_4444);
+            mBitmap = Bitmap.createBitmap(rowWidth, rowHeight, Bitmap.Config.ARGB_8888);
         }
     }
 
@@ -587,7 +587,8 @@ public class MediaEncoder extends Thread {
     }
 
     /**
-     * Only stops timers and signals the thread; the resources are freed in run's finally block.
+     * Once encoding has started, this only stops timers and signals the thread; the resources are
+     * then freed in run's finally block. Before that, the connection is closed here.
      */
     public void close() {
         mHandler.removeMessages(MSG_TICK);
@@ -595,6 +596,9 @@ public class MediaEncoder extends Thread {
         if (mIsEncoding) { //正在录屏
             mIsEncoding = false;
             interrupt();
+        } else {
+            MediaRecorder.sEncoder = null;
+            closeConnect();
         }
         LogUtils.d(TAG, "关闭MediaEncoder");
     }
