@@ -53,6 +53,15 @@ class NsUploadFileTest {
         assertEquals("第一课.pptx", URLDecoder.decode(finish.get("fileName").asString, "utf-8"))
     }
 
+    /** Pushing a file that is no longer there reports the failure instead of crashing. */
+    @Test
+    fun aMissingFileFailsTheUpload() {
+        val errors = mutableListOf<String?>()
+        val gone = File(RuntimeEnvironment.getApplication().cacheDir, "第二课.pptx")
+        NsUploadFile.upload(NsUploadFile(gone.path, "第二课")).subscribe({}, { errors.add(it.message) })
+        assertEquals(listOf("文件不存在"), errors)
+    }
+
     @Test
     fun quickInputTypesOnTheDisplay() {
         ConnectManager.getInstance().sendInputText(0, "光合作用")
