@@ -114,6 +114,30 @@ class TeaInteractionActivityTest {
         }
     }
 
+    /** Every round picks as many students as asked, also once fewer than that are left unpicked. */
+    @Test
+    fun everyRandomRoundPicksTheChosenCount() {
+        val env = StandInEnv()
+        val display = DisplayServer.start()
+        try {
+            display.connectApp()
+            val view = openLoadedRandomPick(env).requireView()
+            val picks = { display.commands().map { com.google.gson.JsonParser.parseString(it).asJsonObject }.filter { it.get("questype")?.asString == "randend" } }
+            // two of the class's three students, twice
+            view.findViewById<View>(R.id.iv_count_plus).performClick()
+            view.findViewById<View>(R.id.stv_random_action).performClick()
+            env.await("the first pick") { picks().size == 1 }
+            view.findViewById<View>(R.id.stv_random_again).performClick()
+            env.await("the second pick") { picks().size == 2 }
+            assertEquals(2, picks()[1].getAsJsonArray("randResult").size())
+            assertEquals(2, view.findViewById<RecyclerView>(R.id.rv_student_result).adapter!!.itemCount)
+        } finally {
+            NsConnectHelper.destroyConnect(true, true)
+            display.stop()
+            env.stop()
+        }
+    }
+
     /** A released exercise opens the submit list with every student of the class. */
     @Test
     fun releasedExerciseListsTheClassStudents() {
