@@ -190,6 +190,20 @@ class ConnectFragmentTest {
         assertEquals("光合作用", URLDecoder.decode(display.commands("inputstr").single().get("content").asString, "utf-8"))
     }
 
+    /** Clearing the typed word at once deletes each of its characters on the display. */
+    @Test
+    fun clearingTheQuickInputDeletesTheWholeWordOnTheDisplay() {
+        tapListedDisplay()
+        assertTrue(waitFor { functions()?.isVisible == true })
+        tap(functions()!!.requireView().findViewById(R.id.rv_connect_function), 3)
+        val input = Robolectric.buildActivity(QuickInputActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        input.findViewById<EditText>(R.id.edt_Input).setText("光合作用")
+        assertTrue(waitFor { display.commands("inputstr").isNotEmpty() })
+        input.findViewById<EditText>(R.id.edt_Input).setText("")
+        assertTrue(waitFor { display.commands("del").size == 4 })
+    }
+
     @Test
     fun thePptRemoteTurnsToTheDisplaysNextPage() {
         tapListedDisplay()
