@@ -190,7 +190,7 @@ class RandomDialog :
             resultAdapter.getItem(position)?.let { ToastUtils.show(it.realname) }
         }
 
-        RxLifeScope().launch({
+        RxLifeScope(viewLifecycleOwner).launch({
             // without a class, the students come from the connected sessions
             if (classId.isEmpty()) {
                 // Session uid is used as the student id, so the history matches these ids across
