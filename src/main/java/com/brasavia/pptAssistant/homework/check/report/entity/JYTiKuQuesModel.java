@@ -98,8 +98,8 @@ public class JYTiKuQuesModel extends BaseTikuQuesModel implements Parcelable {
         private String stuAnswer;
 
         /**
-         * Requires model.getPoints() to be non-null, and getOptions() as well for typeId 1, 7 and
-         * 8, or the loops throw NullPointerException.
+         * Requires model.getPoints() to be non-null, or the loop throws NullPointerException. A
+         * null getOptions() for typeId 1, 7 and 8 gives an empty option list.
          */
         public WebObject(JYTiKuQuesModel model, int typeId, int optionType, String answer, String stuAnswer, boolean isPublish) {
             this.typeid = String.valueOf(typeId);
@@ -153,7 +153,7 @@ public class JYTiKuQuesModel extends BaseTikuQuesModel implements Parcelable {
                     }
                     this.opts.add(new WebObjectOpt(answerA, optionA));
                     this.opts.add(new WebObjectOpt(answerB, optionB));
-                } else {
+                } else if (model.getOptions() != null) {
                     // Options are lettered by position, so three options give A, B and C. Letters
                     // stay within A to Z only for up to 26 options.
                     for (int i = 0; i < model.getOptions().size(); i++) {
