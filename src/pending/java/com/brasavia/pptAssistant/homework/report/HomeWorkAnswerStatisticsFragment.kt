@@ -147,8 +147,11 @@ class HomeWorkAnswerStatisticsFragment :
             }
             return
         }
-        // A request is still in flight, so skip starting a second one.
-        if (isRunning(mDisposable)) return
+        // A request still in flight is cancelled, so only the new load fills the list.
+        if (isRunning(mDisposable)) {
+            mDisposable?.dispose()
+            mSwipeRefreshLayout?.isRefreshing = true
+        }
 
         // 没有缓存的答题卡 id 时先请求答题卡 id
         val modelFetcher =
