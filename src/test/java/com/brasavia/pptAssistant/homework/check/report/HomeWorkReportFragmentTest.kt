@@ -21,6 +21,7 @@ import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkReviewFul
 import com.brasavia.pptAssistant.login.awaitOnMain
 import com.github.mikephil.charting.charts.PieChart
 import com.brasavia.pptAssistant.homework.HomeWorkActivity
+import com.brasavia.pptAssistant.homework.HomeWorkCache
 import com.brasavia.pptAssistant.homework.check.idleUntil
 import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkGradeAnalysisAdapter
 import com.brasavia.pptAssistant.homework.check.report.state.HomeWorkStudentStateListFragment
@@ -167,6 +168,22 @@ class HomeWorkReportFragmentTest {
         statistics().tapRow("查看全部作答")
         idleUntil { blanks().size == 6 }
         assertEquals(".75 1", blanks().last())
+    }
+
+    @Test
+    fun theFullReviewStillFindsItsHomeworkAfterTheAppIsRestarted() {
+        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
+        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw4")))
+        idleUntil { activity.findViewById<ViewPager>(R.id.view_pager)?.adapter != null }
+        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val statistics = { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
+        idleUntil { (statistics()?.adapter?.itemCount ?: 0) > 1 }
+        // the process ends and starts again: the homework and its class are read back from the store
+        listOf("sentEntity", "classEntity").forEach { HomeWorkCache::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        statistics()!!.tapRow("查看全部作答")
+        val review = { activity.shown<HomeWorkReviewFullFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter as HomeWorkReviewFullAdapter? }
+        idleUntil { review()?.data?.size == 6 }
+        assertEquals(listOf("Wang Fang", "Zhang Wei"), review()!!.data.mapNotNull { it.header })
     }
 
     /** The students listed under [state], the [page]th tab of the student lists the report's [link] opens. */
