@@ -185,7 +185,7 @@ public class WebsocketControl {
 
     /**
      * Same extensions return file1. If file1 has none, file2's is appended. If file2 has none and
-     * file1 ends with its own, file1 is returned. Otherwise file1's extension is appended.
+     * file1 ends with its own, file1 is returned. Otherwise file2's extension is appended.
      * extension1 must not be null.
      */
     public String mergeSegments(String file1, String file2) {
@@ -202,7 +202,7 @@ public class WebsocketControl {
         if (TextUtils.isEmpty(extension2) && file1.endsWith(extension1)) {
             return file1;
         }
-        return file1 + extension1;
+        return file1 + extension2;
     }
 
     // 上传文件
