@@ -54,6 +54,8 @@ public class PopupAdapter extends BaseQuickAdapter<PopupItem, BaseViewHolder> {
             Drawable drawable = mContext.getResources().getDrawable(item.getIconRes());
             drawable.setBounds(0, 0, DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_15), DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_15));
             textView.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            textView.setCompoundDrawables(null, null, null, null);
         }
     }
 
