@@ -182,6 +182,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
         if (homeWorkBean.getQuesdatas().isEmpty()) {
             homeWorkBean = QuesBeanBuilder.buildHomeWork(selectedList);
             homeWorkBean.setHwTypeCode(typeCode);
+            saveSelectList();
         }
         if (showSelectAllBtn()) {
             rl_sum_score.setVisibility(View.VISIBLE);
