@@ -227,9 +227,9 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
             }
             // Refreshes rows for the switch change before the class list arrives.
             adapter.notifyDataSetChanged()
-            val requestBuilder = if (showAll) {
-                // The school-wide list uses the first role entry. With showAll and no entries,
-                // data[0] throws, which ends in the error toast and the retry button.
+            val requestBuilder = if (showAll && bean.data.isNotEmpty()) {
+                // The school-wide list uses the first role entry. With no entries the teacher's
+                // own classes load instead.
                 HttpOkGoHelper.get(ApiUrls.getLeaderClassList())
                     .addParam("schoolId", bean.data[0].school_id)
                     .addParam("year", (bean.data[0].year).toString() + "")
