@@ -605,7 +605,7 @@ public class ChosenQuestionFragment extends BaseFragment implements View.OnClick
     private void saveToDraft() {
         QuestionSaveDraftBean questionSaveDraftBean = new QuestionSaveDraftBean();
         // A fresh id is generated on every save. It becomes the work id only when the work has
-        // none, but it is always passed to saveDraft.
+        // none; saveDraft gets the work id.
         String workId = StringUtils.generateId();
 
         if (!TextUtils.isEmpty(this.homeWork.getWorkId())) {
@@ -635,7 +635,7 @@ public class ChosenQuestionFragment extends BaseFragment implements View.OnClick
         String homeWorkJson = GsonUtil.toJson(questionSaveDraftBean);
         String uid = UserSession.getUserId();
         Observable<?> apiObservable = HomeWorkApi
-                .saveDraft(true, homeWorkJson, uid, workId,
+                .saveDraft(true, homeWorkJson, uid, questionSaveDraftBean.getWorkid(),
                         TextUtils.isEmpty(draftId) ? "" : draftId, "1", "2",
                         "0", "" + this.homeWork.getCorrectType(), "0");
 
