@@ -8,5 +8,6 @@ public class HomeWorkTikuQuesItemModel<T> extends SectionEntity<T> {
         super(t);
         // The header flag is set here after wrapping t, rather than passed to super.
         this.isHeader = isHeader;
+        this.header = moduleTitle;
     }
 }
