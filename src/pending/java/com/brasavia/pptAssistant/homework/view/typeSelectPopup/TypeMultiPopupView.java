@@ -121,8 +121,8 @@ public class TypeMultiPopupView extends BasePopupWindow
     }
 
     /**
-     * Highlights by id: a matching left row directly, or a matching child's index on the right.
-     * The two sides are set independently, and the right list's contents are not replaced.
+     * Highlights by id: a matching left row directly, or a matching child's parent on the left
+     * with its children shown on the right and the child marked there.
      */
     public void selectById(String id)
     {
@@ -139,6 +139,9 @@ public class TypeMultiPopupView extends BasePopupWindow
                 if (children != null) {
                     for (int childIndex = 0; childIndex < children.size(); childIndex++) {
                         if (children.get(childIndex).getId().equals(id)) {
+                            leftAdapter.setSelectedPosition(index);
+                            findViewById(R.id.rightRecyclerView).setVisibility(View.VISIBLE);
+                            rightAdapter.replaceData(children);
                             rightAdapter.setSelectedPosition(childIndex);
                         }
                     }
