@@ -18,6 +18,7 @@ import androidx.core.view.isVisible
 import com.brasavia.common.user.UserSession
 import com.brasavia.pptAssistant.login.helper.LoginApi
 import com.brasavia.pptAssistant.homework.create.send.HomeWorkSendFragment
+import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
 import com.brasavia.pptAssistant.login.awaitOnMain
@@ -193,5 +194,26 @@ class SendHomeworkTest {
 
         assertEquals("请先选择班级或学生", latestToast())
         assertTrue(activity.shown<HomeWorkSendFragment>() != null)
+    }
+
+    @Test
+    fun aWholeSchoolHomeworkOpenedByATeacherWithNoRoleListsTheTeachersClasses() {
+        // teacher01 is no grade leader: a 全校 homework (creatType 2, no leader work) lists teacher01's own classes
+        val (activity, _) = openSendWithOneQuestion()
+        val first = activity.shown<HomeWorkSendFragment>()!!
+        val wholeSchool = first.requireArguments().getParcelable<HomeWorkBean>("HOME_WORK_JSON")!!.apply { creatType = 2 }
+        first.start(HomeWorkSendFragment.newInstance(2, "", true, false, wholeSchool, ""))
+        val send = { activity.allFragments().filterIsInstance<HomeWorkSendFragment>().lastOrNull()?.takeIf { it !== first }?.view }
+        idleUntil { send()?.let { it.findViewById<RecyclerView>(R.id.rv_receive_class).rowAt(1) != null || it.findViewById<View>(R.id.tv_retry).isVisible } == true }
+
+        val classes = send()!!.findViewById<RecyclerView>(R.id.rv_receive_class)
+        assertEquals(listOf("Class 1, Grade 7", "Class 2, Grade 7"), classes.rows().drop(1).map { it.texts().first() })
+        // and it goes to the first of them, which also empties the basket
+        send()!!.findViewById<EditText>(R.id.edt_homework_name).setText("全校练习")
+        classes.rowAt(1)!!.performClick()
+        pastDoubleTapGuard()
+        send()!!.findViewById<View>(R.id.tv_send).performClick()
+        idleUntil { send() == null }
+        assertEquals(null, send())
     }
 }
