@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.data.entities.MicroLesson
@@ -64,5 +65,32 @@ class MicroLessonActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         idleUntil { activity.adapter.data.isEmpty() }
         assertEquals(0, runBlocking { Utils.getDatabase().microLessonDao().findByStuAndQues("s1", "q2") }!!.size)
+    }
+
+    @Test
+    fun aLessonShownToEveryoneIsSavedWithItsNewScope() {
+        var saved: MicroSaveLesson? = null
+        RxHttp.postForm(ApiUrls.saveHomeWorkMicroCourse()).add("title", "第2题讲解").add("microCourseUrl", "aliba/m.mp4")
+            .add("targetType", "2").asResponse(MicroSaveLesson::class.java).subscribe { saved = it }
+        idleUntil { saved != null }
+        Utils.getDatabase().microLessonDao().insert(MicroLesson(saved!!.id, "aliba/m.mp4", saved!!.createTime, "第2题讲解",
+            stuId = "s1", stuName = "Wang Fang", quesId = "q2", targetType = MicroLesson.TARGET_STU))
+
+        val app = RuntimeEnvironment.getApplication()
+        MicroLessonActivity.startByStuId(app, "s1", "q2")
+        val activity = Robolectric.buildActivity(MicroLessonActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
+        idleUntil { activity.adapter.data.size == 1 && list.findViewHolderForAdapterPosition(0) != null }
+
+        // more → edit → 所有人, the title kept: the platform gives the lesson of the new scope its new id
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(0).performClick()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        popup.findViewById<RadioButton>(R.id.rb_all).isChecked = true
+        popup.findViewById<View>(R.id.tv_Sure).performClick()
+        idleUntil { activity.adapter.getItem(0)!!.id != saved!!.id }
+
+        assertEquals(MicroLesson.TARGET_ALL to "第2题讲解", activity.adapter.getItem(0)!!.let { it.targetType to it.title })
+        assertEquals(true, activity.adapter.getItem(0)!!.id != saved!!.id)
     }
 }
