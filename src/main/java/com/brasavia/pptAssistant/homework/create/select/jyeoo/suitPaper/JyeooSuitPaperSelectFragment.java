@@ -115,8 +115,13 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
     }
 
     private void loadResults(boolean refresh) {
+        // A refresh (a new search) cancels a running request; a load-more made while one runs is
+        // ignored.
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
-            return;
+            if (!refresh) {
+                return;
+            }
+            searchDisposable.dispose();
         }
         if (refresh) {
             adapter.setEnableLoadMore(false);
