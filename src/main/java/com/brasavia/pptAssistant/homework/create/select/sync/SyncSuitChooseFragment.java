@@ -393,10 +393,10 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
                     if (response.getData() != null) {
                         seriesNames = response.getData().getCompanies();
                         showSeriesPopup(seriesNames, isFirst);
-                        // Load papers only once the chapter request has finished too
-                        if (chapterRequest != null && chapterRequest.isDisposed()) {
-                            loadSuitPapers(true, selectedBook, selectedChapter, selectedSeries);
-                        }
+                    }
+                    // Load papers only once the chapter request has finished too
+                    if (chapterRequest != null && chapterRequest.isDisposed()) {
+                        loadSuitPapers(true, selectedBook, selectedChapter, selectedSeries);
                     }
                 }, throwable -> {
                     showLoading(false);
