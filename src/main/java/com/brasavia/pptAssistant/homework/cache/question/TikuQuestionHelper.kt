@@ -74,13 +74,13 @@ object TikuQuestionHelper {
         TextUtils.isEmpty(tikuQuesModel.data.levelcode)
 
     /**
-     * Joins the answer parts with commas and strips a trailing ".0".
+     * Joins the answer parts with commas and strips a trailing ".0" from each.
      */
     fun formatAnswer(ansObject: Any): String {
         val ansResult = mutableListOf<String>()
         if (ansObject is ArrayList<*>) {
             for (an in ansObject) {
-                ansResult.add(an.toString())
+                ansResult.add(an.toString().removeSuffix(".0"))
             }
         } else {
             ansResult.add(ansObject.toString())
