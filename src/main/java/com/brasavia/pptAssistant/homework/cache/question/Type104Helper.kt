@@ -24,19 +24,18 @@ object Type104Helper {
     }
 
     /**
-     * Joins the answer parts with the "；datedu；" separator and strips a trailing ".0".
+     * Joins the answer parts with the "；datedu；" separator and strips a trailing ".0" from each.
      */
     fun formatAnswer(ansObject: Any): String {
         val ansResult = mutableListOf<String>()
         if (ansObject is ArrayList<*>) {
             for (an in ansObject) {
-                ansResult.add(an.toString())
+                ansResult.add(an.toString().removeSuffix(".0"))
             }
         } else {
             ansResult.add(ansObject.toString())
         }
         var ansStr = TextUtils.join("；datedu；", ansResult)
-        // Only a trailing ".0" on the whole string is removed. Inner parts keep theirs.
         if (ansStr.endsWith(".0")) {
             ansStr = ansStr.substring(0, ansStr.length - 2)
         }
