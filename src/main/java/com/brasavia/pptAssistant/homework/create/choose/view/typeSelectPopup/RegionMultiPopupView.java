@@ -192,7 +192,8 @@ public class RegionMultiPopupView extends BasePopupWindow {
             TreePopBean bean = leftAdapter.getItem(i);
             // A left row matches on either code, so a sub-region finds its parent and a top-level
             // region finds itself.
-            if (bean != null && (bean.getValue().equals(model.getKey()) || bean.getValue().equals(model.getParentCode()))) {
+            if (bean != null && bean.getValue() != null
+                    && (bean.getValue().equals(model.getKey()) || bean.getValue().equals(model.getParentCode()))) {
                 leftAdapter.setSelectedPosition(i);
                 leftRecyclerView.scrollToPosition(i);
                 break;
