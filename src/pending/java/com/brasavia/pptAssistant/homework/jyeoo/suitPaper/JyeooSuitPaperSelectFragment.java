@@ -128,6 +128,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
                 = HttpOkGoHelper.get(ApiUrls.getSearchKeyWord())
                 .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(SearchKeywordResponse.class)
+                .compose(RxTransformers.applySchedulers())
                 .doFinally(() -> showLoadView(false))
                 .subscribe(
                         resp -> {
