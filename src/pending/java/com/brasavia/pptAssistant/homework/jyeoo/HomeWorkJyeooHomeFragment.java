@@ -179,6 +179,7 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
                     // Must be cached before any press change, because updatePress reads it back
                     // and refuses to continue while it is null.
                     HomeWorkCache.setJyeooSaveBean(bean);
+                    showLoadView(false);
                     refreshChildData();
                 }, throwable -> {
                     if (mPressPop != null) {
@@ -312,7 +313,8 @@ public class HomeWorkJyeooHomeFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The success paths never hide the load view, so it is dismissed here.
+        mCompositeDisposable.clear();
+        // Clears any loading view still showing so it does not outlive the fragment.
         CommonLoadView.dismiss();
     }
 
