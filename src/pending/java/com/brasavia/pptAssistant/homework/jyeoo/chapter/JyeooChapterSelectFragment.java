@@ -164,7 +164,6 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
             return;
         }
         if (TextUtils.isEmpty(getEditionCode())) {
-            showLoadView(true);
             mAdapter.setEmptyView(getEmptyView(null));
             return;
         }
@@ -176,6 +175,7 @@ public class JyeooChapterSelectFragment extends BaseFragment implements View.OnC
                 .addParam("userId", UserSession.getUserId())
                 .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(JeyooBookListResponse.class)
+                .compose(RxTransformers.ioToMain())
                 .subscribe(jeyooBookListResponse -> {
                     initBookListPopupView(jeyooBookListResponse.getData(), showSelectOrNot);
                     CommonCacheJyeooSaveBean bean = HomeWorkCache.getJyeooSaveBean();
