@@ -162,6 +162,14 @@ public class JyeooKnowledgeSelectFragment extends BaseFragment implements SwipeR
     }
 
     @Override
+    public void onDestroyView() {
+        if (mCatalogueDisposable != null) {
+            mCatalogueDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         getTextbooks();
         // The spinner stops at once; the load view shows progress. A refresh during a running load
