@@ -207,6 +207,14 @@ public class ReviewKnowledgeFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override
+    public void onDestroyView() {
+        if (mCatalogueDisposable != null) {
+            mCatalogueDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         // User info is re-fetched through the parent unless it reports isPressOk.
         HomeWorkReviewFragment parentFragment = (HomeWorkReviewFragment) getParentFragment();
