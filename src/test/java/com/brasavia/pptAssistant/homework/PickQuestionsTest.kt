@@ -11,7 +11,10 @@ import com.brasavia.pptAssistant.homework.create.choose.jyeoo.ChooseJyeooFragmen
 import com.brasavia.pptAssistant.homework.create.choose.tiku.ChooseQuestionFragment
 import com.brasavia.pptAssistant.homework.create.chosen.ChosenQuestionFragment
 import com.brasavia.pptAssistant.homework.create.chosen.SingleQuestionDetailFragment
+import com.brasavia.pptAssistant.homework.create.select.jyeoo.HomeWorkJyeooHomeFragment
 import com.brasavia.pptAssistant.homework.create.select.jyeoo.chapter.JyeooChapterSelectFragment
+import com.brasavia.pptAssistant.homework.create.select.jyeoo.suitPaper.JyeooSuitPaperAdapter
+import com.brasavia.pptAssistant.homework.create.select.jyeoo.suitPaper.JyeooSuitPaperSelectFragment
 import com.brasavia.pptAssistant.homework.create.select.review.ReviewSuitPaperFragment
 import com.brasavia.pptAssistant.homework.create.select.review.adapter.ReviewSuitPaperAdapter
 import com.brasavia.pptAssistant.homework.create.select.school.common.SchoolPaperChildFragment
@@ -157,5 +160,27 @@ class PickQuestionsTest {
         val papers = activity.shown<ReviewSuitPaperFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { papers.rows().any { it.texts().contains("没有更多数据") } }
         assertEquals(listOf("第一章 单元测试"), (papers.adapter as ReviewSuitPaperAdapter).data.map { it.name })
+    }
+
+    @Test
+    fun aJingYouPaperSearchListsEveryPaper() {
+        // 25 papers hold 期中, served 10 a page: the last page has 5
+        server.on("/questionbank/jyeooques/SearchReport") { call ->
+            val page = call.param("page").toInt()
+            val limit = call.param("limit").toInt()
+            val found = (1..25).map { mapOf("ID" to "jr$it", "Title" to "期中试卷$it", "SourceName" to "期中", "Year" to 2024) }
+            mapOf("Count" to found.size, "PageIndex" to page, "PageSize" to limit, "Keys" to listOf("期中"),
+                "Data" to found.drop((page - 1) * limit).take(limit))
+        }
+        val activity = openCreateList()
+        activity.shown<HomeWorkCreateListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2).tapRow("优选题库")
+        idleUntil { activity.shown<JyeooSuitPaperSelectFragment>()?.view?.findViewById<View>(R.id.mTagFlowLayout)?.visibility == View.VISIBLE }
+        activity.shown<HomeWorkJyeooHomeFragment>()!!.requireView().findViewById<View>(R.id.magic_indicator).allViews.first { (it as? TextView)?.text?.toString() == "套卷选题" }.performClick()
+        val page = activity.shown<JyeooSuitPaperSelectFragment>()!!.requireView()
+        page.findViewById<TextView>(R.id.edtTxt_search).text = "期中"
+        page.findViewById<View>(R.id.iv_real_search).performClick()
+        val papers = page.findViewById<RecyclerView>(R.id.rl_result)
+        idleUntil { papers.rows().any { it.texts().contains("没有更多数据") } }
+        assertEquals(25, (papers.adapter as JyeooSuitPaperAdapter).data.size)
     }
 }
