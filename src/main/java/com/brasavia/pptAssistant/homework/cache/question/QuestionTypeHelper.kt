@@ -23,13 +23,13 @@ object QuestionTypeHelper {
         // Only an ArrayList is split into elements; any other value, including other collection
         // types, becomes a single entry through toString.
         if (ansObject is ArrayList<*>) {
-            ansObject.forEach { arr.add(it.toString()) }
+            ansObject.forEach { arr.add(it.toString().removeSuffix(".0")) }
         } else {
             arr.add(ansObject.toString())
         }
         // 去掉 ".0" 后缀
         var answer = TextUtils.join(",", arr)
-        // Only a trailing ".0" on the whole joined text is cut, so a Double answer 3.0 gives "3.0"
+        // Each element of a list loses its own trailing ".0"; a single Double answer 3.0 gives "3.0"
         // and then "3".
         if (answer.endsWith(".0")) {
             answer = answer.substring(0, answer.length - 2)
