@@ -38,6 +38,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
     View.OnClickListener, LayoutContainer {
 
     private var mCurState = STATE_IDLE
+    private var mReceiverRegistered = false
     private val mRecordManager: RecordManagerI = RecordFactory.getMp3RecordInstance()
 
     /**
@@ -108,6 +109,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
             }
             listener?.onRecordFinished(finishSeconds, mRecordManager.file.absolutePath)
         }
+        unregisterPhoneStateReceiver()
         RecordFactory.release(mRecordManager)
         changeState(STATE_IDLE)
         // An empty text lets the "点击录音" hint show again.
@@ -191,6 +193,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
                             mPhoneStateReceiver,
                             IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                         )
+                        mReceiverRegistered = true
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -258,8 +261,15 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
                 dismiss()
                 // Unregisters itself on the first matching broadcast, so each registration reacts
                 // once.
-                getContext()?.unregisterReceiver(this)
+                unregisterPhoneStateReceiver()
             }
+        }
+    }
+
+    private fun unregisterPhoneStateReceiver() {
+        if (mReceiverRegistered) {
+            mReceiverRegistered = false
+            getContext().unregisterReceiver(mPhoneStateReceiver)
         }
     }
 
