@@ -87,7 +87,7 @@ public class LoginInfoProvider extends ContentProvider {
       case MATCH_USER_ID:
         String where = "userid = " + ContentUris.parseId(uri);
         if (selection != null && !"".equals(selection)) {
-          where = selection + " and " + where;
+          where = "(" + selection + ") and " + where;
         }
         cursor =
             database.query("user", projection, where, selectionArgs, null, null, sortOrder);
