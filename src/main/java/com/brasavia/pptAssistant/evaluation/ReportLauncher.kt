@@ -51,7 +51,7 @@ object ReportLauncher {
         val uzipUrl = "%s?groupid=%s&nickname=%s&avatar=%s"
         val path = String.format(
             uzipUrl,
-            ApiUrls.getGroupEvaluateUrl(), groupId, nickname, avatar
+            ApiUrls.getGroupEvaluateUrl(), enc(groupId), enc(nickname), enc(avatar)
         )
         val title = Utils.getApp().getString(R.string.evaluation_report)
         activity.start(
@@ -68,7 +68,7 @@ object ReportLauncher {
         val uzipUrl = "%s?userid=%s&nickname=%s&avatar=%s"
         val path = String.format(
             uzipUrl,
-            ApiUrls.getEvaluateUrl(), userId, nickname, avatar
+            ApiUrls.getEvaluateUrl(), enc(userId), enc(nickname), enc(avatar)
         )
         val title = Utils.getApp().getString(R.string.evaluation_report)
         activity.start(
