@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.evaluation.EvaluationActivity
@@ -64,5 +66,31 @@ class EditEvaluationMainFragmentTest {
         adapter.replaceData(emptyList())
         main.onNewBundle(Bundle().apply { putBoolean("REFRESH_EVALUATION", true) })
         env.await("the list reloaded") { names(adapter) == listOf("乐于助人", "积极发言") }
+    }
+
+    @Test
+    fun typeDeletedAfterAnUnsavedDragStaysDeleted() {
+        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
+        env.await("the select-class page") { activity.topFragment != null }
+        val main = EditEvaluationMainFragment.newInstance(1)
+        activity.start(main)
+        env.await("the praise types") { main.view != null && main.requireView().findViewById<RecyclerView>(R.id.rl_evaluation_list).adapter!!.itemCount == 3 }
+        val list = main.requireView().findViewById<RecyclerView>(R.id.rl_evaluation_list)
+        val adapter = list.adapter as EditEvaluationMainAdapter
+
+        // edit mode: 积极发言 dragged first, then deleted before the order is saved
+        main.requireView().findViewById<View>(R.id.tv_right).performClick()
+        adapter.data.add(0, adapter.data.removeAt(1))
+        env.clickRow(list, 0)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        env.await("the type deleted") { names(adapter) == listOf("回答正确") }
+
+        // the praise tab shown again lists what is kept
+        for (tab in listOf(R.string.evaluation_criticism, R.string.evaluation_praise)) {
+            main.requireView().findViewById<View>(R.id.mMagicIndicator).allViews
+                .first { (it as? TextView)?.text?.toString() == activity.getString(tab) }.performClick()
+        }
+        assertEquals(listOf("回答正确"), names(adapter))
     }
 }
