@@ -4,9 +4,16 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.BaseResponse
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.evaluation.child.GroupSelectStuFragment
+import com.brasavia.pptAssistant.evaluation.child.StudentGroupFragment
 import com.brasavia.pptAssistant.evaluation.child.StudentSingleFragment
 import com.brasavia.pptAssistant.evaluation.child.adapter.StudentSingleAdapter
+import com.brasavia.pptAssistant.evaluation.edit.response.EvaluationTypeResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Evaluate students: choose a class, tap a student, give a praise; the score shows and is kept. */
+/** Evaluate students: choose a class, tap a student, give a praise; the score shows and is kept; a group sorts by the highest praise. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EvaluationActivityTest {
@@ -60,5 +67,41 @@ class EvaluationActivityTest {
         // the keys fill columns of four (A H O U, B I P V, C ...): C heads the third column
         env.clickRow(page.requireView().findViewById(R.id.rv_keyboard), 8)
         assertEquals(listOf("Chen Jing"), adapter.data.map { it.realname })
+    }
+
+    @Test
+    fun groupStudentsSortedByTheHighestPraise() {
+        var typeIds: Map<String, String>? = null
+        HttpOkGoHelper.get(ApiUrls.getEvaTypeList()).addParam("userid", "t1").toObservable(EvaluationTypeResponse::class.java)
+            .subscribe { response -> typeIds = response.data.associate { it.name to it.id } }
+        env.await("the praise types") { typeIds != null }
+        fun praise(studentId: String, type: String) {
+            var given = false
+            HttpOkGoHelper.post(ApiUrls.insertEvaluate()).addParam("classId", "c1").addParam("stuIds", studentId)
+                .addParam("evaTypeId", typeIds!![type]).toObservable(BaseResponse::class.java).subscribe { given = true }
+            env.await("the praise") { given }
+        }
+        // Zhang Wei 10, Wang Fang 9, Chen Jing 2
+        repeat(5) { praise("s2", "回答正确") }
+        repeat(4) { praise("s1", "回答正确") }
+        praise("s1", "积极发言")
+        praise("s3", "回答正确")
+        var saved = false
+        HttpOkGoHelper.post(ApiUrls.saveGroupList()).addParam("classId", "c1").addParam("teaId", "t1")
+            .addParam("groupList", """[{"title":"Alpha","img":"","sort":"1","studentIds":"s1,s2,s3"}]""")
+            .toObservable(BaseResponse::class.java).subscribe { saved = true }
+        env.await("the class's group") { saved }
+
+        val (activity, home) = env.openClass(0)
+        home.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // 小组
+        val groups = { home.childFragmentManager.fragments.filterIsInstance<StudentGroupFragment>().single().view?.findViewById<RecyclerView>(R.id.rv_student_list) }
+        env.await("the class's groups") { groups()?.adapter?.itemCount == 1 }
+        env.clickRow(groups()!!, 0)
+        val members = { (activity.topFragment as? GroupSelectStuFragment)?.view?.findViewById<RecyclerView>(R.id.rv_student_list) }
+        env.await("the group's students") { members()?.adapter?.itemCount == 3 }
+
+        (activity.topFragment as GroupSelectStuFragment).requireView().findViewById<View>(R.id.tv_sort).performClick()
+        env.clickRow(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.popup_lv), 1) // 按表扬分数最高
+        assertEquals(listOf("Zhang Wei", "Wang Fang", "Chen Jing"), (members()!!.adapter as StudentSingleAdapter).data.map { it.realname })
     }
 }
