@@ -23,13 +23,13 @@ object QuestionTypeHelper {
         // Only an ArrayList is split into elements; any other value, including other collection
         // types, becomes a single entry through toString.
         if (ansObject is ArrayList<*>) {
-            ansObject.forEach { arr.add(it.toString()) }
+            ansObject.forEach { arr.add(it.toString().removeSuffix(".0")) }
         } else {
             arr.add(ansObject.toString())
         }
         // 去掉 ".0" 后缀
         var answer = TextUtils.join(",", arr)
-        // Only a trailing ".0" on the whole joined text is cut, so a Double answer 3.0 gives "3.0"
+        // Each element of a list loses its own trailing ".0"; a single Double answer 3.0 gives "3.0"
         // and then "3".
         if (answer.endsWith(".0")) {
             answer = answer.substring(0, answer.length - 2)
@@ -41,7 +41,7 @@ object QuestionTypeHelper {
     fun isSpecialQuestion(subtype: Int, type: Int): Boolean {
         // A listed type counts as special only when subtype is not 1, which for 1001–4001 means
         // anything but a single-answer choice.
-        val match1 = listOf(1001, 2001, 3001, 4001, 5302, 5302, 5304, 5310, 5323, 5349, 5209).contains(type)
+        val match1 = listOf(1001, 2001, 3001, 4001, 5301, 5302, 5304, 5310, 5323, 5349, 5209).contains(type)
                 && subtype != 1
         // Type 2 is special whatever its subtype.
         return match1 || type == 2

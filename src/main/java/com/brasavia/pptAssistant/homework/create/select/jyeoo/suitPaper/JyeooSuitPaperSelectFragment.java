@@ -97,6 +97,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
         keywordDisposable = HttpOkGoHelper.get(ApiUrls.getSearchKeyWord())
                 .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(SearchKeywordResponse.class)
+                .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> showLoading(false))
                 .subscribe(response -> {
                     List<String> keywords = new ArrayList<>();
@@ -114,8 +115,13 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
     }
 
     private void loadResults(boolean refresh) {
+        // A refresh (a new search) cancels a running request; a load-more made while one runs is
+        // ignored.
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
-            return;
+            if (!refresh) {
+                return;
+            }
+            searchDisposable.dispose();
         }
         if (refresh) {
             adapter.setEnableLoadMore(false);
@@ -144,7 +150,7 @@ public class JyeooSuitPaperSelectFragment extends BaseFragment implements SwipeR
                         adapter.addData(response.getData().getData());
                     }
 
-                    if (response.getData().getPageIndex() >= response.getData().getCount() / pageSize) {
+                    if (response.getData().getPageIndex() >= (response.getData().getCount() + pageSize - 1) / pageSize) {
                         adapter.loadMoreEnd(refresh);
                     } else {
                         adapter.loadMoreComplete();
