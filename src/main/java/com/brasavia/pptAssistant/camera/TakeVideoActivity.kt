@@ -133,15 +133,20 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
 
     override fun surfaceDestroyed(holder: SurfaceHolder?) {
         if (cameraRecorder.isRecording()) {
-            cameraRecorder.stop()
-            CameraManager.lock()
-            binding.stvVideoTime.text = "00:00"
-            binding.stvVideoTime.setSolid(0)
-            binding.tvCancel.setVisible()
-            binding.ivToggleCamera.setVisible()
+            stopRecorder()
             binding.ivStartOrStop.setImageResource(R.mipmap.luzhi_icon)
         }
         closeCamera()
+    }
+
+    /** Stops the recorder, locks the camera again once it has stopped, and resets the controls. */
+    private fun stopRecorder() {
+        cameraRecorder.stop()
+        CameraManager.lock()
+        binding.stvVideoTime.text = "00:00"
+        binding.stvVideoTime.setSolid(0)
+        binding.tvCancel.setVisible()
+        binding.ivToggleCamera.setVisible()
     }
 
     override fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
@@ -209,13 +214,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
                 ToastUtils.showMessage("录制时间过短")
                 return
             }
-            cameraRecorder.stop()
-            // The camera is locked again once the recorder has stopped.
-            CameraManager.lock()
-            binding.stvVideoTime.text = "00:00"
-            binding.stvVideoTime.setSolid(0)
-            binding.tvCancel.setVisible()
-            binding.ivToggleCamera.setVisible()
+            stopRecorder()
             startReview(videoRecord!!.outputPath)
             binding.ivStartOrStop.setImageResource(R.mipmap.luzhi_icon)
         } else {
