@@ -226,6 +226,14 @@ public class LearningWebActivity extends BrowserActivity {
                         @Override
                         public void accept(Throwable e) throws Exception {
                             LogUtils.e(TAG, e.toString());
+                            if (uploadCallback != null) {
+                                uploadCallback.onReceiveValue(null);
+                                uploadCallback = null;
+                            }
+                            if (uploadCallbackArray != null) {
+                                uploadCallbackArray.onReceiveValue(null);
+                                uploadCallbackArray = null;
+                            }
                         }
                     });
         } else {
