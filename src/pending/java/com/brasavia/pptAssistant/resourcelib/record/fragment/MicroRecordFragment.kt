@@ -31,7 +31,7 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
      * grouped. groupBy keeps keys in the order each group first appears.
      */
     private val groupedPages =
-        MicroRecordActivity.mPageModels.groupBy { it.group }
+        MicroRecordActivity.getPageModels().groupBy { it.group }
 
     private lateinit var adapter: MicroRecordAdapter
 
@@ -166,7 +166,7 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
         requireView().findViewById<ViewPager2>(R.id.sb_view_pager).adapter = adapter
         // first() throws on an empty mPageModels, so the activity must supply at least one page
         // before this view is set up.
-        val group = MicroRecordActivity.mPageModels.first().group
+        val group = MicroRecordActivity.getPageModels().first().group
         jump2Group(group)
     }
 
