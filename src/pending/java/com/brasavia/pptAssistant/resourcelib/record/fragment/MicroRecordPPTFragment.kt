@@ -115,6 +115,7 @@ class MicroRecordPPTFragment : BaseFragment(R.layout.fragment_micro_record_ppt),
                 Observable.just(list)
             }
             .doFinally {
+                disposable = null
                 adapter.setEnableLoadMore(true)
                 // Safe call because the synthetic view may be null once the view is gone.
                 mSwipeRefreshLayout?.isRefreshing = false
