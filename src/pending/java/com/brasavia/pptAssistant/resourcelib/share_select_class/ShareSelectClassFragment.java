@@ -149,9 +149,9 @@ public class ShareSelectClassFragment extends BaseFragment implements View.OnCli
     }
 
     private void loadClasses(boolean isAllSubject) {
-        // A call made while a load is running is ignored, whatever isAllSubject it asks for.
+        // A call made while a load is running cancels that load and starts one for isAllSubject.
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
-            return;
+            loadDisposable.dispose();
         }
         swipeRefreshLayout.setRefreshing(true);
         // Clears the list before the request, so a failed load leaves it empty and shows the empty
