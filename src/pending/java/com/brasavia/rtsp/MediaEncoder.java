@@ -207,8 +207,8 @@ public class MediaEncoder extends Thread {
             int nHeight = (int) (mHeight / yRatio); //取h方向的缩放值
             int resetWidth = (nWidth) / 16 * 16;
             if (resetWidth < 1280) { //如果w撑不住了，就在16的倍数最小的地方硬性撑到1280
-                mWidth = 1280;
                 mHeight = (int) (1280d / mWidth * mHeight);
+                mWidth = 1280;
             } else {
                 mWidth = (nWidth) / 16 * 16;
                 mHeight = (nHeight) / 16 * 16;
