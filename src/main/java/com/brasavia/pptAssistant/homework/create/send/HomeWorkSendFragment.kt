@@ -191,12 +191,12 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
     }
 
     /**
-     * Only one list load runs at a time. A call made while one is active is ignored, including a
-     * switch toggle.
+     * Only one list load runs at a time. A call made while one is active cancels it, so a switch
+     * toggle loads the list it asks for.
      */
     private fun getStudentList(showAll: Boolean) {
         if (isActive(listDisposable)) {
-            return
+            listDisposable?.dispose()
         }
         showLoadView(true)
         listDisposable = Observable.just(1).flatMap {
