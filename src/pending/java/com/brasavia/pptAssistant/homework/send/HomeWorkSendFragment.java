@@ -109,13 +109,13 @@ public class HomeWorkSendFragment extends BaseFragment implements View.OnClickLi
     private String draftId;
 
     /**
-     * Only one class load runs at a time; a call made while one is in flight is ignored. The role
+     * Only one class load runs at a time; a call made while one is in flight cancels it. The role
      * is fetched once and cached in userRole. With showAll and a role entry, classes come from the first role
      * entry's school, year and subject; otherwise the user's own classes are listed.
      */
     private void loadClassList(boolean showAll) {
         if (loadDisposable != null && !loadDisposable.isDisposed())
-            return;
+            loadDisposable.dispose();
         showLoadView(true);
         loadDisposable = Observable.just(1)
                 .flatMap(integer -> {
