@@ -16,6 +16,7 @@ import com.brasavia.pptAssistant.homework.create.select.sync.SyncSuitChooseFragm
 import androidx.core.view.allViews
 import androidx.core.view.isVisible
 import com.brasavia.common.user.UserSession
+import com.brasavia.common.view.CommonLoadView
 import com.brasavia.pptAssistant.login.helper.LoginApi
 import com.brasavia.pptAssistant.homework.create.send.HomeWorkSendFragment
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
@@ -165,6 +166,18 @@ class SendHomeworkTest {
         val school = again.allFragments().filterIsInstance<HomeWorkListFragment>().first { it.getType() == 5 }.requireView().findViewById<RecyclerView>(R.id.rl_type_list)
         idleUntil { school.rowAt(0)?.findViewById<TextView>(R.id.tv_work_title) != null }
         assertEquals("年级练习", school.rowAt(0)!!.findViewById<TextView>(R.id.tv_work_title).text.toString())
+    }
+
+    @Test
+    fun theSchoolSwitchTurnedBackOffWhileTheGradeLoadsListsTheTeachersOwnClasses() {
+        UserSession.saveCurrentUser(LoginApi.loginWithPassword("teacher02", "pass5678", false).awaitOnMain().getOrThrow())
+        val (activity, send) = openSendWithOneQuestion()
+        val switch = send.findViewById<CompoundButton>(R.id.sw_send_all_subject)
+        switch.isChecked = true
+        switch.isChecked = false
+        idleUntil { activity.findViewById<ViewGroup>(android.R.id.content).allViews.none { it is CommonLoadView } }
+        // teacher02 has no class of its own: the grade's classes, asked for first, are not listed
+        assertEquals(0, send.findViewById<RecyclerView>(R.id.rv_receive_class).adapter!!.itemCount)
     }
 
     @Test
