@@ -19,6 +19,7 @@ import com.brasavia.common.user.UserSession
 import com.brasavia.common.view.CommonLoadView
 import com.brasavia.pptAssistant.login.helper.LoginApi
 import com.brasavia.pptAssistant.homework.create.send.HomeWorkSendFragment
+import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
 import com.brasavia.pptAssistant.homework.create.custom.bean.workJson.HomeWorkBean
 import com.brasavia.pptAssistant.homework.list.HomeWorkListFragment
 import com.brasavia.pptAssistant.homework.list.HomeWorkMainFragment
@@ -49,6 +50,8 @@ class SendHomeworkTest {
         server.stopAndSettle()
         HomeWorkPermission.isTeacherRole = false
         HomeWorkPermission.hasSentHomework = false
+        // a basket left unsent would hold its question into the next test of the same teacher
+        HomeWorkCache.clear()
     }
 
     /** The homework list, a question picked into the basket (by default of a 同步练习 chapter), and the send screen opened from it. */
