@@ -62,6 +62,20 @@ class TeaInteractionActivityTest {
         return Robolectric.buildActivity(TeaInteractionActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     }
 
+    /** Runs [block] with the app connected to a display stand-in, then disconnects and stops both. */
+    private fun withConnectedDisplay(block: (StandInEnv, DisplayServer) -> Unit) {
+        val env = StandInEnv()
+        val display = DisplayServer.start()
+        try {
+            display.connectApp()
+            block(env, display)
+        } finally {
+            NsConnectHelper.destroyConnect(true, true)
+            display.stop()
+            env.stop()
+        }
+    }
+
     /** Opens the random pick for class c1 and waits for its three students. */
     private fun openLoadedRandomPick(env: StandInEnv): RandomDialog {
         val activity = openRandomPick("c1")
@@ -116,46 +130,28 @@ class TeaInteractionActivityTest {
 
     /** Every round picks as many students as asked, also once fewer than that are left unpicked. */
     @Test
-    fun everyRandomRoundPicksTheChosenCount() {
-        val env = StandInEnv()
-        val display = DisplayServer.start()
-        try {
-            display.connectApp()
-            val view = openLoadedRandomPick(env).requireView()
-            val picks = { display.commands().map { com.google.gson.JsonParser.parseString(it).asJsonObject }.filter { it.get("questype")?.asString == "randend" } }
-            // two of the class's three students, twice
-            view.findViewById<View>(R.id.iv_count_plus).performClick()
-            view.findViewById<View>(R.id.stv_random_action).performClick()
-            env.await("the first pick") { picks().size == 1 }
-            view.findViewById<View>(R.id.stv_random_again).performClick()
-            env.await("the second pick") { picks().size == 2 }
-            assertEquals(2, picks()[1].getAsJsonArray("randResult").size())
-            assertEquals(2, view.findViewById<RecyclerView>(R.id.rv_student_result).adapter!!.itemCount)
-        } finally {
-            NsConnectHelper.destroyConnect(true, true)
-            display.stop()
-            env.stop()
-        }
+    fun everyRandomRoundPicksTheChosenCount() = withConnectedDisplay { env, display ->
+        val view = openLoadedRandomPick(env).requireView()
+        val picks = { display.commands().map { com.google.gson.JsonParser.parseString(it).asJsonObject }.filter { it.get("questype")?.asString == "randend" } }
+        // two of the class's three students, twice
+        view.findViewById<View>(R.id.iv_count_plus).performClick()
+        view.findViewById<View>(R.id.stv_random_action).performClick()
+        env.await("the first pick") { picks().size == 1 }
+        view.findViewById<View>(R.id.stv_random_again).performClick()
+        env.await("the second pick") { picks().size == 2 }
+        assertEquals(2, picks()[1].getAsJsonArray("randResult").size())
+        assertEquals(2, view.findViewById<RecyclerView>(R.id.rv_student_result).adapter!!.itemCount)
     }
 
     /** A released exercise opens the submit list with every student of the class. */
     @Test
-    fun releasedExerciseListsTheClassStudents() {
-        val env = StandInEnv()
-        val display = DisplayServer.start()
-        try {
-            display.connectApp()
-            val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-            TeaInteractionActivity.start(caller, "c1", "一班", TeaInteractionActivity.TARGET_DRAFTS_LIST, frameType = "")
-            val activity = Robolectric.buildActivity(TeaInteractionActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-            WebViewAction.releaseExercises(activity, """{"workid":"w1","isbig":0}""", Bundle().apply { putString("KEY_CLASS_ID", "c1") }, false)
-            val list = { activity.findFragment(StuSubmitListFragment::class.java)?.view }
-            env.await("the submit list") { list()?.findViewById<TextView>(R.id.tv_submit_count)?.text == "已作答 0/3" }
-        } finally {
-            NsConnectHelper.destroyConnect(true, true)
-            display.stop()
-            env.stop()
-        }
+    fun releasedExerciseListsTheClassStudents() = withConnectedDisplay { env, _ ->
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TeaInteractionActivity.start(caller, "c1", "一班", TeaInteractionActivity.TARGET_DRAFTS_LIST, frameType = "")
+        val activity = Robolectric.buildActivity(TeaInteractionActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        WebViewAction.releaseExercises(activity, """{"workid":"w1","isbig":0}""", Bundle().apply { putString("KEY_CLASS_ID", "c1") }, false)
+        val list = { activity.findFragment(StuSubmitListFragment::class.java)?.view }
+        env.await("the submit list") { list()?.findViewById<TextView>(R.id.tv_submit_count)?.text == "已作答 0/3" }
     }
 
     /** 讲解 on the class report page compares the chosen students' answers to the question. */

@@ -4,13 +4,11 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.evaluation.child.GroupSelectStuFragment
-import com.brasavia.pptAssistant.evaluation.child.StudentGroupFragment
 import com.brasavia.pptAssistant.evaluation.child.StudentSingleFragment
 import com.brasavia.pptAssistant.evaluation.child.adapter.StudentSingleAdapter
 import com.brasavia.pptAssistant.evaluation.edit.response.EvaluationTypeResponse
@@ -86,19 +84,7 @@ class EvaluationActivityTest {
         repeat(4) { praise("s1", "回答正确") }
         praise("s1", "积极发言")
         praise("s3", "回答正确")
-        var saved = false
-        HttpOkGoHelper.post(ApiUrls.saveGroupList()).addParam("classId", "c1").addParam("teaId", "t1")
-            .addParam("groupList", """[{"title":"Alpha","img":"","sort":"1","studentIds":"s1,s2,s3"}]""")
-            .toObservable(BaseResponse::class.java).subscribe { saved = true }
-        env.await("the class's group") { saved }
-
-        val (activity, home) = env.openClass(0)
-        home.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // 小组
-        val groups = { home.childFragmentManager.fragments.filterIsInstance<StudentGroupFragment>().single().view?.findViewById<RecyclerView>(R.id.rv_student_list) }
-        env.await("the class's groups") { groups()?.adapter?.itemCount == 1 }
-        env.clickRow(groups()!!, 0)
-        val members = { (activity.topFragment as? GroupSelectStuFragment)?.view?.findViewById<RecyclerView>(R.id.rv_student_list) }
-        env.await("the group's students") { members()?.adapter?.itemCount == 3 }
+        val (activity, members) = env.openGroup("s1,s2,s3", 3)
 
         (activity.topFragment as GroupSelectStuFragment).requireView().findViewById<View>(R.id.tv_sort).performClick()
         env.clickRow(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.popup_lv), 1) // 按表扬分数最高

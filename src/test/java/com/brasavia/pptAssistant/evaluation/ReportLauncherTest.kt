@@ -2,13 +2,8 @@ package com.brasavia.pptAssistant.evaluation
 
 import android.app.Application
 import android.view.View
-import androidx.viewpager.widget.ViewPager
 import com.brasavia.common.api.ApiUrls
-import com.brasavia.common.http.BaseResponse
-import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.pptAssistant.evaluation.child.GroupSelectStuFragment
-import com.brasavia.pptAssistant.evaluation.child.StudentGroupFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
@@ -45,20 +40,8 @@ class ReportLauncherTest {
 
     @Test
     fun wholeGroupEvaluatedOpensTheGroupsReport() {
-        var saved = false
-        HttpOkGoHelper.post(ApiUrls.saveGroupList()).addParam("classId", "c1").addParam("teaId", "t1")
-            .addParam("groupList", """[{"title":"Alpha","img":"","sort":"1","studentIds":"s1"}]""")
-            .toObservable(BaseResponse::class.java).subscribe { saved = true }
-        env.await("the class's group") { saved }
-        val (activity, home) = env.openClass(0)
-        home.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // 小组
-        val groups = { home.childFragmentManager.fragments.filterIsInstance<StudentGroupFragment>().single().view?.findViewById<RecyclerView>(R.id.rv_student_list) }
-        env.await("the class's groups") { groups()?.adapter?.itemCount == 1 }
-        env.clickRow(groups()!!, 0)
-
         // the group's students come all selected: 点评小组, then the report of the window
-        val members = { (activity.topFragment as? GroupSelectStuFragment)?.view?.findViewById<RecyclerView>(R.id.rv_student_list) }
-        env.await("the group's students") { members()?.adapter?.itemCount == 1 }
+        val (activity, _) = env.openGroup("s1", 1)
         (activity.topFragment as GroupSelectStuFragment).requireView().findViewById<View>(R.id.ll_multi_student).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_student_report).performClick()
         env.await("the report page") { activity.topFragment is BrowserFragment }

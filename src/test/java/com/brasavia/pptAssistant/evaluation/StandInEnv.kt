@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.http.BaseResponse
+import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.config.environment.EnvironmentConfig
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.user.UserBean
@@ -13,6 +17,8 @@ import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.evaluation.child.GroupSelectStuFragment
+import com.brasavia.pptAssistant.evaluation.child.StudentGroupFragment
 import com.brasavia.pptAssistant.evaluation.select_class.SelectClassFragment
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -63,6 +69,23 @@ class StandInEnv {
         await("the teacher's classes") { classes.adapter!!.itemCount == 2 }
         clickRow(classes, index)
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<EvaluationHomeFragment>().single()
+    }
+
+    /** Saves group Alpha of [studentIds] in class c1 and opens it from 小组: the activity and the group's student list, once it holds [count] rows. */
+    fun openGroup(studentIds: String, count: Int): Pair<EvaluationActivity, () -> RecyclerView?> {
+        var saved = false
+        HttpOkGoHelper.post(ApiUrls.saveGroupList()).addParam("classId", "c1").addParam("teaId", "t1")
+            .addParam("groupList", """[{"title":"Alpha","img":"","sort":"1","studentIds":"$studentIds"}]""")
+            .toObservable(BaseResponse::class.java).subscribe { saved = true }
+        await("the class's group") { saved }
+        val (activity, home) = openClass(0)
+        home.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // 小组
+        val groups = { home.childFragmentManager.fragments.filterIsInstance<StudentGroupFragment>().single().view?.findViewById<RecyclerView>(R.id.rv_student_list) }
+        await("the class's groups") { groups()?.adapter?.itemCount == 1 }
+        clickRow(groups()!!, 0)
+        val members = { (activity.topFragment as? GroupSelectStuFragment)?.view?.findViewById<RecyclerView>(R.id.rv_student_list) }
+        await("the group's students") { members()?.adapter?.itemCount == count }
+        return activity to members
     }
 
     /** Clicks the row at position once the list has laid it out. */

@@ -31,14 +31,20 @@ class EditEvaluationMainFragmentTest {
 
     private fun names(adapter: EditEvaluationMainAdapter) = adapter.data.filter { !it.isAdd }.map { it.name }
 
-    @Test
-    fun praiseTypesAddedReorderedAndDeleted() {
+    /** The praise types' edit page opened over the evaluation screen, once it lists the two types and the add tile. */
+    private fun openPraiseTypes(): Triple<EvaluationActivity, EditEvaluationMainFragment, RecyclerView> {
         val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
         env.await("the select-class page") { activity.topFragment != null }
         val main = EditEvaluationMainFragment.newInstance(1)
         activity.start(main)
         env.await("the praise types") { main.view != null && main.requireView().findViewById<RecyclerView>(R.id.rl_evaluation_list).adapter!!.itemCount == 3 }
         val list = main.requireView().findViewById<RecyclerView>(R.id.rl_evaluation_list)
+        return Triple(activity, main, list)
+    }
+
+    @Test
+    fun praiseTypesAddedReorderedAndDeleted() {
+        val (activity, main, list) = openPraiseTypes()
         val adapter = list.adapter as EditEvaluationMainAdapter
         assertEquals(listOf("回答正确", "积极发言"), names(adapter))
 
@@ -70,12 +76,7 @@ class EditEvaluationMainFragmentTest {
 
     @Test
     fun typeDeletedAfterAnUnsavedDragStaysDeleted() {
-        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
-        env.await("the select-class page") { activity.topFragment != null }
-        val main = EditEvaluationMainFragment.newInstance(1)
-        activity.start(main)
-        env.await("the praise types") { main.view != null && main.requireView().findViewById<RecyclerView>(R.id.rl_evaluation_list).adapter!!.itemCount == 3 }
-        val list = main.requireView().findViewById<RecyclerView>(R.id.rl_evaluation_list)
+        val (activity, main, list) = openPraiseTypes()
         val adapter = list.adapter as EditEvaluationMainAdapter
 
         // edit mode: 积极发言 dragged first, then deleted before the order is saved

@@ -35,8 +35,8 @@ class MicroLessonActivityTest {
     @After
     fun stop() = standIn.stop()
 
-    @Test
-    fun aLessonIsRenamedThenDeleted() {
+    /** Wang Fang's lesson for q2, saved on the platform and in the database, listed, and its row's more → edit opened: the saved lesson, the activity and the edit popup. */
+    private fun editTheSavedLesson(): Triple<MicroSaveLesson, MicroLessonActivity, View> {
         var saved: MicroSaveLesson? = null
         RxHttp.postForm(ApiUrls.saveHomeWorkMicroCourse()).add("title", "第2题讲解").add("microCourseUrl", "aliba/m.mp4")
             .add("targetType", "2").asResponse(MicroSaveLesson::class.java).subscribe { saved = it }
@@ -46,15 +46,19 @@ class MicroLessonActivityTest {
 
         val app = RuntimeEnvironment.getApplication()
         MicroLessonActivity.startByStuId(app, "s1", "q2")
-        val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(MicroLessonActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MicroLessonActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { activity.adapter.data.size == 1 && list.findViewHolderForAdapterPosition(0) != null }
-
-        // more → edit → a new title
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
         ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(0).performClick()
-        val popup = shadowOf(app).latestPopupWindow.contentView
+        return Triple(saved!!, activity, shadowOf(app).latestPopupWindow.contentView)
+    }
+
+    @Test
+    fun aLessonIsRenamedThenDeleted() {
+        // more → edit → a new title
+        val (_, activity, popup) = editTheSavedLesson()
+        val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
         popup.findViewById<EditText>(R.id.edt_Input).setText("勾股定理的证明")
         popup.findViewById<View>(R.id.tv_Sure).performClick()
         idleUntil { activity.adapter.getItem(0)!!.title == "勾股定理的证明" }
@@ -69,28 +73,13 @@ class MicroLessonActivityTest {
 
     @Test
     fun aLessonShownToEveryoneIsSavedWithItsNewScope() {
-        var saved: MicroSaveLesson? = null
-        RxHttp.postForm(ApiUrls.saveHomeWorkMicroCourse()).add("title", "第2题讲解").add("microCourseUrl", "aliba/m.mp4")
-            .add("targetType", "2").asResponse(MicroSaveLesson::class.java).subscribe { saved = it }
-        idleUntil { saved != null }
-        Utils.getDatabase().microLessonDao().insert(MicroLesson(saved!!.id, "aliba/m.mp4", saved!!.createTime, "第2题讲解",
-            stuId = "s1", stuName = "Wang Fang", quesId = "q2", targetType = MicroLesson.TARGET_STU))
-
-        val app = RuntimeEnvironment.getApplication()
-        MicroLessonActivity.startByStuId(app, "s1", "q2")
-        val activity = Robolectric.buildActivity(MicroLessonActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.mRecyclerView)
-        idleUntil { activity.adapter.data.size == 1 && list.findViewHolderForAdapterPosition(0) != null }
-
         // more → edit → 所有人, the title kept: the platform gives the lesson of the new scope its new id
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.ll_content).getChildAt(0).performClick()
-        val popup = shadowOf(app).latestPopupWindow.contentView
+        val (saved, activity, popup) = editTheSavedLesson()
         popup.findViewById<RadioButton>(R.id.rb_all).isChecked = true
         popup.findViewById<View>(R.id.tv_Sure).performClick()
-        idleUntil { activity.adapter.getItem(0)!!.id != saved!!.id }
+        idleUntil { activity.adapter.getItem(0)!!.id != saved.id }
 
         assertEquals(MicroLesson.TARGET_ALL to "第2题讲解", activity.adapter.getItem(0)!!.let { it.targetType to it.title })
-        assertEquals(true, activity.adapter.getItem(0)!!.id != saved!!.id)
+        assertEquals(true, activity.adapter.getItem(0)!!.id != saved.id)
     }
 }

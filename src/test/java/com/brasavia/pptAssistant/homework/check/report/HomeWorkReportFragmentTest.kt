@@ -86,14 +86,14 @@ class HomeWorkReportFragmentTest {
         assertEquals(listOf("优秀" to 1f, "良好" to 0f, "合格" to 1f, "待合格" to 0f), levels.entries.map { it.label to it.value })
     }
 
-    /** hw1's report on its 答题分析 tab, once its four rows are listed. */
-    private fun answerAnalysis(): Pair<HomeWorkActivity, () -> RecyclerView?> {
+    /** The report of [workId] (by default hw1, four rows) on its 答题分析 tab, once its [rows] rows are listed. */
+    private fun answerAnalysis(workId: String = "hw1", rows: Int = 4): Pair<HomeWorkActivity, () -> RecyclerView?> {
         val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
-        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw1")))
+        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork(workId)))
         idleUntil { activity.findViewById<ViewPager>(R.id.view_pager) != null }
         activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1 // 答题分析
         val questions = { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
-        idleUntil { questions()?.adapter?.itemCount == 4 }
+        idleUntil { questions()?.adapter?.itemCount == rows }
         return activity to questions
     }
 
@@ -148,15 +148,11 @@ class HomeWorkReportFragmentTest {
 
     @Test
     fun aBlankMarkedRightInTheFullReviewStaysRight() {
-        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
-        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw4")))
-        idleUntil { activity.findViewById<ViewPager>(R.id.view_pager)?.adapter != null }
-        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        val statistics = { activity.shown<HomeWorkAnswerStatisticsFragment>()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView) }
+        val (activity, listed) = answerAnalysis("hw4", 2)
+        val statistics = { listed()!! }
         val review = { activity.shown<HomeWorkReviewFullFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
         val blanks = { (review()?.adapter as HomeWorkReviewFullAdapter?)?.data.orEmpty().map { it.header ?: "${it.bean.stuAnswer} ${it.bean.isRight}" } }
         // the fill-blank question's 查看全部作答 lists each student's blanks, marked by the right answers
-        idleUntil { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view != null }
         statistics().tapRow("查看全部作答")
         idleUntil { blanks().size == 6 }
         assertEquals(listOf("Wang Fang", "0.5 1", "0.75 1", "Zhang Wei", "0.5 1", ".75 0"), blanks())
@@ -172,12 +168,7 @@ class HomeWorkReportFragmentTest {
 
     @Test
     fun theFullReviewStillFindsItsHomeworkAfterTheAppIsRestarted() {
-        val activity = Robolectric.buildActivity(HomeWorkActivity::class.java, Intent().putExtra("HOME_WORK_FRAGMENT_TYPE", -1)).setup().get()
-        activity.loadRootFragment(R.id.fl_container, HomeWorkReportFragment.newInstance(sentHomeWork("hw4")))
-        idleUntil { activity.findViewById<ViewPager>(R.id.view_pager)?.adapter != null }
-        activity.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        val statistics = { activity.shown<HomeWorkAnswerStatisticsFragment>()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) }
-        idleUntil { (statistics()?.adapter?.itemCount ?: 0) > 1 }
+        val (activity, statistics) = answerAnalysis("hw4", 2)
         // the process ends and starts again: the homework and its class are read back from the store
         listOf("sentEntity", "classEntity").forEach { HomeWorkCache::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         statistics()!!.tapRow("查看全部作答")

@@ -174,17 +174,21 @@ class ConnectFragmentTest {
         assertTrue(waitFor { display.commands("start").isNotEmpty() && functions()?.isVisible == true })
     }
 
-    @Test
-    fun quickInputTypesOnTheDisplay() {
+    /** 快捷输入 (the fourth function) opened and 光合作用 typed a moment after, once the display has it: the input screen. */
+    private fun typeOnTheDisplay(): QuickInputActivity {
         tapListedDisplay()
         assertTrue(waitFor { functions()?.isVisible == true })
-        // the fourth function: 快捷输入
         tap(functions()!!.requireView().findViewById(R.id.rv_connect_function), 3)
         val input = Robolectric.buildActivity(QuickInputActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        // the teacher types a moment after the screen opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         input.findViewById<EditText>(R.id.edt_Input).setText("光合作用")
         assertTrue(waitFor { display.commands("inputstr").isNotEmpty() })
+        return input
+    }
+
+    @Test
+    fun quickInputTypesOnTheDisplay() {
+        val input = typeOnTheDisplay()
         input.findViewById<View>(R.id.btn_Enter).performClick()
         assertTrue(waitFor { display.commands("enter").isNotEmpty() })
         assertEquals("光合作用", URLDecoder.decode(display.commands("inputstr").single().get("content").asString, "utf-8"))
@@ -193,13 +197,7 @@ class ConnectFragmentTest {
     /** Clearing the typed word at once deletes each of its characters on the display. */
     @Test
     fun clearingTheQuickInputDeletesTheWholeWordOnTheDisplay() {
-        tapListedDisplay()
-        assertTrue(waitFor { functions()?.isVisible == true })
-        tap(functions()!!.requireView().findViewById(R.id.rv_connect_function), 3)
-        val input = Robolectric.buildActivity(QuickInputActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        input.findViewById<EditText>(R.id.edt_Input).setText("光合作用")
-        assertTrue(waitFor { display.commands("inputstr").isNotEmpty() })
+        val input = typeOnTheDisplay()
         input.findViewById<EditText>(R.id.edt_Input).setText("")
         assertTrue(waitFor { display.commands("del").size == 4 })
     }
