@@ -53,7 +53,7 @@ class ResourceFileView @JvmOverloads constructor(
 
         @SuppressLint("CheckResult")
         fun moveToDir(view: ResourceFileView, targetId: String) {
-            val ids = (view.folderAdapter.selectFolders() + view.fileAdapter.selectFiles()).joinToString(",", transform = ResourceFileViewJoinBook2)
+            val ids = (view.folderAdapter.selectFolders() + view.fileAdapter.selectFiles()).joinToString(",", transform = ResourceFileViewJoinBook1)
             if (ids.isEmpty()) return
             ResourceApi.moveResources(ids, targetId).subscribe({ view.exitEdit(); view.onRefresh() }, ToastErrorConsumer)
         }
