@@ -195,7 +195,7 @@ class ResourceFileView @JvmOverloads constructor(
                 }, UploadTask.typeTeach
             )
             else -> {
-                ResourceApi.requestPreviewOrDownload(item.id, false).subscribe({}, IgnoredErrorConsumer)
+                ResourceApi.requestPreviewOrDownload(item.id, false).subscribe({}, SilentErrorConsumer)
                 PointNormal.save("0182", ResourceFileViewAddPreviews3(item))
                 ResourceOpenHelper.openFile(context, ApiUrls.addAliYunUrlIfNeed(item.file_url), item.title, false)
             }
