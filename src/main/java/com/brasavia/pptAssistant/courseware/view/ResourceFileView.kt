@@ -45,7 +45,7 @@ class ResourceFileView @JvmOverloads constructor(
         /** Puts the chosen files into the chapter (mine), or copies them there (others' files). */
         @SuppressLint("CheckResult")
         fun moveToChapter(view: ResourceFileView, book: ShareSchoolCacheBean) {
-            val ids = view.fileAdapter.selectFiles().joinToString(",", transform = ResourceFileViewJoinBook1)
+            val ids = view.fileAdapter.selectFiles().joinToString(",", transform = FileIdSelector)
             if (ids.isEmpty()) return
             (if (view.state.isFromMine) ResourceApi.setResourceChapter(ids, "", book) else ResourceApi.copyResources(ids, book))
                 .subscribe({ view.exitEdit(); ToastUtils.showMessage("已加入教材") }, ToastErrorConsumer)
@@ -53,7 +53,7 @@ class ResourceFileView @JvmOverloads constructor(
 
         @SuppressLint("CheckResult")
         fun moveToDir(view: ResourceFileView, targetId: String) {
-            val ids = (view.folderAdapter.selectFolders() + view.fileAdapter.selectFiles()).joinToString(",", transform = ResourceFileViewJoinBook1)
+            val ids = (view.folderAdapter.selectFolders() + view.fileAdapter.selectFiles()).joinToString(",", transform = FileIdSelector)
             if (ids.isEmpty()) return
             ResourceApi.moveResources(ids, targetId).subscribe({ view.exitEdit(); view.onRefresh() }, ToastErrorConsumer)
         }
@@ -64,9 +64,9 @@ class ResourceFileView @JvmOverloads constructor(
     private val folderAdapter = ResourceFolderAdapter()
     private val refreshLayout: SwipeRefreshLayout
     private val searchView: ResourceSearchView
-    private val filterPopup by lazy { ResourceFileViewFilterPopup2(this, context).invoke() }
-    private val chapterDialog by lazy { ResourceFileViewChapterSelectDialog2(this, context).invoke() }
-    private val dirDialog by lazy { ResourceFileViewDirSelectDialog2(this, context).invoke() }
+    private val filterPopup by lazy { FilterPopupProvider(this, context).invoke() }
+    private val chapterDialog by lazy { ChapterSelectDialogProvider(this, context).invoke() }
+    private val dirDialog by lazy { DirSelectDialogProvider(this, context).invoke() }
     private val parents = ArrayList<ResourceFile>()
     private var searchKey = ""
 
@@ -176,7 +176,7 @@ class ResourceFileView @JvmOverloads constructor(
         when (id) {
             R.id.stv_download -> ResourceService.download(context, listOf(item), state)
             R.id.stv_open -> {
-                Coroutine.async { ResourceFileView4Lambda1(item).invoke() }
+                Coroutine.async { UpdateOpenHistory(item).invoke() }
                 ResourceOpenHelper.openFile(context, item.downloadRes!!.local_path, item.title, true)
             }
             R.id.stv_share -> ShareSelectActivity.start(context, item.id, item.title + "." + item.file_ext, false)
@@ -196,7 +196,7 @@ class ResourceFileView @JvmOverloads constructor(
             )
             else -> {
                 ResourceApi.requestPreviewOrDownload(item.id, false).subscribe({}, SilentErrorConsumer)
-                PointNormal.save("0182", ResourceFileViewAddPreviews3(item))
+                PointNormal.save("0182", PreviewPointSetter(item))
                 ResourceOpenHelper.openFile(context, ApiUrls.addAliYunUrlIfNeed(item.file_url), item.title, false)
             }
         }
@@ -215,7 +215,7 @@ class ResourceFileView @JvmOverloads constructor(
                     val files = fileAdapter.selectFiles()
                     val ids = (folderAdapter.selectFolders() + files).joinToString(",") { it.id }
                     if (ids.isNotEmpty()) ResourceApi.deleteResources(ids).subscribe({
-                        files.forEach { Coroutine.async { ResourceFileView4Lambda2(it).invoke() } }
+                        files.forEach { Coroutine.async { DeleteLocalRecords(it).invoke() } }
                         exitEdit()
                         onRefresh()
                     }, ToastErrorConsumer)

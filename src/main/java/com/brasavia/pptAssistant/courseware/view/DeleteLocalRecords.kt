@@ -4,7 +4,7 @@ import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 
-internal class ResourceFileView4Lambda2(private val item: ResourceFile) {
+internal class DeleteLocalRecords(private val item: ResourceFile) {
 
     suspend operator fun invoke() {
         // Without a downloaded copy nothing is removed

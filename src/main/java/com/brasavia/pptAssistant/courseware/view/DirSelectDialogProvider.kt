@@ -4,7 +4,7 @@ import android.content.Context
 import com.brasavia.pptAssistant.courseware.dialog.SelectDirDialog
 import com.brasavia.pptAssistant.courseware.model.FolderTree
 
-internal class ResourceFileViewDirSelectDialog2(
+internal class DirSelectDialogProvider(
     private val view: ResourceFileView,
     private val context: Context,
 ) : () -> SelectDirDialog {

@@ -6,7 +6,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.courseware.dialog.FileFilterPopup
 import com.brasavia.pptAssistant.courseware.model.NetResourceType
 
-internal class ResourceFileViewFilterPopup2(private val view: ResourceFileView,
+internal class FilterPopupProvider(private val view: ResourceFileView,
                                             private val context: Context,) : () -> FileFilterPopup {
 
     override fun invoke(): FileFilterPopup {

@@ -4,14 +4,14 @@ import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 
-internal class ResourceFileView4Lambda1(private val item: ResourceFile) {
+internal class UpdateOpenHistory(private val item: ResourceFile) {
 
     suspend operator fun invoke() {
         // Only an existing history row for this item and the current user is updated; no row, no
         // change.
         Utils.getDatabase().resourceHistoryDao().findById(this.item.id, UserHelper.getUserId())?.apply {
             this.lastOpenTime = System.currentTimeMillis()
-            this.title = this@ResourceFileView4Lambda1.item.title
+            this.title = this@UpdateOpenHistory.item.title
             Utils.getDatabase().resourceHistoryDao().update(this)
         }
     }

@@ -5,7 +5,7 @@ import com.brasavia.pptAssistant.courseware.dialog.SelectBookDialog
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 import com.brasavia.pptAssistant.resourcelib.share_select.school.bean.ShareSchoolCacheBean
 
-internal class ResourceFileViewChapterSelectDialog2(
+internal class ChapterSelectDialogProvider(
     private val view: ResourceFileView,
     private val context: Context,
 ) :

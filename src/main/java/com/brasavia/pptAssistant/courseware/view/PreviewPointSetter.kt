@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.courseware.view
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 
-internal class ResourceFileViewAddPreviews3(private val item: ResourceFile) : (PointNormal) -> Unit {
+internal class PreviewPointSetter(private val item: ResourceFile) : (PointNormal) -> Unit {
 
     /**
      * Fills the report point in place; dy_data carries title, extension and a fixed type "1".

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.courseware.view
 import android.content.Context
 import com.brasavia.pptAssistant.courseware.dialog.SelectBookDialog
 
-internal class ResourceFileViewBookSelectDialog2(private val context: Context) :
+internal class BookSelectDialogProvider(private val context: Context) :
     () -> SelectBookDialog {
 
     /**

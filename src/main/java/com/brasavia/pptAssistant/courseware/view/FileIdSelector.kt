@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.courseware.view
 
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 
-internal object ResourceFileViewJoinBook1 : (ResourceFile) -> CharSequence {
+internal object FileIdSelector : (ResourceFile) -> CharSequence {
 
     /**
      * Selector that turns a file into its id when joining files.
