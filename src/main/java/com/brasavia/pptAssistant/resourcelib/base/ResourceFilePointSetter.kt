@@ -4,7 +4,7 @@ import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
-internal class SetListenersPoint1(private val model: ResourceModel) : (PointNormal) -> Unit {
+internal class ResourceFilePointSetter(private val model: ResourceModel) : (PointNormal) -> Unit {
     override fun invoke(pointNormal: PointNormal) {
         val map = HashMap<String, String>()
         // The title is split into its base name and its extension. The type is always the string

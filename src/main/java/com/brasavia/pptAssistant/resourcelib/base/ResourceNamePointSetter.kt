@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.resourcelib.base
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
-internal class PushResourceToScreen1(
+internal class ResourceNamePointSetter(
     private val resourceModel: ResourceModel
 ) : (PointNormal) -> Unit {
     override fun invoke(pointNormal: PointNormal) {
