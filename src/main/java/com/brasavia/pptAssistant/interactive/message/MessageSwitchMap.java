@@ -11,17 +11,17 @@ public final class MessageSwitchMap {
      * Indexed by ordinal; listed constants get distinct indexes starting at 1, and all others keep
      * 0.
      */
-    public static final int[] $SwitchMap$com$datedu$pptAssistant$interactive$message$popup$MessageOptionPopup$Option = new int[MessageOptionPopup.Option.values().length];
-    public static final int[] $SwitchMap$com$datedu$pptAssistant$interactive$message$model$MessageItemModel$State;
+    public static final int[] POPUP_OPTION = new int[MessageOptionPopup.Option.values().length];
+    public static final int[] MESSAGE_STATE;
 
     static {
-        $SwitchMap$com$datedu$pptAssistant$interactive$message$popup$MessageOptionPopup$Option[MessageOptionPopup.Option.COPY.ordinal()] = 1;
-        $SwitchMap$com$datedu$pptAssistant$interactive$message$popup$MessageOptionPopup$Option[MessageOptionPopup.Option.FORWARD.ordinal()] = 2;
-        $SwitchMap$com$datedu$pptAssistant$interactive$message$popup$MessageOptionPopup$Option[MessageOptionPopup.Option.MULTI.ordinal()] = 3;
+        POPUP_OPTION[MessageOptionPopup.Option.COPY.ordinal()] = 1;
+        POPUP_OPTION[MessageOptionPopup.Option.FORWARD.ordinal()] = 2;
+        POPUP_OPTION[MessageOptionPopup.Option.MULTI.ordinal()] = 3;
         // The final field has no initializer, so the array is created here, before the two writes
         // that follow.
-        $SwitchMap$com$datedu$pptAssistant$interactive$message$model$MessageItemModel$State = new int[MessageItemModel.State.values().length];
-        $SwitchMap$com$datedu$pptAssistant$interactive$message$model$MessageItemModel$State[MessageItemModel.State.file_fail.ordinal()] = 1;
-        $SwitchMap$com$datedu$pptAssistant$interactive$message$model$MessageItemModel$State[MessageItemModel.State.http_fail.ordinal()] = 2;
+        MESSAGE_STATE = new int[MessageItemModel.State.values().length];
+        MESSAGE_STATE[MessageItemModel.State.file_fail.ordinal()] = 1;
+        MESSAGE_STATE[MessageItemModel.State.http_fail.ordinal()] = 2;
     }
 }

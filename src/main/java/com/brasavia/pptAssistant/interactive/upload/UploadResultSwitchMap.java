@@ -10,11 +10,11 @@ public final class UploadResultSwitchMap {
      * Indexed by ordinal and sized from values(), so every constant has a slot; constants not
      * listed below keep 0.
      */
-    public static final int[] $SwitchMap$com$datedu$common$oss$UploadEvent$Result = new int[UploadEvent.Result.values().length];
+    public static final int[] UPLOAD_RESULT = new int[UploadEvent.Result.values().length];
 
     static {
-        $SwitchMap$com$datedu$common$oss$UploadEvent$Result[UploadEvent.Result.PROGRESS.ordinal()] = 1;
-        $SwitchMap$com$datedu$common$oss$UploadEvent$Result[UploadEvent.Result.SUCCESS.ordinal()] = 2;
-        $SwitchMap$com$datedu$common$oss$UploadEvent$Result[UploadEvent.Result.FAIL.ordinal()] = 3;
+        UPLOAD_RESULT[UploadEvent.Result.PROGRESS.ordinal()] = 1;
+        UPLOAD_RESULT[UploadEvent.Result.SUCCESS.ordinal()] = 2;
+        UPLOAD_RESULT[UploadEvent.Result.FAIL.ordinal()] = 3;
     }
 }
