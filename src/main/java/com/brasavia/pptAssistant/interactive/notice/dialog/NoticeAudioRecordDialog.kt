@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
@@ -53,7 +54,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
 
     init {
         mRecordManager = RecordFactory.getMp3RecordInstance()
-        setPopupGravity(80)
+        setPopupGravity(Gravity.BOTTOM)
         setWidth(getScreenWidth())
         setBackgroundColor(0x33000000)
 
