@@ -126,7 +126,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
             if (mRecordManager is MP3RecordManager) {
                 // level in steps of one seventh of the recorder's maximum
                 val volume =
-                    (mRecordManager as MP3RecordManager).volume / ((mRecordManager as MP3RecordManager).maxVolume / 7)
+                    mRecordManager.volume / (mRecordManager.maxVolume / 7)
                 audio_level_left.setLevel(volume)
                 audio_level_right.setLevel(volume)
             }

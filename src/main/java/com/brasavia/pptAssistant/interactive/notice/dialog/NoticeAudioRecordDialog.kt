@@ -138,7 +138,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
                 // -> 75 s -> "1'15''".
                 mTvTime.text = String.format(Locale.CANADA, "%d'%02d''", seconds / 60, seconds % 60)
                 if (mRecordManager is cn.qssq666.voiceutil.record.MP3RecordManager) {
-                    val extend = (mRecordManager as cn.qssq666.voiceutil.record.MP3RecordManager).volume / ((mRecordManager as cn.qssq666.voiceutil.record.MP3RecordManager).maxVolume / 7)
+                    val extend = mRecordManager.volume / (mRecordManager.maxVolume / 7)
                     mLevelViewLeft.setLevel(extend)
                     mLevelViewRight.setLevel(extend)
                 }
