@@ -11,6 +11,7 @@ import com.brasavia.pptAssistant.homework.navigator.title.NoIndicatorNavigatorAd
 import com.brasavia.pptAssistant.homework.navigator.title.TitleNavigatorAdapter;
 import com.brasavia.pptAssistant.resourcelib.share_select.school.ShareSchoolFragment;
 import com.brasavia.pptAssistant.resourcelib.share_select.student.ShareStudentFragment;
+import com.brasavia.pptAssistant.resourcelib.share_select.textbook.ShareSchoolTextbookFragment;
 import com.jelly.mango.view.ViewPagerFixed;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -109,7 +110,7 @@ public class ShareSelectMainFragment extends BaseFragment implements View.OnClic
     @Override
     public void onFragmentResult(int requestCode, int resultCode, @Nullable Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        if (requestCode == 3232) {
+        if (requestCode == ShareSchoolTextbookFragment.REQUEST_CODE_SELECT) {
             ShareSchoolFragment shareSchoolFragment = findChildFragment(ShareSchoolFragment.class);
             shareSchoolFragment.onFragmentResult(requestCode, resultCode, data);
         } else if (requestCode == 113) {

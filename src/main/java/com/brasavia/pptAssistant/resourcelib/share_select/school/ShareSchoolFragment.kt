@@ -113,7 +113,7 @@ class ShareSchoolFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLa
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         super.onFragmentResult(requestCode, resultCode, data)
         // 3232 is the request code passed to startForResult when the chooser opens.
-        if (requestCode == 3232 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ShareSchoolTextbookFragment.REQUEST_CODE_SELECT && resultCode == Activity.RESULT_OK && data != null) {
             // The returned bean replaces the whole selection, and the catalogue is loaded for the
             // new book.
             saveBean = data.getParcelable("KEY_TEXTBOOK_SELECTED")
@@ -336,7 +336,7 @@ class ShareSchoolFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLa
         // The current selection, possibly null, is passed to the chooser. The parent is cast to
         // SupportFragment to start it for a result.
         if (mParentFragment != null) {
-            (mParentFragment as SupportFragment).startForResult(ShareSchoolTextbookFragment.newInstance(saveBean), 3232)
+            (mParentFragment as SupportFragment).startForResult(ShareSchoolTextbookFragment.newInstance(saveBean), ShareSchoolTextbookFragment.REQUEST_CODE_SELECT)
         }
     }
 }
