@@ -45,7 +45,7 @@ public class VideoPlayActivity extends BaseActivity {
             videoPath = getIntent().getStringExtra(EXTRA_VIDEO_PATH);
             LogUtils.v(VideoPlayActivity.class.getSimpleName(), "视频播放地址 " + videoPath);
             CustomJZVideoPlayerStandard play = findViewById(R.id.videoplayer);
-            play.setUp(videoPath, videoName, 1, l.class);
+            play.setUp(videoPath, videoName, Jzvd.SCREEN_FULLSCREEN, l.class);
             // The callback given to the player closes this screen.
             play.setOnVideoControlListener(new CustomJZVideoPlayerStandard.a() {
                 @Override
