@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.resourcelib.open_file;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import cn.jzvd.Jzvd;
 
@@ -77,8 +78,8 @@ public class VideoPlayActivity extends BaseActivity {
     protected void onPause() {
         Jzvd.releaseAllVideos();
         // 6: sensor landscape, 1: portrait
-        Jzvd.FULLSCREEN_ORIENTATION = 6;
-        Jzvd.NORMAL_ORIENTATION = 1;
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         super.onPause();
     }
 
@@ -87,7 +88,7 @@ public class VideoPlayActivity extends BaseActivity {
         super.onResume();
         // Sets both fields to 6 while this screen is visible; onPause puts NORMAL_ORIENTATION back
         // to 1.
-        Jzvd.FULLSCREEN_ORIENTATION = 6;
-        Jzvd.NORMAL_ORIENTATION = 6;
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     }
 }
