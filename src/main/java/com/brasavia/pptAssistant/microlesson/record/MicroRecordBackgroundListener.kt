@@ -17,7 +17,7 @@ class MicroRecordBackgroundListener : Utils.OnAppStatusChangedListener {
         // When no recording is running, going to background does nothing.
         if (ImageRecorder.instance.isScreenRecorder) {
             LogUtils.w("MicroRecordActivity", "onBackground")
-            EventBus.getDefault().post(RecordEvent(4, "FLOAT_MODE_WB_SHOW"))
+            EventBus.getDefault().post(RecordEvent(RecordEvent.TYPE_4, "FLOAT_MODE_WB_SHOW"))
         }
     }
 }

@@ -89,7 +89,7 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
         if (ImageRecorder.instance.isRecording()) {
             EventBus.getDefault().post(
                 RecordEvent(
-                    4,
+                    RecordEvent.TYPE_4,
                     "FLOAT_MODE_STANDARD"
                 )
             )
@@ -200,7 +200,7 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
     fun subscribeRecordEvent(event: RecordEvent) {
         when(event.type){
             // Types 2 and 3 both discard the shared page models before closing.
-            2, 3 -> {
+            RecordEvent.TYPE_2, RecordEvent.TYPE_3 -> {
                 MicroRecordActivity.reset()
                 _mActivity.finish()
             }
@@ -244,9 +244,9 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
             // whiteboard. Otherwise type 3 is posted, and subscribeRecordEvent handles it by
             // clearing the pages and finishing.
             _mActivity.finish()
-            EventBus.getDefault().post(RecordEvent(4, "FLOAT_MODE_WB_SHOW"))
+            EventBus.getDefault().post(RecordEvent(RecordEvent.TYPE_4, "FLOAT_MODE_WB_SHOW"))
         } else {
-            EventBus.getDefault().post(RecordEvent(3, ""))
+            EventBus.getDefault().post(RecordEvent(RecordEvent.TYPE_3, ""))
         }
     }
 
