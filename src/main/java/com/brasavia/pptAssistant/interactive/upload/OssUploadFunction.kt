@@ -10,7 +10,7 @@ class OssUploadFunction(private val key: String) : Function<String, ObservableSo
      * Every path passed in is uploaded under the same fixed key. The returned stream emits
      * progress and result events.
      */
-    override fun apply(it: String): ObservableSource<UploadEvent> {
-        return OssHelper.uploadRx(key, it)
+    override fun apply(path: String): ObservableSource<UploadEvent> {
+        return OssHelper.uploadRx(key, path)
     }
 }
