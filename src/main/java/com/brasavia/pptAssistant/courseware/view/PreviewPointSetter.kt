@@ -3,18 +3,17 @@ package com.brasavia.pptAssistant.courseware.view
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.pptAssistant.courseware.model.ResourceFile
 
-internal class ResourceFileViewJoinBook5Lambda1(private val file: ResourceFile) :
-    (PointNormal) -> Unit {
+internal class PreviewPointSetter(private val item: ResourceFile) : (PointNormal) -> Unit {
 
     /**
-     * Same report fields as ResourceFileViewAddPreviews3, filled from this file; type stays "1".
+     * Fills the report point in place; dy_data carries title, extension and a fixed type "1".
      */
     override fun invoke(it: PointNormal) {
         it.operation_type = "resource"
-        it.operation_id = file.id
+        it.operation_id = item.id
         it.dy_data = mapOf(
-            "name" to file.title,
-            "suffix" to file.file_ext,
+            "name" to item.title,
+            "suffix" to item.file_ext,
             "type" to "1"
         )
     }
