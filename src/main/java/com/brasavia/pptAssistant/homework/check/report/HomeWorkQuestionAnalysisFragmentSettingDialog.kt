@@ -9,6 +9,6 @@ internal class HomeWorkQuestionAnalysisFragmentSettingDialog(
     override fun invoke(): WrongQuesSettingDialog {
         // requireContext throws if the fragment is not attached.
         val context: Context = fragment.requireContext()
-        return WrongQuesSettingDialog(context, HomeWorkQuestionAnalysisFragmentSettingDialogLambda(this))
+        return WrongQuesSettingDialog(context, PassScoreConfirmAction(this))
     }
 }

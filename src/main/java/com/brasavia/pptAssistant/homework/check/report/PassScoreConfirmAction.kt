@@ -2,16 +2,16 @@ package com.brasavia.pptAssistant.homework.check.report
 
 import com.brasavia.common.report.model.PointNormal
 
-internal class HomeWorkQuestionAnalysisFragmentSettingDialogLambda(
+internal class PassScoreConfirmAction(
     private val receiver: HomeWorkQuestionAnalysisFragmentSettingDialog
 ) : (Float) -> Unit {
-    override fun invoke(inp: Float) {
+    override fun invoke(passScore: Float) {
         with(receiver) {
             // The pass score is set before the statistics reload starts.
-            fragment.setPassScore(inp)
+            fragment.setPassScore(passScore)
             fragment.loadCardStatistics(fragment.viewModel.classEntity.value)
 
-            PointNormal.save("0114", HomeWorkQuestionAnalysisFragmentSettingDialogPointLambda(inp))
+            PointNormal.save("0114", PassScoreDataSetter(passScore))
         }
     }
 }
