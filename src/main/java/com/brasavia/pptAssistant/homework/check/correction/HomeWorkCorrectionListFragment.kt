@@ -357,7 +357,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                         isEnd = correctData.isEnd()
                     }
                 } while (index == -1)
-                scrollToPosition2(index)
+                scrollTypeListTo(index)
             },
             { ToastUtils.showMessage(it.message) },
             onFinally = {
@@ -438,7 +438,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
      * scrollToPosition jumps first, and scrollToPositionWithOffset then places the row 42dp below
      * the top of the list.
      */
-    private fun scrollToPosition2(position: Int) {
+    private fun scrollTypeListTo(position: Int) {
         rl_type_list.apply {
             scrollToPosition(position)
         }
@@ -566,7 +566,7 @@ class HomeWorkCorrectionListFragment : BaseFragment(R.layout.fragment_home_work_
                     it.student.equalsKey(item?.student)
             }
         if (indexOfFirst >= 0) {
-            scrollToPosition2(indexOfFirst)
+            scrollTypeListTo(indexOfFirst)
         }
     }
 

@@ -390,7 +390,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun onDelete2() {
+    private fun onAudioDelete() {
         // The dialog stays open in prepare so a new recording can replace the deleted comment.
         listener?.onDelete()
         switchAction(ACTION.AUDIO_PREPARE)
@@ -413,7 +413,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_audio_prepare_cancel -> dismiss()
-            R.id.tv_audio_delete -> onDelete2()
+            R.id.tv_audio_delete -> onAudioDelete()
             R.id.tv_word_cancel -> onWorkCancel()
             R.id.tv_audio_confirm -> onAudioConfirm()
             R.id.tv_word_confirm -> onWordConfirm()
