@@ -33,8 +33,8 @@ class TikuDetailsSubPageAdapter(
 
     private fun bindSubQuestion(position: Int) {
         // Returns when the page at this position was never built or has been reclaimed.
-        val viewAtrrsSub = cacheView[position]?.get() ?: return
-        val viewHolder = viewAtrrsSub.tag as ViewHolder
+        val pageView = cacheView[position]?.get() ?: return
+        val viewHolder = pageView.tag as ViewHolder
         val tiKuQuestion = tiKuSection.tiKuQuesModel
         tiKuQuestion?.let {
             // Falls back to the whole question's HTML and tags when there is no sub-question at
