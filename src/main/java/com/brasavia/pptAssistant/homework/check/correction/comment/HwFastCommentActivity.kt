@@ -10,6 +10,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
+import com.brasavia.pptAssistant.homework.check.correction.HwCorrectConstants
 import com.weikaiyun.fragmentation.SupportHelper
 import kotlinx.android.synthetic.main.activity_hw_fast_comment.*
 import rxhttp.RxHttp
@@ -44,7 +45,7 @@ class HwFastCommentActivity : BaseActivity(R.layout.activity_hw_fast_comment) {
                         val intent = Intent().apply {
                             // The chosen text goes back to the caller under this key with
                             // RESULT_OK.
-                            putExtra("KEY_HW_FAST_COMMENT", it.comments)
+                            putExtra(HwCorrectConstants.KEY_FAST_COMMENT, it.comments)
                         }
                         setResult(RESULT_OK, intent)
                         finish()

@@ -32,6 +32,7 @@ import com.brasavia.common.utils.launcher.ActivityLauncher
 import com.brasavia.common.utils.permission.PermissionUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.audio.AudioPlayer
+import com.brasavia.pptAssistant.homework.check.correction.HwCorrectConstants
 import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastCommentActivity
 import com.brasavia.pptAssistant.homework.entity.HomeWorkCommentBean
 import com.brasavia.pptAssistant.homework.view.CircleAudioPlayView
@@ -297,7 +298,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
                     override fun onActivityResult(resultCode: Int, result: Intent?) {
                         // A cancelled result, a missing extra or an empty string leaves the dialog
                         // as it is.
-                        result?.getStringExtra("KEY_HW_FAST_COMMENT")?.let { words ->
+                        result?.getStringExtra(HwCorrectConstants.KEY_FAST_COMMENT)?.let { words ->
                             if (words.isNotEmpty()) {
                                 // Switch first, because WORD_INPUT clears the input box. Setting
                                 // the words before the switch would wipe them straight away.
