@@ -35,7 +35,7 @@ class HomeWorkQuestionAnalysisFragment : BaseFragment(R.layout.fragment_home_wor
     val viewModel by lazy { ViewModelProvider(requireParentFragment()).get(HwReportViewModel::class.java) }
     private val pointAdapter = HomeWorkKnowledgePointAdapter()
     private val wrongQuesAdapter = HomeWorkWrongQuesAdapter()
-    private val settingDialog by lazy(HomeWorkQuestionAnalysisFragmentSettingDialog(this))
+    private val settingDialog by lazy(WrongQuesSettingDialogFactory(this))
     private var passScore = 0.6f
     private var disposable: Disposable? = null
 
@@ -106,7 +106,7 @@ class HomeWorkQuestionAnalysisFragment : BaseFragment(R.layout.fragment_home_wor
             .map(CardIdMapper)
             .flatMap(CardStatisticsFetcher(entity))
             .observeOn(Schedulers.io())
-            .doOnNext { HomeWorkQuestionAnalysisFragmentAddMicroLesson(it).run() }
+            .doOnNext { QuestionMicroLessonSaver(it).run() }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doFinally { mSwipeRefreshLayout?.isRefreshing = false }
             .life(this)

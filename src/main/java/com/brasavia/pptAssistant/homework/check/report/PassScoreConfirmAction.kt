@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.report
 import com.brasavia.common.report.model.PointNormal
 
 internal class PassScoreConfirmAction(
-    private val receiver: HomeWorkQuestionAnalysisFragmentSettingDialog
+    private val receiver: WrongQuesSettingDialogFactory
 ) : (Float) -> Unit {
     override fun invoke(passScore: Float) {
         with(receiver) {

@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.report
 import android.content.Context
 import com.brasavia.pptAssistant.homework.check.report.dialog.WrongQuesSettingDialog
 
-internal class HomeWorkQuestionAnalysisFragmentSettingDialog(
+internal class WrongQuesSettingDialogFactory(
     val fragment: HomeWorkQuestionAnalysisFragment
 ) : () -> WrongQuesSettingDialog {
     override fun invoke(): WrongQuesSettingDialog {

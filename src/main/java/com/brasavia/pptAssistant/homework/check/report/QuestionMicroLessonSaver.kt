@@ -9,7 +9,7 @@ import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkAnswerStat
  * Stores the micro lessons of each question and of its sub-questions, running the database inserts
  * on whatever thread runs it.
  */
-internal class HomeWorkQuestionAnalysisFragmentAddMicroLesson(
+internal class QuestionMicroLessonSaver(
     val data: List<HomeWorkAnswerStatisticsEntity>
 ) : Runnable {
     override fun run() {
