@@ -3,10 +3,10 @@ package com.brasavia.pptAssistant.homework.check.report
 import com.brasavia.common.report.model.PointNormal
 
 internal class PassScoreConfirmAction(
-    private val receiver: WrongQuesSettingDialogFactory
+    private val dialogFactory: WrongQuesSettingDialogFactory
 ) : (Float) -> Unit {
     override fun invoke(passScore: Float) {
-        with(receiver) {
+        with(dialogFactory) {
             // The pass score is set before the statistics reload starts.
             fragment.setPassScore(passScore)
             fragment.loadCardStatistics(fragment.viewModel.classEntity.value)
