@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.homework.check.report.section;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkStatisticsDetailsAdapter;
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkAnswerStatisticsEntity;
 
 /**
@@ -27,7 +28,7 @@ public class HomeWorkStatisticsDetailsAnsLv0 extends AbstractExpandableItem<Home
 
     @Override
     public int getItemType() {
-        return 1;
+        return HomeWorkStatisticsDetailsAdapter.TYPE_ANSWER;
     }
 
     @Override

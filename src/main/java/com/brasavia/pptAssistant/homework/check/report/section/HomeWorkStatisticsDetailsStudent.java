@@ -3,6 +3,7 @@ package com.brasavia.pptAssistant.homework.check.report.section;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.brasavia.pptAssistant.homework.check.report.adapter.HomeWorkStatisticsDetailsAdapter;
 import com.brasavia.pptAssistant.homework.check.report.entity.HomeWorkAnswerStatisticsEntity;
 
 import java.util.List;
@@ -61,6 +62,6 @@ public class HomeWorkStatisticsDetailsStudent implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return HomeWorkStatisticsDetailsAdapter.TYPE_STUDENT;
     }
 }
