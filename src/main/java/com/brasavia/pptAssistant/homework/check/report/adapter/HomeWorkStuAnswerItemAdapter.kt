@@ -1,7 +1,6 @@
 package com.brasavia.pptAssistant.homework.check.report.adapter
 
 import android.annotation.SuppressLint
-import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
@@ -310,8 +309,7 @@ class HomeWorkStuAnswerItemAdapter(data: List<StuAnswerItemModel>) :
                         // If any right answer has a formula, all of them go to the web view, and
                         // tv_right_answer is cleared.
                         if (!containFormula) {
-                            val s: SpannableStringBuilder = HomeWorkHelper.buildComRightAnswerText(it.rightAnswers)
-                            helper.setText(R.id.tv_right_answer, s)
+                            helper.setText(R.id.tv_right_answer, HomeWorkHelper.buildComRightAnswerText(it.rightAnswers))
                         } else {
                             helper.setText(R.id.tv_right_answer, "")
                             helper.setVisible(R.id.rightWebView, true)
