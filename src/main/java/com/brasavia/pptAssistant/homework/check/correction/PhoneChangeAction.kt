@@ -7,7 +7,7 @@ internal class PhoneChangeAction(
 ) : () -> Unit {
     override fun invoke() {
         // Looks up the tag on every call; no-op when absent or not a CommentDialog.
-        provider.fragment.requireActivity().supportFragmentManager.findFragmentByTag("CommentDialog")
+        provider.fragment.requireActivity().supportFragmentManager.findFragmentByTag(CommentDialog.TAG)
             ?.let { (it as? CommentDialog)?.onPhoneChange() }
     }
 }
