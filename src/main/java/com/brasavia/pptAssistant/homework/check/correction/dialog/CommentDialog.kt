@@ -51,7 +51,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         const val TARGET_AUDIO = "audio"
         const val TAG = "CommentDialog"
         private const val MAX_RECORD_SECONDS = 600 //录制的音时间最大时间, 十分钟
-        fun newInstance(bean: String, target: String = "voice"): CommentDialog {
+        fun newInstance(bean: String, target: String = TARGET_VOICE): CommentDialog {
             return CommentDialog().apply {
                 arguments = bundleOf(
                     "HOME_WORK_COMMENT_BEAN" to bean,
