@@ -32,6 +32,7 @@ import com.brasavia.common.utils.launcher.ActivityLauncher
 import com.brasavia.common.utils.permission.PermissionUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.audio.AudioPlayer
+import com.brasavia.pptAssistant.homework.check.correction.HwCorrectConstants
 import com.brasavia.pptAssistant.homework.check.correction.comment.HwFastCommentActivity
 import com.brasavia.pptAssistant.homework.entity.HomeWorkCommentBean
 import com.brasavia.pptAssistant.homework.view.CircleAudioPlayView
@@ -50,7 +51,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         const val TARGET_AUDIO = "audio"
         const val TAG = "CommentDialog"
         private const val MAX_RECORD_SECONDS = 600 //录制的音时间最大时间, 十分钟
-        fun newInstance(bean: String, target: String = "voice"): CommentDialog {
+        fun newInstance(bean: String, target: String = TARGET_VOICE): CommentDialog {
             return CommentDialog().apply {
                 arguments = bundleOf(
                     "HOME_WORK_COMMENT_BEAN" to bean,
@@ -297,7 +298,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
                     override fun onActivityResult(resultCode: Int, result: Intent?) {
                         // A cancelled result, a missing extra or an empty string leaves the dialog
                         // as it is.
-                        result?.getStringExtra("KEY_HW_FAST_COMMENT")?.let { words ->
+                        result?.getStringExtra(HwCorrectConstants.KEY_FAST_COMMENT)?.let { words ->
                             if (words.isNotEmpty()) {
                                 // Switch first, because WORD_INPUT clears the input box. Setting
                                 // the words before the switch would wipe them straight away.
@@ -390,7 +391,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun onDelete2() {
+    private fun onAudioDelete() {
         // The dialog stays open in prepare so a new recording can replace the deleted comment.
         listener?.onDelete()
         switchAction(ACTION.AUDIO_PREPARE)
@@ -413,7 +414,7 @@ class CommentDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_audio_prepare_cancel -> dismiss()
-            R.id.tv_audio_delete -> onDelete2()
+            R.id.tv_audio_delete -> onAudioDelete()
             R.id.tv_word_cancel -> onWorkCancel()
             R.id.tv_audio_confirm -> onAudioConfirm()
             R.id.tv_word_confirm -> onWordConfirm()
