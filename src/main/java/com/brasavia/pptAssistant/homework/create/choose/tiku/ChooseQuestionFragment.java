@@ -475,7 +475,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                             .addParam("bookCode", bookCode)
                             .toObservable(SchoolPaperSortResponse.class)
                             .map(SchoolPaperSortDataUnwrapper.INSTANCE)
-                            .map(new SchoolPaperSortTagApplier2(list)));
+                            .map(new SchoolPaperSortTagApplier(list)));
         } else {
             // A school paper is used only when neither a paper nor a teach supplement id is set.
             // It ignores the filters and paging.
