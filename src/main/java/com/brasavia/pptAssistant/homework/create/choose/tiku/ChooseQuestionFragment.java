@@ -469,12 +469,12 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     .addParam("bookCode", bookCode)
                     .toObservable(SchoolPaperContentResponse.class)
                     .map(SchoolPaperContentExtractor.INSTANCE)
-                    .map(TikuQuestionListRecorder.INSTANCE)
+                    .map(TikuQuestionListCacher.INSTANCE)
                     .flatMap(list -> HttpOkGoHelper.get(ApiUrls.getQuestionStructureByCatalog())
                             .addParam("catalogCode", textbookId)
                             .addParam("bookCode", bookCode)
                             .toObservable(SchoolPaperSortResponse.class)
-                            .map(SchoolPaperSortDataUnwrapper.INSTANCE)
+                            .map(SchoolPaperSortDataExtractor.INSTANCE)
                             .map(new SchoolPaperSortTagApplier(list)));
         } else {
             // A school paper is used only when neither a paper nor a teach supplement id is set.
@@ -485,7 +485,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                         .get(ApiUrls.getTestBankQuestionInfo())
                         .addParam("testBankId", schoolPaperId)
                         .toObservable(SchoolPaperContentResponse.class)
-                        .map(SchoolPaperContentDataExtractor.INSTANCE)
+                        .map(SchoolPaperContentExtractor.INSTANCE)
                         .map(TikuQuestionListCacher.INSTANCE)
                         .flatMap(list -> HttpOkGoHelper.get(ApiUrls.loadTestStructure())
                                 .addParam("testBankId", schoolPaperId)
