@@ -459,7 +459,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     .addParam("limit", String.valueOf(limit))
                     .addParam("page", String.valueOf(page))
                     .toObservable(BaseStringResponse.class)
-                    .map(QuestionBaseStringParser.INSTANCE)
+                    .map(QuestionResponseParser.INSTANCE)
                     .map(QuestionItemsUnwrapper.INSTANCE);
         } else if (!TextUtils.isEmpty(textbookId)) {
             // 校本教材目录：题目按目录结构标上大题
