@@ -353,12 +353,12 @@ object QuesBeanBuilder {
         HomeWorkHelper.reindexBigQues(homeWork.quesdatas)
     }
 
-    fun formatAnswer(customType: Int, obj: Any?): String {
+    fun formatAnswer(customType: Int, ansObject: Any?): String {
         return when (customType) {
-            // obj must be non-null in every branch; a null throws here.
-            2 -> TikuQuestionHelper.formatAnswer(obj!!)
-            1 -> Type104Helper.formatAnswer(obj!!)
-            else -> QuestionTypeHelper.formatAnswer(obj!!)
+            // ansObject must be non-null in every branch; a null throws here.
+            2 -> TikuQuestionHelper.formatAnswer(ansObject!!)
+            1 -> Type104Helper.formatAnswer(ansObject!!)
+            else -> QuestionTypeHelper.formatAnswer(ansObject!!)
         }
     }
 

@@ -90,9 +90,9 @@ object QuestionTypeHelper {
     }
 
     /** 返回判断题 code：true="101"（正确），false="102"（错误） */
-    fun toJudgeCode(z: Boolean): String {
+    fun toJudgeCode(isRight: Boolean): String {
         // This returns the same "101"/"102" codes that isJudgeAnswer accepts.
-        return if (z) "101" else "102"
+        return if (isRight) "101" else "102"
     }
 
     /**

@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Pipeline step that hands on the question list held in a school paper content response.
  */
 internal object SchoolPaperContentExtractor : Function<SchoolPaperContentResponse, List<YQTikuQuesModel>> {
-    override fun apply(obj: SchoolPaperContentResponse): List<YQTikuQuesModel> = obj.data
+    override fun apply(response: SchoolPaperContentResponse): List<YQTikuQuesModel> = response.data
 }

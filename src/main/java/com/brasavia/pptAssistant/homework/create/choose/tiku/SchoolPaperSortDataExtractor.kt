@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  * Pipeline step that passes on only the sort data of the response.
  */
 internal object SchoolPaperSortDataExtractor : Function<SchoolPaperSortResponse, SchoolPaperSortResponse.DataBean> {
-    override fun apply(obj: SchoolPaperSortResponse): SchoolPaperSortResponse.DataBean = obj.data
+    override fun apply(response: SchoolPaperSortResponse): SchoolPaperSortResponse.DataBean = response.data
 }

@@ -11,10 +11,10 @@ internal object TikuQuestionListPreparer : Function<List<YQTikuQuesModel>, List<
     /**
      * Prepares each model in place and returns the same list, so callers see the changes.
      */
-    override fun apply(response: List<YQTikuQuesModel>): List<YQTikuQuesModel> {
-        for (model in response) {
+    override fun apply(list: List<YQTikuQuesModel>): List<YQTikuQuesModel> {
+        for (model in list) {
             Type104Helper.prepareYqTikuItem(model)
         }
-        return response
+        return list
     }
 }
