@@ -297,7 +297,7 @@ public class SyncChapterChooseFragment extends BaseFragment implements View.OnCl
         }
         tagPopup = new TagSelectPopupView(mContext, itemList, selectPosition);
         // Picking a book persists its id and swaps the list to that book's sub-items.
-        tagPopup.setItemClickListener((adapter, view1, position) -> {
+        tagPopup.setItemClickListener((adapter, view, position) -> {
             SyncChapterCatalogueBean bean = dataList.get(position);
             SelectedTextBookStore.saveSelectedTextBookId(bean.get_id());
             gradeText.setText(bean.getTitle());

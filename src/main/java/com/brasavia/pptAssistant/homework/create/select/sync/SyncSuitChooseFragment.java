@@ -185,9 +185,9 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         }
         int position = chapterPopup == null ? 0 : chapterPopup.findSelectedPosition(list);
         chapterPopup = new TagSelectPopupView(mContext, list, position);
-        chapterPopup.setItemClickListener((adapter, view1, position1) -> {
-            chapterTagView.setTagText(list.get(position1).getName());
-            selectedChapter = list.get(position1);
+        chapterPopup.setItemClickListener((adapter, view, clickedPosition) -> {
+            chapterTagView.setTagText(list.get(clickedPosition).getName());
+            selectedChapter = list.get(clickedPosition);
             chapterPopup.dismiss();
             if (paperRequest != null && !paperRequest.isDisposed()) {
                 paperRequest.dispose();
@@ -219,9 +219,9 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         }
         int position = bookPopup == null ? 0 : bookPopup.findSelectedPosition(list);
         bookPopup = new TagSelectPopupView(mContext, list, position);
-        bookPopup.setItemClickListener((adapter, view1, position1) -> {
-            bookTagView.setTagText(list.get(position1).getName());
-            selectedBook = list.get(position1);
+        bookPopup.setItemClickListener((adapter, view, clickedPosition) -> {
+            bookTagView.setTagText(list.get(clickedPosition).getName());
+            selectedBook = list.get(clickedPosition);
             bookPopup.dismiss();
             if (paperRequest != null && !paperRequest.isDisposed()) {
                 paperRequest.dispose();
@@ -278,9 +278,9 @@ public class SyncSuitChooseFragment extends BaseFragment implements View.OnClick
         }
         int findIndex = seriesPopup == null ? 0 : seriesPopup.findSelectedPosition(list);
         seriesPopup = new TagSelectPopupView(mContext, list, findIndex);
-        seriesPopup.setItemClickListener((adapter, view1, position1) -> {
-            seriesTagView.setTagText(list.get(position1).getName());
-            selectedSeries = list.get(position1);
+        seriesPopup.setItemClickListener((adapter, view, position) -> {
+            seriesTagView.setTagText(list.get(position).getName());
+            selectedSeries = list.get(position);
             seriesPopup.dismiss();
             if (paperRequest != null && !paperRequest.isDisposed()) {
                 paperRequest.dispose();
