@@ -17,11 +17,11 @@ public class CommonLinePagerIndicator extends LinePagerIndicator {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // With followPage true, selection is ignored here and the line moves only with scroll
-        // callbacks; otherwise it jumps straight to page i at zero offset.
+        // callbacks; otherwise it jumps straight to the given position at zero offset.
         if (!followPage) {
-            super.onPageScrolled(i, 0, 0);
+            super.onPageScrolled(position, 0, 0);
         }
     }
 }

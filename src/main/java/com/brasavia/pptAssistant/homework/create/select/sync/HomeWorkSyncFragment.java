@@ -281,10 +281,10 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_back) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
             _mActivity.onBackPressedSupport();
-        } else if (i == R.id.ll_press) {
+        } else if (id == R.id.ll_press) {
             // With no popup yet, the list is loaded first and the popup opens when it arrives.
             if (topRightPopup != null) {
                 ivPress.setRotation(180f);
@@ -292,7 +292,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
             } else {
                 loadPressList(true);
             }
-        } else if (i == R.id.tv_chosen) {
+        } else if (id == R.id.tv_chosen) {
             _mActivity.start(ChosenQuestionFragment.newInstanceForHwType("101"));
         }
     }
