@@ -138,7 +138,7 @@ object TiKuQuestionCache {
         }
         val key = String.format("%s_%s", questionId, hwTypeCode)
         if (cache[key] != null) {
-            return Observable.just<ITikuQuestion>(cache[key] as ITikuQuestion?)
+            return Observable.just<ITikuQuestion>(cache[key])
         }
         val request = when (hwTypeCode) {
             "103" -> {

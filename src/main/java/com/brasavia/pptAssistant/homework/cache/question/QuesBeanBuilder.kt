@@ -110,7 +110,7 @@ object QuesBeanBuilder {
             smallQuesBean.iscorrect = 1
             if (isSingleSubQues(quesBean.typeid, quesModel)) {
                 val bean: YQTikuQuesModel.DataBean.QsBean =
-                    quesModel.data.qs.get(0) as YQTikuQuesModel.DataBean.QsBean
+                    quesModel.data.qs.get(0)
                 smallQuesBean.answer =
                     formatAnswer(quesModel.data.customType, bean.ans)
                 smallQuesBean.answerDetail = bean.ans_details.toMutableList()
@@ -127,7 +127,7 @@ object QuesBeanBuilder {
                 var totalScore = 0f
                 for (i in quesModel.data.qs.indices) {
                     val bean: YQTikuQuesModel.DataBean.QsBean =
-                        quesModel.data.qs.get(i) as YQTikuQuesModel.DataBean.QsBean
+                        quesModel.data.qs.get(i)
                     val ssQuesBean = SSQuesBean()
                     ssQuesBean.answer = formatAnswer(quesModel.data.customType, bean.ans)
                     ssQuesBean.score = bean.score

@@ -249,7 +249,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                 .addParam("userId", UserSession.getUserId())
                 .addParam("page", page + "")
                 .addParam("limit", pageSize + "")
-                .addParam("province", regionTag == null ? "" : (String) regionTag.getValue())
+                .addParam("province", regionTag == null ? "" : regionTag.getValue())
                 .addParam("year", yearTag == null ? "" : yearTag.getValue() + "")
                 .addParam("company", sourceTag == null ? "" : sourceTag.getValue() + "")
                 .toObservable(BaseStringResponse.class)
