@@ -254,8 +254,7 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                 .addParam("company", sourceTag == null ? "" : sourceTag.getValue() + "")
                 .toObservable(BaseStringResponse.class)
                 .map(baseResponse -> {
-                    SuitPaperCatalogueResponse response = GsonUtil.fromJson(baseResponse.data, SuitPaperCatalogueResponse.class);
-                    return response;
+                    return GsonUtil.fromJson(baseResponse.data, SuitPaperCatalogueResponse.class);
                 })
                 .map(suitPaperCatalogueResponse -> suitPaperCatalogueResponse.getData().getSuit_papers())
                 .compose(RxTransformers.ioToMainTransformer())
