@@ -72,16 +72,16 @@ object HomeWorkHelper {
             for (i in rightAnswerList.indices) {
                 val comAnswerBean = FillEvaComAnswerBean.ComAnswerBean()
                 val rightAnswerItem = rightAnswerList[i]
-                val rightAnswerList1 = ArrayList<FillEvaComAnswerBean.ComAnswerBean.RightAnswerBean>()
+                val rightAnswers = ArrayList<FillEvaComAnswerBean.ComAnswerBean.RightAnswerBean>()
                 rightAnswerItem.detailAnswer.forEach {
-                    val rightAnswerBean1 = FillEvaComAnswerBean.ComAnswerBean.RightAnswerBean().apply {
+                    val blankRightAnswer = FillEvaComAnswerBean.ComAnswerBean.RightAnswerBean().apply {
                         rightAddress = it.answerAddress
                         rightAnswer = it.blankAnswer
                         containFormula = it.containFormula
                     }
-                    rightAnswerList1.add(rightAnswerBean1)
+                    rightAnswers.add(blankRightAnswer)
                 }
-                comAnswerBean.rightAnswers = rightAnswerList1
+                comAnswerBean.rightAnswers = rightAnswers
                 // Student answers are matched to right answers by index. Missing, null or surplus
                 // entries never add rows, so the result always has one row per right answer. If
                 // the right-answer JSON does not parse, the result is empty.

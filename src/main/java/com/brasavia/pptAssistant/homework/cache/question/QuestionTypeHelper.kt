@@ -41,10 +41,10 @@ object QuestionTypeHelper {
     fun isSpecialQuestion(subtype: Int, type: Int): Boolean {
         // A listed type counts as special only when subtype is not 1, which for 1001–4001 means
         // anything but a single-answer choice.
-        val match1 = listOf(1001, 2001, 3001, 4001, 5301, 5302, 5304, 5310, 5323, 5349, 5209).contains(type)
+        val isListedSpecialType = listOf(1001, 2001, 3001, 4001, 5301, 5302, 5304, 5310, 5323, 5349, 5209).contains(type)
                 && subtype != 1
         // Type 2 is special whatever its subtype.
-        return match1 || type == 2
+        return isListedSpecialType || type == 2
     }
 
     /** 按 model 中的 subtype 和 type 判断是否为特殊题型 */
