@@ -698,15 +698,15 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
     private fun setHomeworkBean2Data(homeWorkBean: HomeWorkBean?) {
         val list = mutableListOf<HomeWorkTikuQuesItemModel<*>>()
         if (homeWorkBean?.quesdatas != null) {
-            val size1 = homeWorkBean.quesdatas.size
+            val bigQuesCount = homeWorkBean.quesdatas.size
             var count = 0
-            for (i in 0 until size1) {
+            for (i in 0 until bigQuesCount) {
                 val bigQuesBean = homeWorkBean.quesdatas[i]
                 bigQuesBean.bigIndex = i
                 list.add(HomeWorkTikuQuesItemModel(bigQuesBean, true, bigQuesBean.typeid.toString()))
 
-                val size2 = bigQuesBean.ques.size
-                for (j in 0 until size2) {
+                val smallQuesCount = bigQuesBean.ques.size
+                for (j in 0 until smallQuesCount) {
                     val smallQuesBean = bigQuesBean.ques[j]
                     count++
 
