@@ -205,7 +205,7 @@ public class TiKuWebView extends FixedBridgeWebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (mScrollChangeListener != null) {
-            mScrollChangeListener.onScrollChanged2(l, t, oldl, oldt);
+            mScrollChangeListener.onScrollChanged(l, t, oldl, oldt);
         }
 
         if (mSizeChangeListener != null) {
@@ -289,7 +289,7 @@ public class TiKuWebView extends FixedBridgeWebView {
     }
 
     public interface ScrollChangeListener {
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     public interface SizeChangeListener {

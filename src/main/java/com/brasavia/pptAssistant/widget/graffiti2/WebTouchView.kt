@@ -48,7 +48,7 @@ class WebTouchView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 return@setOnTouchListener super.onTouchEvent(event)
             }
             setScrollChangeListener(object : TiKuWebView.ScrollChangeListener {
-                override fun onScrollChanged2(dx: Int, dy: Int, oldx: Int, oldy: Int) {
+                override fun onScrollChanged(dx: Int, dy: Int, oldx: Int, oldy: Int) {
                     // The paint layer moves opposite to the page scroll so strokes stay over the
                     // content they were drawn on.
                     scrollLayout.translationX = -dx.toFloat()
