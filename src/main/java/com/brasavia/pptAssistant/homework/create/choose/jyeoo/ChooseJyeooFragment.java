@@ -378,7 +378,7 @@ public class ChooseJyeooFragment extends BaseFragment implements View.OnClickLis
                 .addParam("userId", UserSession.getUserId())
                 .addParam("subjectId", UserSession.getSubjectId())
                 .toObservable(BaseStringResponse.class)
-                .map(s -> (SearchTagBean) GsonUtil.fromJson(s.data, SearchTagBean.class))
+                .map(s -> GsonUtil.fromJson(s.data, SearchTagBean.class))
                 .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(response -> {
                     // Without difficulties the whole response is ignored, and no pop or list is

@@ -75,7 +75,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         pressListDisposable = HttpOkGoHelper.get(ApiUrls.getUserPress())
                 .addParam("userId", UserSession.getUserId())
                 .toObservable(BaseStringResponse.class)
-                .map(o -> (PressListResponse) GsonUtil.fromJson(o.data, PressListResponse.class))
+                .map(o -> GsonUtil.fromJson(o.data, PressListResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
                 .doFinally(() -> setLoadingVisible(false))
                 .as(RxLife.as(this))
@@ -178,7 +178,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
                 .addParam("userId", UserSession.getUserId())
                 .addParam("testbook", pressName)
                 .toObservable(BaseStringResponse.class)
-                .map(o -> (PressListResponse) GsonUtil.fromJson(o.data, PressListResponse.class))
+                .map(o -> GsonUtil.fromJson(o.data, PressListResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
                 .as(RxLife.as(this))
                 .subscribe(d -> {
@@ -209,7 +209,7 @@ public class HomeWorkSyncFragment extends BaseFragment implements View.OnClickLi
         userInfoDisposable = HttpOkGoHelper.get(ApiUrls.getUser17InfoById())
                 .addParam("userId", UserSession.getUserId())
                 .toObservable(BaseStringResponse.class)
-                .map(o -> (TikuUserInfoResponse) GsonUtil.fromJson(o.data, TikuUserInfoResponse.class))
+                .map(o -> GsonUtil.fromJson(o.data, TikuUserInfoResponse.class))
                 .compose(RxTransformers.ioToMainTransformer())
                 .as(RxLife.as(this))
                 .subscribe(d -> {
