@@ -69,13 +69,13 @@ public class ChosenQuestionAdapter extends BaseSectionQuickAdapter<HomeWorkTikuQ
         questionView.setAudioTag(helper.getAdapterPosition());
         questionView.setAudioPlay(() -> playAudio(helper.getAdapterPosition()));
         if (qm instanceof YQTikuQuesModel) {
-            YQTikuQuesModel qm2 = (YQTikuQuesModel) qm;
-            questionView.setType(QuesBeanBuilder.INSTANCE.getTypeName(qm2));
-            questionView.setDifficulty(false, qm2.getData().getDifficulty());
+            YQTikuQuesModel yqModel = (YQTikuQuesModel) qm;
+            questionView.setType(QuesBeanBuilder.INSTANCE.getTypeName(yqModel));
+            questionView.setDifficulty(false, yqModel.getData().getDifficulty());
         } else if (qm instanceof JYTiKuQuesModel) {
-            JYTiKuQuesModel qm2 = (JYTiKuQuesModel) qm;
-            questionView.setType(JyeooTypeChecker.INSTANCE.findDataBeanByTypeId(qm2.getCate()).getJyeooTypeName());
-            questionView.setDifficulty(true, qm2.getDegree());
+            JYTiKuQuesModel jyModel = (JYTiKuQuesModel) qm;
+            questionView.setType(JyeooTypeChecker.INSTANCE.findDataBeanByTypeId(jyModel.getCate()).getJyeooTypeName());
+            questionView.setDifficulty(true, jyModel.getDegree());
         }
         questionView.setSort(String.valueOf(smallItem.getQuesort()));
         float score = smallItem.getScore();
@@ -88,16 +88,16 @@ public class ChosenQuestionAdapter extends BaseSectionQuickAdapter<HomeWorkTikuQ
         }
 
         if (qm instanceof YQTikuQuesModel) {
-            YQTikuQuesModel qm2 = (YQTikuQuesModel) qm;
-            questionView.showWebContent(qm2.getData().getHtml(), GsonUtil.toJson(qm2.getData()), webTag, qm2.getData().isSchool());
+            YQTikuQuesModel yqModel = (YQTikuQuesModel) qm;
+            questionView.showWebContent(yqModel.getData().getHtml(), GsonUtil.toJson(yqModel.getData()), webTag, yqModel.getData().isSchool());
         } else if (qm instanceof JYTiKuQuesModel) {
-            JYTiKuQuesModel qm2 = (JYTiKuQuesModel) qm;
+            JYTiKuQuesModel jyModel = (JYTiKuQuesModel) qm;
             // An empty option type is passed as 0. Otherwise it must parse as an int, or
             // Integer.parseInt throws NumberFormatException.
             if (TextUtils.isEmpty(bigQuesBead.getOptiontype())) {
-                questionView.showJYWebContent(qm2.createWebObject(1, 0), webTag);
+                questionView.showJYWebContent(jyModel.createWebObject(1, 0), webTag);
             } else {
-                questionView.showJYWebContent(qm2.createWebObject(1, Integer.parseInt(bigQuesBead.getOptiontype())), webTag);
+                questionView.showJYWebContent(jyModel.createWebObject(1, Integer.parseInt(bigQuesBead.getOptiontype())), webTag);
             }
         }
         // Tag is set only after the content load, so an early return above leaves the old tag in
