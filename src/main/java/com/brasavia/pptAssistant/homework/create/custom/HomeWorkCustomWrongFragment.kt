@@ -203,14 +203,14 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
             .setNew(isNew)
             .setEditable(false).build()
         dialog.setDialogButtonListener(object : BigQuesListener {
-            override fun onResult(delete: Boolean, bigQuesBean2: BigQuesBean) {
+            override fun onResult(delete: Boolean, resultBean: BigQuesBean) {
                 if (isNew) {
-                    homeWorkBean.quesdatas.add(bigQuesBean2)
+                    homeWorkBean.quesdatas.add(resultBean)
                 } else {
                     // The edited result replaces the question at the original bean's bigIndex. A
                     // new one is appended at the end.
                     homeWorkBean.quesdatas[bigQuesBean.bigIndex] =
-                        bigQuesBean2
+                        resultBean
                 }
                 // The list is rebuilt to renumber the questions and recompute scores and counts
                 // before the total is refreshed.

@@ -321,11 +321,11 @@ class AnswerSheetAdapter(
     private fun initChoiceAdapter(
         isSingle: Boolean,// 是否单选
         smallQuesBean: SmallQuesBean,
-        opinions1: List<String>,
+        options: List<String>,
         adapt: ChoiceViewAdapter
     ) {
         adapt.setSelectedAnswer(smallQuesBean.answer)// 设置答案
-        adapt.setOptions(opinions1)// 设置选项
+        adapt.setOptions(options)// 设置选项
         adapt.setOnItemClickListener { _, _, position ->
             if (isPreview) return@setOnItemClickListener
             adapt.getItem(position)?.let {

@@ -209,16 +209,16 @@ public class HomeWorkReviewFragment extends BaseFragment implements View.OnClick
                     pressText.setText(press);
                     // Either child may not exist yet, for example when the English layout or the
                     // pager has not created it; a missing child is skipped.
-                    ReviewKnowledgeFragment fragment = findChildFragment(ReviewKnowledgeFragment.class);
-                    ReviewSuitPaperFragment fragment2 = findChildFragment(ReviewSuitPaperFragment.class);
-                    if (fragment != null) {
-                        fragment.loadKnowledgeList();
+                    ReviewKnowledgeFragment knowledgeFragment = findChildFragment(ReviewKnowledgeFragment.class);
+                    ReviewSuitPaperFragment suitPaperFragment = findChildFragment(ReviewSuitPaperFragment.class);
+                    if (knowledgeFragment != null) {
+                        knowledgeFragment.loadKnowledgeList();
                     }
-                    if (fragment2 != null) {
+                    if (suitPaperFragment != null) {
                         // Filters are reset before reloading so that selections made for the old
                         // press are not reapplied.
-                        fragment2.resetFilters();
-                        fragment2.loadFilterData(false, false, false);
+                        suitPaperFragment.resetFilters();
+                        suitPaperFragment.loadFilterData(false, false, false);
                     }
                 }, t -> {
                     if (pressPopup != null) {

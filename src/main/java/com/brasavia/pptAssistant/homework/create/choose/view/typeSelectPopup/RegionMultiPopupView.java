@@ -63,7 +63,7 @@ public class RegionMultiPopupView extends BasePopupWindow {
     }
 
     private void initViews() {
-        findViewById(R.id.cl_root).setOnTouchListener((v1, ev) -> {
+        findViewById(R.id.cl_root).setOnTouchListener((v, ev) -> {
             dismiss();
             return false;
         });

@@ -45,7 +45,7 @@ public class TypeMultiPopupView extends BasePopupWindow {
     }
 
     private void initViews() {
-        findViewById(R.id.cl_root).setOnTouchListener((v1, ev) -> {
+        findViewById(R.id.cl_root).setOnTouchListener((v, ev) -> {
             dismiss();
             return false;
         });
