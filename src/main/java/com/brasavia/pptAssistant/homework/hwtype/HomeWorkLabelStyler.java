@@ -17,7 +17,7 @@ public class HomeWorkLabelStyler {
 
     /**
      * Levels 1 to 5 map to 容易, 较易, 中等, 较难 and 困难. Each level has its own text color and its own
-     * pair of colors passed to K0 and F0. Any other level gives empty text and all colors white. A
+     * pair of colors passed to setStrokeColor and setSolid. Any other level gives empty text and all colors white. A
      * null view is ignored.
      */
     public static void setDifficultyLevel(SuperTextView diffText, int level) {
@@ -65,7 +65,7 @@ public class HomeWorkLabelStyler {
     }
 
     /**
-     * Maps a source code to a label, a text color and an icon passed to Y. "101" and "105" share
+     * Maps a source code to a label, a text color and an icon passed to setDrawable. "101" and "105" share
      * 同步. "104" and "108" share color and icon but have different labels. Unknown codes show 自定义.
      * A null view is ignored.
      */
@@ -155,7 +155,7 @@ public class HomeWorkLabelStyler {
 
     /**
      * There is no null check, so tvSuper must be non-null. Selected shows 移除 with icon_reduce.
-     * Unselected shows 选入 with icon_add_n. The text color and the color passed to F0 swap between
+     * Unselected shows 选入 with icon_add_n. The text color and the color passed to setSolid swap between
      * main_color and text_white.
      */
     public static void setSelectState(SuperTextView tvSuper, boolean isSelect) {

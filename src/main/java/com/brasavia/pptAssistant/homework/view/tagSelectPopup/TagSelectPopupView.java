@@ -33,7 +33,7 @@ public class TagSelectPopupView extends BasePopupWindow {
             .setOnTouchListener((v, event) -> {
                 dismiss();
                 // Returning false leaves the touch unconsumed, so it still reaches other handlers
-                // after g() runs.
+                // after dismiss() runs.
                 return false;
             });
 
