@@ -459,7 +459,7 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     .addParam("limit", String.valueOf(limit))
                     .addParam("page", String.valueOf(page))
                     .toObservable(BaseStringResponse.class)
-                    .map(QuestionBaseStringParser.INSTANCE)
+                    .map(QuestionResponseParser.INSTANCE)
                     .map(QuestionItemsUnwrapper.INSTANCE);
         } else if (!TextUtils.isEmpty(textbookId)) {
             // 校本教材目录：题目按目录结构标上大题
@@ -469,13 +469,13 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                     .addParam("bookCode", bookCode)
                     .toObservable(SchoolPaperContentResponse.class)
                     .map(SchoolPaperContentExtractor.INSTANCE)
-                    .map(TikuQuestionListRecorder.INSTANCE)
+                    .map(TikuQuestionListPreparer.INSTANCE)
                     .flatMap(list -> HttpOkGoHelper.get(ApiUrls.getQuestionStructureByCatalog())
                             .addParam("catalogCode", textbookId)
                             .addParam("bookCode", bookCode)
                             .toObservable(SchoolPaperSortResponse.class)
-                            .map(SchoolPaperSortDataUnwrapper.INSTANCE)
-                            .map(new SchoolPaperSortTagApplier2(list)));
+                            .map(SchoolPaperSortDataExtractor.INSTANCE)
+                            .map(new SchoolPaperSortTagApplier(list)));
         } else {
             // A school paper is used only when neither a paper nor a teach supplement id is set.
             // It ignores the filters and paging.
@@ -485,8 +485,8 @@ public class ChooseQuestionFragment extends BaseFragment implements View.OnClick
                         .get(ApiUrls.getTestBankQuestionInfo())
                         .addParam("testBankId", schoolPaperId)
                         .toObservable(SchoolPaperContentResponse.class)
-                        .map(SchoolPaperContentDataExtractor.INSTANCE)
-                        .map(TikuQuestionListCacher.INSTANCE)
+                        .map(SchoolPaperContentExtractor.INSTANCE)
+                        .map(TikuQuestionListPreparer.INSTANCE)
                         .flatMap(list -> HttpOkGoHelper.get(ApiUrls.loadTestStructure())
                                 .addParam("testBankId", schoolPaperId)
                                 .toObservable(SchoolPaperSortResponse.class)

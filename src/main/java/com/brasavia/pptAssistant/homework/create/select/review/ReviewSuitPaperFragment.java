@@ -249,13 +249,12 @@ public class ReviewSuitPaperFragment extends BaseFragment implements View.OnClic
                 .addParam("userId", UserSession.getUserId())
                 .addParam("page", page + "")
                 .addParam("limit", pageSize + "")
-                .addParam("province", regionTag == null ? "" : (String) regionTag.getValue())
+                .addParam("province", regionTag == null ? "" : regionTag.getValue())
                 .addParam("year", yearTag == null ? "" : yearTag.getValue() + "")
                 .addParam("company", sourceTag == null ? "" : sourceTag.getValue() + "")
                 .toObservable(BaseStringResponse.class)
                 .map(baseResponse -> {
-                    SuitPaperCatalogueResponse response = GsonUtil.fromJson(baseResponse.data, SuitPaperCatalogueResponse.class);
-                    return response;
+                    return GsonUtil.fromJson(baseResponse.data, SuitPaperCatalogueResponse.class);
                 })
                 .map(suitPaperCatalogueResponse -> suitPaperCatalogueResponse.getData().getSuit_papers())
                 .compose(RxTransformers.ioToMainTransformer())

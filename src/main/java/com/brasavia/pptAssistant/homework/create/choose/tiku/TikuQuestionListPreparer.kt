@@ -7,14 +7,14 @@ import io.reactivex.functions.Function
 /**
  * 逐个预处理题库题目
  */
-internal object TikuQuestionListRecorder : Function<List<YQTikuQuesModel>, List<YQTikuQuesModel>> {
+internal object TikuQuestionListPreparer : Function<List<YQTikuQuesModel>, List<YQTikuQuesModel>> {
     /**
      * Prepares each model in place and returns the same list, so callers see the changes.
      */
-    override fun apply(response: List<YQTikuQuesModel>): List<YQTikuQuesModel> {
-        for (model in response) {
+    override fun apply(list: List<YQTikuQuesModel>): List<YQTikuQuesModel> {
+        for (model in list) {
             Type104Helper.prepareYqTikuItem(model)
         }
-        return response
+        return list
     }
 }
