@@ -133,7 +133,7 @@ public class HomeWorkCache {
     }
 
     // 获取缓存的作业ID
-    public static String getWorkId2() {
+    public static String getWorkId() {
         // Uses the class entity's workId only for a unified report with a class entity present.
         // Otherwise it uses the sent entity's id, or "" when there is no sent entity.
         return getSentEntity() != null && getSentEntity().isUnified_report()
@@ -141,7 +141,7 @@ public class HomeWorkCache {
                : (getSentEntity() == null ? "" : getSentEntity().getId());
     }
 
-    public static String getTitle2() {
+    public static String getTitle() {
         // Falls back to "作业" when no sent entity exists.
         return getSentEntity() == null ? "作业" : getSentEntity().getTitle();
     }
@@ -150,11 +150,11 @@ public class HomeWorkCache {
         return getClassEntity() == null ? "" : getClassEntity().getId();
     }
 
-    public static boolean isExam2() {
+    public static boolean isExam() {
         return getSentEntity() != null && getSentEntity().isExam();
     }
 
-    public static boolean isPhotoAnswer2() {
+    public static boolean isPhotoAnswer() {
         return getSentEntity() != null && getSentEntity().isPhotoAnswer();
     }
 
@@ -199,7 +199,7 @@ public class HomeWorkCache {
         return getSentEntity() != null && getSentEntity().isUnified_report();
     }
 
-    public static boolean isUploadWrong2() {
+    public static boolean isUploadWrong() {
         return getSentEntity() != null && getSentEntity().isUploadWrong();
     }
 

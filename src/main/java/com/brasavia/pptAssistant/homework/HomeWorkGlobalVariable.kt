@@ -20,14 +20,14 @@ object HomeWorkGlobalVariable {
         HomeWorkCache.fetchCommonCacheSetting().doOnNext { HomeWorkCache.saveCommonCacheSetting(it) }
 
     // 上传对错作业：答题分析中点题目查看做错的学生
-    fun isWrongDetailsMode(): Boolean = HomeWorkCache.isUploadWrong2()
+    fun isWrongDetailsMode(): Boolean = HomeWorkCache.isUploadWrong()
 
     // 考试在考场交卷，没有可催的提交
-    fun isExpediteDisabled(): Boolean = HomeWorkCache.isExam2()
+    fun isExpediteDisabled(): Boolean = HomeWorkCache.isExam()
 
     // 统一报告跨几个班，催交只能按一份作业发
     fun isExpediteUnsupported(): Boolean = HomeWorkCache.isUnifiedReport()
 
     // 拍照作业只有一道题，批改列表不显示题目标题行
-    fun isHideQuestionHeader(): Boolean = HomeWorkCache.isPhotoAnswer2()
+    fun isHideQuestionHeader(): Boolean = HomeWorkCache.isPhotoAnswer()
 }

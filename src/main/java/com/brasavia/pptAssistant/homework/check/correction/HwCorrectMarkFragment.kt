@@ -64,8 +64,8 @@ class HwCorrectMarkFragment : BaseFragment(R.layout.fragment_home_work_correctio
         keyBoardView.listener = this
         listOf(img_pre, img_next, tv_revise, tv_eligibility, stv_good_answer, stv_wrong_answer, stv_photo_comment, stv_photo_confirm)
             .forEach { it.setOnClickListener(this) }
-        cl_bottom_photo.visibility = if (HomeWorkCache.isPhotoAnswer2()) View.VISIBLE else View.GONE
-        keyBoardView.visibility = if (HomeWorkCache.isPhotoAnswer2()) View.GONE else View.VISIBLE
+        cl_bottom_photo.visibility = if (HomeWorkCache.isPhotoAnswer()) View.VISIBLE else View.GONE
+        keyBoardView.visibility = if (HomeWorkCache.isPhotoAnswer()) View.GONE else View.VISIBLE
         showStudent(0)
     }
 
@@ -174,7 +174,7 @@ class HwCorrectMarkFragment : BaseFragment(R.layout.fragment_home_work_correctio
      * 提交当前学生的批改：先上传画了批注的图片，再保存结果，然后进入下一个学生
      */
     private fun submit(isRepulse: Boolean = false) {
-        if (!isRepulse && current.stuScores.isEmpty() && current.againReviseState == 0 && !HomeWorkCache.isPhotoAnswer2()) {
+        if (!isRepulse && current.stuScores.isEmpty() && current.againReviseState == 0 && !HomeWorkCache.isPhotoAnswer()) {
             ToastUtils.showMessage("请先打分")
             return
         }

@@ -161,7 +161,7 @@ class HomeWorkGradeAnalysisFragment :
         if (mDisposableExpediting.isRunning()) {
             return
         }
-        val workId = HomeWorkCache.getWorkId2()
+        val workId = HomeWorkCache.getWorkId()
         mDisposableExpediting = HwReportApi.expeditingHomeWork(workId)
             .life(this)
             .subscribe({ }, { })
@@ -219,11 +219,11 @@ class HomeWorkGradeAnalysisFragment :
                     // score distribution is skipped for photo answers and for uploaded wrong
                     // answers. The sort header always comes last, directly above the rows.
                     mAdapter.removeAllHeaderView()
-                    if (!HomeWorkCache.isPhotoAnswer2()) {
+                    if (!HomeWorkCache.isPhotoAnswer()) {
                         mAdapter.addHeaderView(getClassOverview(gameResponse))
                     }
                     mAdapter.addHeaderView(getSubmissionDistributionView(gameResponse, answerTimeResponse))
-                    if (!HomeWorkCache.isPhotoAnswer2() && !HomeWorkCache.isUploadWrong2()) {
+                    if (!HomeWorkCache.isPhotoAnswer() && !HomeWorkCache.isUploadWrong()) {
                         mAdapter.addHeaderView(getClassScoreDistributionView(gameResponse))
                     }
                     mAdapter.addHeaderView(getStudentAnswerDetails())
@@ -275,10 +275,10 @@ class HomeWorkGradeAnalysisFragment :
         arrowTime?.setArrowState(hwGradeAnalysisVM.sortTime.value!!)
         // Photo answers have no score column. For uploaded wrong answers the column shows correct
         // rate instead.
-        if (HomeWorkCache.isPhotoAnswer2()) {
+        if (HomeWorkCache.isPhotoAnswer()) {
             view.findViewById<TextView>(R.id.tv_score).setInvisible()
             arrowScore?.setInvisible()
-        } else if (HomeWorkCache.isUploadWrong2()) {
+        } else if (HomeWorkCache.isUploadWrong()) {
             view.findViewById<TextView>(R.id.tv_score).text = "正确率"
         }
         view.findViewById<TextView>(R.id.tv_name).setOnClickListener(this)
@@ -315,7 +315,7 @@ class HomeWorkGradeAnalysisFragment :
     @SuppressLint("SetTextI18n")
     private fun getClassOverview(entity: HomeWorkGradeAnalysisEntity): View {
         val view = mLayoutInflater.inflate(R.layout.item_home_work_class_overview, mRecyclerView, false)
-        if (HomeWorkCache.isPhotoAnswer2()) {
+        if (HomeWorkCache.isPhotoAnswer()) {
             view.findViewById<TextView>(R.id.tv_average).text = getFormatTime(entity.avgUserTime)
             view.findViewById<TextView>(R.id.tv_average_title).text = "平均用时"
             view.findViewById<TextView>(R.id.tv_highest).setInvisible()
@@ -324,7 +324,7 @@ class HomeWorkGradeAnalysisFragment :
             view.findViewById<TextView>(R.id.tv_lowest_title).setInvisible()
             view.findViewById<TextView>(R.id.tv_time).setInvisible()
             view.findViewById<TextView>(R.id.tv_time_title).setInvisible()
-        } else if (HomeWorkCache.isUploadWrong2()) {
+        } else if (HomeWorkCache.isUploadWrong()) {
             // avgRightRate is a fraction, so 0.856 shows as "85.6%". Locale.CHINA keeps "." as the
             // decimal separator.
             view.findViewById<TextView>(R.id.tv_average).text = "${"%.1f".format(Locale.CHINA, entity.avgRightRate * 100)}%"

@@ -156,7 +156,7 @@ class HomeWorkPhotoAnalysisFragment : BaseFragment(R.layout.fragment_home_work_p
         //请求进行中时忽略重复点击
         if (DisposableUtils.isRunning(mDisposableBrowse)) return
         val single = RxHttp.postForm(ApiUrls.getStuQuesResources())
-                .add("workId", HomeWorkCache.getWorkId2())
+                .add("workId", HomeWorkCache.getWorkId())
                 .add("stuId", data.getOrNull(index)?.id)
                 .add("quesId", data.getOrNull(index)?.quesId)
                 .add("type", data.getOrNull(index)?.quesLevel.toString())

@@ -55,7 +55,7 @@ class HomeWorkResBrowseListFragment : BaseFragment(R.layout.fragment_home_work_i
         // The empty view is attached only after the first request finishes, so "no answer" is not
         // shown while loading.
         mDisposable = RxHttp.postForm(ApiUrls.getStuQuesResources())
-            .add("workId", HomeWorkCache.getWorkId2())
+            .add("workId", HomeWorkCache.getWorkId())
             .add("stuId", mStudent.id)
             .add("quesId", mStudent.quesId)
             .add("type", mStudent.quesLevel.toString())
@@ -88,7 +88,7 @@ class HomeWorkResBrowseListFragment : BaseFragment(R.layout.fragment_home_work_i
     private fun setData() {
         // Score is hidden for upload-wrong and photo-answer homework. Locale.CHINA keeps a dot
         // separator, so 8 shows as "8.0分".
-        if (HomeWorkCache.isUploadWrong2() || HomeWorkCache.isPhotoAnswer2()) {
+        if (HomeWorkCache.isUploadWrong() || HomeWorkCache.isPhotoAnswer()) {
             tv_student_score_title.setGone()
             tv_student_score.setGone()
         } else {

@@ -205,7 +205,7 @@ class HomeWorkReviewFullFragment : BaseFragment(R.layout.fragment_home_work_revi
         }
         val width = mCompletionStatisticsSection?.t ?: return
         val post = RxHttp.postForm(ApiUrls.getFillBlankStuAnswers())
-            .add("workId", HomeWorkCache.getWorkId2())
+            .add("workId", HomeWorkCache.getWorkId())
             .add("bigQueId", width.bigQuestionId())
             .add("smallQueId", width.smallId())
             .add("smallSubQueId", width.smallSubId())

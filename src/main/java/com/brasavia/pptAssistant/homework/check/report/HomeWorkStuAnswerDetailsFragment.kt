@@ -41,7 +41,7 @@ class HomeWorkStuAnswerDetailsFragment : BaseFragment(R.layout.fragment_home_wor
         rl_type_list.adapter = mAdapter
         rxLifeScope.launch({
             val detail = RxHttp.postForm(ApiUrls.stuDoHomework())
-                .add("workId", HomeWorkCache.getWorkId2())
+                .add("workId", HomeWorkCache.getWorkId())
                 .add("stuId", student.stuId)
                 .add("shwId", student.shwId)
                 .toParser(object : ResponseParser<HomeWorkDetailModel>() {})

@@ -74,9 +74,9 @@ class HwCorrectItemAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdap
                 }
 
                 // The mark icon shows only for corrected work whose correctType is not 3, and
-                // never when isPhotoAnswer2() is true.
+                // never when isPhotoAnswer() is true.
                 if (stuEntity.isCorrected && stuEntity.correctType != 3) {
-                    helper.setGone(R.id.img_mark_view, !HomeWorkCache.isPhotoAnswer2())
+                    helper.setGone(R.id.img_mark_view, !HomeWorkCache.isPhotoAnswer())
                 } else {
                     helper.setGone(R.id.img_mark_view, false)
                 }
@@ -93,7 +93,7 @@ class HwCorrectItemAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdap
                 }
 
                 helper.getView<ConstraintLayout>(R.id.ct_tool_bar).let { ctToolBar ->
-                    if (stuEntity.correctType != 3 && item.position == stuEntity.resCount - 1 && !HomeWorkCache.isPhotoAnswer2()) {
+                    if (stuEntity.correctType != 3 && item.position == stuEntity.resCount - 1 && !HomeWorkCache.isPhotoAnswer()) {
                         ctToolBar.visibility = View.VISIBLE
                         // The marking buttons show only until the student is corrected.
                         helper.setGone(R.id.group_function, !stuEntity.isCorrected)

@@ -63,10 +63,10 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
             mQuesAdapter.replaceData(mCorrectData.getQuestionEntities())
             adapter = mQuesAdapter
         }
-        rv_question_list.changeVisible(!HomeWorkCache.isPhotoAnswer2())
+        rv_question_list.changeVisible(!HomeWorkCache.isPhotoAnswer())
         // In photo-answer mode the question list is hidden and the student list is narrowed to a
         // fixed width.
-        if (HomeWorkCache.isPhotoAnswer2()) {
+        if (HomeWorkCache.isPhotoAnswer()) {
             rv_student_list.run {
                 val layoutParams = layoutParams
                 layoutParams.width = getDimen(R.dimen.dp_200)
@@ -90,7 +90,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
     }
 
     private fun getTitleByType(type: Int): String {
-        return if (HomeWorkCache.isPhotoAnswer2()) {
+        return if (HomeWorkCache.isPhotoAnswer()) {
             "学生列表"
         } else {
             when (type) {
@@ -225,7 +225,7 @@ class HwCorrectFilterDialog(context: Context, val type: Int, callback: (quesPos:
         override fun convert(helper: BaseViewHolder, item: HwCorrectWorkStuEntity) {
             val select = selectPos == helper.adapterPosition
             // In photo-answer mode an "evaluated" label replaces the score.
-            val score = if (HomeWorkCache.isPhotoAnswer2()) {
+            val score = if (HomeWorkCache.isPhotoAnswer()) {
                 if (item.isEvaluated) "已点评" else ""
             } else {
                 item.stuScores

@@ -55,9 +55,9 @@ class HomeWorkAnswerStatisticsAdapter(data: List<HomeWorkAnswerStatisticsSection
     }
 
     override fun convertHead(helper: BaseViewHolder, item: HomeWorkAnswerStatisticsSection) {
-        // The review-full entry is shown only for typeId 7, and never when isExam2 is set.
+        // The review-full entry is shown only for typeId 7, and never when isExam is set.
         helper.setText(R.id.tv_answer_statistics_title, item.header)
-            .setGone(R.id.tv_review_full, item.typeId == 7 && !HomeWorkCache.isExam2())
+            .setGone(R.id.tv_review_full, item.typeId == 7 && !HomeWorkCache.isExam())
     }
 
 }

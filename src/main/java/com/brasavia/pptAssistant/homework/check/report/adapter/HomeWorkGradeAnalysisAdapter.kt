@@ -31,7 +31,7 @@ class HomeWorkGradeAnalysisAdapter(data: List<HomeWorkStuRankingEntity>) :
         // Branch order matters. In upload-wrong mode the rate is shown even for uncorrected work,
         // e.g. 0.856 gives "85.6%". Locale.CHINA keeps "." as the decimal mark.
         return when {
-            HomeWorkCache.isUploadWrong2() -> {
+            HomeWorkCache.isUploadWrong() -> {
                 "${String.format(Locale.CHINA, "%.1f", item.rightRate * 100)}%"
             }
             item.correctState == 0 -> "--"
@@ -47,7 +47,7 @@ class HomeWorkGradeAnalysisAdapter(data: List<HomeWorkStuRankingEntity>) :
     override fun convert(helper: BaseViewHolder, item: HomeWorkStuRankingEntity) {
         // The score is hidden in photo-answer mode. The divider is dropped on the last row.
         helper.setText(R.id.tv_name, item.displayName)
-            .setGone(R.id.tv_score, !HomeWorkCache.isPhotoAnswer2())
+            .setGone(R.id.tv_score, !HomeWorkCache.isPhotoAnswer())
             .setText(R.id.tv_score, getScoreContent(item))
             .setGone(R.id.stv_redo, item.isRepulse() == 1)
             .setText(R.id.tv_time, getFormatTime(item.hwDuration))

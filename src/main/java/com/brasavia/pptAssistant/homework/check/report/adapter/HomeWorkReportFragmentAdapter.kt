@@ -14,7 +14,7 @@ import com.brasavia.pptAssistant.homework.check.report.HomeWorkQuestionAnalysisF
  */
 class HomeWorkReportFragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    private val isPhotoAnswer = HomeWorkCache.isPhotoAnswer2()
+    private val isPhotoAnswer = HomeWorkCache.isPhotoAnswer()
 
     val titles: Array<String> =
         if (isPhotoAnswer) arrayOf("成绩分析", "照片分析") else arrayOf("成绩分析", "答题分析", "试题分析")

@@ -33,7 +33,7 @@ class HomeWorkStuAnswerDetailsAdapter(data: MutableList<HomeWorkBigQuesBean>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeWorkBigQuesBean) {
-        helper.setVisible(R.id.tv_answer_title_score, !HomeWorkCache.isPhotoAnswer2())
+        helper.setVisible(R.id.tv_answer_title_score, !HomeWorkCache.isPhotoAnswer())
         SpanUtils.with(helper.getView<TextView>(R.id.tv_answer_title_score))
                 .append(item.title)
                 .setForegroundColor(CommonUtils.getColorCompat(R.color.text_black_666))

@@ -48,7 +48,7 @@ class HomeWorkStudentStateListFragment : BaseFragment(R.layout.fragment_home_wor
     private fun loadStudents() {
         rxLifeScope.launch({
             val list = RxHttp.postForm(ApiUrls.getStuListByState())
-                .add("workId", HomeWorkCache.getWorkId2())
+                .add("workId", HomeWorkCache.getWorkId())
                 .add("classId", HomeWorkCache.getHomeWorkId())
                 .add("state", state)
                 .toParser(object : ResponseParser<List<HomeWorkStudentStateEntity>>() {})
@@ -68,7 +68,7 @@ class HomeWorkStudentStateListFragment : BaseFragment(R.layout.fragment_home_wor
 
     private fun expeditingHomeWork() {
         if (mDisposableExpediting.isRunning()) return
-        mDisposableExpediting = HwReportApi.expeditingHomeWork(HomeWorkCache.getWorkId2())
+        mDisposableExpediting = HwReportApi.expeditingHomeWork(HomeWorkCache.getWorkId())
             .life(this)
             .subscribe({ }, { ToastUtils.showMessage(it.message) })
     }

@@ -64,7 +64,7 @@ class HomeWorkStudentStateMainFragment : BaseFragment(R.layout.fragment_home_wor
                 intArrayOf(4)
             }
             else -> {
-                if (HomeWorkCache.isPhotoAnswer2() || HomeWorkCache.isUploadWrong2()) {
+                if (HomeWorkCache.isPhotoAnswer() || HomeWorkCache.isUploadWrong()) {
                     //拍照作业和上传对错作业一样 只有一个提交状态
                     rl_title.setTitle("提交")
                     intArrayOf(1)

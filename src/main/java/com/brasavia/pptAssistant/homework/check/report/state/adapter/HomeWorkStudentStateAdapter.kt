@@ -51,9 +51,9 @@ class HomeWorkStudentStateAdapter(data: List<HomeWorkStudentStateEntity>, privat
         }
         // 401: awaiting correction, 402: corrected
         if (state == 401 || state == 402) {
-            // The second call on tv_correct_name comes later, so HomeWorkCache.isExam2 decides its
+            // The second call on tv_correct_name comes later, so HomeWorkCache.isExam decides its
             // final state.
-            helper.setGone(R.id.tv_correct_name, true).setGone(R.id.tv_score, state == 402).setGone(R.id.tv_correct_name, !HomeWorkCache.isExam2()).setText(R.id.tv_stu_name, if (!item.isEmpty) item.display_name else "姓名").setText(R.id.tv_correct_name, if (item.isEmpty) "批改人" else item.correctName).setText(R.id.tv_score, if (item.isEmpty) "得分" else if (SchoolSettingHelper.TeachFeatureFlags.isFeature010UsingDefault()) item.total_level else String.format(Locale.CHINA, "%.1f", item.total_score))
+            helper.setGone(R.id.tv_correct_name, true).setGone(R.id.tv_score, state == 402).setGone(R.id.tv_correct_name, !HomeWorkCache.isExam()).setText(R.id.tv_stu_name, if (!item.isEmpty) item.display_name else "姓名").setText(R.id.tv_correct_name, if (item.isEmpty) "批改人" else item.correctName).setText(R.id.tv_score, if (item.isEmpty) "得分" else if (SchoolSettingHelper.TeachFeatureFlags.isFeature010UsingDefault()) item.total_level else String.format(Locale.CHINA, "%.1f", item.total_score))
         }
         helper.setTextColor(R.id.tv_stu_name, getColor(if (item.isEmpty) R.color.text_black_999 else R.color.text_black_333)).setTextColor(R.id.tv_correct_name, getColor(if (item.isEmpty) R.color.text_black_999 else R.color.text_black_333)).setTextColor(R.id.tv_submit_time, getColor(if (item.isEmpty) R.color.text_black_999 else R.color.text_black_333)).setTextColor(R.id.tv_score, getColor(if (item.isEmpty) R.color.text_black_999 else R.color.text_black_333))
     }
