@@ -67,7 +67,7 @@ class MicroLessonEditDialog(
 
     private fun onCancelClick() {
         dismiss()
-        EventBus.getDefault().post(RecordEvent(3, ""))
+        EventBus.getDefault().post(RecordEvent(RecordEvent.TYPE_3, ""))
     }
 
     private fun onConfirmClick(title: String) {
