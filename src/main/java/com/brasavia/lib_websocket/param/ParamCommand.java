@@ -505,26 +505,26 @@ public class ParamCommand {
 	}
 
 	/**
-	 * Copies each param into p2 for logging, and decompresses any param that starts with the gzip
+	 * Copies each param into copy for logging, and decompresses any param that starts with the gzip
 	 * magic. The method name is not copied. A param that fails to decompress is left out of the
 	 * copy. The text is decoded with the platform default charset.
 	 */
 	private static String commandToString(Param p) {
-		Param p2 = new Param();
+		Param copy = new Param();
 		for (int i = 0; i < p.getSize(); i++) {
 			byte[] buffer = p.getBytes(i);
 			if (GzipUtils.isGzip(buffer)) {
 				try {
 					buffer = GzipUtils.decompress(buffer);
-					p2.addParam(i, buffer);
+					copy.addParam(i, buffer);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				p2.addParam(i, buffer);
+				copy.addParam(i, buffer);
 			}
 		}
-		byte[] s = ParamCoder.encode(p2);
+		byte[] s = ParamCoder.encode(copy);
 		return new String(s);
 	}
 

@@ -300,13 +300,13 @@ object PermissionUtils {
      * 权限申请不通过描述
      */
     fun getPermissionText(context: Context?, list: List<String>?): String {
-        val list1 = Permission.transformText(context, list)
+        val texts = Permission.transformText(context, list)
 
         val build = StringBuilder()
 
         // Texts are joined with no separator.
-        for (it in list1) {
-            build.append(it)
+        for (text in texts) {
+            build.append(text)
         }
 
         return build.toString()

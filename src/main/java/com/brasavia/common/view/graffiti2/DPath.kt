@@ -55,20 +55,20 @@ class DPath(
             path.moveTo(f.x, f.y)
             return true
         }
-        val f1 = mPoints[mPoints.size - 1]
-        val dx = abs(f.x - f1.x)
-        val dy = abs(f.y - f1.y)
+        val prev = mPoints[mPoints.size - 1]
+        val dx = abs(f.x - prev.x)
+        val dy = abs(f.y - prev.y)
         // A point within TOUCH_TOLERANCE of the previous one on both axes is dropped, e.g. (10,10)
         // then (10.5,10.5) gives dx = dy = 0.5, so it is not stored.
         if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
             // Curves through the previous point and ends at the midpoint, e.g. (0,0) then (4,2)
             // ends at (2,1).
-            path.quadTo(f1.x, f1.y, (f1.x + f.x) / 2, (f1.y + f.y) / 2)
+            path.quadTo(prev.x, prev.y, (prev.x + f.x) / 2, (prev.y + f.y) / 2)
             // The last point extends the curve from the midpoint to the point itself, so the
             // stroke ends where the touch ended.
             if (isEnd) {
                 path.quadTo(
-                    (f.x + f1.x) / 2, (f.y + f1.y) / 2, f.x, f.y
+                    (f.x + prev.x) / 2, (f.y + prev.y) / 2, f.x, f.y
                 )
             }
             return true
