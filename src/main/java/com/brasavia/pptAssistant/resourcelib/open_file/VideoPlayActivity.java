@@ -11,7 +11,7 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseActivity;
 
 import tv.danmaku.ijk.media.player_armv7a.CustomJZVideoPlayerStandard;
-import tv.danmaku.ijk.media.player_armv7a.l;
+import tv.danmaku.ijk.media.player_armv7a.SystemMediaEngine;
 
 public class VideoPlayActivity extends BaseActivity {
 
@@ -45,11 +45,11 @@ public class VideoPlayActivity extends BaseActivity {
             videoPath = getIntent().getStringExtra(EXTRA_VIDEO_PATH);
             LogUtils.v(VideoPlayActivity.class.getSimpleName(), "视频播放地址 " + videoPath);
             CustomJZVideoPlayerStandard play = findViewById(R.id.videoplayer);
-            play.setUp(videoPath, videoName, 1, l.class);
+            play.setUp(videoPath, videoName, 1, SystemMediaEngine.class);
             // The callback given to the player closes this screen.
-            play.setOnVideoControlListener(new CustomJZVideoPlayerStandard.a() {
+            play.setOnVideoControlListener(new CustomJZVideoPlayerStandard.OnVideoControlListener() {
                 @Override
-                public void a() {
+                public void onBack() {
                     finish();
                 }
             });

@@ -11,7 +11,7 @@ import cn.jzvd.JzvdStd;
  */
 public class CustomJZVideoPlayerStandard extends JzvdStd {
 
-    private a onVideoControlListener;
+    private OnVideoControlListener onVideoControlListener;
 
     public CustomJZVideoPlayerStandard(Context context) {
         super(context);
@@ -21,14 +21,14 @@ public class CustomJZVideoPlayerStandard extends JzvdStd {
         super(context, attrs);
     }
 
-    public void setOnVideoControlListener(a listener) {
+    public void setOnVideoControlListener(OnVideoControlListener listener) {
         this.onVideoControlListener = listener;
     }
 
     @Override
     protected void clickBack() {
         if (onVideoControlListener != null) {
-            onVideoControlListener.a();
+            onVideoControlListener.onBack();
         } else {
             super.clickBack();
         }
@@ -37,7 +37,7 @@ public class CustomJZVideoPlayerStandard extends JzvdStd {
     /**
      * Told when the player's back button is pressed.
      */
-    public interface a {
-        void a();
+    public interface OnVideoControlListener {
+        void onBack();
     }
 }

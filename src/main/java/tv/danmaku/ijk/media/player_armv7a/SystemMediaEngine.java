@@ -7,9 +7,9 @@ import cn.jzvd.Jzvd;
  * The playback engine VideoPlayActivity gives its player: Android's MediaPlayer, through Jzvd's
  * JZMediaSystem.
  */
-public class l extends JZMediaSystem {
+public class SystemMediaEngine extends JZMediaSystem {
 
-    public l(Jzvd jzvd) {
+    public SystemMediaEngine(Jzvd jzvd) {
         super(jzvd);
     }
 }
