@@ -9,7 +9,6 @@ public class Md5Util {
    */
   public static byte[] md5(byte[] bytes) throws NoSuchAlgorithmException {
     MessageDigest md = MessageDigest.getInstance("MD5");
-    byte[] digest = md.digest(bytes);
-    return digest;
+    return md.digest(bytes);
   }
 }

@@ -38,8 +38,7 @@ public class ImageProcessingUtils {
         // output in that file.
         enhanceFromJNI(url);
 
-        Bitmap data = BitmapUtils.INSTANCE.decodeFile(url, Bitmap.Config.ARGB_8888);
-        return data;
+        return BitmapUtils.INSTANCE.decodeFile(url, Bitmap.Config.ARGB_8888);
     }
 
     /**

@@ -29,7 +29,6 @@ public class ObservableCallAdapter<T> implements CallAdapter<T, Observable<T>> {
         CallObservable<T> callObservable = new CallObservable<>(call, showLoading, loadingMessage);
         // BodyObservable unwraps each Response to its body, so subscribers receive T and not the
         // Response.
-        BodyObservable<T> bodyObservable = new BodyObservable<T>(callObservable);
-        return bodyObservable;
+        return new BodyObservable<T>(callObservable);
     }
 }

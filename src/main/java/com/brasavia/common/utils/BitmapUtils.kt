@@ -109,8 +109,7 @@ object BitmapUtils {
         val options = BitmapFactory.Options()
         // With a null config the decoder picks its own.
         options.inPreferredConfig = inPreferredConfig
-        val bitmap = BitmapFactory.decodeFile(path, options)
-        return bitmap
+        return BitmapFactory.decodeFile(path, options)
     }
 
     /**截取整个view*/
@@ -175,8 +174,7 @@ object BitmapUtils {
         val scaleWidht = newWidth.toFloat() / width
         val scaleHeight = newHeight.toFloat() / height
         matrix.postScale(scaleWidht, scaleHeight)// 使用后乘
-        val newBM = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
-        return newBM
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
     }
 
     /**
