@@ -1,6 +1,7 @@
 package com.brasavia.image;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.ThumbnailUtils;
 
 import com.brasavia.common.api.StoragePaths;
@@ -325,10 +326,10 @@ public class ImageProcessingUtils {
                 iRGB[pos] = (a << 24) | (r << 16) | (g << 8) | b;
                 // Only an opaque pixel whose three channels all exceed 120 equals -1 and stays
                 // white; every other pixel becomes opaque black (0xFF000000).
-                if (iRGB[pos] == -1) {
-                    iRGB[pos] = -1;
+                if (iRGB[pos] == Color.WHITE) {
+                    iRGB[pos] = Color.WHITE;
                 } else {
-                    iRGB[pos] = -16777216;
+                    iRGB[pos] = Color.BLACK;
                 }
             }
         }

@@ -48,8 +48,8 @@ object FileOpenUtils {
         }
         // An unknown extension returns null rather than opening with a wildcard type.
         if (hasType) {
-            targetIntent = Intent("android.intent.action.VIEW")
-            if (Build.VERSION.SDK_INT >= 24) {
+            targetIntent = Intent(Intent.ACTION_VIEW)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 targetIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 val uri = FileProvider.getUriForFile(
                     context, context.packageName + ".fileProvider", File(path)

@@ -149,8 +149,8 @@ public class NetSpeedMonitor {
         long rx = getUidRx();
         long tx = getUidTx();
         // The total is -1 if either direction is unavailable, so a partial sum is never returned.
-        if (rx == -1 || tx == -1) {
-            return -1;
+        if (rx == INVALID_VALUE || tx == INVALID_VALUE) {
+            return INVALID_VALUE;
         } else {
             return rx + tx;
         }
