@@ -80,7 +80,7 @@ public class ImageBrowseActivity extends Activity {
         indicator.setTextColor(Color.WHITE);
         indicator.setPadding(24, 24, 24, 24);
         indicator.setVisibility(Mango.showIndicator ? View.VISIBLE : View.GONE);
-        content.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        content.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         root.addView(content, new LinearLayout.LayoutParams(horizontal ? 0 : -1, horizontal ? -1 : 0, 1));
         setContentView(root);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -46,12 +46,12 @@ public final class AgentWeb {
         Activity activity = config.activity;
         webParent = new FrameLayout(activity);
         webView = new WebView(activity);
-        webParent.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        webParent.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         indicator.getProgressDrawable().setTint(config.indicatorColor == -1 ? Color.parseColor("#1aad19") : config.indicatorColor);
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 config.indicatorHeight > 0 ? config.indicatorHeight : 2, activity.getResources().getDisplayMetrics());
-        webParent.addView(indicator, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+        webParent.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
         if (config.parentLayoutParams != null) config.parent.addView(webParent, config.parentLayoutParams);
         else config.parent.addView(webParent);
         IAgentWebSettings settings = config.settings != null ? config.settings : new AbsAgentWebSettings() {

@@ -92,7 +92,7 @@ class EasyFloat {
             val key = tag ?: DEFAULT_TAG
             if (floats.containsKey(key)) return failed("a float tagged $key is already shown")
             val inActivity = showPattern == ShowPattern.CURRENT_ACTIVITY && activity is Activity
-            if (!inActivity && Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+            if (!inActivity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
                 if (activity is Activity) activity.startActivity(
                     Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
                 )
@@ -102,7 +102,7 @@ class EasyFloat {
             val params = WindowManager.LayoutParams().apply {
                 type = when {
                     inActivity -> WindowManager.LayoutParams.TYPE_APPLICATION
-                    Build.VERSION.SDK_INT >= 26 -> WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                     else -> @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_PHONE
                 }
                 if (inActivity) token = (activity as Activity).window.decorView.windowToken
