@@ -4,7 +4,6 @@ import com.brasavia.common.data.entities.BuriedPoint
 import com.brasavia.common.report.model.PointDeviceInfo
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.GsonUtil as JsonUtils
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import rxhttp.RxHttp
@@ -15,8 +14,8 @@ internal object NormalUploadMapper : Function<List<BuriedPoint>, ObservableSourc
         // Each stored JSON string is parsed back into PointNormal and sent as one list under
         // "events". The response body is ignored, and the same batch t is re-emitted for deletion.
         return RxHttp.postForm(PointManager.saveNormalPoint)
-            .add("deviceInfo", JsonUtils.toJson(PointDeviceInfo()))
-            .add("events", JsonUtils.toJson(t.map { GsonUtil.fromJson(it.data, PointNormal::class.java) }))
+            .add("deviceInfo", GsonUtil.toJson(PointDeviceInfo()))
+            .add("events", GsonUtil.toJson(t.map { GsonUtil.fromJson(it.data, PointNormal::class.java) }))
             .setAssemblyEnabled(false)
             .asClass(Any::class.java)
             .map { t }

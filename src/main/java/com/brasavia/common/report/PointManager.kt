@@ -10,7 +10,7 @@ import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.Utils
-import com.brasavia.common.utils.GsonUtil as JsonUtils
+import com.brasavia.common.utils.GsonUtil
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,13 +81,13 @@ object PointManager {
 
     fun saveNormal(pointNormal: PointNormal) {
         LogUtils.w(TAG, "普通埋点 cls = ${pointNormal.cls}")
-        Log.d(TAG, "普通埋点 = ${JsonUtils.toJson(pointNormal)}")
+        Log.d(TAG, "普通埋点 = ${GsonUtil.toJson(pointNormal)}")
         // Type 2 must match the queryByPointType(2) pipeline, or the point is never uploaded.
-        insert(BuriedPoint(StringUtils.getUUID(), 2, JsonUtils.toJson(pointNormal)))
+        insert(BuriedPoint(StringUtils.getUUID(), 2, GsonUtil.toJson(pointNormal)))
     }
 
     fun saveWork(pointWork: PointWork) {
         LogUtils.w(TAG, "互动埋点 cls = ${pointWork.cls}")
-        insert(BuriedPoint(StringUtils.getUUID(), 1, JsonUtils.toJson(pointWork)))
+        insert(BuriedPoint(StringUtils.getUUID(), 1, GsonUtil.toJson(pointWork)))
     }
 }

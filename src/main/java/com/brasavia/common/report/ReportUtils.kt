@@ -7,7 +7,7 @@ import com.brasavia.common.data.entities.BuriedPoint
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.oss.OssHelper
-import com.brasavia.common.user.UserSession as UserManager
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.AppUtils
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.utils.FileUtils
@@ -17,7 +17,7 @@ import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.common.utils.ZipUtils
-import com.brasavia.common.utils.kotlinx.DisposableUtils as RxUtils
+import com.brasavia.common.utils.kotlinx.DisposableUtils
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -146,7 +146,7 @@ object ReportUtils {
     @SuppressLint("CheckResult")
     fun scheduleUpload() {
         // Guards against stacking several interval timers when points are added repeatedly.
-        if (!RxUtils.isRunning(intervalDisposable)) {
+        if (!DisposableUtils.isRunning(intervalDisposable)) {
             //5秒后每1200秒上传一次
             intervalDisposable = Observable.interval(5, 1200, TimeUnit.SECONDS)
                 .subscribe({
@@ -208,7 +208,7 @@ object ReportUtils {
     private fun newPoint(m: String, f: String, c: String, d: String = "", time: Long = System.currentTimeMillis()) =
         BuriedPoint(
             StringUtils.getUUID(), ReportConfig.getAppType(),
-            String.format("[%s,\"%s\",\"%s\",\"%s\",%s,%s]", time, UserManager.getUserId(), m + f + c, d, 0, ReportConfig.getAppType()),
+            String.format("[%s,\"%s\",\"%s\",\"%s\",%s,%s]", time, UserSession.getUserId(), m + f + c, d, 0, ReportConfig.getAppType()),
             time
         )
 
@@ -241,7 +241,7 @@ object ReportUtils {
         AppUtils.getAppVersionCode(),
         StringUtils.getUUID().uppercase(),
         DeviceUtils.getMacAddress(),
-        UserManager.getUserName()
+        UserSession.getUserName()
     )
 
     private fun insertPoint(buriedPoint: BuriedPoint) {

@@ -4,7 +4,6 @@ import com.brasavia.common.data.entities.BuriedPoint
 import com.brasavia.common.report.model.PointDeviceInfo
 import com.brasavia.common.report.model.PointWork
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.GsonUtil as JsonUtils
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import rxhttp.RxHttp
@@ -15,8 +14,8 @@ internal object WorkUploadMapper : Function<List<BuriedPoint>, ObservableSource<
         // Each stored JSON string is parsed back into PointWork and sent as one list under "data".
         // The response body is ignored, and the same batch t is re-emitted for deletion.
         return RxHttp.postForm(PointManager.saveWorkPoint)
-            .add("deviceInfo", JsonUtils.toJson(PointDeviceInfo()))
-            .add("data", JsonUtils.toJson(t.map { GsonUtil.fromJson(it.data, PointWork::class.java) }))
+            .add("deviceInfo", GsonUtil.toJson(PointDeviceInfo()))
+            .add("data", GsonUtil.toJson(t.map { GsonUtil.fromJson(it.data, PointWork::class.java) }))
             .setAssemblyEnabled(false)
             .asClass(Any::class.java)
             .map { t }

@@ -13,15 +13,15 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.brasavia.common.data.entities.ClassRecord
 import com.brasavia.common.report.model.PointNormal
-import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.Utils
-import com.brasavia.common.utils.CommonUtils as WindowUtils
+import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.common.utils.kotlinx.coroutine.Coroutine
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.helper.KeyboardUtils as KeyboardHelper
+import com.brasavia.pptAssistant.helper.KeyboardUtils
 import com.brasavia.pptAssistant.microlesson.browse.MicroUploadService
 import com.brasavia.screenrecorder.util.RecordEvent
 import com.brasavia.screenrecorder.util.RecordInfo
@@ -38,10 +38,10 @@ class RecordSaveDialog(
     init {
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        // Without an Activity there is no window token, so the window type from WindowUtils is set
+        // Without an Activity there is no window token, so the window type from CommonUtils is set
         // to let the dialog show from another context.
         if (context !is Activity) {
-            window?.setType(WindowUtils.getWindowType())
+            window?.setType(CommonUtils.getWindowType())
         }
         window?.setGravity(Gravity.TOP)
     }
@@ -137,7 +137,7 @@ class RecordSaveDialog(
      * All dismiss paths go through here, so the keyboard is always hidden before closing.
      */
     override fun dismiss() {
-        KeyboardHelper.hideKeyboard(this, edt_Input)
+        KeyboardUtils.hideKeyboard(this, edt_Input)
         super.dismiss()
     }
 
@@ -149,8 +149,8 @@ class RecordSaveDialog(
             record.path = recordInfo.pathText
             record.id = System.currentTimeMillis().toString()
             record.createTime = System.currentTimeMillis().toString()
-            record.createUserId = UserHelper.getUserId()
-            record.author = UserHelper.getRealname()
+            record.createUserId = UserSession.getUserId()
+            record.author = UserSession.getRealname()
             record.size = File(recordInfo.pathText).length()
             record.md5 = FileUtils.getFileMD5ToString(recordInfo.pathText)
             Utils.getDatabase().classRecordDao().insert(record)
@@ -237,7 +237,7 @@ class RecordSaveDialog(
 
     override fun onStart() {
         super.onStart()
-        KeyboardHelper.showKeyboard(this, edt_Input)
+        KeyboardUtils.showKeyboard(this, edt_Input)
     }
 
     private fun setEdtInputText(text: String) {

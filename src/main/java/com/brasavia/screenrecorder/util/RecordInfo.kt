@@ -1,12 +1,12 @@
 package com.brasavia.screenrecorder.util
 
-import com.brasavia.common.api.StoragePaths as DirManager
+import com.brasavia.common.api.StoragePaths
 import com.brasavia.common.data.entities.HomeWorkLesson
 import com.brasavia.common.utils.TimeUtils
 
 data class RecordInfo(
     var titleText: String = "微课${TimeUtils.format("yyMMddHHmm")}",
-    var dir: String = DirManager.BASE_CLASS_RECORD_DIR,
+    var dir: String = StoragePaths.BASE_CLASS_RECORD_DIR,
     var pathText: String = "${dir}/${System.currentTimeMillis()}.mp4",
     var timeMillis: Long = 0,
     var positionX: Int = 0,

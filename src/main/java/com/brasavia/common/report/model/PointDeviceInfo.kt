@@ -4,7 +4,7 @@ import android.os.Build
 import com.brasavia.common.api.AppChannel
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.AppUtils
-import com.brasavia.common.utils.DeviceUtils as DeviceInfo
+import com.brasavia.common.utils.DeviceUtils
 
 /**
  * Each default is evaluated when an instance is built, so it records the session and app values of
@@ -20,5 +20,5 @@ class PointDeviceInfo(
     var school_id: String = UserSession.getSchoolId(),//学校id
     var user_id: String = UserSession.getUserId(),//用户id
     var sub_id: String = UserSession.getSubjectId(),//学科id
-    var mac: String = DeviceInfo.getMacAddress()//mac地址
+    var mac: String = DeviceUtils.getMacAddress()//mac地址
 )
