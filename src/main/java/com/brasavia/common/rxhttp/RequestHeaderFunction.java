@@ -20,10 +20,9 @@ public final class RequestHeaderFunction implements Function<Param<?>, Param<?>>
     }
 
     @Override
-    public Param<?> apply(Param<?> o) throws Exception {
+    public Param<?> apply(Param<?> param) throws Exception {
         // Token and school id are read from UserSession on every call, so they follow the current
         // user, or are "" when there is none.
-        Param<?> param = o;
         param.addHeader("token", UserSession.getToken())
                 .add("serviceVersion", "4.0")
                 .add("schoolId", UserSession.getSchoolId());
