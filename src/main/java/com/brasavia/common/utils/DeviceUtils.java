@@ -185,14 +185,14 @@ public class DeviceUtils {
                 if (ne != null) {
                     byte[] macBytes = ne.getHardwareAddress();
                     if (macBytes != null && macBytes.length > 0) {
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder mac = new StringBuilder();
                         for (byte b : macBytes) {
                             // "%02x" prints a byte unsigned in two hex digits, so bytes {0x0A, -1}
                             // give "0a:ff:". The substring below drops the trailing colon, giving
                             // "0a:ff".
-                            res1.append(String.format("%02x:", b));
+                            mac.append(String.format("%02x:", b));
                         }
-                        return res1.substring(0, res1.length() - 1);
+                        return mac.substring(0, mac.length() - 1);
                     }
                 }
             }
@@ -216,11 +216,11 @@ public class DeviceUtils {
                     if (nifo.getName().equalsIgnoreCase("wlan0")) {
                         byte[] macBytes = nifo.getHardwareAddress();
                         if (macBytes != null && macBytes.length > 0) {
-                            StringBuilder res1 = new StringBuilder();
+                            StringBuilder mac = new StringBuilder();
                             for (byte b : macBytes) {
-                                res1.append(String.format("%02x:", b));
+                                mac.append(String.format("%02x:", b));
                             }
-                            return res1.substring(0, res1.length() - 1);
+                            return mac.substring(0, mac.length() - 1);
                         }
                     }
                 }
