@@ -22,14 +22,14 @@ class MemberInviteDialogProvider(private val fragment: MemberListFragment) : Fun
             sb.append("老师邀请你加入")
             sb.append(fragment.classModel.fullName)
             sb.append("，和同班同学一起学习~")
-            val str = sb.toString()
+            val inviteText = sb.toString()
             // Link is the register page URL, "/", then the class id. For example, class id 42
             // gives "<registerPage>/42".
-            val sb2 = StringBuilder()
-            sb2.append(ApiUrls.getRegisterPageUrl())
-            sb2.append("/")
-            sb2.append(fragment.classModel.id)
-            val str2 = sb2.toString()
+            val linkBuilder = StringBuilder()
+            linkBuilder.append(ApiUrls.getRegisterPageUrl())
+            linkBuilder.append("/")
+            linkBuilder.append(fragment.classModel.id)
+            val registerLink = linkBuilder.toString()
             when (option) {
                 InviteStudentDialog.Option.WeChat -> {
                     ShareManager.share(
@@ -37,22 +37,22 @@ class MemberInviteDialogProvider(private val fragment: MemberListFragment) : Fun
                         ShareModel(
                             101,
                             302,
-                            str,
+                            inviteText,
                             "课上课下智能学",
-                            str2
+                            registerLink
                         )
                     )
                 }
                 InviteStudentDialog.Option.QQ -> {
                     ShareManager.share(
                         fragment.requireContext(),
-                        ShareModel(100, 300, str, "课上课下智能学", str2)
+                        ShareModel(100, 300, inviteText, "课上课下智能学", registerLink)
                     )
                 }
                 InviteStudentDialog.Option.CopyLink -> {
                     // Text and link are copied on separate lines.
                     ClipboardUtils.copy(
-                        str + "\n" + str2,
+                        inviteText + "\n" + registerLink,
                         "链接已经复制到剪切板，快去分享吧"
                     )
                 }
