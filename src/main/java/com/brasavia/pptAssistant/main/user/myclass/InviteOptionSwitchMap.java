@@ -3,16 +3,16 @@ package com.brasavia.pptAssistant.main.user.myclass;
 import com.brasavia.pptAssistant.main.user.myclass.dialog.InviteStudentDialog;
 
 public final class InviteOptionSwitchMap {
-    public static final int[] $SwitchMap$com$datedu$pptAssistant$main$user$myclass$dialog$InviteStudentDialog$Option = new int[InviteStudentDialog.Option.values().length];
-    public static final int[] $SwitchMap$com$datedu$pptAssistant$main$user$myclass$dialog$InviteStudentDialog$Option$;
+    public static final int[] inviteOptionShareMap = new int[InviteStudentDialog.Option.values().length];
+    public static final int[] inviteOptionRecordMap;
 
     static {
-        $SwitchMap$com$datedu$pptAssistant$main$user$myclass$dialog$InviteStudentDialog$Option[InviteStudentDialog.Option.WeChat.ordinal()] = 1;
-        $SwitchMap$com$datedu$pptAssistant$main$user$myclass$dialog$InviteStudentDialog$Option[InviteStudentDialog.Option.QQ.ordinal()] = 2;
-        $SwitchMap$com$datedu$pptAssistant$main$user$myclass$dialog$InviteStudentDialog$Option[InviteStudentDialog.Option.CopyLink.ordinal()] = 3;
-        $SwitchMap$com$datedu$pptAssistant$main$user$myclass$dialog$InviteStudentDialog$Option$ = new int[InviteStudentDialog.Option.values().length];
-        $SwitchMap$com$datedu$pptAssistant$main$user$myclass$dialog$InviteStudentDialog$Option$[InviteStudentDialog.Option.WeChat.ordinal()] = 1;
-        $SwitchMap$com$datedu$pptAssistant$main$user$myclass$dialog$InviteStudentDialog$Option$[InviteStudentDialog.Option.QQ.ordinal()] = 2;
-        $SwitchMap$com$datedu$pptAssistant$main$user$myclass$dialog$InviteStudentDialog$Option$[InviteStudentDialog.Option.CopyLink.ordinal()] = 3;
+        inviteOptionShareMap[InviteStudentDialog.Option.WeChat.ordinal()] = 1;
+        inviteOptionShareMap[InviteStudentDialog.Option.QQ.ordinal()] = 2;
+        inviteOptionShareMap[InviteStudentDialog.Option.CopyLink.ordinal()] = 3;
+        inviteOptionRecordMap = new int[InviteStudentDialog.Option.values().length];
+        inviteOptionRecordMap[InviteStudentDialog.Option.WeChat.ordinal()] = 1;
+        inviteOptionRecordMap[InviteStudentDialog.Option.QQ.ordinal()] = 2;
+        inviteOptionRecordMap[InviteStudentDialog.Option.CopyLink.ordinal()] = 3;
     }
 }
