@@ -33,7 +33,7 @@ class WhiteBoardFragment : BaseFragment(R.layout.fragment_white_board), WBPenToo
     PointerListener {
 
     val pageModel: WhiteBoardViewModel by createViewModelLazy(
-        WhiteBoardViewModel::class, ViewModelStoreLambda(this), ViewModelFactoryLambda(this)
+        WhiteBoardViewModel::class, ActivityViewModelStoreProducer(this), ActivityViewModelFactoryProducer(this)
     )
 
     val penToolBar: WBPenToolBarView get() = requireView().findViewById(R.id.pen_tool_bar)

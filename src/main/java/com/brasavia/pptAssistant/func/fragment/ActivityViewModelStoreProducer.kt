@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.func.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class ViewModelStoreLambda(private val fragment: Fragment) :
+class ActivityViewModelStoreProducer(private val fragment: Fragment) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // requireActivity throws when the fragment is detached, so invoke only while attached.

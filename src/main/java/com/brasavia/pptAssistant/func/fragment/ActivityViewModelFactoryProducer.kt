@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.func.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class ViewModelFactoryLambda(private val fragment: Fragment) :
+class ActivityViewModelFactoryProducer(private val fragment: Fragment) :
     Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         val activity = this.fragment.requireActivity()
