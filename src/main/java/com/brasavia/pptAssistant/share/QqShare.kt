@@ -41,16 +41,16 @@ class QqShare : ShareAudioHandler {
     }
 
 
-    override fun bindPlayer(context: Context, obj: ShareModel) {
+    override fun bindPlayer(context: Context, model: ShareModel) {
         initTencent(context)
         // 300 shares to QQ, any other type shares to Qzone
-        if (obj.shareType == 300) {
+        if (model.shareType == 300) {
             val params =
-                buildParams(obj.title, obj.description, obj.url, obj.shareType).apply {
+                buildParams(model.title, model.description, model.url, model.shareType).apply {
                     putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT)
-                    if (!TextUtils.isEmpty(obj.thumbUrl)) putString(
+                    if (!TextUtils.isEmpty(model.thumbUrl)) putString(
                         QQShare.SHARE_TO_QQ_IMAGE_URL,
-                        obj.thumbUrl
+                        model.thumbUrl
                     )
                 }
             // The context must be an Activity. Any other Context fails the cast with
@@ -62,10 +62,10 @@ class QqShare : ShareAudioHandler {
             val params = Bundle().apply {
                 putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT)
                 putString(QzoneShare.SHARE_TO_QQ_APP_NAME, AppUtils.getAppName())
-                putString(QzoneShare.SHARE_TO_QQ_SUMMARY, obj.description)
-                putString(QzoneShare.SHARE_TO_QQ_TITLE, obj.title)
-                putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, obj.url)
-                list.add(obj.thumbUrl)
+                putString(QzoneShare.SHARE_TO_QQ_SUMMARY, model.description)
+                putString(QzoneShare.SHARE_TO_QQ_TITLE, model.title)
+                putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, model.url)
+                list.add(model.thumbUrl)
                 putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, list)
             }
             tencent!!.shareToQzone(context as Activity, params, listener)

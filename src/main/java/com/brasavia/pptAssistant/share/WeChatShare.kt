@@ -34,24 +34,24 @@ class WeChatShare : ShareAudioHandler {
         }
     }
 
-    override fun bindPlayer(context: Context, obj: ShareModel) {
+    override fun bindPlayer(context: Context, model: ShareModel) {
         registerApi(context)
         // Always sent as a webpage link; shareType only picks the scene.
         val msg = WXWebpageObject().apply {
-            webpageUrl = obj.url
+            webpageUrl = model.url
         }.let {
             WXMediaMessage(it)
         }.apply {
-            title = obj.title
-            description = obj.description
+            title = model.title
+            description = model.description
             // May be null when the logo cannot be loaded.
-            thumbData = obj.buildThumbData()
+            thumbData = model.buildThumbData()
         }
         SendMessageToWX.Req().apply {
             transaction = createTransaction()
             message = msg
             // Types other than 302 to 304 leave scene at the Req default.
-            if (toWxScene(obj.shareType) != -1) scene = toWxScene(obj.shareType)
+            if (toWxScene(model.shareType) != -1) scene = toWxScene(model.shareType)
         }.also {
             // Throws only when api is null. A false result from sendReq is not reported.
             api?.sendReq(it) ?: throw NullPointerException("请先调用 WechatShare.init()方法")
