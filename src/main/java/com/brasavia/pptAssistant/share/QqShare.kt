@@ -15,7 +15,7 @@ import com.tencent.tauth.UiError
  * Both clients share one Tencent instance and one listener, kept in the companion across every
  * QqShare object.
  */
-class QqShare : ShareAudioHandler {
+class QqShare : ShareHandler {
 
     companion object {
         val tag = QqShare::class.java.simpleName
@@ -41,7 +41,7 @@ class QqShare : ShareAudioHandler {
     }
 
 
-    override fun bindPlayer(context: Context, model: ShareModel) {
+    override fun share(context: Context, model: ShareModel) {
         initTencent(context)
         // 300 shares to QQ, any other type shares to Qzone
         if (model.shareType == 300) {
@@ -111,7 +111,7 @@ class QqShare : ShareAudioHandler {
 
 
     /**
-     * Nulls the instance so the next bindPlayer creates a new one. A second call without a share
+     * Nulls the instance so the next share creates a new one. A second call without a share
      * in between hits tencent!! on null.
      */
     fun release() {

@@ -8,7 +8,7 @@ object ShareManager {
     // platform 100 is QQ, 101 is WeChat
     fun share(context: Context, model: ShareModel) {
         // Any platform other than 100 or 101 gets a null handler.
-        val shareHandler: ShareAudioHandler? = when (model.platform) {
+        val shareHandler: ShareHandler? = when (model.platform) {
             100 -> {
                 QqShare()
             }
@@ -30,7 +30,7 @@ object ShareManager {
             ToastUtils.showMessage("${typeName}未安装，请安装后重试")
             return
         }
-        shareHandler?.bindPlayer(context, model)
+        shareHandler?.share(context, model)
     }
 
 }

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class WeChatShare : ShareAudioHandler {
+class WeChatShare : ShareHandler {
     companion object {
         const val APP_ID = "YOUR_WECHAT_APP_ID"
 
@@ -34,7 +34,7 @@ class WeChatShare : ShareAudioHandler {
         }
     }
 
-    override fun bindPlayer(context: Context, model: ShareModel) {
+    override fun share(context: Context, model: ShareModel) {
         registerApi(context)
         // Always sent as a webpage link; shareType only picks the scene.
         val msg = WXWebpageObject().apply {
@@ -74,7 +74,7 @@ class WeChatShare : ShareAudioHandler {
     fun shareImage(bitmap: Bitmap?, shareType: Int) {}
 
     /**
-     * Does not call registerApi. It throws unless bindPlayer has already run in this process,
+     * Does not call registerApi. It throws unless share has already run in this process,
      * since api lives in the companion.
      */
     fun shareText(text: String?, shareType: Int) {

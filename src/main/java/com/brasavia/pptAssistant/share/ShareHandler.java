@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 分享到不同社交软件
  */
-public interface ShareAudioHandler {
+public interface ShareHandler {
     /**
      * 是否可用
      */
@@ -14,5 +14,5 @@ public interface ShareAudioHandler {
     /**
      * 分享
      */
-    void bindPlayer(Context context, ShareModel data);
+    void share(Context context, ShareModel data);
 }
