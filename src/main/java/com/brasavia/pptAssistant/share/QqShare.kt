@@ -78,9 +78,9 @@ class QqShare : ShareHandler {
      */
     override fun isAvailable(context: Context): Boolean {
         return when {
-            AppUtils.isAppInstalled("com.tencent.mobileqq") -> true
-            AppUtils.isAppInstalled("com.tencent.tim") -> true
-            AppUtils.isAppInstalled("com.tencent.qqlite") -> true
+            AppUtils.isAppInstalled(ChatAppPackages.QQ_PACKAGE) -> true
+            AppUtils.isAppInstalled(ChatAppPackages.TIM_PACKAGE) -> true
+            AppUtils.isAppInstalled(ChatAppPackages.QQ_LITE_PACKAGE) -> true
             else -> false
         }
     }

@@ -60,7 +60,7 @@ class WeChatShare : ShareHandler {
     }
 
     override fun isAvailable(context: Context): Boolean {
-        return AppUtils.isAppInstalled("com.tencent.mm")
+        return AppUtils.isAppInstalled(ChatAppPackages.WECHAT_PACKAGE)
 
     }
 
