@@ -201,7 +201,7 @@ class TeaInteractionActivity : BaseActivity(R.layout.activity_exercise) {
 
     override fun initView() {
         // On API 26 no orientation is requested. Every other level is forced to landscape.
-        if (android.os.Build.VERSION.SDK_INT != 26) {
+        if (android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE// 横屏
         }
         val target = intent.getStringExtra(KEY_TARGET)

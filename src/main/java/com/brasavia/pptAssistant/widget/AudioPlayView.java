@@ -103,7 +103,7 @@ public class AudioPlayView extends ConstraintLayout implements View.OnClickListe
         progressBar = findViewById(R.id.progress_bar);
         timeView = findViewById(R.id.audio_play_time);
         //seekbar的thumb drawable需要宽高
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) seekBar.getLayoutParams();
             lp.height = CommonUtils.dimenToPixelSize(R.dimen.dp_25);
             thumbDrawable = getResources().getDrawable(R.mipmap.icon_huadong);
@@ -116,7 +116,7 @@ public class AudioPlayView extends ConstraintLayout implements View.OnClickListe
         playButton.setSelected(false);
         seekBar.setEnabled(false);
         seekBar.setProgress(0);
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             seekBar.setThumb(null);
         }
         playButton.setVisibility(VISIBLE);
@@ -163,7 +163,7 @@ public class AudioPlayView extends ConstraintLayout implements View.OnClickListe
         playButton.setSelected(true);
         progressBar.setVisibility(GONE);
         this.duration = duration;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             seekBar.setThumb(thumbDrawable);
         }
         seekBar.setMax(duration);
@@ -237,7 +237,7 @@ public class AudioPlayView extends ConstraintLayout implements View.OnClickListe
             if (!AudioPlayer.getInstance().isStopped()) {
                 seekBar.setEnabled(true);
                 playButton.setSelected(isPlaying);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     seekBar.setThumb(thumbDrawable);
                 }
                 seekBar.setMax(this.duration);

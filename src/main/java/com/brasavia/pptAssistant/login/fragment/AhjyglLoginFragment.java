@@ -78,7 +78,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            if (Build.VERSION.SDK_INT >= 23 && webResourceRequest.isForMainFrame()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceRequest.isForMainFrame()) {
                 if (webResourceError.getErrorCode() == -2 || webResourceError.getErrorCode() == -6
                         || webResourceError.getErrorCode() == -8) {
                 }
