@@ -1,5 +1,6 @@
 package com.brasavia.launcher.auto_connect;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -126,10 +127,10 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
             switch (position) {
                 case 0:
                     //拍照上传
-                    PermissionUtils.request(_mActivity, new CameraAndStoragePermissionCallback(this), null, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    PermissionUtils.request(_mActivity, new CameraAndStoragePermissionCallback(this), null, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     break;
                 case 1:
-                    PermissionUtils.request(_mActivity, new CameraPermissionCallback(this), null, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    PermissionUtils.request(_mActivity, new CameraPermissionCallback(this), null, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     break;
                 case 2:
                     //ppt选择界面
@@ -142,10 +143,10 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
                     }
                     break;
                 case 3:
-                    PermissionUtils.request(_mActivity, new ReadStoragePermissionCallback(this), null, "android.permission.READ_EXTERNAL_STORAGE");
+                    PermissionUtils.request(_mActivity, new ReadStoragePermissionCallback(this), null, Manifest.permission.READ_EXTERNAL_STORAGE);
                     break;
                 case 4:
-                    PermissionUtils.request(_mActivity, new WriteStoragePermissionCallback(this), null, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    PermissionUtils.request(_mActivity, new WriteStoragePermissionCallback(this), null, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     break;
                 case 5:
                     //回到桌面

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.func.fragment
 
+import android.Manifest
 import android.view.View
 import com.brasavia.common.utils.permission.requestPermissionFromFragment
 import com.brasavia.pptAssistant.R
@@ -79,7 +80,7 @@ class NoDoubleClickListener(private val fragment: WhiteBoardFragment) :
                     {
                         ConnectResourceActivity.start(fragment.context)
                     },
-                    permissions = *arrayOf("android.permission.READ_EXTERNAL_STORAGE")
+                    permissions = *arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                 )
             }
             R.id.input -> QuickInputActivity.start(fragment.getHostContext(), 1)

@@ -1,5 +1,6 @@
 package com.brasavia.pptAssistant.func.fragment
 
+import android.Manifest
 import android.view.View
 import android.widget.TextView
 import com.brasavia.common.utils.ScreenUtils
@@ -53,7 +54,7 @@ class PptControlFragment : BaseFragment(R.layout.fragment_ppt_control), WBPenToo
                 R.id.physica_platform -> EventBus.getDefault().post(PointData(true, "2"))
                 R.id.resource -> requestPermissionFromFragment(
                     { ConnectResourceActivity.start(context) },
-                    permissions = *arrayOf("android.permission.READ_EXTERNAL_STORAGE")
+                    permissions = *arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                 )
                 R.id.input -> QuickInputActivity.start(_mActivity, 2)
             }
