@@ -75,7 +75,7 @@ public class InputView extends LinearLayout implements View.OnClickListener {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 2:
-                editText.setInputType(0x81);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
         }
         String hint = typedArray.getString(R.styleable.InputView_hint);
