@@ -2,6 +2,7 @@ package com.brasavia.pptAssistant.widget;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -85,7 +86,7 @@ public class PenToolBarView extends LinearLayout implements View.OnClickListener
         colorPopup = new PopupWindow(colorSelector, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
         // A background is set together with outside-touchable so that a tap outside dismisses the
         // popup.
-        colorPopup.setBackgroundDrawable(new ColorDrawable(0));
+        colorPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         colorPopup.setOutsideTouchable(true);
         colorPopup.setFocusable(false);
         // Every dismissal makes all three pens clickable again, undoing the setClickable(false)
@@ -233,7 +234,7 @@ public class PenToolBarView extends LinearLayout implements View.OnClickListener
         this.penYellowView.setSelected(false);
         this.eraserView.setSelected(false);
         // Restores the eraser label colour that the eraser case changes.
-        this.eraserTextView.setTextColor(-1);
+        this.eraserTextView.setTextColor(Color.WHITE);
     }
 
     public interface PenToolListener {

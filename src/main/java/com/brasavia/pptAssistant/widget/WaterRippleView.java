@@ -74,7 +74,7 @@ public class WaterRippleView extends View {
 
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
         this.paint.setAlpha(255);
         canvas.drawCircle((float) (this.getWidth() / 2), (float) (this.getHeight() / 2), (float) this.minRadius, this.paint);
 

@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.widget.pentool
 
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -40,7 +41,7 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
             findViewById<ImageView>(R.id.middle).setOnClickListener(this@PenSizeSelectPopup)
             findViewById<ImageView>(R.id.large).setOnClickListener(this@PenSizeSelectPopup)
         }
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
         setPopupGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         setOffsetY(-CommonUtils.dimenToPixelSize(R.dimen.dp_10))
         setOutSideDismiss(true)
