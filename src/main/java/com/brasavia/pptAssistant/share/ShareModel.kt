@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.share
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PixelFormat
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.BitmapUtils
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.pptAssistant.R
@@ -15,7 +15,7 @@ class ShareModel(
     /**
      * Always the same thumbnail path, whatever the constructor was given.
      */
-    val thumbUrl: String = WebPath.addAliYunUrlIfNeed("/Android/share/share_thumb.png")
+    val thumbUrl: String = ApiUrls.addAliYunUrlIfNeed("/Android/share/share_thumb.png")
     /**
      * Renders login_logo into PNG bytes. Returns null when the drawable cannot be loaded.
      */

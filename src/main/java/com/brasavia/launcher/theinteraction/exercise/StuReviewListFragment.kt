@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.rxLifeScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.SpanUtils
@@ -58,7 +58,7 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
         // were.
         val shwId = StuStatisticsHelper.getShowId(userId) ?: return
         rxLifeScope.launch({
-            val doHomeworkModel = RxHttp.get(WebPath.getStuDoHomeworkTk())
+            val doHomeworkModel = RxHttp.get(ApiUrls.getStuDoHomeworkTk())
                 .add("shwId", shwId)
                 .add("queryType", "2")
                 .toParser(HomeWorkDetailParser())
@@ -68,7 +68,7 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
             updateImage(
                 userId,
                 doHomeworkModel.bigQuesList.flatMap { it.answerResList.takeIf { list -> list.isNotEmpty() } ?: it.smallQuesList.flatMap { smallQues -> smallQues.answerResList } }
-                    .map { WebPath.toIclassFileUrl(it.url) }
+                    .map { ApiUrls.toIclassFileUrl(it.url) }
             )
             // The highlight moves only after a successful load; on failure the toast shows and the
             // previous student stays shown.

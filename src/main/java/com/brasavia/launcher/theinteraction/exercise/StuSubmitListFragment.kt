@@ -3,7 +3,7 @@ package com.brasavia.launcher.theinteraction.exercise
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.toJson
@@ -51,7 +51,7 @@ class StuSubmitListFragment : BaseFragment(R.layout.fragment_stu_submit_list),
         updateCount()
 
         RxLifeScope(viewLifecycleOwner).launch({
-            val students = RxHttp.get(WebPath.getStuListByClassId())
+            val students = RxHttp.get(ApiUrls.getStuListByClassId())
                 .add("classId", arguments?.getString("KEY_CLASS_ID") ?: "")
                 .toResponse<List<CStudentEntity>>()
                 .await()

@@ -3,7 +3,7 @@ package com.brasavia.launcher.theinteraction.random
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.PagerSnapHelper
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
@@ -203,7 +203,7 @@ class RandomDialog :
                 })
             } else {
                 students.addAll(
-                    RxHttp.get(WebPath.getStuListByClassId()).add("classId", classId)
+                    RxHttp.get(ApiUrls.getStuListByClassId()).add("classId", classId)
                         .toResponse<List<CStudentEntity>>()
                         .await()
                         .toList()

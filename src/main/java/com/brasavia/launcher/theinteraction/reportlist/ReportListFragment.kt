@@ -1,7 +1,7 @@
 package com.brasavia.launcher.theinteraction.reportlist
 
 import android.os.Bundle
-import com.brasavia.common.api.ApiUrls as ApiUrl
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
@@ -29,7 +29,7 @@ class ReportListFragment : BrowserFragment() {
      * 加载课堂报告url
      */
     fun getWebViewUrl(): String {
-        return (ApiUrl.getClassRoomReportList() +
+        return (ApiUrls.getClassRoomReportList() +
                 "?schoolid=" + UserSession.getSchoolId() +
                 "&subjectid=" + UserSession.getSubjectId() +
                 "&subjectname=" + UserSession.getSubNameList() +

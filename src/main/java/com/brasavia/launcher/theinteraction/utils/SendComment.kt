@@ -1,6 +1,6 @@
 package com.brasavia.launcher.theinteraction.utils
 
-import com.brasavia.common.api.ApiUrls as ApiUrl
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.GsonUtil
@@ -31,7 +31,7 @@ fun sendPraiseComment(
         val students: String =
             GsonUtil.toJson(listOf(mapOf("stuId" to stuId, "stuName" to stuName)))
         //发送服务器点赞接口
-        RxHttp.postForm(ApiUrl.insertEvaluate())
+        RxHttp.postForm(ApiUrls.insertEvaluate())
             .add("students", students)
             .add("teaId", UserSession.getUserId())
             .add("teaName", UserSession.getRealname())

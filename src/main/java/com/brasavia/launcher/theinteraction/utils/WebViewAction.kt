@@ -3,7 +3,7 @@ package com.brasavia.launcher.theinteraction.utils
 import android.content.Context
 import android.os.Bundle
 
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.report.model.PointWork
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
@@ -76,7 +76,7 @@ object WebViewAction {
         // Unparseable data does nothing at all: no request and no message.
         if (questionInfo != null) {
             RxLifeScope().launch {
-                val request = RxHttp.get(WebPath.getQuesStudentsResources())
+                val request = RxHttp.get(ApiUrls.getQuesStudentsResources())
                     .add("workId", questionInfo.workId)
                     .add("stuIds", questionInfo.stuList.joinToString(","))
                     .add("quesId", questionInfo.bigId)
@@ -88,7 +88,7 @@ object WebViewAction {
                 // two students with 2 and 3 resources give 5 URLs.
                 processList.forEach {
                     it.stuResList.forEach { detail ->
-                        imageUrls.add(WebPath.toIclassFileUrl(detail.url))
+                        imageUrls.add(ApiUrls.toIclassFileUrl(detail.url))
                     }
                 }
                 CompareActivity.start(context, ArrayList(imageUrls))

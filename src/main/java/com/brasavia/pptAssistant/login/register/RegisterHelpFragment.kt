@@ -2,7 +2,7 @@ package com.brasavia.pptAssistant.login.register
 
 import android.view.View
 import android.widget.TextView
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.utils.PhoneDialer
 import com.brasavia.common.utils.RxTransformers as RxTransformer
@@ -35,7 +35,7 @@ class RegisterHelpFragment : BaseFullScreenFragment() {
         // Returns early while the previous request is still running, so repeated calls never start
         // a second request alongside it.
         if (DisposableUtils.isRunning(mDisposable)) return
-        val observable = HttpOkGoHelper.get(WebPath.getTechnicalSupport())
+        val observable = HttpOkGoHelper.get(ApiUrls.getTechnicalSupport())
                 .addParam("appType", ConsumerHotline.getHotlineCode())
                 .toObservable(SupportPhoneResponse::class.java)
                 .compose(RxTransformer.switchSchedulers())

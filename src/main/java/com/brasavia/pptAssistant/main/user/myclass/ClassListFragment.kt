@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.rxLifeScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession as UserHelper
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.R
@@ -73,7 +73,7 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
 
     private fun getClassList() {
         rxLifeScope.launch({
-            val classList = RxHttp.get(WebPath.getTeacherClassAndStuCount())
+            val classList = RxHttp.get(ApiUrls.getTeacherClassAndStuCount())
                 .add("userId", UserHelper.getUserId())
                 .toParser(ClassListToken())
                 .await()

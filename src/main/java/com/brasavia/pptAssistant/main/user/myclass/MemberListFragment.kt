@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.rxhttp.PageList
 import com.brasavia.common.utils.ClipboardUtils
 import com.brasavia.common.utils.ToastUtils
@@ -192,7 +192,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
       binding.mSwipeRefreshLayout.isRefreshing = true
       val tdAsync =
         RxHttp
-            .get(WebPath.getClassTeachList())
+            .get(ApiUrls.getClassTeachList())
             .add("classId", classModel.id)
             .add("page", "1")
             .add("limit", "100")
@@ -200,7 +200,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
             .async(this)
       val sdAsync =
         RxHttp
-            .get(WebPath.getStuListByClassId())
+            .get(ApiUrls.getStuListByClassId())
             .add("classId", classModel.id)
             .toResponse<List<CStudentEntity>>()
             .async(this)
@@ -236,7 +236,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
   internal fun resetPassword(entity: CStudentEntity) {
     rxLifeScope.launch({
       RxHttp
-          .get(WebPath.getResetPassWord())
+          .get(ApiUrls.getResetPassWord())
           .add("userId", entity.id)
           .toResponse<String>()
           .await()
@@ -268,7 +268,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
       // succeeds, so a failed request leaves the class state and the rows unchanged.
       val allow = classModel.allowRegister xor 1
       RxHttp
-          .postForm(WebPath.setAllowRegister())
+          .postForm(ApiUrls.setAllowRegister())
           .add("classId", classModel.id)
           .add("allow", allow)
           .toResponse<String>()
