@@ -17,7 +17,7 @@ import com.brasavia.common.utils.kotlinx.show
 import com.brasavia.common.view.CommonHeadView
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
-import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog
 import com.github.piasy.biv.loader.ImageLoader
 import com.github.piasy.biv.view.BigImageView
 import com.rxjava.rxlife.life
@@ -99,9 +99,9 @@ class LongPicActivity : BaseActivity(R.layout.activity_connect_help), View.OnCli
 
     private fun showBottomDialog() {
         if (mBottomSelectDialog == null) {
-            val items = ArrayList<BottomSelectDialog.Item>()
-            items.add(BottomSelectDialog.Item(R.string.dialog_scan_qrcode))
-            mBottomSelectDialog = BottomSelectDialog(this, object : BottomSelectDialog.OnItemClickListener {
+            val items = ArrayList<ActionSheetDialog.Item>()
+            items.add(ActionSheetDialog.Item(R.string.dialog_scan_qrcode))
+            mBottomSelectDialog = ActionSheetDialog(this, object : ActionSheetDialog.OnItemClickListener {
                 override fun onItemClick(position: Int, text: String?) {
                     if (position == 0) {
                         // Taps are ignored while an earlier scan is still running, so two captures
@@ -131,7 +131,7 @@ class LongPicActivity : BaseActivity(R.layout.activity_connect_help), View.OnCli
         mBottomSelectDialog!!.show()
     }
 
-    private var mBottomSelectDialog: BottomSelectDialog? = null
+    private var mBottomSelectDialog: ActionSheetDialog? = null
 
     private var disposable: Disposable? = null
 

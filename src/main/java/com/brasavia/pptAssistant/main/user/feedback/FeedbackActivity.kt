@@ -18,7 +18,7 @@ import com.brasavia.common.utils.kotlinx.isDisposed
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
 import com.brasavia.pptAssistant.camera.PickerHelper
-import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog
 import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -37,12 +37,12 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
      * feed the chosen paths into refreshImages.
      */
     private val bottomSelectDialogDelegate = lazy {
-        BottomSelectDialog(this, { position, _ ->
+        ActionSheetDialog(this, { position, _ ->
             // 0 takes photos, 1 picks from the album, at most the images the grid still holds
             val left = MAX_IMAGE_COUNT + 1 - adapter.itemCount
             if (position == 0) PickerHelper.takePhotoImage(count = left) { refreshImages(it) }
             else PickerHelper.openAlbum(left, false) { refreshImages(it) }
-        }, listOf(BottomSelectDialog.Item(R.string.dialog_image_select_from_photo), BottomSelectDialog.Item(R.string.dialog_image_select_from_album)))
+        }, listOf(ActionSheetDialog.Item(R.string.dialog_image_select_from_photo), ActionSheetDialog.Item(R.string.dialog_image_select_from_album)))
     }
 
     override fun getLayoutId(): Int {

@@ -4,17 +4,17 @@ import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.user.myclass.entity.CMemberEntity
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity
-import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog
 
 /**
  * Builds the member action menu for the row at fragment.curPosition.
  */
-class MemberBottomSelectDialogProvider(private val fragment: MemberListFragment) : Function0<BottomSelectDialog> {
-    override fun invoke(): BottomSelectDialog {
-        return BottomSelectDialog(
+class MemberBottomSelectDialogProvider(private val fragment: MemberListFragment) : Function0<ActionSheetDialog> {
+    override fun invoke(): ActionSheetDialog {
+        return ActionSheetDialog(
             fragment.requireContext(),
             object :
-                BottomSelectDialog.OnItemClickListener {
+                ActionSheetDialog.OnItemClickListener {
                 override fun onItemClick(dialogPos: Int, label: String?) {
                     // Does nothing if that row is not a CMemberEntity or has no student.
                     val cMemberEntity =
@@ -54,8 +54,8 @@ class MemberBottomSelectDialogProvider(private val fragment: MemberListFragment)
                 }
             },
             listOf(
-                BottomSelectDialog.Item(R.string.user_reset_password),
-                BottomSelectDialog.Item(R.string.common_delete)
+                ActionSheetDialog.Item(R.string.user_reset_password),
+                ActionSheetDialog.Item(R.string.common_delete)
             )
         )
     }

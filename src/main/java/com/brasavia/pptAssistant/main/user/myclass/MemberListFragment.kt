@@ -24,7 +24,7 @@ import com.brasavia.pptAssistant.main.user.myclass.entity.CTeacherEntity
 import com.brasavia.pptAssistant.main.user.myclass.entity.ClassEntity
 import com.brasavia.pptAssistant.main.user.myclass.entity.ItemHeader
 import com.brasavia.pptAssistant.main.user.myclass.entity.ItemInvite
-import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog
 import com.brasavia.pptAssistant.widget.SiderBar
 import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import rxhttp.RxHttp
@@ -258,7 +258,7 @@ class MemberListFragment : BaseFragment(R.layout.fragment_class_member_list), Vi
     })
   }
 
-  private val mBottomSelectDialog: BottomSelectDialog by lazy(MemberBottomSelectDialogProvider(this))
+  private val mBottomSelectDialog: ActionSheetDialog by lazy(MemberBottomSelectDialogProvider(this))
 
   private val mInviteStudentDialog: InviteStudentDialog by lazy(MemberInviteDialogProvider(this))
 
