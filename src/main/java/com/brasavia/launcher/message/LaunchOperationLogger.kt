@@ -6,7 +6,7 @@ import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.LogUtils
-import com.brasavia.common.utils.KeyValueStore as SPUtils
+import com.brasavia.common.utils.KeyValueStore
 import io.reactivex.Observable
 
 /**
@@ -47,11 +47,11 @@ object LaunchOperationLogger {
 
     @JvmStatic
     val classRecordId: String
-        get() = SPUtils.getInstance().getString("classRecordId", "")
+        get() = KeyValueStore.getInstance().getString("classRecordId", "")
 
     @JvmStatic
     fun setClassRecordId(classRecordId: String) {
-        SPUtils.getInstance().put("classRecordId", classRecordId)
+        KeyValueStore.getInstance().put("classRecordId", classRecordId)
     }
 
 

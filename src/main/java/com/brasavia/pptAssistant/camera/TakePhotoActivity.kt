@@ -21,7 +21,7 @@ import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ScreenUtils
-import com.brasavia.common.utils.ServiceUtils as ServiceUtil
+import com.brasavia.common.utils.ServiceUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.changeVisible
 import com.brasavia.common.utils.kotlinx.setGone
@@ -298,7 +298,7 @@ class TakePhotoActivity :
 
     private fun startOrStopRecord() {
         // A running screen recording blocks camera recording from starting or stopping.
-        if (ServiceUtil.isServiceRunning(ScreenRecordService::class.java)) {
+        if (ServiceUtils.isServiceRunning(ScreenRecordService::class.java)) {
             ToastUtils.showMessage("录屏中...")
         } else if (cameraRecorder.isRecording() && recordInfo != null) {
             // Recordings shorter than 3000 ms are not stopped. The user has to keep recording.

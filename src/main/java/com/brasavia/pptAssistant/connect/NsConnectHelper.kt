@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.connect
 
-import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.ActivityUtils
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.utils.LogUtils
@@ -9,7 +9,7 @@ import com.brasavia.common.utils.NetworkUtils
 import com.brasavia.common.utils.ScreenUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.Utils
-import com.brasavia.common.utils.GsonUtil as JsonUtils
+import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.wifi.WifiUtils
 import com.brasavia.pptAssistant.connect.model.NsUploadFile
 import com.brasavia.pptAssistant.connect.msg.StatusMessage
@@ -135,12 +135,12 @@ object NsConnectHelper {
             return
         }
         EventBus.getDefault().post(StatusMessage("start"))
-        LogUtils.debug(TAG, "开始连接NS =${JsonUtils.toJson(model)}")
+        LogUtils.debug(TAG, "开始连接NS =${GsonUtil.toJson(model)}")
         // Android ID is preferred and the user id is used when it is empty; enter messages must
         // carry this same id.
         deviceId = DeviceUtils.getAndroidID().run {
             if (this!!.isEmpty()) {
-                UserHelper.getUserId()
+                UserSession.getUserId()
             } else {
                 this
             }

@@ -3,7 +3,7 @@ package com.brasavia.launcher.theinteraction.draftslist
 import android.os.Bundle
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
-import com.brasavia.common.utils.GsonUtil as JsonUtils
+import com.brasavia.common.utils.GsonUtil
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.SessionManager
@@ -22,7 +22,7 @@ class DraftsListFragment : BrowserFragment() {
         override fun handler(data: String?, callback: CallBackFunction?) {
             val usHelpUtils = ConnectManager.getInstance()
             callback?.onCallBack(
-                JsonUtils.toJson(
+                GsonUtil.toJson(
                     mapOf(
                         "nsConnect" to usHelpUtils.isConnected(),
                         "stuOnLineCount" to SessionManager.getOnlineStudentCount()

@@ -20,7 +20,6 @@ import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
-import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.common.view.showDialog
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager
@@ -214,7 +213,7 @@ class ExerciseFragment : BrowserFragment() {
     private object QuerySendTypeHandler : BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction?) {
             function?.onCallBack(
-                JsonUtils.toJson(
+                GsonUtil.toJson(
                     mapOf(
                         "nsConnect" to ConnectManager.getInstance().isConnected,
                         "stuOnLineCount" to SessionManager.getOnlineStudentCount()

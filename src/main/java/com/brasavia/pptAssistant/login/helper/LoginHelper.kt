@@ -25,7 +25,7 @@ import com.brasavia.common.utils.AnalyticsUtils
 import com.brasavia.common.utils.AppPrefs
 import com.brasavia.common.utils.AppUtils
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.LogUtils as Logger
+import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.ScreenUtils
 import com.brasavia.common.utils.StringUtils
@@ -80,7 +80,7 @@ object LoginHelper {
         val deviceId = pushService.deviceId
         // The result is only logged, and a failed binding is not retried.
         LoginApi.bindDevice(UserSession.getUserId(), deviceId, UserSession.getUserDeviceId())
-            .subscribe({ Logger.debug("设备绑定成功 deviceId=$deviceId") }, { throwable -> Logger.error(throwable.message) })
+            .subscribe({ LogUtils.debug("设备绑定成功 deviceId=$deviceId") }, { throwable -> LogUtils.error(throwable.message) })
             .isDisposed
     }
 
@@ -119,7 +119,7 @@ object LoginHelper {
     /** 使用缓存的登录信息重新登录  */
     @JvmStatic
     fun loginFromCacheInBackstage(isBackGround: Boolean) {
-        Logger.warn(TAG, "后台登录 isBackGround = $isBackGround")
+        LogUtils.warn(TAG, "后台登录 isBackGround = $isBackGround")
         val loginUser = loginUserInfoFromCache()
         // Both the cached login entry and the session user are needed; otherwise the login options
         // are switched off.
@@ -217,7 +217,7 @@ object LoginHelper {
             LoginApi.loginWithPassword(loginUser.username, loginUser.password, !isBackGround)
                 .subscribe({
                     onLoginSucceed(it, isBackGround)
-                    Logger.warn("LOGIN", "在线登录成功")
+                    LogUtils.warn("LOGIN", "在线登录成功")
                     if (isBackGround) {
                         AnalyticsUtils.reportDayFirstOpen(UserSession.getCurrentUser())
                     }
@@ -239,7 +239,7 @@ object LoginHelper {
             }
         } else {
             ToastUtils.showMessage(throwable.message)
-            Logger.warn("LOGIN", "登录失败:${throwable.message}")
+            LogUtils.warn("LOGIN", "登录失败:${throwable.message}")
             if (isBackGround) {
                 AnalyticsUtils.reportLogout(UserSession.getCurrentUser())
                 onLogout()
@@ -258,7 +258,7 @@ object LoginHelper {
         userBean: UserBean,
         isBackGround: Boolean
     ) {
-        Logger.warn(
+        LogUtils.warn(
             "LoginHelper",
             "onLoginSucceed isBackGround= " + isBackGround + " username = " + userBean.userName + " userid = " + userBean.getId()
         )

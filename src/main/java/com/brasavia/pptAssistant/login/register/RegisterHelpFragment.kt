@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.utils.PhoneDialer
-import com.brasavia.common.utils.RxTransformers as RxTransformer
+import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.kotlinx.DisposableUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment
@@ -38,7 +38,7 @@ class RegisterHelpFragment : BaseFullScreenFragment() {
         val observable = HttpOkGoHelper.get(ApiUrls.getTechnicalSupport())
                 .addParam("appType", ConsumerHotline.getHotlineCode())
                 .toObservable(SupportPhoneResponse::class.java)
-                .compose(RxTransformer.switchSchedulers())
+                .compose(RxTransformers.switchSchedulers())
         // The first response entry wins; an empty list shows the hotline text instead.
         mDisposable = observable.life(this)
                 .subscribe(Consumer { t ->

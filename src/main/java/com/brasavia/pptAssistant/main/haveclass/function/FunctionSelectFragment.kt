@@ -13,7 +13,7 @@ import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ScreenUtils
-import com.brasavia.common.utils.ServiceUtils as ServiceUtil
+import com.brasavia.common.utils.ServiceUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.permission.PermissionUtils
 import com.brasavia.common.utils.permission.requestPermissionFromFragment
@@ -174,7 +174,7 @@ class FunctionSelectFragment : BaseFragment(R.layout.fragment_connect_funtion), 
         initRecyclerView()
         findViewById<View>(R.id.tv_title).setOnLongClickListener {
             // Decoding settings cannot be opened while RealCastService is running.
-            if (ServiceUtil.isServiceRunning(RealCastService::class.java)) {
+            if (ServiceUtils.isServiceRunning(RealCastService::class.java)) {
                 ToastUtils.showMessage("同屏中...")
                 return@setOnLongClickListener true
             }

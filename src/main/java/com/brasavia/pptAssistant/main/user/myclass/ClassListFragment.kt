@@ -7,7 +7,7 @@ import androidx.lifecycle.rxLifeScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.common.api.ApiUrls
-import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
@@ -74,7 +74,7 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
     private fun getClassList() {
         rxLifeScope.launch({
             val classList = RxHttp.get(ApiUrls.getTeacherClassAndStuCount())
-                .add("userId", UserHelper.getUserId())
+                .add("userId", UserSession.getUserId())
                 .toParser(ClassListToken())
                 .await()
             val finalList = ArrayList<SectionClassModel>()

@@ -5,10 +5,10 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.api.ApiUrls
-import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.user.UserSession
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.main.user.myclass.entity.CStudentEntity
-import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader
 
 class ClassStudentAdapter(private val leaderIds: String) :
     BaseQuickAdapter<CStudentEntity, BaseViewHolder>(R.layout.item_class_manager) {
@@ -22,10 +22,10 @@ class ClassStudentAdapter(private val leaderIds: String) :
         ).setText(R.id.tv_target, item.pinyin)
             .setText(R.id.tv_student_name, item.realname)
             .setText(R.id.tv_student_account, String.format("账号:%s", item.user_name))
-            .setGone(R.id.tv_reset_password, leaderIds.contains(UserHelper.getUserId()))
+            .setGone(R.id.tv_reset_password, leaderIds.contains(UserSession.getUserId()))
             .addOnClickListener(R.id.tv_reset_password)
         // The avatar path is appended directly to the base URL, with no separator added.
-        ImageLoader.loadImage(
+        GlideLoader.loadImage(
             helper.getView<View>(R.id.img_student_icon) as ImageView,
             ApiUrls.getPrimaryFsBaseUrl() + item.avatar
         )
