@@ -28,8 +28,8 @@ abstract class BaseLauncherActivity(layoutId: Int) : BaseActivity(layoutId) {
             finish()
         } else {
             //启动器传进来的信息
-            val loginUserBean = GsonUtil.fromJson(intent.getStringExtra("LAUNCHER_LOGIN_MODEl"), LoginUserBean::class.java)
-            val userBean = GsonUtil.fromJson(intent.getStringExtra("LAUNCHER_USER_MODEL"), UserBean::class.java)
+            val loginUserBean = GsonUtil.fromJson(intent.getStringExtra(LauncherConstants.LAUNCHER_LOGIN_MODEL), LoginUserBean::class.java)
+            val userBean = GsonUtil.fromJson(intent.getStringExtra(LauncherConstants.LAUNCHER_USER_MODEL), UserBean::class.java)
 
             if (loginUserBean == null || userBean == null) {
                 ToastUtils.showMessage("参数异常，请检查应用版本")
@@ -38,7 +38,7 @@ abstract class BaseLauncherActivity(layoutId: Int) : BaseActivity(layoutId) {
             }
             // 标识当前模式为 PC 模式。
             ScreenUtils.setPcMode(true)
-            val debugModelStr = intent.getStringExtra("LAUNCHER_DEBUG_MODEL")
+            val debugModelStr = intent.getStringExtra(LauncherConstants.LAUNCHER_DEBUG_MODEL)
             var debugModel: DebugModel? = GsonUtil.fromJson(debugModelStr, DebugModel::class.java)
             if (debugModel == null) {
                 debugModel = DebugModel()

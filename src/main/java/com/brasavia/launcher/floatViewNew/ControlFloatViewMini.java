@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brasavia.common.utils.ToastUtils;
+import com.brasavia.launcher.LauncherConstants;
 import com.brasavia.pptAssistant.R;
 
 /**
@@ -50,7 +51,7 @@ public class ControlFloatViewMini extends ConstraintLayout implements View.OnCli
      * value, including null, draws it grey.
      */
     public void updateSwitcherState(String connectState) {
-        if (!TextUtils.equals(connectState, "STATE_REAL_CAST_SUCCESS")) {
+        if (!TextUtils.equals(connectState, LauncherConstants.STATE_REAL_CAST_SUCCESS)) {
             switcherLayout.setBackgroundResource(R.drawable.float_view_switcher_btn_gray_bg);
             switcherIcon.setImageResource(R.mipmap.desk_control);
         } else {
@@ -64,7 +65,7 @@ public class ControlFloatViewMini extends ConstraintLayout implements View.OnCli
         if (v == switcherLayout) {
             // Only "STATE_CONNECT_FAIL" blocks opening the normal view. Every other state,
             // including null, opens it.
-            if (!TextUtils.equals(FloatViewController.getInstance().connectState, "STATE_CONNECT_FAIL")) {
+            if (!TextUtils.equals(FloatViewController.getInstance().connectState, LauncherConstants.STATE_CONNECT_FAIL)) {
                 FloatViewController.getInstance().showNormalView(context);
             } else {
                 ToastUtils.show("请先一键同屏");

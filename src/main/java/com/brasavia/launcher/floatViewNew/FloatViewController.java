@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.brasavia.launcher.LauncherConstants;
 import com.brasavia.pptAssistant.connect.ConnectManager;
 
 /**
@@ -15,7 +16,7 @@ import com.brasavia.pptAssistant.connect.ConnectManager;
 public class FloatViewController {
     private static FloatViewController instance;
 
-    public String connectState = "STATE_CONNECT_FAIL";
+    public String connectState = LauncherConstants.STATE_CONNECT_FAIL;
     public int studentCount = 0;
     public boolean autoJoin = false;
     public boolean broadcasting = false;

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.brasavia.common.utils.ServiceUtils;
 import com.brasavia.common.utils.LogUtils;
+import com.brasavia.launcher.LauncherConstants;
 import com.brasavia.launcher.auto_connect.LauncherSameScreenFragment;
 import com.brasavia.launcher.floatView.StudentCommandEvent;
 import com.brasavia.pptAssistant.connect.SessionManager;
@@ -38,7 +39,7 @@ public class FloatWindowService extends Service {
      * view. refresh runs after the view is chosen.
      */
     private void updateFloatView(boolean connectedStateChange) {
-        if (TextUtils.equals(FloatViewController.getInstance().connectState, "STATE_REAL_CAST_SUCCESS")) {
+        if (TextUtils.equals(FloatViewController.getInstance().connectState, LauncherConstants.STATE_REAL_CAST_SUCCESS)) {
             FloatViewController.getInstance().showNormalView(this);
         } else {
             FloatViewController.getInstance().showMiniView(this);
@@ -57,8 +58,8 @@ public class FloatWindowService extends Service {
         // example, STATE_CONNECT_FAIL → STATE_REAL_CAST_SUCCESS gives true, and STATE_CONNECT_FAIL
         // → STATE_CONNECT_FAIL gives false.
         boolean isConnectedStateChange = !TextUtils.equals(FloatViewController.getInstance().connectState, connectState) &&
-                (TextUtils.equals(FloatViewController.getInstance().connectState, "STATE_REAL_CAST_SUCCESS")
-                        || TextUtils.equals(connectState, "STATE_REAL_CAST_SUCCESS"));
+                (TextUtils.equals(FloatViewController.getInstance().connectState, LauncherConstants.STATE_REAL_CAST_SUCCESS)
+                        || TextUtils.equals(connectState, LauncherConstants.STATE_REAL_CAST_SUCCESS));
         FloatViewController.getInstance().connectState = connectState;
 
         LogUtils.info(TAG, "连接状态改变，mConnectState = " + connectState + " mStudentCount = " + FloatViewController.getInstance().studentCount);
@@ -110,7 +111,7 @@ public class FloatWindowService extends Service {
                 // "success" becomes cast success only while RealCastService is running. Otherwise
                 // connectState is left unchanged.
                 if (ServiceUtils.isRunning(RealCastService.class)) {
-                    setConnectState("STATE_REAL_CAST_SUCCESS");
+                    setConnectState(LauncherConstants.STATE_REAL_CAST_SUCCESS);
                 }
                 break;
             case "fail":
@@ -118,7 +119,7 @@ public class FloatWindowService extends Service {
                 // or broadcasting from a lost connection.
                 FloatViewController.getInstance().autoJoin = false;
                 FloatViewController.getInstance().broadcasting = false;
-                setConnectState("STATE_CONNECT_FAIL");
+                setConnectState(LauncherConstants.STATE_CONNECT_FAIL);
                 break;
             default:
                 break;
@@ -134,7 +135,7 @@ public class FloatWindowService extends Service {
                 // set.
                 if (TextUtils.equals(messageEvent.data, LauncherSameScreenFragment.TAG_CONTROL_FLOAT_VIEW)) {
                     if (messageEvent.changeState) {
-                        setConnectState("STATE_REAL_CAST_SUCCESS");
+                        setConnectState(LauncherConstants.STATE_REAL_CAST_SUCCESS);
                     }
                 }
                 break;
@@ -158,22 +159,22 @@ public class FloatWindowService extends Service {
         }
 
         switch (cmd) {
-            case "COMMAND_AUTO_JOIN":
+            case LauncherConstants.COMMAND_AUTO_JOIN:
                 FloatViewController.getInstance().autoJoin = true;
                 break;
-            case "COMMAND_NO_AUTO_JOIN":
+            case LauncherConstants.COMMAND_NO_AUTO_JOIN:
                 FloatViewController.getInstance().autoJoin = false;
                 break;
-            case "COMMAND_START_BROADCAST":
+            case LauncherConstants.COMMAND_START_BROADCAST:
                 FloatViewController.getInstance().broadcasting = true;
                 break;
-            case "COMMAND_STOP_BROADCAST":
+            case LauncherConstants.COMMAND_STOP_BROADCAST:
                 FloatViewController.getInstance().broadcasting = false;
                 break;
-            case "COMMAND_LOCK":
+            case LauncherConstants.COMMAND_LOCK:
                 FloatViewController.getInstance().lockState = LockState.STATE_LOCK;
                 break;
-            case "COMMAND_UNLOCK":
+            case LauncherConstants.COMMAND_UNLOCK:
                 FloatViewController.getInstance().lockState = LockState.STATE_UNLOCK;
                 break;
             default:

@@ -10,6 +10,7 @@ import com.brasavia.common.utils.GsonUtil;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.ScreenUtils;
 import com.brasavia.common.utils.ServiceUtils;
+import com.brasavia.launcher.LauncherConstants;
 import com.brasavia.launcher.theinteraction.helper.StuStatisticsHelper;
 import com.brasavia.launcher.theinteraction.helper.StuSubmitHelper;
 import com.brasavia.lib_websocket.WebsocketControl;
@@ -333,18 +334,18 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
                                 ScreenBroadBean screenBroadBean = GsonUtil.fromJson(data, ScreenBroadBean.class);
                                 if (screenBroadBean != null) {
                                     if (TextUtils.equals(screenBroadBean.getOpen(), "1")) {
-                                        EventBus.getDefault().post(new CommandMsg("COMMAND_START_BROADCAST"));
+                                        EventBus.getDefault().post(new CommandMsg(LauncherConstants.COMMAND_START_BROADCAST));
                                     } else if (TextUtils.equals(screenBroadBean.getOpen(), "0")) {
-                                        EventBus.getDefault().post(new CommandMsg("COMMAND_STOP_BROADCAST"));
+                                        EventBus.getDefault().post(new CommandMsg(LauncherConstants.COMMAND_STOP_BROADCAST));
                                     }
                                 }
                             }
                             break;
                         case "unlockscreen":
-                            EventBus.getDefault().post(new CommandMsg("COMMAND_UNLOCK"));
+                            EventBus.getDefault().post(new CommandMsg(LauncherConstants.COMMAND_UNLOCK));
                             break;
                         case "lockscreen":
-                            EventBus.getDefault().post(new CommandMsg("COMMAND_LOCK"));
+                            EventBus.getDefault().post(new CommandMsg(LauncherConstants.COMMAND_LOCK));
                             break;
                         case "startclass":
                             String autoEnterId = json.optString("autoentdeviceid");
@@ -357,9 +358,9 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
                         case "openpen":
                             // A missing bopen reads as 0 and disallows painting.
                             if (json.optInt("bopen") == 1) {
-                                EventBus.getDefault().post(new CommandMsg("COMMAND_ALLOW_PAINT"));
+                                EventBus.getDefault().post(new CommandMsg(LauncherConstants.COMMAND_ALLOW_PAINT));
                             } else {
-                                EventBus.getDefault().post(new CommandMsg("COMMAND_DISALLOW_PAINT"));
+                                EventBus.getDefault().post(new CommandMsg(LauncherConstants.COMMAND_DISALLOW_PAINT));
                             }
                             break;
                         case "refresh_stu_list":
@@ -376,9 +377,9 @@ public class NsReceiver implements WebsocketControl.ConnectionListener {
                 case "autoenter":
                     // Any value other than "1", including a missing one, turns auto join off.
                     if (TextUtils.equals(json.optString("open"), "1")) {
-                        EventBus.getDefault().post(new CommandMsg("COMMAND_AUTO_JOIN"));
+                        EventBus.getDefault().post(new CommandMsg(LauncherConstants.COMMAND_AUTO_JOIN));
                     } else {
-                        EventBus.getDefault().post(new CommandMsg("COMMAND_NO_AUTO_JOIN"));
+                        EventBus.getDefault().post(new CommandMsg(LauncherConstants.COMMAND_NO_AUTO_JOIN));
                     }
                     break;
                 case "setinfo":
