@@ -11,6 +11,7 @@ import com.brasavia.common.utils.AppPrefs;
 import com.brasavia.common.utils.AppUtils;
 import com.brasavia.common.utils.LogUtils;
 import com.brasavia.common.utils.ScreenUtils;
+import com.brasavia.pptAssistant.login.LoginConstants;
 
 /**
  * Clears the signed-in user when the teacher logout broadcast arrives, but only when running as
@@ -21,7 +22,7 @@ public class LogoutBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {                     // 避免空指针
             String action = intent.getAction();
-            if (TextUtils.equals(action, "com.brasavia.launcher.teacher.logout")) { // 匹配字符串
+            if (TextUtils.equals(action, LoginConstants.ACTION_LOGOUT)) { // 匹配字符串
                 LogUtils.logInfo("收到广播",
                         AppUtils.getLogTag() + "收到注销登录广播com.datedu.launcher.teacher.logout");
                 String from = intent.getStringExtra("from");
@@ -44,7 +45,7 @@ public class LogoutBroadcastReceiver extends BroadcastReceiver {
      */
     public IntentFilter createIntentFilter() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.brasavia.launcher.teacher.logout");                     // 添加广播接收
+        intentFilter.addAction(LoginConstants.ACTION_LOGOUT);                     // 添加广播接收
         return intentFilter;
     }
 }

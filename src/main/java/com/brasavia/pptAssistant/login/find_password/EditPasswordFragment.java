@@ -17,6 +17,7 @@ import com.brasavia.common.utils.RxTransformers;
 import com.brasavia.common.utils.ToastUtils;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment;
+import com.brasavia.pptAssistant.login.LoginConstants;
 import com.brasavia.pptAssistant.login.fragment.LoginFragment;
 import com.brasavia.pptAssistant.login.view.InputView;
 import com.rxjava.rxlife.RxLife;
@@ -31,8 +32,8 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
 
     public static EditPasswordFragment newInstance(String safeId, String phoneName) {
         Bundle args = new Bundle();
-        args.putString("SAFE_ID", safeId);
-        args.putString("PHONE_NAME", phoneName);
+        args.putString(LoginConstants.SAFE_ID, safeId);
+        args.putString(LoginConstants.PHONE_NAME, phoneName);
         EditPasswordFragment fragment = new EditPasswordFragment();
         fragment.setArguments(args);
         return fragment;
@@ -81,8 +82,8 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 return;
             }
             if (getArguments() == null) return;
-            String safeId = getArguments().getString("SAFE_ID");
-            String phone_name = getArguments().getString("PHONE_NAME");
+            String safeId = getArguments().getString(LoginConstants.SAFE_ID);
+            String phone_name = getArguments().getString(LoginConstants.PHONE_NAME);
             if (!isNotEmpty(safeId)) {
                 ToastUtils.showMessage(getString(R.string.find_password_error_get_check_code));
                 return;

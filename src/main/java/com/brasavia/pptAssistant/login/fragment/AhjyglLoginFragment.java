@@ -40,6 +40,7 @@ import com.brasavia.common.view.CommonHeadView;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment;
 import com.brasavia.pptAssistant.login.LoginActivity;
+import com.brasavia.pptAssistant.login.LoginConstants;
 import com.brasavia.pptAssistant.login.helper.LoginHelper;
 import com.brasavia.pptAssistant.login.helper.WebCacheHelper;
 import com.brasavia.pptAssistant.login.model.AhjygResponse;
@@ -128,8 +129,8 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
     public static AhjyglLoginFragment newInstance(boolean openFromDialog, int loginType) {
         AhjyglLoginFragment fragment = new AhjyglLoginFragment();
         Bundle args = new Bundle();
-        args.putBoolean("OPEN_FROM_DIALOG", openFromDialog);
-        args.putInt("LOGIN_TYPE", loginType);
+        args.putBoolean(LoginConstants.OPEN_FROM_DIALOG, openFromDialog);
+        args.putInt(LoginConstants.LOGIN_TYPE, loginType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -168,9 +169,9 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
         AppPrefs.setDeviceId(userIdentity);
         CommonHeadView headView = findViewById(R.id.rl_title);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        int type = getArguments().getInt("LOGIN_TYPE");
+        int type = getArguments().getInt(LoginConstants.LOGIN_TYPE);
         if (getArguments() != null) {
-            boolean isFromDialog = getArguments().getBoolean("OPEN_FROM_DIALOG", false);
+            boolean isFromDialog = getArguments().getBoolean(LoginConstants.OPEN_FROM_DIALOG, false);
             if (isFromDialog) {
                 headView.setVisibility(View.VISIBLE);
                 ((LoginActivity) _mActivity).updateViewsVisibility(false);
@@ -263,7 +264,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
                 client = "pc";
             }
 
-            int loginType = getArguments().getInt("LOGIN_TYPE");
+            int loginType = getArguments().getInt(LoginConstants.LOGIN_TYPE);
             String vendor = (loginType == 2)
                     ? "telit"
                     : "iclass";

@@ -23,6 +23,7 @@ import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment;
 import com.brasavia.pptAssistant.helper.SoftKeyHelper;
 import com.brasavia.pptAssistant.login.LoginActivity;
+import com.brasavia.pptAssistant.login.LoginConstants;
 import com.brasavia.pptAssistant.login.find_password.FindPasswordFragment;
 import com.brasavia.pptAssistant.login.helper.LoginApi;
 import com.brasavia.pptAssistant.login.helper.LoginHelper;
@@ -88,9 +89,9 @@ public class LoginFragment extends BaseFullScreenFragment implements View.OnClic
 
     public static LoginFragment newInstanceWithArgs(boolean isOverride, String name, String password) {
         Bundle args = new Bundle();
-        args.putString("PHONE_NAME", name);
-        args.putString("PASSWORD", password);
-        args.putBoolean("OVERWRITE_NAME", isOverride);
+        args.putString(LoginConstants.PHONE_NAME, name);
+        args.putString(LoginConstants.PASSWORD, password);
+        args.putBoolean(LoginConstants.OVERWRITE_NAME, isOverride);
         LoginFragment fragment = new LoginFragment();
         fragment.setArguments(args);
         return fragment;
@@ -99,7 +100,7 @@ public class LoginFragment extends BaseFullScreenFragment implements View.OnClic
     public static LoginFragment newDialogInstance(boolean openFromDialog) {
         LoginFragment fragment = new LoginFragment();
         Bundle args = new Bundle();
-        args.putBoolean("OPEN_FROM_DIALOG", openFromDialog);
+        args.putBoolean(LoginConstants.OPEN_FROM_DIALOG, openFromDialog);
         fragment.setArguments(args);
         return fragment;
     }
@@ -159,7 +160,7 @@ public class LoginFragment extends BaseFullScreenFragment implements View.OnClic
     protected void initView() {
         findViewById(R.id.iv_back).setOnClickListener(this);
         if (getArguments() != null) {  // 如果是Dialog模式 显示标题栏
-            boolean isFromDialog = getArguments().getBoolean("OPEN_FROM_DIALOG", false);
+            boolean isFromDialog = getArguments().getBoolean(LoginConstants.OPEN_FROM_DIALOG, false);
             if (isFromDialog) {
                 findViewById(R.id.rl_title).setVisibility(View.VISIBLE);
                 ((LoginActivity) _mActivity).updateViewsVisibility(false);
@@ -252,9 +253,9 @@ public class LoginFragment extends BaseFullScreenFragment implements View.OnClic
     @Override
     public void onNewBundle(Bundle args) {
         super.onNewBundle(args);
-        if (args == null || !args.getBoolean("OVERWRITE_NAME", true))
+        if (args == null || !args.getBoolean(LoginConstants.OVERWRITE_NAME, true))
             return;
-        fillAccount(args.getString("PHONE_NAME"), args.getString("PASSWORD"));
+        fillAccount(args.getString(LoginConstants.PHONE_NAME), args.getString(LoginConstants.PASSWORD));
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.brasavia.common.view.CommonHeadView;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment;
 import com.brasavia.pptAssistant.login.LoginActivity;
+import com.brasavia.pptAssistant.login.LoginConstants;
 import com.brasavia.pptAssistant.login.helper.LoginHelper;
 import com.brasavia.pptAssistant.login.helper.WebCacheHelper;
 import com.gyf.immersionbar.ImmersionBar;
@@ -171,11 +172,11 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
     LoginUserBean lastLoginUser = LoginHelper.loginUserInfoFromCache();
     int loginType = 0;
     if (getArguments() != null) {
-      if (getArguments().getBoolean("OPEN_FROM_DIALOG", false)) {
+      if (getArguments().getBoolean(LoginConstants.OPEN_FROM_DIALOG, false)) {
         topView.setVisibility(View.VISIBLE);
         ((LoginActivity) _mActivity).updateViewsVisibility(false);
       }
-      loginType = getArguments().getInt("LOGIN_TYPE");
+      loginType = getArguments().getInt(LoginConstants.LOGIN_TYPE);
       if (loginType == 4){
         topView.setTitle(R.string.login_njedu_jiangbei);
       }else if (loginType == 5){
@@ -233,7 +234,7 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
   }
 
   private void loginWithToken(String token){
-    int loginType = getArguments().getInt("LOGIN_TYPE");
+    int loginType = getArguments().getInt(LoginConstants.LOGIN_TYPE);
     String getUserUrl;
     if (loginType == 4){
       getUserUrl = ApiUrls.getUserInfoByJiangBeiTokenId();
@@ -269,8 +270,8 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
   public static NjeduLoginFragment newInstance(boolean openFromDialog, int type) {
     NjeduLoginFragment fragment = new NjeduLoginFragment();
     Bundle bundle = new Bundle();
-    bundle.putBoolean("OPEN_FROM_DIALOG", openFromDialog);
-    bundle.putInt("LOGIN_TYPE", type);
+    bundle.putBoolean(LoginConstants.OPEN_FROM_DIALOG, openFromDialog);
+    bundle.putInt(LoginConstants.LOGIN_TYPE, type);
     fragment.setArguments(bundle);
     return fragment;
   }

@@ -11,6 +11,7 @@ import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment
+import com.brasavia.pptAssistant.login.LoginConstants
 import com.brasavia.pptAssistant.login.register.adapter.CitySearchAdapter
 import com.brasavia.pptAssistant.login.register.response.RegionalResponse
 import com.brasavia.pptAssistant.login.register.response.SchoolResponse
@@ -26,7 +27,7 @@ class RegisterDistrictFragment : BaseFullScreenFragment() {
 
     override fun initView() {
         mRootView.findViewById<View>(R.id.iv_back).setOnClickListener { pop() }
-        mRootView.findViewById<TextView>(R.id.tv_district_city).text = arguments?.getString("CITY_NAME")
+        mRootView.findViewById<TextView>(R.id.tv_district_city).text = arguments?.getString(LoginConstants.CITY_NAME)
         mRootView.findViewById<RecyclerView>(R.id.rl_district_list).run {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
@@ -42,7 +43,7 @@ class RegisterDistrictFragment : BaseFullScreenFragment() {
                 .subscribe({ start(RegisterSearchSchoolFragment.newInstance(it.data)) }, { ToastUtils.showMessage(it.message) })
         }
         HttpOkGoHelper.get(ApiUrls.regionalQuery())
-            .addParam("parentCode", arguments?.getString("CITY_ID") ?: "")
+            .addParam("parentCode", arguments?.getString(LoginConstants.CITY_ID) ?: "")
             .toObservable(RegionalResponse::class.java)
             .compose(RxTransformers.ioToMainTransformer())
             .life(this)
@@ -51,6 +52,6 @@ class RegisterDistrictFragment : BaseFullScreenFragment() {
 
     companion object {
         fun getNewInstance(cityId: String, cityName: String) =
-            RegisterDistrictFragment().apply { arguments = bundleOf("CITY_ID" to cityId, "CITY_NAME" to cityName) }
+            RegisterDistrictFragment().apply { arguments = bundleOf(LoginConstants.CITY_ID to cityId, LoginConstants.CITY_NAME to cityName) }
     }
 }

@@ -18,6 +18,7 @@ import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.lib_websocket.q.Md5Util
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment
+import com.brasavia.pptAssistant.login.LoginConstants
 import com.brasavia.pptAssistant.login.auth.AuthDialogFragment
 import com.brasavia.pptAssistant.login.auth.AuthHelper
 import com.brasavia.pptAssistant.login.fragment.LoginFragment
@@ -286,7 +287,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
         val fragment = findFragment(LoginFragment::class.java)
         val bundle = Bundle()
         // The phone is handed to the login screen under the key "PHONE_NAME".
-        bundle.putString("PHONE_NAME", phone)
+        bundle.putString(LoginConstants.PHONE_NAME, phone)
         fragment.putNewBundle(bundle)
         start(fragment, 2)
     }

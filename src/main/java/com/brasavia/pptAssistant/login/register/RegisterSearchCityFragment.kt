@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment
+import com.brasavia.pptAssistant.login.LoginConstants
 import com.brasavia.pptAssistant.login.register.adapter.CitySearchAdapter
 import com.brasavia.pptAssistant.login.register.model.RegionalEntity
 import com.brasavia.pptAssistant.login.view.InputView
@@ -26,14 +27,14 @@ class RegisterSearchCityFragment : BaseFullScreenFragment(), View.OnClickListene
          * back.
          */
         fun newInstance(cityEntitys: List<RegionalEntity>)
-                = RegisterSearchCityFragment().apply { arguments = bundleOf("REGIONAL_LIST" to GsonUtil.toJson(cityEntitys))	}
+                = RegisterSearchCityFragment().apply { arguments = bundleOf(LoginConstants.REGIONAL_LIST to GsonUtil.toJson(cityEntitys))	}
     }
 
     override fun initView() {
         mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tv_start_search).setOnClickListener(this)
         // A null parse result becomes an empty list, so filtering never has to handle null.
-        mCityList = GsonUtil.fromJsonList(arguments?.getString("REGIONAL_LIST"), RegionalEntity::class.java) ?: emptyList()
+        mCityList = GsonUtil.fromJsonList(arguments?.getString(LoginConstants.REGIONAL_LIST), RegionalEntity::class.java) ?: emptyList()
         // The adapter gets its own copy, so replaceData never alters mCityList, which stays the
         // full unfiltered source for every search.
         mAdapter = CitySearchAdapter(ArrayList(mCityList))

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment
+import com.brasavia.pptAssistant.login.LoginConstants
 import com.brasavia.pptAssistant.login.register.adapter.SchoolSearchAdapter
 import com.brasavia.pptAssistant.login.register.model.SchoolEntity
 import com.brasavia.pptAssistant.login.register.viewmodel.RegisterViewModel
@@ -27,7 +28,7 @@ class RegisterSearchSchoolFragment :BaseFullScreenFragment(), View.OnClickListen
             val fragment = RegisterSearchSchoolFragment()
             // The list travels as a JSON string under "SCHOOL_LIST"; initView reads it back with
             // the same key.
-            fragment.arguments = bundleOf("SCHOOL_LIST" to GsonUtil.toJson(schoolEntities))
+            fragment.arguments = bundleOf(LoginConstants.SCHOOL_LIST to GsonUtil.toJson(schoolEntities))
             return fragment
         }
     }
@@ -40,7 +41,7 @@ class RegisterSearchSchoolFragment :BaseFullScreenFragment(), View.OnClickListen
         requireView().findViewById<TextView>(R.id.tv_start_search).setOnClickListener(this)
         // A missing or unparsable argument yields an empty list, so the screen shows the empty
         // view instead of failing.
-        mSchoolList = GsonUtil.fromJsonList(arguments?.getString("SCHOOL_LIST"), SchoolEntity::class.java)
+        mSchoolList = GsonUtil.fromJsonList(arguments?.getString(LoginConstants.SCHOOL_LIST), SchoolEntity::class.java)
             ?: emptyList()
         // The adapter gets its own copy, so mSchoolList keeps the full list as the source for
         // every later filter.

@@ -10,6 +10,7 @@ import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment
+import com.brasavia.pptAssistant.login.LoginConstants
 import com.brasavia.pptAssistant.login.fragment.LoginFragment
 import com.brasavia.pptAssistant.login.register.response.RegionalResponse
 import com.brasavia.pptAssistant.login.register.viewmodel.RegisterViewModel
@@ -77,8 +78,8 @@ class RegisterUserNameFragment : BaseFullScreenFragment(), View.OnClickListener 
                 ToastUtils.showMessage("注册成功")
                 val login = findFragment(LoginFragment::class.java)
                 login.putNewBundle(Bundle().apply {
-                    putString("PHONE_NAME", bean.phone)
-                    putString("PASSWORD", bean.password)
+                    putString(LoginConstants.PHONE_NAME, bean.phone)
+                    putString(LoginConstants.PASSWORD, bean.password)
                 })
                 viewModel.registerBean.value = RegisterViewModel.RegisterBean()
                 start(login, SINGLETASK)
