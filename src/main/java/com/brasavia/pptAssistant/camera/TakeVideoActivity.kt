@@ -45,9 +45,9 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
             bucketName: String? = null,
         ): Intent {
             return Intent(context, TakeVideoActivity::class.java).apply {
-                putExtra("KEY_MAX_DURATION", maxDuration)
-                putExtra("KEY_OBJECT_KEY", objectKey)
-                putExtra("KEY_BUCKET_NAME", bucketName)
+                putExtra(CameraKeys.MAX_DURATION_KEY, maxDuration)
+                putExtra(CameraKeys.OBJECT_KEY, objectKey)
+                putExtra(CameraKeys.BUCKET_NAME_KEY, bucketName)
             }
         }
     }
@@ -68,7 +68,7 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
     private val maxTime by lazy {
         // The extra is in seconds. A missing or zero value falls back to the default, and anything
         // else becomes milliseconds (120 becomes 120000).
-        intent?.getLongExtra("KEY_MAX_DURATION", 0)?.takeIf { it != 0L }
+        intent?.getLongExtra(CameraKeys.MAX_DURATION_KEY, 0)?.takeIf { it != 0L }
             ?.times(1000)
             ?: DEFAULT_MAX_DURATION
     }
@@ -262,8 +262,8 @@ class TakeVideoActivity : BaseActivity(R.layout.activity_take_video, true), Surf
             VideoPlayActivity.createIntent(
                 this,
                 Bundle().apply {
-                    putString("KEY_VIDEO_PATH", path)
-                    putBoolean("KEY_FROM_ALBUM", false)
+                    putString(CameraKeys.VIDEO_PATH_KEY, path)
+                    putBoolean(CameraKeys.FROM_ALBUM_KEY, false)
                     // The caller's extras are copied last, so they override the two keys above if
                     // they share a name.
                     putAll(intent.extras)

@@ -35,19 +35,19 @@ class VideoPlayActivity : BaseActivity(R.layout.activity_take_video_review, true
     private val binding: ActivityTakeVideoReviewBinding by ActivityViewBinding(ActivityTakeVideoReviewBinding::class.java, this)
 
     private val videoPath: String by lazy {
-        intent.getStringExtra("KEY_VIDEO_PATH") ?: ""
+        intent.getStringExtra(CameraKeys.VIDEO_PATH_KEY) ?: ""
     }
     private val objectKey: String by lazy {
         // With no key passed in, the key is built from today's date, school ID, user ID and a
         // unique ID, ending in .mp4.
-        intent.getStringExtra("KEY_OBJECT_KEY") ?:
+        intent.getStringExtra(CameraKeys.OBJECT_KEY) ?:
         "aliba/resources/${TimeUtils.getNowString("yyyy/MM/dd")}/${UserSession.getSchoolId()}/${UserSession.getUserId()}/${StringUtils.uniqueId()}.mp4"
     }
     private val bucketName: String by lazy {
-        intent.getStringExtra("KEY_BUCKET_NAME") ?: "datedu"
+        intent.getStringExtra(CameraKeys.BUCKET_NAME_KEY) ?: "datedu"
     }
     private val isFromAlbum: Boolean by lazy {
-        intent.getBooleanExtra("KEY_FROM_ALBUM", false)
+        intent.getBooleanExtra(CameraKeys.FROM_ALBUM_KEY, false)
     }
     private var isPause = false
     private var saveJob: Job? = null
@@ -105,15 +105,15 @@ class VideoPlayActivity : BaseActivity(R.layout.activity_take_video_review, true
                     loadView.setValue((progress * 100).toInt())
                 })
                 val intent = Intent()
-                intent.putExtra("KEY_OBJECT_KEY", objectKey)
-                intent.putExtra("KEY_BUCKET_NAME", bucketName)
+                intent.putExtra(CameraKeys.OBJECT_KEY, objectKey)
+                intent.putExtra(CameraKeys.BUCKET_NAME_KEY, bucketName)
                 // The MD5 and size are read before the file is deleted below; reversed, both would
                 // read a missing file.
-                intent.putExtra("KEY_VIDEO_MD5", withContext(Dispatchers.IO) { FileUtils.getFileMd5(videoPath) })
-                intent.putExtra("KEY_VIDEO_SIZE", fileSize)
+                intent.putExtra(CameraKeys.VIDEO_MD5_KEY, withContext(Dispatchers.IO) { FileUtils.getFileMd5(videoPath) })
+                intent.putExtra(CameraKeys.VIDEO_SIZE_KEY, fileSize)
                 // Duration is in milliseconds and truncated to whole seconds as a string, so 65400
                 // becomes "65".
-                intent.putExtra("KEY_VIDEO_DURATION", (duration / 1000).toString())
+                intent.putExtra(CameraKeys.VIDEO_DURATION_KEY, (duration / 1000).toString())
                 setResult(Activity.RESULT_OK, intent)
                 // Only a freshly recorded file is deleted after upload; a file picked from the
                 // album is left in place.
