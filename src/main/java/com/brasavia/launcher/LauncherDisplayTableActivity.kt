@@ -11,7 +11,7 @@ class LauncherDisplayTableActivity : BaseLauncherActivity(R.layout.activity_eval
         PermissionUtils.request(
                 this,
                 {
-                    TakePhotoActivity.startTakePhoto(this, "MODE_BOOTH", "3")
+                    TakePhotoActivity.startTakePhoto(this, TakePhotoActivity.MODE_BOOTH, "3")
                     finish()
                 },
                 {

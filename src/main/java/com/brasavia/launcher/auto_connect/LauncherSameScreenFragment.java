@@ -383,12 +383,12 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
     }
 
     public void openExplainCamera() {
-        TakePhotoActivity.Companion.startTakePhoto(_mActivity, "MODE_EXPLAIN", "3");
+        TakePhotoActivity.Companion.startTakePhoto(_mActivity, TakePhotoActivity.MODE_EXPLAIN, "3");
         ReportUtils.onEventStart("02", "003", "0017");
     }
 
     public void openBoothCamera() {
-        TakePhotoActivity.Companion.startTakePhoto(_mActivity, "MODE_BOOTH", "3");
+        TakePhotoActivity.Companion.startTakePhoto(_mActivity, TakePhotoActivity.MODE_BOOTH, "3");
         ReportUtils.onEventStart("02", "003", "0018");
     }
 

@@ -136,7 +136,7 @@ object PickerHelper {
      * 连续拍照
      */
     fun takePhotoImage(
-        mode: String = "MODE_TAKE_PHOTO",
+        mode: String = TakePhotoActivity.MODE_TAKE_PHOTO,
         count: Int = 100,
         listener: ((List<String>) -> Unit)?,
     ) {
@@ -156,7 +156,7 @@ object PickerHelper {
                         // checked, so only a missing Intent stops delivery. A missing extra yields
                         // an empty list.
                         if (listener == null || data == null) return
-                        listener.invoke(data.getStringArrayListExtra("KEY_IMAGE_LIST").orEmpty())
+                        listener.invoke(data.getStringArrayListExtra(TakePhotoActivity.imageListKey).orEmpty())
                     }
                 })
         }, null, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -66,8 +66,8 @@ class ActivityWatcher : Application.ActivityLifecycleCallbacks {
     private fun isWatchedActivity(activity: Activity): Boolean {
         // Camera page counts only in explain mode; a missing extra is null and never matches.
         return if (activity is TakePhotoActivity) {
-            val mode = activity.getIntent().getStringExtra("KEY_MODE")
-            TextUtils.equals("MODE_EXPLAIN", mode)
+            val mode = activity.getIntent().getStringExtra(TakePhotoActivity.modeKey)
+            TextUtils.equals(TakePhotoActivity.MODE_EXPLAIN, mode)
         } else activity is MultiImagePickerActivity || activity is MultiImagePreviewActivity
     }
 }

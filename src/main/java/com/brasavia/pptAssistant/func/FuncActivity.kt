@@ -86,7 +86,7 @@ class FuncActivity : BaseActivity(R.layout.activity_func) {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPointData(data: PointData) {
-        TakePhotoActivity.startTakePhoto(this, if (data.enabled) "MODE_BOOTH" else "MODE_EXPLAIN", data.pointType)
+        TakePhotoActivity.startTakePhoto(this, if (data.enabled) TakePhotoActivity.MODE_BOOTH else TakePhotoActivity.MODE_EXPLAIN, data.pointType)
     }
 
     companion object {

@@ -84,13 +84,13 @@ class SameScreenFragment : BaseFragment(R.layout.fragment_same_screen), View.OnC
                             // The camera action runs only once the permissions are granted; photo
                             // and booth modes differ only in the mode string.
                             requestPermissionFromFragment(call = {
-                                TakePhotoActivity.startTakePhoto(_mActivity, "MODE_EXPLAIN", "3")
+                                TakePhotoActivity.startTakePhoto(_mActivity, TakePhotoActivity.MODE_EXPLAIN, "3")
                             }, permissions = *arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 
                         }
                         1 -> {//移动展台
                             requestPermissionFromFragment(call = {
-                                TakePhotoActivity.startTakePhoto(_mActivity, "MODE_BOOTH", "3")
+                                TakePhotoActivity.startTakePhoto(_mActivity, TakePhotoActivity.MODE_BOOTH, "3")
                             }, permissions = *arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                         }
 
