@@ -210,13 +210,13 @@ class TakePhotoActivity :
                 MODE_PHOTO_SEARCH -> {
                     val launcher = ActivityLauncher.from(this)
                     val cropIntent = Intent(this, CropImageActivity::class.java)
-                    cropIntent.putExtra("KEY_PATH", imageList[0])
-                    cropIntent.putExtra("KEY_IS_FROM_CAMERA", false)
-                    cropIntent.putExtra("KEY_IS_SOURCE", true)
+                    cropIntent.putExtra(CropImageActivity.KEY_PATH, imageList[0])
+                    cropIntent.putExtra(CropImageActivity.KEY_IS_FROM_CAMERA, false)
+                    cropIntent.putExtra(CropImageActivity.KEY_IS_SOURCE, true)
                     // Here the activity finishes whatever the crop result is, possibly with an
                     // empty path. Only the first picked image is cropped.
                     launcher.launch(cropIntent) { _, data ->
-                        finishWithResult(data?.getStringExtra("KEY_NEW_PATH").orEmpty())
+                        finishWithResult(data?.getStringExtra(CropImageActivity.KEY_NEW_PATH).orEmpty())
                     }
                 }
             }
@@ -352,13 +352,13 @@ class TakePhotoActivity :
                         MODE_TAKE_PHOTO, MODE_PHOTO_SEARCH -> {
                             val launcher = ActivityLauncher.from(this@TakePhotoActivity)
                             val cropIntent = Intent(this@TakePhotoActivity, CropImageActivity::class.java)
-                            cropIntent.putExtra("KEY_PATH", absolutePath)
-                            cropIntent.putExtra("KEY_IS_FROM_CAMERA", true)
+                            cropIntent.putExtra(CropImageActivity.KEY_PATH, absolutePath)
+                            cropIntent.putExtra(CropImageActivity.KEY_IS_FROM_CAMERA, true)
                             // A cancelled crop leaves this activity open. Only RESULT_OK returns a
                             // path.
                             launcher.launch(cropIntent) { resultCode, data ->
                                 if (resultCode == Activity.RESULT_OK) {
-                                    finishWithResult(data?.getStringExtra("KEY_PATH").orEmpty())
+                                    finishWithResult(data?.getStringExtra(CropImageActivity.KEY_PATH).orEmpty())
                                 }
                             }
                         }
@@ -366,13 +366,13 @@ class TakePhotoActivity :
                             if (ScreenUtils.isPcMode()) {
                                 val launcher = ActivityLauncher.from(this@TakePhotoActivity)
                                 val cropIntent = Intent(this@TakePhotoActivity, CropImageActivity::class.java)
-                                cropIntent.putExtra("KEY_PATH", absolutePath)
-                                cropIntent.putExtra("KEY_IS_FROM_CAMERA", true)
-                                cropIntent.putExtra("KEY_IS_SOURCE", true)
+                                cropIntent.putExtra(CropImageActivity.KEY_PATH, absolutePath)
+                                cropIntent.putExtra(CropImageActivity.KEY_IS_FROM_CAMERA, true)
+                                cropIntent.putExtra(CropImageActivity.KEY_IS_SOURCE, true)
                                 // The result code is not checked here. A cancelled crop yields an
                                 // empty path, which addData drops because the file does not exist.
                                 launcher.launch(cropIntent) { _, data ->
-                                    addData(data?.getStringExtra("KEY_PATH").orEmpty())
+                                    addData(data?.getStringExtra(CropImageActivity.KEY_PATH).orEmpty())
                                 }
                             } else {
                                 addData(absolutePath)
