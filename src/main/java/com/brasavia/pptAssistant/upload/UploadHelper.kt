@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.UploadEvent
 import com.brasavia.common.oss.UploadListener
+import com.brasavia.pptAssistant.common.AppConstants
 import com.brasavia.pptAssistant.connect.model.NsUploadFile
 import com.brasavia.pptAssistant.connect.msg.UploadSuccessEvent
 import com.brasavia.pptAssistant.func.ppt.PptController
@@ -53,9 +54,9 @@ object UploadHelper {
 
                 // Only these two activity types record the upload on the server; others stop after
                 // the status change.
-                if (activityType == "FROM_MICRO") {
+                if (activityType == AppConstants.SOURCE_MICRO) {
                     MicroHttp.saveMicro(model, tip)
-                } else if (activityType == "FROM_TEACH") {
+                } else if (activityType == AppConstants.SOURCE_TEACH) {
                     ResourceHttp.saveResource(event.filePath, model, tip)
                 }
             }
@@ -104,27 +105,27 @@ object UploadHelper {
         override fun accept(uploadFile: NsUploadFile) {
             // Any state not listed here posts nothing.
             when (uploadFile.state) {
-                "STATE_PROGRESS" -> {
+                NsUploadFile.STATE_PROGRESS -> {
                     val event = UploadEvent()
                     event.result = UploadEvent.Result.PROGRESS
                     event.filePath = filePath
                     event.progress = uploadFile.progress
-                    postEvent(event, "FROM_CONNECT", "", mode)
+                    postEvent(event, AppConstants.SOURCE_CONNECT, "", mode)
                 }
-                "STATE_FAIL" -> {
+                NsUploadFile.STATE_FAIL -> {
                     val event = UploadEvent()
                     event.result = UploadEvent.Result.FAIL
                     event.filePath = filePath
                     event.errorMessage = "推送失败"
-                    postEvent(event, "FROM_CONNECT", "", mode)
+                    postEvent(event, AppConstants.SOURCE_CONNECT, "", mode)
                 }
-                "STATE_SUCCESS" -> {
+                NsUploadFile.STATE_SUCCESS -> {
                     // UploadSuccessEvent is posted before the SUCCESS UploadTask.
                     EventBus.getDefault().post(UploadSuccessEvent())
                     val event = UploadEvent()
                     event.result = UploadEvent.Result.SUCCESS
                     event.filePath = filePath
-                    postEvent(event, "FROM_CONNECT", "", mode)
+                    postEvent(event, AppConstants.SOURCE_CONNECT, "", mode)
                 }
             }
         }
