@@ -21,6 +21,7 @@ import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.view.showDialog
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.SessionManager
@@ -257,10 +258,10 @@ class ExerciseFragment : BrowserFragment() {
             .append("&teaid=").append(UserSession.getUserId())
             .append("&subjectid=").append(UserSession.getSubjectId())
             .append("&subjectname=").append(UserSession.getSubNameList())
-            .append("&classid=").append(arguments?.getString("KEY_CLASS_ID"))
-            .append("&classname=").append(arguments?.getString("KEY_CLASS_NAME"))
+            .append("&classid=").append(arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID))
+            .append("&classname=").append(arguments?.getString(TeaInteractionActivity.KEY_CLASS_NAME))
             .append("&token=").append(UserSession.getToken())
-            .append("&imgurl=").append(arguments?.getString("KEY_IMAGE_PATH"))
+            .append("&imgurl=").append(arguments?.getString(TeaInteractionActivity.KEY_IMAGE_PATH))
             .append("&opensubject=1")
         return builder.toString()
     }

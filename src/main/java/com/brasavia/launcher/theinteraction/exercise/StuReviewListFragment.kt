@@ -12,6 +12,7 @@ import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.SpanUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.view.decoration.GridSpaceDecoration
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.exercise.adapter.StuImageAdapter
 import com.brasavia.launcher.theinteraction.exercise.adapter.StuReviewAdapter
 import com.brasavia.launcher.theinteraction.helper.StuStatisticsHelper
@@ -167,7 +168,7 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
         stv_close_question.setOnClickListener(this)
         stv_back.setOnClickListener(this)
 
-        WorkStudentStore.resetWork(arguments?.getString("KEY_WORK_ID") ?: "")
+        WorkStudentStore.resetWork(arguments?.getString(TeaInteractionActivity.KEY_WORK_ID) ?: "")
     }
 
     override fun onClick(v: View) {

@@ -7,6 +7,7 @@ import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.toJson
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.analysis.model.AnswerStatistics
 import com.brasavia.launcher.theinteraction.analysis.model.GroupResponse
 import com.brasavia.launcher.theinteraction.analysis.model.LikeResponse
@@ -47,12 +48,12 @@ class StuSubmitListFragment : BaseFragment(R.layout.fragment_stu_submit_list),
         }
         stv_close_question.setOnClickListener(this)
         stv_back.setOnClickListener(this)
-        StuStatisticsHelper.startListening(arguments?.getString("KEY_WORK_ID") ?: "", this)
+        StuStatisticsHelper.startListening(arguments?.getString(TeaInteractionActivity.KEY_WORK_ID) ?: "", this)
         updateCount()
 
         RxLifeScope(viewLifecycleOwner).launch({
             val students = RxHttp.get(ApiUrls.getStuListByClassId())
-                .add("classId", arguments?.getString("KEY_CLASS_ID") ?: "")
+                .add("classId", arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID) ?: "")
                 .toResponse<List<CStudentEntity>>()
                 .await()
             submitAdapter.replaceData(students)

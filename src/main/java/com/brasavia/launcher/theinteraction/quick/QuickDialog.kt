@@ -7,6 +7,7 @@ import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.gone
 import com.brasavia.common.utils.kotlinx.visible
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.analysis.model.StuSubmitBean
 import com.brasavia.launcher.theinteraction.model.QuestionCommand
 import com.brasavia.launcher.theinteraction.random.adapter.RandomResultAdapter
@@ -75,7 +76,7 @@ internal fun getAnswer(dialog: QuickDialog): String = dialog.answer
 
 /** Uploads the screenshot to the display; the name it is stored under there, or "" on failure. */
 internal suspend fun uploadQuickAnswer(dialog: QuickDialog): String {
-    val path = dialog.arguments?.getString("KEY_IMAGE_PATH").orEmpty()
+    val path = dialog.arguments?.getString(TeaInteractionActivity.KEY_IMAGE_PATH).orEmpty()
     if (path.isEmpty()) {
         return ""
     }
@@ -106,8 +107,8 @@ internal fun saveQuickId(dialog: QuickDialog): String {
     return QuestionCommand().apply {
         workid = dialog.quickId
         questype = "quick"
-        classid = dialog.arguments?.getString("KEY_CLASS_ID").orEmpty()
-        classname = StringUtils.urlEncode(dialog.arguments?.getString("KEY_CLASS_NAME"))
+        classid = dialog.arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID).orEmpty()
+        classname = StringUtils.urlEncode(dialog.arguments?.getString(TeaInteractionActivity.KEY_CLASS_NAME))
         workname = "抢答"
         imgpaths = if (dialog.answer.isEmpty()) emptyList() else listOf(dialog.answer)
     }.toJson()

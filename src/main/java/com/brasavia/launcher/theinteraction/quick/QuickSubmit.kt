@@ -3,6 +3,7 @@ package com.brasavia.launcher.theinteraction.quick
 import com.brasavia.common.report.model.PointWork
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.view.CommonLoadView
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.helper.StuSubmitHelper
 import com.brasavia.launcher.theinteraction.utils.BeepSound
 import com.brasavia.pptAssistant.R
@@ -43,7 +44,7 @@ internal suspend fun QuickDialog.quickSubmit() {
     val workId = quickId(this)
     val data = PointWork.TeacherContent().apply {
         // A missing class id is sent as an empty string.
-        send_class = arguments?.getString("KEY_CLASS_ID").orEmpty()
+        send_class = arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID).orEmpty()
         // Counts every collected submission, while quick_result lists only the getTopSubmits
         // entries.
         join_quick_num = StuSubmitHelper.submitData.size

@@ -14,6 +14,7 @@ import com.brasavia.common.utils.kotlinx.gone
 import com.brasavia.common.utils.kotlinx.invisible
 import com.brasavia.common.utils.kotlinx.toJson
 import com.brasavia.common.utils.kotlinx.visible
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.model.QuestionCommand
 import com.brasavia.launcher.theinteraction.random.adapter.RandomResultAdapter
 import com.brasavia.launcher.theinteraction.random.adapter.RandomScrollAdapter
@@ -44,10 +45,10 @@ class RandomDialog :
     private var randomCount = 1
     private val studentHistory = arrayListOf<String>()
     private val classId by lazy {
-        arguments?.getString("KEY_CLASS_ID") ?: ""
+        arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID) ?: ""
     }
     private val className by lazy {
-        arguments?.getString("KEY_CLASS_NAME") ?: ""
+        arguments?.getString(TeaInteractionActivity.KEY_CLASS_NAME) ?: ""
     }
 
     companion object {
@@ -69,8 +70,8 @@ class RandomDialog :
         val command = QuestionCommand()
         command.workid = workId
         command.questype = "randend"
-        command.classid = arguments?.getString("KEY_CLASS_ID") ?: ""
-        command.classname = StringUtils.urlEncode(arguments?.getString("KEY_CLASS_NAME"))
+        command.classid = arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID) ?: ""
+        command.classname = StringUtils.urlEncode(arguments?.getString(TeaInteractionActivity.KEY_CLASS_NAME))
         command.workname = "随机选人"
         command.imgpaths = listOf(nsImagePath)
         // Names are URL-encoded like the class name; the session names read in initView are
@@ -84,8 +85,8 @@ class RandomDialog :
         val command = QuestionCommand()
         command.workid = workId
         command.questype = "rand"
-        command.classid = arguments?.getString("KEY_CLASS_ID") ?: ""
-        command.classname = StringUtils.urlEncode(arguments?.getString("KEY_CLASS_NAME"))
+        command.classid = arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID) ?: ""
+        command.classname = StringUtils.urlEncode(arguments?.getString(TeaInteractionActivity.KEY_CLASS_NAME))
         command.workname = "随机选人"
         command.imgpaths = listOf(nsImagePath)
         return command.toJson()
@@ -165,7 +166,7 @@ class RandomDialog :
         // The history is saved under the class id so that reopening the same class continues the
         // rotation.
         AppPrefs.setRandomStudents(
-            arguments?.getString("KEY_CLASS_ID"),
+            arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID),
             studentHistory.toJson()
         )
         activity?.finish()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.launcher.message.LaunchOperationLogger
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.state.WorkStudentStore
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
@@ -38,9 +39,9 @@ class ReportSingleFragment : BrowserFragment() {
     fun buildWorkUrl(): String = buildString {
         append(ApiUrls.getReport())
         append("?workid=")
-        append(arguments?.getString("KEY_WORK_ID"))
+        append(arguments?.getString(TeaInteractionActivity.KEY_WORK_ID))
         append("&objectIds=")
-        append(arguments?.getString("KEY_CLASS_ID"))
+        append(arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID))
         append("&contrastlist=")
         append(WorkStudentStore.getStudentIds().joinToString(separator = ","))
     }

@@ -3,6 +3,7 @@ package com.brasavia.launcher.theinteraction.reportlist
 import android.os.Bundle
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
@@ -34,7 +35,7 @@ class ReportListFragment : BrowserFragment() {
                 "&subjectid=" + UserSession.getSubjectId() +
                 "&subjectname=" + UserSession.getSubNameList() +
                 "&teaid=" + UserSession.getUserId() +
-                "&classid=" + arguments?.getString("KEY_CLASS_ID") +
+                "&classid=" + arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID) +
                 "&token=" + UserSession.getToken())
     }
 

@@ -9,6 +9,7 @@ import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.launcher.message.LaunchOperationLogger
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.exercise.StuSubmitListFragment
 import com.brasavia.launcher.theinteraction.model.ExerciseBean
 import com.brasavia.launcher.theinteraction.model.QuestionInfo
@@ -59,8 +60,8 @@ object WebViewAction {
             // and KEY_IS_BIG.
             val newBundle = bundle ?: Bundle()
             newBundle.apply {
-                putString("KEY_WORK_ID", exerciseBean.workid)
-                putInt("KEY_IS_BIG", exerciseBean.isbig)
+                putString(TeaInteractionActivity.KEY_WORK_ID, exerciseBean.workid)
+                putInt(TeaInteractionActivity.KEY_IS_BIG, exerciseBean.isbig)
             }
             activity.start(StuSubmitListFragment.newInstance(newBundle))
             LaunchOperationLogger.recordOperation("0027")
