@@ -7,6 +7,7 @@ import com.brasavia.common.utils.GsonUtil
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.SessionManager
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 import com.github.lzyzsd.jsbridge.BridgeHandler
@@ -39,7 +40,7 @@ class DraftsListFragment : BrowserFragment() {
             // from these arguments.
             fragment.arguments = bundle
             // With a null bundle, no params are stored and the fragment has no arguments.
-            bundle?.putParcelable("KEY_PARAMS", BrowserParamsModel(false, "", fragment.getWebViewUrl()))
+            bundle?.putParcelable(BrowserActivity.KEY_PARAMS, BrowserParamsModel(false, "", fragment.getWebViewUrl()))
             return fragment
         }
     }

@@ -26,6 +26,7 @@ import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.SessionManager
 import com.brasavia.pptAssistant.helper.UriPathResolver
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 import com.github.lzyzsd.jsbridge.BridgeHandler
@@ -59,7 +60,7 @@ class ExerciseFragment : BrowserFragment() {
             val fragment = ExerciseFragment()
             fragment.arguments = bundle
             fragment.arguments?.putParcelable(
-                "KEY_PARAMS",
+                BrowserActivity.KEY_PARAMS,
                 BrowserParamsModel(false, "", fragment.getWebViewUrl())
             )
             return fragment

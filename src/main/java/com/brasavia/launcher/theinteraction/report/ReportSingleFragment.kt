@@ -7,6 +7,7 @@ import com.brasavia.launcher.message.LaunchOperationLogger
 import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.state.WorkStudentStore
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 
@@ -52,7 +53,7 @@ class ReportSingleFragment : BrowserFragment() {
             // With a null bundle, no KEY_PARAMS is added.
             arguments = bundle
             bundle?.putParcelable(
-                "KEY_PARAMS",
+                BrowserActivity.KEY_PARAMS,
                 BrowserParamsModel(false, "", buildWorkUrl())
             )
         }

@@ -5,6 +5,7 @@ import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
 import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 
@@ -47,7 +48,7 @@ class ReportListFragment : BrowserFragment() {
                 // KEY_PARAMS is stored.
                 arguments = bundle
                 bundle?.putParcelable(
-                    "KEY_PARAMS",
+                    BrowserActivity.KEY_PARAMS,
                     BrowserParamsModel(false, "", getWebViewUrl())
                 )
             }

@@ -11,7 +11,7 @@ import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
  */
 class BannerActivity : BrowserActivity() {
     override fun getFragmentNewInstance(): BaseFragment {
-        return BannerFragment.newInstance(intent.getParcelableExtra<BrowserParamsModel>("KEY_PARAMS"))
+        return BannerFragment.newInstance(intent.getParcelableExtra<BrowserParamsModel>(BrowserActivity.KEY_PARAMS))
     }
 
     companion object {
@@ -20,7 +20,7 @@ class BannerActivity : BrowserActivity() {
             // A null title or link throws NullPointerException here.
             val params = BrowserParamsModel(true, title!!, link!!, width, height)
             // This key must match the one read in getFragmentNewInstance.
-            intent.putExtra("KEY_PARAMS", params)
+            intent.putExtra(BrowserActivity.KEY_PARAMS, params)
             context.startActivity(intent)
         }
     }

@@ -15,6 +15,7 @@ import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 import com.github.lzyzsd.jsbridge.BridgeHandler
@@ -115,7 +116,7 @@ class BannerFragment : BrowserFragment() {
     companion object {
         fun newInstance(params: BrowserParamsModel?): BannerFragment {
             val args = Bundle()
-            args.putParcelable("KEY_PARAMS", params)
+            args.putParcelable(BrowserActivity.KEY_PARAMS, params)
             val fragment = BannerFragment()
             fragment.arguments = args
             return fragment

@@ -19,12 +19,12 @@ class LearningWebActivity : BrowserActivity() {
                 val screenOrientation = activity.requestedOrientation
                 // url must be non-null, or !! throws. superShow true becomes 0 and false becomes
                 // 1. The caller's current orientation is carried over.
-                putExtra("KEY_PARAMS", BrowserParamsModel(false, "", url!!, if (superShow) 0 else 1, screenOrientation))
+                putExtra(BrowserActivity.KEY_PARAMS, BrowserParamsModel(false, "", url!!, if (superShow) 0 else 1, screenOrientation))
             })
         }
     }
     override fun getFragmentNewInstance(): BaseFragment {
         // The key must match the one used in launch.
-        return LearningWebFragment.newInstance(intent.getParcelableExtra("KEY_PARAMS"))
+        return LearningWebFragment.newInstance(intent.getParcelableExtra(BrowserActivity.KEY_PARAMS))
     }
 }
