@@ -52,7 +52,7 @@ suspend fun CoroutineScope.handleScanResult(fragment: ConnectFragment, result: S
         ToastUtils.showMessage("无效的二维码")
         return
     }
-    deviceFindModel.connectType = "qrcode"
+    deviceFindModel.connectType = DeviceFindModel.SYNC_QRCODE
     when (deviceFindModel.qrCodeType) {
         "1" -> {
             // Type "1" with im connects as teacher and needs a login. Without im it connects as

@@ -40,7 +40,7 @@ class DeviceFindInfo {
                 model.classId = classId
                 model.classname = classname
                 // Every model built here is marked as a classcode connection.
-                model.connectType = "classcode"
+                model.connectType = DeviceFindModel.SYNC_CLASS_CODE
                 model
             }
         }
