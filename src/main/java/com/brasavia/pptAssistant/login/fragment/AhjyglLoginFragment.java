@@ -176,9 +176,9 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
                 headView.setVisibility(View.VISIBLE);
                 ((LoginActivity) _mActivity).updateViewsVisibility(false);
             }
-            if (type == 2) {
+            if (type == LoginConstants.TYPE_AHJYGL_TELIT) {
                 headView.setTitle(R.string.login_ahjygl_telit);
-            } else if (type == 3) {
+            } else if (type == LoginConstants.TYPE_AHJYGL_DATEDU) {
                 headView.setTitle(R.string.login_ahjygl_datedu);
             }
         }
@@ -265,7 +265,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
             }
 
             int loginType = getArguments().getInt(LoginConstants.LOGIN_TYPE);
-            String vendor = (loginType == 2)
+            String vendor = (loginType == LoginConstants.TYPE_AHJYGL_TELIT)
                     ? "telit"
                     : "iclass";
 
