@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.brasavia.common.utils.ToastUtils;
+import com.brasavia.common.view.graffiti2.PaintConfig;
 import com.brasavia.pptAssistant.R;
 
 /**
@@ -98,7 +99,7 @@ public class PenToolBarView extends LinearLayout implements View.OnClickListener
         });
         // Neither call notifies the listener, so the initial state is set without any callback.
         this.setCurrentSizeMode(colorSelector.getSizeMode());
-        this.setCurrentPenMode("pen", colorSelector.getColorMode());
+        this.setCurrentPenMode(PaintConfig.MODE_PEN, colorSelector.getColorMode());
     }
 
     private void showColorPopup(View anchor) {
@@ -141,21 +142,21 @@ public class PenToolBarView extends LinearLayout implements View.OnClickListener
         if (id == R.id.pen_red) {
             // Blocks repeat taps on this pen until the popup's dismiss listener re-enables it.
             v.setClickable(false);
-            this.setCurrentPenMode("pen", "#FF5c5c");
+            this.setCurrentPenMode(PaintConfig.MODE_PEN, "#FF5c5c");
             this.showColorPopup(v);
             if (this.toolBarListener != null) {
                 this.toolBarListener.onPenColorChanged(this.colorMode, this.sizeMode);
             }
         } else if (id == R.id.pen_blue) {
             v.setClickable(false);
-            this.setCurrentPenMode("pen", "#4683ff");
+            this.setCurrentPenMode(PaintConfig.MODE_PEN, "#4683ff");
             this.showColorPopup(v);
             if (this.toolBarListener != null) {
                 this.toolBarListener.onPenColorChanged(this.colorMode, this.sizeMode);
             }
         } else if (id == R.id.pen_yellow) {
             v.setClickable(false);
-            this.setCurrentPenMode("pen", "#ffb128");
+            this.setCurrentPenMode(PaintConfig.MODE_PEN, "#ffb128");
             this.showColorPopup(v);
             if (this.toolBarListener != null) {
                 this.toolBarListener.onPenColorChanged(this.colorMode, this.sizeMode);
@@ -163,7 +164,7 @@ public class PenToolBarView extends LinearLayout implements View.OnClickListener
         } else if (id == R.id.eraser) {
             // An empty colour leaves colorMode untouched, so getCurrentColorMode still returns the
             // last pen colour while erasing.
-            this.setCurrentPenMode("eraser", "");
+            this.setCurrentPenMode(PaintConfig.MODE_ERASER, "");
             if (this.toolBarListener != null) {
                 this.toolBarListener.onEraserSelected();
             }
@@ -185,7 +186,7 @@ public class PenToolBarView extends LinearLayout implements View.OnClickListener
             this.colorPopup.dismiss();
         }
         switch (penMode) {
-            case "pen":
+            case PaintConfig.MODE_PEN:
                 // When the argument is empty, this.colorMode must already be non-null, because the
                 // string switch below fails on null. The constructor's call supplies the first
                 // value.
@@ -205,7 +206,7 @@ public class PenToolBarView extends LinearLayout implements View.OnClickListener
                         break;
                 }
                 break;
-            case "eraser":
+            case PaintConfig.MODE_ERASER:
                 this.eraserView.setSelected(true);
                 this.eraserTextView.setTextColor(this.getResources().getColor(R.color.main_color_dark));
                 break;

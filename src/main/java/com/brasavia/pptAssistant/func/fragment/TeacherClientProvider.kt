@@ -33,7 +33,7 @@ internal class TeacherClientProvider(private val fragment: WhiteBoardFragment) :
             if (bindResult) {
                 val currentPenMode = fragment.penToolBar.getCurrentPenMode()
                 // Only "pen" and "eraser" are synced. Any other mode sends nothing.
-                if (currentPenMode == "pen") {
+                if (currentPenMode == PaintConfig.MODE_PEN) {
                     ConnectManager.getInstance().sendPenClick()
                     // Colour is sent as its palette index and size as a stroke level, not as raw
                     // values.
@@ -41,7 +41,7 @@ internal class TeacherClientProvider(private val fragment: WhiteBoardFragment) :
                         PaintConfig.colorToIndex(fragment.penToolBar.getCurrentColorMode()),
                         PaintConfig.strokeLevelOf(fragment.penToolBar.getCurrentSizeMode())
                     )
-                } else if (currentPenMode == "eraser") {
+                } else if (currentPenMode == PaintConfig.MODE_ERASER) {
                     ConnectManager.getInstance().sendEraserClick()
                 }
             }

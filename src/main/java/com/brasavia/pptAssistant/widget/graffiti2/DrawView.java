@@ -22,6 +22,7 @@ import com.brasavia.common.utils.ScreenUtils;
 import com.brasavia.common.view.drawing.DrawingState;
 import com.brasavia.common.view.graffiti2.DPath;
 import com.brasavia.common.view.graffiti2.PageModel;
+import com.brasavia.common.view.graffiti2.PaintConfig;
 import com.brasavia.common.view.graffiti2.listener.PaintView2;
 import com.brasavia.common.view.graffiti2.listener.PointerListener;
 import com.brasavia.pptAssistant.connect.msg.DrawMsg;
@@ -440,7 +441,7 @@ public class DrawView extends View implements PaintView2 {
 
                 // "allow" paths are drawn as a filled arrow from first to last point with
                 // fillPaint, ignoring the path's color and width.
-                if (dpath.getPenMode().equals("allow")) {
+                if (dpath.getPenMode().equals(PaintConfig.MODE_ALLOW)) {
                     drawArrow(canvas, dpath.getFirstPoint(), dpath.getLastPoint(), fillPaint);
                 } else {
                     // normalPaint is shared, so the xfermode is set for every path and cleared
@@ -502,7 +503,7 @@ public class DrawView extends View implements PaintView2 {
     }
 
     public void setPaintMode(Paint paint, String mode) {
-        if (mode.equals("eraser")) {
+        if (mode.equals(PaintConfig.MODE_ERASER)) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         } else {
             paint.setXfermode(null);
@@ -527,7 +528,7 @@ public class DrawView extends View implements PaintView2 {
         
         // toolType 1 forces the eraser. Color always comes from the local toolbar.
         if (requestInfo.toolType == 1) {
-            pageModel.setPenMode("eraser");
+            pageModel.setPenMode(PaintConfig.MODE_ERASER);
         } else {
             pageModel.setPenMode(penToolBar.getCurrentPenMode());
         }

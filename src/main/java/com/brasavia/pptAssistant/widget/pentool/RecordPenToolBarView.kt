@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.brasavia.common.view.drawing.DrawingState
+import com.brasavia.common.view.graffiti2.PaintConfig
 import com.brasavia.pptAssistant.R
 
 /**
@@ -25,7 +26,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
 
     private var toolBarListener: RecordPenToolBarListener? = null
 
-    private var currentPenMode: String = "pen"
+    private var currentPenMode: String = PaintConfig.MODE_PEN
 
     private val groupIds = listOf(
         R.id.img_arrow, R.id.img_material, R.id.img_tiku_question,
@@ -78,7 +79,7 @@ class RecordPenToolBarView @JvmOverloads constructor(
     override fun onClick(view: View) {
         when (view.id) {
             R.id.pen_red, R.id.pen_blue, R.id.pen_yellow -> {
-                currentPenMode = "pen"
+                currentPenMode = PaintConfig.MODE_PEN
                 selectTool(view.id)
                 penSizePopup.colorMode = when (view.id) {
                     R.id.pen_red -> "#E12719"
@@ -89,11 +90,11 @@ class RecordPenToolBarView @JvmOverloads constructor(
                 toolBarListener?.onPenClick(penSizePopup.sizeMode, penSizePopup.colorMode)
             }
             R.id.img_arrow -> {
-                currentPenMode = "allow"
+                currentPenMode = PaintConfig.MODE_ALLOW
                 selectTool(view.id)
             }
             R.id.eraser -> {
-                currentPenMode = "eraser"
+                currentPenMode = PaintConfig.MODE_ERASER
                 selectTool(view.id)
                 toolBarListener?.onEraserClick()
             }

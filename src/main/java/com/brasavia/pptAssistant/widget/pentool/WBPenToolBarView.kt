@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.view.drawing.DrawingState
+import com.brasavia.common.view.graffiti2.PaintConfig
 import com.brasavia.pptAssistant.R
 
 class WBPenToolBarView @JvmOverloads constructor(
@@ -36,7 +37,7 @@ class WBPenToolBarView @JvmOverloads constructor(
 
     private var mark: Boolean = false
 
-    private var currentPenMode: String = "pen"
+    private var currentPenMode: String = PaintConfig.MODE_PEN
 
     override fun getCurrentPenMode(): String = currentPenMode
 
@@ -73,7 +74,7 @@ class WBPenToolBarView @JvmOverloads constructor(
         findViewById<LinearLayout>(R.id.undo).setOnTouchListener(PenToolTouchListener(doubleTapHint))
 
         // Starts in pen mode with the popup's current color, so a matching pen appears selected.
-        setCurrentPenMode("pen", penSizePopup.colorMode)
+        setCurrentPenMode(PaintConfig.MODE_PEN, penSizePopup.colorMode)
     }
 
     fun setMark(mark: Boolean) {
@@ -91,23 +92,23 @@ class WBPenToolBarView @JvmOverloads constructor(
             R.id.pen_red -> {
                 penSizePopup.showPopupWindow(findViewById<ImageView>(R.id.pen_red))
                 // Reports the popup's color and size, which setCurrentPenMode has just updated.
-                setCurrentPenMode("pen", "#E12719", view)
+                setCurrentPenMode(PaintConfig.MODE_PEN, "#E12719", view)
                 penToolBarListener?.onPenSettingChanged(penSizePopup.colorMode, penSizePopup.sizeMode)
             }
             R.id.pen_blue -> {
                 penSizePopup.showPopupWindow(findViewById<ImageView>(R.id.pen_blue))
-                setCurrentPenMode("pen", "#2200FF", view)
+                setCurrentPenMode(PaintConfig.MODE_PEN, "#2200FF", view)
                 penToolBarListener?.onPenSettingChanged(penSizePopup.colorMode, penSizePopup.sizeMode)
             }
             R.id.pen_yellow -> {
                 penSizePopup.showPopupWindow(findViewById<ImageView>(R.id.pen_yellow))
-                setCurrentPenMode("pen", "#ffc000", view)
+                setCurrentPenMode(PaintConfig.MODE_PEN, "#ffc000", view)
                 penToolBarListener?.onPenSettingChanged(penSizePopup.colorMode, penSizePopup.sizeMode)
             }
             R.id.eraser -> {
                 // The color defaults to the popup's current one, so it is kept for when a pen is
                 // chosen again.
-                setCurrentPenMode("eraser")
+                setCurrentPenMode(PaintConfig.MODE_ERASER)
                 penToolBarListener?.onEraserSelected()
             }
             R.id.undo -> penToolBarListener?.onUndo()
@@ -120,11 +121,11 @@ class WBPenToolBarView @JvmOverloads constructor(
         clearViewSelectedState()
         penSizePopup.colorMode = color
         when (currentPenMode) {
-            "eraser" -> {
+            PaintConfig.MODE_ERASER -> {
                 findViewById<LinearLayout>(R.id.eraser).isSelected = true
                 findViewById<TextView>(R.id.tv_eraser).setTextColor(resources.getColor(R.color.main_color_dark))
             }
-            "pen" -> {
+            PaintConfig.MODE_PEN -> {
                 // Exact, case-sensitive match. Any other color string leaves no pen highlighted
                 // but is still stored in the popup.
                 when (color) {
