@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.brasavia.common.view.graffiti2.PaintConfig
 import com.brasavia.pptAssistant.R
 
 /**
@@ -24,7 +25,7 @@ class PenModeSelectorView : ConstraintLayout, View.OnClickListener {
     /**
      * Starts as a key of colorViews so one swatch is marked before any click.
      */
-    var colorMode: String = "#E12719"
+    var colorMode: String = PaintConfig.COLOR_RED
         private set
         
     var sizeMode: Int = 8
@@ -37,12 +38,12 @@ class PenModeSelectorView : ConstraintLayout, View.OnClickListener {
         LayoutInflater.from(context).inflate(R.layout.view_pen_mode_selector, this)
         
         colorViews = mapOf(
-            "#112211" to findViewById<ImageView>(R.id.black),
-            "#E12719" to findViewById<ImageView>(R.id.red),
-            "#2200FF" to findViewById<ImageView>(R.id.blue),
-            "#009d04" to findViewById<ImageView>(R.id.green),
-            "#ffc000" to findViewById<ImageView>(R.id.yellow),
-            "#ffffff" to findViewById<ImageView>(R.id.white)
+            PaintConfig.COLOR_DARK_GREEN to findViewById<ImageView>(R.id.black),
+            PaintConfig.COLOR_RED to findViewById<ImageView>(R.id.red),
+            PaintConfig.COLOR_BLUE to findViewById<ImageView>(R.id.blue),
+            PaintConfig.COLOR_GREEN to findViewById<ImageView>(R.id.green),
+            PaintConfig.COLOR_YELLOW to findViewById<ImageView>(R.id.yellow),
+            PaintConfig.COLOR_WHITE to findViewById<ImageView>(R.id.white)
         )
         
         colorViews.forEach { (_, view) -> view.setOnClickListener(this) }
@@ -73,12 +74,12 @@ class PenModeSelectorView : ConstraintLayout, View.OnClickListener {
     override fun onClick(v: View) {
         val id = v.id
         when (id) {
-            R.id.black -> colorMode = "#112211"
-            R.id.red -> colorMode = "#E12719"
-            R.id.blue -> colorMode = "#2200FF"
-            R.id.green -> colorMode = "#009d04"
-            R.id.yellow -> colorMode = "#ffc000"
-            R.id.white -> colorMode = "#ffffff"
+            R.id.black -> colorMode = PaintConfig.COLOR_DARK_GREEN
+            R.id.red -> colorMode = PaintConfig.COLOR_RED
+            R.id.blue -> colorMode = PaintConfig.COLOR_BLUE
+            R.id.green -> colorMode = PaintConfig.COLOR_GREEN
+            R.id.yellow -> colorMode = PaintConfig.COLOR_YELLOW
+            R.id.white -> colorMode = PaintConfig.COLOR_WHITE
             R.id.large -> sizeMode = 12
             R.id.middle -> sizeMode = 8
             R.id.small -> sizeMode = 4

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import com.brasavia.common.utils.CommonUtils
+import com.brasavia.common.view.graffiti2.PaintConfig
 import com.brasavia.pptAssistant.R
 import kotlinx.android.extensions.LayoutContainer
 import razerdp.basepopup.BasePopupWindow
@@ -15,7 +16,7 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
     /**
      * Redraws only when the value changes; setting the current value does nothing.
      */
-    var colorMode: String = "#E12719"
+    var colorMode: String = PaintConfig.COLOR_RED
         set(value) {
             if (field != value) {
                 field = value
@@ -52,21 +53,21 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
         // Only red, blue and yellow have bar images; any other color keeps whatever images were
         // set before.
         when (colorMode) {
-            "#E12719" -> {
+            PaintConfig.COLOR_RED -> {
                 containerView!!.run {
                     findViewById<ImageView>(R.id.small).setImageResource(R.drawable.pen_bar_red_selector)
                     findViewById<ImageView>(R.id.middle).setImageResource(R.drawable.pen_bar_red_selector)
                     findViewById<ImageView>(R.id.large).setImageResource(R.drawable.pen_bar_red_selector)
                 }
             }
-            "#2200FF" -> {
+            PaintConfig.COLOR_BLUE -> {
                 containerView!!.run {
                     findViewById<ImageView>(R.id.small).setImageResource(R.drawable.pen_bar_blue_selector)
                     findViewById<ImageView>(R.id.middle).setImageResource(R.drawable.pen_bar_blue_selector)
                     findViewById<ImageView>(R.id.large).setImageResource(R.drawable.pen_bar_blue_selector)
                 }
             }
-            "#ffc000" -> {
+            PaintConfig.COLOR_YELLOW -> {
                 containerView!!.run{
                     findViewById<ImageView>(R.id.small).setImageResource(R.drawable.pen_bar_yellow_selector)
                     findViewById<ImageView>(R.id.middle).setImageResource(R.drawable.pen_bar_yellow_selector)

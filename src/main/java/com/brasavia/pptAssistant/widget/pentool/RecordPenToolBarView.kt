@@ -82,9 +82,9 @@ class RecordPenToolBarView @JvmOverloads constructor(
                 currentPenMode = PaintConfig.MODE_PEN
                 selectTool(view.id)
                 penSizePopup.colorMode = when (view.id) {
-                    R.id.pen_red -> "#E12719"
-                    R.id.pen_blue -> "#2200FF"
-                    else -> "#ffc000"
+                    R.id.pen_red -> PaintConfig.COLOR_RED
+                    R.id.pen_blue -> PaintConfig.COLOR_BLUE
+                    else -> PaintConfig.COLOR_YELLOW
                 }
                 penSizePopup.showPopupWindow(view)
                 toolBarListener?.onPenClick(penSizePopup.sizeMode, penSizePopup.colorMode)

@@ -92,17 +92,17 @@ class WBPenToolBarView @JvmOverloads constructor(
             R.id.pen_red -> {
                 penSizePopup.showPopupWindow(findViewById<ImageView>(R.id.pen_red))
                 // Reports the popup's color and size, which setCurrentPenMode has just updated.
-                setCurrentPenMode(PaintConfig.MODE_PEN, "#E12719", view)
+                setCurrentPenMode(PaintConfig.MODE_PEN, PaintConfig.COLOR_RED, view)
                 penToolBarListener?.onPenSettingChanged(penSizePopup.colorMode, penSizePopup.sizeMode)
             }
             R.id.pen_blue -> {
                 penSizePopup.showPopupWindow(findViewById<ImageView>(R.id.pen_blue))
-                setCurrentPenMode(PaintConfig.MODE_PEN, "#2200FF", view)
+                setCurrentPenMode(PaintConfig.MODE_PEN, PaintConfig.COLOR_BLUE, view)
                 penToolBarListener?.onPenSettingChanged(penSizePopup.colorMode, penSizePopup.sizeMode)
             }
             R.id.pen_yellow -> {
                 penSizePopup.showPopupWindow(findViewById<ImageView>(R.id.pen_yellow))
-                setCurrentPenMode(PaintConfig.MODE_PEN, "#ffc000", view)
+                setCurrentPenMode(PaintConfig.MODE_PEN, PaintConfig.COLOR_YELLOW, view)
                 penToolBarListener?.onPenSettingChanged(penSizePopup.colorMode, penSizePopup.sizeMode)
             }
             R.id.eraser -> {
@@ -129,9 +129,9 @@ class WBPenToolBarView @JvmOverloads constructor(
                 // Exact, case-sensitive match. Any other color string leaves no pen highlighted
                 // but is still stored in the popup.
                 when (color) {
-                    "#E12719" -> findViewById<ImageView>(R.id.pen_red).isSelected = true
-                    "#2200FF" -> findViewById<ImageView>(R.id.pen_blue).isSelected = true
-                    "#ffc000" -> findViewById<ImageView>(R.id.pen_yellow).isSelected = true
+                    PaintConfig.COLOR_RED -> findViewById<ImageView>(R.id.pen_red).isSelected = true
+                    PaintConfig.COLOR_BLUE -> findViewById<ImageView>(R.id.pen_blue).isSelected = true
+                    PaintConfig.COLOR_YELLOW -> findViewById<ImageView>(R.id.pen_yellow).isSelected = true
                 }
             }
         }
