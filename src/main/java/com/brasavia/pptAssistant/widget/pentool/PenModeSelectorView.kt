@@ -28,7 +28,7 @@ class PenModeSelectorView : ConstraintLayout, View.OnClickListener {
     var colorMode: String = PaintConfig.COLOR_RED
         private set
         
-    var sizeMode: Int = 8
+    var sizeMode: Int = PaintConfig.STROKE_MEDIUM
         private set
         
     private var listener: ((Int, String) -> Unit)? = null
@@ -49,9 +49,9 @@ class PenModeSelectorView : ConstraintLayout, View.OnClickListener {
         colorViews.forEach { (_, view) -> view.setOnClickListener(this) }
         
         sizeViews = mapOf(
-            12 to findViewById<ImageView>(R.id.large),
-            8 to findViewById<ImageView>(R.id.middle),
-            4 to findViewById<ImageView>(R.id.small)
+            PaintConfig.STROKE_LARGE to findViewById<ImageView>(R.id.large),
+            PaintConfig.STROKE_MEDIUM to findViewById<ImageView>(R.id.middle),
+            PaintConfig.STROKE_SMALL to findViewById<ImageView>(R.id.small)
         )
         
         sizeViews.forEach { (_, view) -> view.setOnClickListener(this) }
@@ -80,9 +80,9 @@ class PenModeSelectorView : ConstraintLayout, View.OnClickListener {
             R.id.green -> colorMode = PaintConfig.COLOR_GREEN
             R.id.yellow -> colorMode = PaintConfig.COLOR_YELLOW
             R.id.white -> colorMode = PaintConfig.COLOR_WHITE
-            R.id.large -> sizeMode = 12
-            R.id.middle -> sizeMode = 8
-            R.id.small -> sizeMode = 4
+            R.id.large -> sizeMode = PaintConfig.STROKE_LARGE
+            R.id.middle -> sizeMode = PaintConfig.STROKE_MEDIUM
+            R.id.small -> sizeMode = PaintConfig.STROKE_SMALL
         }
 
         updateViewStatus()

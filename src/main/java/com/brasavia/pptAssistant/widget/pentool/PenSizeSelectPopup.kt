@@ -24,7 +24,7 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
             }
         }
 
-    var sizeMode: Int = 8
+    var sizeMode: Int = PaintConfig.STROKE_MEDIUM
         set(value) {
             if (field != value) {
                 field = value
@@ -77,21 +77,21 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
         }
         // Sizes other than 4, 8 and 12 leave the selected states as they were.
         when (sizeMode) {
-            4 -> {
+            PaintConfig.STROKE_SMALL -> {
                 containerView!!.run{
                     findViewById<ImageView>(R.id.large).isSelected = false
                     findViewById<ImageView>(R.id.middle).isSelected = false
                     findViewById<ImageView>(R.id.small).isSelected = true
                 }
             }
-            8 -> {
+            PaintConfig.STROKE_MEDIUM -> {
                 containerView!!.run{
                     findViewById<ImageView>(R.id.large).isSelected = false
                     findViewById<ImageView>(R.id.middle).isSelected = true
                     findViewById<ImageView>(R.id.small).isSelected = false
                 }
             }
-            12 -> {
+            PaintConfig.STROKE_LARGE -> {
                 containerView!!.run{
                     findViewById<ImageView>(R.id.large).isSelected = true
                     findViewById<ImageView>(R.id.middle).isSelected = false
@@ -108,9 +108,9 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
     override fun onClick(v: View) {
         when (v.id) {
             // Maps each bar to the same sizes PenModeSelectorView uses: 12, 8 and 4.
-            R.id.large -> sizeMode = 12
-            R.id.middle -> sizeMode = 8
-            R.id.small -> sizeMode = 4
+            R.id.large -> sizeMode = PaintConfig.STROKE_LARGE
+            R.id.middle -> sizeMode = PaintConfig.STROKE_MEDIUM
+            R.id.small -> sizeMode = PaintConfig.STROKE_SMALL
         }
         // Arguments are (color, size), the reverse of PenModeSelectorView's listener, and the
         // callback fires even when the size did not change.
