@@ -5,8 +5,8 @@ import com.brasavia.pptAssistant.login.LoginActivity
 /**
  * Invoking it opens the login screen with the fragment's context.
  */
-class LoginTipDialogAction(private val frame: ConnectFragment) : () -> Unit {
+class LoginTipDialogAction(private val fragment: ConnectFragment) : () -> Unit {
     override fun invoke() {
-        LoginActivity.start(frame.contextOf())
+        LoginActivity.start(fragment.contextOf())
     }
 }
