@@ -194,7 +194,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
         loginUrl = String.format("https://open.ahjygl.gov.cn/sso-oauth/client/login?deviceId=%s&themeType=%s",
                 StringUtils.nullToEmpty(AppPrefs.getDeviceId()), (ScreenUtils.isPortrait() ? "1" : "2"));
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setAgentWebWebSettings(createWebCreator())
                 .setWebViewClient(webViewClient)

@@ -195,7 +195,7 @@ public class NjeduLoginFragment extends BaseFullScreenFragment implements View.O
 
 
     agentWeb = AgentWeb.with(this)
-        .setAgentWebParent((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(-1, -1))
+        .setAgentWebParent((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         .useDefaultIndicator(-1,3)
         .setAgentWebWebSettings(this.createWebHandler())
         .setWebViewClient(webViewClient)

@@ -66,16 +66,16 @@ class WebTouchView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             })
         }
-        addView(webView, LayoutParams(-1, -1))
+        addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         scrollLayout = FrameLayout(context).apply {
             // Clipping is off so the translated, possibly larger paint view still draws outside
             // these bounds.
             clipChildren = false
         }
         // Added after the web view, so the drawing layer sits on top of it.
-        addView(scrollLayout, LayoutParams(-1, -1))
+        addView(scrollLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         paintView = PaintView(context)
-        scrollLayout.addView(paintView, FrameLayout.LayoutParams(-1, -1))
+        scrollLayout.addView(paintView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     fun pauseAudio() {
