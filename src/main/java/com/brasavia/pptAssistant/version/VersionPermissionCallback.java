@@ -15,7 +15,7 @@ public class VersionPermissionCallback implements PermissionUtils.PermissionCall
 
     @Override
     public void onGranted() {
-        popup.onUpdateLater();
+        popup.startUpdate();
     }
 
     @Override

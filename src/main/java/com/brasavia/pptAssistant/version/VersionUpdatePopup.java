@@ -93,7 +93,7 @@ public class VersionUpdatePopup extends BasePopupWindow implements View.OnClickL
     }
 
     public void showVersion(VersionModel version) {
-        // The button is re-enabled on every show because onUpdateLater disables it.
+        // The button is re-enabled on every show because startUpdate disables it.
         updateButton.setEnabled(true);
         messageView.setText(formatMessage(version.getMsg()));
         // When the update is a must (isMustUpdate) the close button is hidden so the prompt cannot be skipped. Nothing
@@ -120,7 +120,7 @@ public class VersionUpdatePopup extends BasePopupWindow implements View.OnClickL
         return builder.toString();
     }
 
-    public void onUpdateLater() {
+    public void startUpdate() {
         dismiss();
         // The button is disabled before the listener is told, so a second tap cannot start another
         // update. The listener must be non-null.
