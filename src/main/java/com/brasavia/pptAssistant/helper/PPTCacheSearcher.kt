@@ -14,9 +14,6 @@ object PPTCacheSearcher {
     @JvmStatic
     fun getLocalResourceFiles(root: File): Observable<File> = Observable.fromIterable(collect(root, ArrayList()))
 
-    @JvmStatic
-    fun listResourceFiles2(root: File): Observable<File> = getLocalResourceFiles(root)
-
     private fun collect(file: File, out: MutableList<File>): List<File> {
         if (file.isDirectory) {
             file.listFiles()?.filterNot { it.isHidden }?.sortedBy { it.name }?.forEach { collect(it, out) }

@@ -8,6 +8,6 @@ import java.io.File
 internal object PathToFileMapper : Function<String, ObservableSource<out File>> {
     override fun apply(s: String): ObservableSource<out File> {
         // The path is wrapped in a File, and a single path may emit several files.
-        return PPTCacheSearcher.listResourceFiles2(File(s))
+        return PPTCacheSearcher.getLocalResourceFiles(File(s))
     }
 }
