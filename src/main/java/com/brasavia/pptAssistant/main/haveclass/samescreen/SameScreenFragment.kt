@@ -68,8 +68,8 @@ class SameScreenFragment : BaseFragment(R.layout.fragment_same_screen), View.OnC
         findViewById<RecyclerView>(R.id.rl_mirror_function).run {
             layoutManager = GridLayoutManager(mContext, 2)
             val space = CommonUtils.dimenToPixelSize(R.dimen.dp_10)
-            val space1 = CommonUtils.dimenToPixelSize(R.dimen.dp_22)
-            addItemDecoration(GridSpaceDecoration(space, space, space1, space1))
+            val edge = CommonUtils.dimenToPixelSize(R.dimen.dp_22)
+            addItemDecoration(GridSpaceDecoration(space, space, edge, edge))
             adapter = SameScreenAdapter(listOf(
                     ScreenItem("拍照", R.mipmap.screen_icon_take),
                     ScreenItem("移动展台", R.mipmap.screen_icon_booth),
