@@ -384,11 +384,11 @@ public class DrawView extends View implements PaintView2 {
 
     public void mapToCanvas(PointF point) {
         // 应用逆转换矩阵，转换成完整图片的坐标
-        Matrix inglobalMatrix = matrix;
-        if (inglobalMatrix != null) {
+        Matrix drawMatrix = matrix;
+        if (drawMatrix != null) {
             // Inverts the view matrix. With scale 2 and mapped left 100, touch x 300 becomes (300
             // - 100) / 2 = 100.
-            float scale = 1.0f / getScale(inglobalMatrix);
+            float scale = 1.0f / getScale(drawMatrix);
             RectF rectF = new RectF(0, 0, getWidth(), getHeight());
             matrix.mapRect(rectF);
             point.x = (point.x - rectF.left) * scale;
