@@ -15,7 +15,7 @@ import com.tencent.tauth.UiError
  * Both clients share one Tencent instance and one listener, kept in the companion across every
  * QqShare object.
  */
-class QqShare : ShareAudioHandler {
+class QqShare : ShareHandler {
 
     companion object {
         val tag = QqShare::class.java.simpleName
@@ -41,16 +41,16 @@ class QqShare : ShareAudioHandler {
     }
 
 
-    override fun bindPlayer(context: Context, obj: ShareModel) {
+    override fun share(context: Context, model: ShareModel) {
         initTencent(context)
         // 300 shares to QQ, any other type shares to Qzone
-        if (obj.shareType == 300) {
+        if (model.shareType == 300) {
             val params =
-                buildParams(obj.title, obj.description, obj.url, obj.shareType).apply {
+                buildParams(model.title, model.description, model.url, model.shareType).apply {
                     putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT)
-                    if (!TextUtils.isEmpty(obj.thumbUrl)) putString(
+                    if (!TextUtils.isEmpty(model.thumbUrl)) putString(
                         QQShare.SHARE_TO_QQ_IMAGE_URL,
-                        obj.thumbUrl
+                        model.thumbUrl
                     )
                 }
             // The context must be an Activity. Any other Context fails the cast with
@@ -62,10 +62,10 @@ class QqShare : ShareAudioHandler {
             val params = Bundle().apply {
                 putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT)
                 putString(QzoneShare.SHARE_TO_QQ_APP_NAME, AppUtils.getAppName())
-                putString(QzoneShare.SHARE_TO_QQ_SUMMARY, obj.description)
-                putString(QzoneShare.SHARE_TO_QQ_TITLE, obj.title)
-                putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, obj.url)
-                list.add(obj.thumbUrl)
+                putString(QzoneShare.SHARE_TO_QQ_SUMMARY, model.description)
+                putString(QzoneShare.SHARE_TO_QQ_TITLE, model.title)
+                putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, model.url)
+                list.add(model.thumbUrl)
                 putStringArrayList(QzoneShare.SHARE_TO_QQ_IMAGE_URL, list)
             }
             tencent!!.shareToQzone(context as Activity, params, listener)
@@ -78,9 +78,9 @@ class QqShare : ShareAudioHandler {
      */
     override fun isAvailable(context: Context): Boolean {
         return when {
-            AppUtils.isAppInstalled("com.tencent.mobileqq") -> true
-            AppUtils.isAppInstalled("com.tencent.tim") -> true
-            AppUtils.isAppInstalled("com.tencent.qqlite") -> true
+            AppUtils.isAppInstalled(ChatAppPackages.QQ_PACKAGE) -> true
+            AppUtils.isAppInstalled(ChatAppPackages.TIM_PACKAGE) -> true
+            AppUtils.isAppInstalled(ChatAppPackages.QQ_LITE_PACKAGE) -> true
             else -> false
         }
     }
@@ -111,7 +111,7 @@ class QqShare : ShareAudioHandler {
 
 
     /**
-     * Nulls the instance so the next bindPlayer creates a new one. A second call without a share
+     * Nulls the instance so the next share creates a new one. A second call without a share
      * in between hits tencent!! on null.
      */
     fun release() {

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class WeChatShare : ShareAudioHandler {
+class WeChatShare : ShareHandler {
     companion object {
         const val APP_ID = "YOUR_WECHAT_APP_ID"
 
@@ -34,24 +34,24 @@ class WeChatShare : ShareAudioHandler {
         }
     }
 
-    override fun bindPlayer(context: Context, obj: ShareModel) {
+    override fun share(context: Context, model: ShareModel) {
         registerApi(context)
         // Always sent as a webpage link; shareType only picks the scene.
         val msg = WXWebpageObject().apply {
-            webpageUrl = obj.url
+            webpageUrl = model.url
         }.let {
             WXMediaMessage(it)
         }.apply {
-            title = obj.title
-            description = obj.description
+            title = model.title
+            description = model.description
             // May be null when the logo cannot be loaded.
-            thumbData = obj.buildThumbData()
+            thumbData = model.buildThumbData()
         }
         SendMessageToWX.Req().apply {
             transaction = createTransaction()
             message = msg
             // Types other than 302 to 304 leave scene at the Req default.
-            if (toWxScene(obj.shareType) != -1) scene = toWxScene(obj.shareType)
+            if (toWxScene(model.shareType) != -1) scene = toWxScene(model.shareType)
         }.also {
             // Throws only when api is null. A false result from sendReq is not reported.
             api?.sendReq(it) ?: throw NullPointerException("请先调用 WechatShare.init()方法")
@@ -60,7 +60,7 @@ class WeChatShare : ShareAudioHandler {
     }
 
     override fun isAvailable(context: Context): Boolean {
-        return AppUtils.isAppInstalled("com.tencent.mm")
+        return AppUtils.isAppInstalled(ChatAppPackages.WECHAT_PACKAGE)
 
     }
 
@@ -74,7 +74,7 @@ class WeChatShare : ShareAudioHandler {
     fun shareImage(bitmap: Bitmap?, shareType: Int) {}
 
     /**
-     * Does not call registerApi. It throws unless bindPlayer has already run in this process,
+     * Does not call registerApi. It throws unless share has already run in this process,
      * since api lives in the companion.
      */
     fun shareText(text: String?, shareType: Int) {

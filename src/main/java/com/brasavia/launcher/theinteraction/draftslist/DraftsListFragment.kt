@@ -3,10 +3,11 @@ package com.brasavia.launcher.theinteraction.draftslist
 import android.os.Bundle
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
-import com.brasavia.common.utils.GsonUtil as JsonUtils
+import com.brasavia.common.utils.GsonUtil
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.SessionManager
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 import com.github.lzyzsd.jsbridge.BridgeHandler
@@ -22,7 +23,7 @@ class DraftsListFragment : BrowserFragment() {
         override fun handler(data: String?, callback: CallBackFunction?) {
             val usHelpUtils = ConnectManager.getInstance()
             callback?.onCallBack(
-                JsonUtils.toJson(
+                GsonUtil.toJson(
                     mapOf(
                         "nsConnect" to usHelpUtils.isConnected(),
                         "stuOnLineCount" to SessionManager.getOnlineStudentCount()
@@ -39,7 +40,7 @@ class DraftsListFragment : BrowserFragment() {
             // from these arguments.
             fragment.arguments = bundle
             // With a null bundle, no params are stored and the fragment has no arguments.
-            bundle?.putParcelable("KEY_PARAMS", BrowserParamsModel(false, "", fragment.getWebViewUrl()))
+            bundle?.putParcelable(BrowserActivity.KEY_PARAMS, BrowserParamsModel(false, "", fragment.getWebViewUrl()))
             return fragment
         }
     }

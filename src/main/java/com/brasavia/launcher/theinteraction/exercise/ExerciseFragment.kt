@@ -20,12 +20,13 @@ import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
-import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.common.view.showDialog
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
 import com.brasavia.pptAssistant.connect.ConnectManager
 import com.brasavia.pptAssistant.connect.SessionManager
 import com.brasavia.pptAssistant.helper.UriPathResolver
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 import com.github.lzyzsd.jsbridge.BridgeHandler
@@ -59,7 +60,7 @@ class ExerciseFragment : BrowserFragment() {
             val fragment = ExerciseFragment()
             fragment.arguments = bundle
             fragment.arguments?.putParcelable(
-                "KEY_PARAMS",
+                BrowserActivity.KEY_PARAMS,
                 BrowserParamsModel(false, "", fragment.getWebViewUrl())
             )
             return fragment
@@ -214,7 +215,7 @@ class ExerciseFragment : BrowserFragment() {
     private object QuerySendTypeHandler : BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction?) {
             function?.onCallBack(
-                JsonUtils.toJson(
+                GsonUtil.toJson(
                     mapOf(
                         "nsConnect" to ConnectManager.getInstance().isConnected,
                         "stuOnLineCount" to SessionManager.getOnlineStudentCount()
@@ -258,10 +259,10 @@ class ExerciseFragment : BrowserFragment() {
             .append("&teaid=").append(UserSession.getUserId())
             .append("&subjectid=").append(UserSession.getSubjectId())
             .append("&subjectname=").append(UserSession.getSubNameList())
-            .append("&classid=").append(arguments?.getString("KEY_CLASS_ID"))
-            .append("&classname=").append(arguments?.getString("KEY_CLASS_NAME"))
+            .append("&classid=").append(arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID))
+            .append("&classname=").append(arguments?.getString(TeaInteractionActivity.KEY_CLASS_NAME))
             .append("&token=").append(UserSession.getToken())
-            .append("&imgurl=").append(arguments?.getString("KEY_IMAGE_PATH"))
+            .append("&imgurl=").append(arguments?.getString(TeaInteractionActivity.KEY_IMAGE_PATH))
             .append("&opensubject=1")
         return builder.toString()
     }

@@ -6,12 +6,13 @@ import android.view.View
 import androidx.lifecycle.rxLifeScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.SpanUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.view.decoration.GridSpaceDecoration
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.exercise.adapter.StuImageAdapter
 import com.brasavia.launcher.theinteraction.exercise.adapter.StuReviewAdapter
 import com.brasavia.launcher.theinteraction.helper.StuStatisticsHelper
@@ -58,7 +59,7 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
         // were.
         val shwId = StuStatisticsHelper.getShowId(userId) ?: return
         rxLifeScope.launch({
-            val doHomeworkModel = RxHttp.get(WebPath.getStuDoHomeworkTk())
+            val doHomeworkModel = RxHttp.get(ApiUrls.getStuDoHomeworkTk())
                 .add("shwId", shwId)
                 .add("queryType", "2")
                 .toParser(HomeWorkDetailParser())
@@ -68,7 +69,7 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
             updateImage(
                 userId,
                 doHomeworkModel.bigQuesList.flatMap { it.answerResList.takeIf { list -> list.isNotEmpty() } ?: it.smallQuesList.flatMap { smallQues -> smallQues.answerResList } }
-                    .map { WebPath.toIclassFileUrl(it.url) }
+                    .map { ApiUrls.toIclassFileUrl(it.url) }
             )
             // The highlight moves only after a successful load; on failure the toast shows and the
             // previous student stays shown.
@@ -167,7 +168,7 @@ class StuReviewListFragment : BaseFragment(R.layout.fragment_stu_review_list),
         stv_close_question.setOnClickListener(this)
         stv_back.setOnClickListener(this)
 
-        WorkStudentStore.resetWork(arguments?.getString("KEY_WORK_ID") ?: "")
+        WorkStudentStore.resetWork(arguments?.getString(TeaInteractionActivity.KEY_WORK_ID) ?: "")
     }
 
     override fun onClick(v: View) {

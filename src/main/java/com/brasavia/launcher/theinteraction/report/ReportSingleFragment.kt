@@ -4,8 +4,10 @@ import android.os.Bundle
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.launcher.message.LaunchOperationLogger
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.state.WorkStudentStore
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 
@@ -38,9 +40,9 @@ class ReportSingleFragment : BrowserFragment() {
     fun buildWorkUrl(): String = buildString {
         append(ApiUrls.getReport())
         append("?workid=")
-        append(arguments?.getString("KEY_WORK_ID"))
+        append(arguments?.getString(TeaInteractionActivity.KEY_WORK_ID))
         append("&objectIds=")
-        append(arguments?.getString("KEY_CLASS_ID"))
+        append(arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID))
         append("&contrastlist=")
         append(WorkStudentStore.getStudentIds().joinToString(separator = ","))
     }
@@ -51,7 +53,7 @@ class ReportSingleFragment : BrowserFragment() {
             // With a null bundle, no KEY_PARAMS is added.
             arguments = bundle
             bundle?.putParcelable(
-                "KEY_PARAMS",
+                BrowserActivity.KEY_PARAMS,
                 BrowserParamsModel(false, "", buildWorkUrl())
             )
         }

@@ -1,9 +1,11 @@
 package com.brasavia.launcher.theinteraction.reportlist
 
 import android.os.Bundle
-import com.brasavia.common.api.ApiUrls as ApiUrl
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.utils.WebViewAction
+import com.brasavia.pptAssistant.main.browser.BrowserActivity
 import com.brasavia.pptAssistant.main.browser.BrowserFragment
 import com.brasavia.pptAssistant.main.browser.BrowserParamsModel
 
@@ -29,12 +31,12 @@ class ReportListFragment : BrowserFragment() {
      * 加载课堂报告url
      */
     fun getWebViewUrl(): String {
-        return (ApiUrl.getClassRoomReportList() +
+        return (ApiUrls.getClassRoomReportList() +
                 "?schoolid=" + UserSession.getSchoolId() +
                 "&subjectid=" + UserSession.getSubjectId() +
                 "&subjectname=" + UserSession.getSubNameList() +
                 "&teaid=" + UserSession.getUserId() +
-                "&classid=" + arguments?.getString("KEY_CLASS_ID") +
+                "&classid=" + arguments?.getString(TeaInteractionActivity.KEY_CLASS_ID) +
                 "&token=" + UserSession.getToken())
     }
 
@@ -46,7 +48,7 @@ class ReportListFragment : BrowserFragment() {
                 // KEY_PARAMS is stored.
                 arguments = bundle
                 bundle?.putParcelable(
-                    "KEY_PARAMS",
+                    BrowserActivity.KEY_PARAMS,
                     BrowserParamsModel(false, "", getWebViewUrl())
                 )
             }

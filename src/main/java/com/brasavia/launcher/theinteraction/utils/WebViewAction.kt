@@ -3,12 +3,13 @@ package com.brasavia.launcher.theinteraction.utils
 import android.content.Context
 import android.os.Bundle
 
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.report.model.PointWork
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.launcher.message.LaunchOperationLogger
+import com.brasavia.launcher.theinteraction.TeaInteractionActivity
 import com.brasavia.launcher.theinteraction.exercise.StuSubmitListFragment
 import com.brasavia.launcher.theinteraction.model.ExerciseBean
 import com.brasavia.launcher.theinteraction.model.QuestionInfo
@@ -59,8 +60,8 @@ object WebViewAction {
             // and KEY_IS_BIG.
             val newBundle = bundle ?: Bundle()
             newBundle.apply {
-                putString("KEY_WORK_ID", exerciseBean.workid)
-                putInt("KEY_IS_BIG", exerciseBean.isbig)
+                putString(TeaInteractionActivity.KEY_WORK_ID, exerciseBean.workid)
+                putInt(TeaInteractionActivity.KEY_IS_BIG, exerciseBean.isbig)
             }
             activity.start(StuSubmitListFragment.newInstance(newBundle))
             LaunchOperationLogger.recordOperation("0027")
@@ -76,7 +77,7 @@ object WebViewAction {
         // Unparseable data does nothing at all: no request and no message.
         if (questionInfo != null) {
             RxLifeScope().launch {
-                val request = RxHttp.get(WebPath.getQuesStudentsResources())
+                val request = RxHttp.get(ApiUrls.getQuesStudentsResources())
                     .add("workId", questionInfo.workId)
                     .add("stuIds", questionInfo.stuList.joinToString(","))
                     .add("quesId", questionInfo.bigId)
@@ -88,7 +89,7 @@ object WebViewAction {
                 // two students with 2 and 3 resources give 5 URLs.
                 processList.forEach {
                     it.stuResList.forEach { detail ->
-                        imageUrls.add(WebPath.toIclassFileUrl(detail.url))
+                        imageUrls.add(ApiUrls.toIclassFileUrl(detail.url))
                     }
                 }
                 CompareActivity.start(context, ArrayList(imageUrls))

@@ -40,6 +40,7 @@ import com.brasavia.common.view.CommonHeadView;
 import com.brasavia.pptAssistant.R;
 import com.brasavia.pptAssistant.base.BaseFullScreenFragment;
 import com.brasavia.pptAssistant.login.LoginActivity;
+import com.brasavia.pptAssistant.login.LoginConstants;
 import com.brasavia.pptAssistant.login.helper.LoginHelper;
 import com.brasavia.pptAssistant.login.helper.WebCacheHelper;
 import com.brasavia.pptAssistant.login.model.AhjygResponse;
@@ -78,7 +79,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            if (Build.VERSION.SDK_INT >= 23 && webResourceRequest.isForMainFrame()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceRequest.isForMainFrame()) {
                 if (webResourceError.getErrorCode() == -2 || webResourceError.getErrorCode() == -6
                         || webResourceError.getErrorCode() == -8) {
                 }
@@ -128,8 +129,8 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
     public static AhjyglLoginFragment newInstance(boolean openFromDialog, int loginType) {
         AhjyglLoginFragment fragment = new AhjyglLoginFragment();
         Bundle args = new Bundle();
-        args.putBoolean("OPEN_FROM_DIALOG", openFromDialog);
-        args.putInt("LOGIN_TYPE", loginType);
+        args.putBoolean(LoginConstants.OPEN_FROM_DIALOG, openFromDialog);
+        args.putInt(LoginConstants.LOGIN_TYPE, loginType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -168,16 +169,16 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
         AppPrefs.setDeviceId(userIdentity);
         CommonHeadView headView = findViewById(R.id.rl_title);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        int type = getArguments().getInt("LOGIN_TYPE");
+        int type = getArguments().getInt(LoginConstants.LOGIN_TYPE);
         if (getArguments() != null) {
-            boolean isFromDialog = getArguments().getBoolean("OPEN_FROM_DIALOG", false);
+            boolean isFromDialog = getArguments().getBoolean(LoginConstants.OPEN_FROM_DIALOG, false);
             if (isFromDialog) {
                 headView.setVisibility(View.VISIBLE);
                 ((LoginActivity) _mActivity).updateViewsVisibility(false);
             }
-            if (type == 2) {
+            if (type == LoginConstants.TYPE_AHJYGL_TELIT) {
                 headView.setTitle(R.string.login_ahjygl_telit);
-            } else if (type == 3) {
+            } else if (type == LoginConstants.TYPE_AHJYGL_DATEDU) {
                 headView.setTitle(R.string.login_ahjygl_datedu);
             }
         }
@@ -193,7 +194,7 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
         loginUrl = String.format("https://open.ahjygl.gov.cn/sso-oauth/client/login?deviceId=%s&themeType=%s",
                 StringUtils.nullToEmpty(AppPrefs.getDeviceId()), (ScreenUtils.isPortrait() ? "1" : "2"));
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((ViewGroup) findViewById(R.id.rl_content), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setAgentWebWebSettings(createWebCreator())
                 .setWebViewClient(webViewClient)
@@ -263,8 +264,8 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
                 client = "pc";
             }
 
-            int loginType = getArguments().getInt("LOGIN_TYPE");
-            String vendor = (loginType == 2)
+            int loginType = getArguments().getInt(LoginConstants.LOGIN_TYPE);
+            String vendor = (loginType == LoginConstants.TYPE_AHJYGL_TELIT)
                     ? "telit"
                     : "iclass";
 

@@ -1,10 +1,12 @@
 package com.brasavia.pptAssistant.widget.pentool
 
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import com.brasavia.common.utils.CommonUtils
+import com.brasavia.common.view.graffiti2.PaintConfig
 import com.brasavia.pptAssistant.R
 import kotlinx.android.extensions.LayoutContainer
 import razerdp.basepopup.BasePopupWindow
@@ -14,7 +16,7 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
     /**
      * Redraws only when the value changes; setting the current value does nothing.
      */
-    var colorMode: String = "#E12719"
+    var colorMode: String = PaintConfig.COLOR_RED
         set(value) {
             if (field != value) {
                 field = value
@@ -22,7 +24,7 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
             }
         }
 
-    var sizeMode: Int = 8
+    var sizeMode: Int = PaintConfig.STROKE_MEDIUM
         set(value) {
             if (field != value) {
                 field = value
@@ -40,7 +42,7 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
             findViewById<ImageView>(R.id.middle).setOnClickListener(this@PenSizeSelectPopup)
             findViewById<ImageView>(R.id.large).setOnClickListener(this@PenSizeSelectPopup)
         }
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
         setPopupGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         setOffsetY(-CommonUtils.dimenToPixelSize(R.dimen.dp_10))
         setOutSideDismiss(true)
@@ -51,21 +53,21 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
         // Only red, blue and yellow have bar images; any other color keeps whatever images were
         // set before.
         when (colorMode) {
-            "#E12719" -> {
+            PaintConfig.COLOR_RED -> {
                 containerView!!.run {
                     findViewById<ImageView>(R.id.small).setImageResource(R.drawable.pen_bar_red_selector)
                     findViewById<ImageView>(R.id.middle).setImageResource(R.drawable.pen_bar_red_selector)
                     findViewById<ImageView>(R.id.large).setImageResource(R.drawable.pen_bar_red_selector)
                 }
             }
-            "#2200FF" -> {
+            PaintConfig.COLOR_BLUE -> {
                 containerView!!.run {
                     findViewById<ImageView>(R.id.small).setImageResource(R.drawable.pen_bar_blue_selector)
                     findViewById<ImageView>(R.id.middle).setImageResource(R.drawable.pen_bar_blue_selector)
                     findViewById<ImageView>(R.id.large).setImageResource(R.drawable.pen_bar_blue_selector)
                 }
             }
-            "#ffc000" -> {
+            PaintConfig.COLOR_YELLOW -> {
                 containerView!!.run{
                     findViewById<ImageView>(R.id.small).setImageResource(R.drawable.pen_bar_yellow_selector)
                     findViewById<ImageView>(R.id.middle).setImageResource(R.drawable.pen_bar_yellow_selector)
@@ -75,21 +77,21 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
         }
         // Sizes other than 4, 8 and 12 leave the selected states as they were.
         when (sizeMode) {
-            4 -> {
+            PaintConfig.STROKE_SMALL -> {
                 containerView!!.run{
                     findViewById<ImageView>(R.id.large).isSelected = false
                     findViewById<ImageView>(R.id.middle).isSelected = false
                     findViewById<ImageView>(R.id.small).isSelected = true
                 }
             }
-            8 -> {
+            PaintConfig.STROKE_MEDIUM -> {
                 containerView!!.run{
                     findViewById<ImageView>(R.id.large).isSelected = false
                     findViewById<ImageView>(R.id.middle).isSelected = true
                     findViewById<ImageView>(R.id.small).isSelected = false
                 }
             }
-            12 -> {
+            PaintConfig.STROKE_LARGE -> {
                 containerView!!.run{
                     findViewById<ImageView>(R.id.large).isSelected = true
                     findViewById<ImageView>(R.id.middle).isSelected = false
@@ -106,9 +108,9 @@ class PenSizeSelectPopup(context: Context, val callback: (String, Int) -> Unit):
     override fun onClick(v: View) {
         when (v.id) {
             // Maps each bar to the same sizes PenModeSelectorView uses: 12, 8 and 4.
-            R.id.large -> sizeMode = 12
-            R.id.middle -> sizeMode = 8
-            R.id.small -> sizeMode = 4
+            R.id.large -> sizeMode = PaintConfig.STROKE_LARGE
+            R.id.middle -> sizeMode = PaintConfig.STROKE_MEDIUM
+            R.id.small -> sizeMode = PaintConfig.STROKE_SMALL
         }
         // Arguments are (color, size), the reverse of PenModeSelectorView's listener, and the
         // callback fires even when the size did not change.

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.lifecycle.rxLifeScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brasavia.common.api.ApiUrls as WebPath
-import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.api.ApiUrls
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
@@ -73,8 +73,8 @@ class ClassListFragment : BaseFragment(R.layout.fragment_my_class), View.OnClick
 
     private fun getClassList() {
         rxLifeScope.launch({
-            val classList = RxHttp.get(WebPath.getTeacherClassAndStuCount())
-                .add("userId", UserHelper.getUserId())
+            val classList = RxHttp.get(ApiUrls.getTeacherClassAndStuCount())
+                .add("userId", UserSession.getUserId())
                 .toParser(ClassListToken())
                 .await()
             val finalList = ArrayList<SectionClassModel>()
