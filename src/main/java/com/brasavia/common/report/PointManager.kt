@@ -53,7 +53,7 @@ object PointManager {
         //互动埋点
         Utils.getAppDatabase().buriedPointDao().queryByPointType(1)
             .throttleLast(TICK_TIME, TimeUnit.SECONDS)
-            .filter(NonEmptyFilter)
+            .filter(WorkNonEmptyFilter)
             .flatMap(WorkUploadMapper)
             .observeOn(Schedulers.io())
             .doOnNext(WorkSaver)
@@ -61,7 +61,7 @@ object PointManager {
         //普通埋点
         Utils.getAppDatabase().buriedPointDao().queryByPointType(2)
             .throttleLast(TICK_TIME, TimeUnit.SECONDS)
-            .filter(NonEmptyFilter)
+            .filter(NormalNonEmptyFilter)
             .flatMap(NormalUploadMapper)
             .observeOn(Schedulers.io())
             .doOnNext(NormalSaver)

@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 /**
  * Drops empty query results so no upload is posted with nothing to send.
  */
-internal object NonEmptyFilter : Predicate<List<BuriedPoint>> {
+internal object WorkNonEmptyFilter : Predicate<List<BuriedPoint>> {
     override fun test(t: List<BuriedPoint>): Boolean {
         return t.isNotEmpty()
     }
