@@ -15,7 +15,7 @@ import com.tencent.tauth.UiError
  * Both clients share one Tencent instance and one listener, kept in the companion across every
  * QqShare object.
  */
-class QqShare : ShareHandler {
+class QqShare : ShareAudioHandler {
 
     companion object {
         val tag = QqShare::class.java.simpleName

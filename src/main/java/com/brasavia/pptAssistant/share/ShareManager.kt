@@ -8,7 +8,7 @@ object ShareManager {
     // platform 100 is QQ, 101 is WeChat
     fun share(context: Context, model: ShareModel) {
         // Any platform other than 100 or 101 gets a null handler.
-        val shareHandler: ShareHandler? = when (model.platform) {
+        val shareHandler: ShareAudioHandler? = when (model.platform) {
             100 -> {
                 QqShare()
             }

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class WeChatShare : ShareHandler {
+class WeChatShare : ShareAudioHandler {
     companion object {
         const val APP_ID = "YOUR_WECHAT_APP_ID"
 

@@ -416,9 +416,9 @@ class BaseResourceFragment : BaseFragment(R.layout.fragment_resource), SwipeRefr
         }.compose(RxTransformers.switchSchedulers()).subscribe({
             adapter?.remove(position)
             setEmptyState(adapter?.data.isNullOrEmpty())
-            if (isMicro) MicroDeleteSuccessLogger(model).run() else ResourceDeleteSuccessLogger(model).run()
+            if (isMicro) DeleteSuccessLogger(model).run() else ResourceDeleteSuccessLogger(model).run()
         }, {
-            if (isMicro) MicroDeleteFailureLogger(model).run(it) else ResourceDeleteFailureLogger(model).run(it)
+            if (isMicro) DeleteFailureLogger(model).run(it) else ResourceDeleteFailureLogger(model).run(it)
         })
     }
     //endregion

@@ -5,7 +5,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
 /**
- * Resource counterpart of MicroDeleteSuccessLogger; logs the model and shows a toast.
+ * Resource counterpart of DeleteSuccessLogger; logs the model and shows a toast.
  */
 class ResourceDeleteSuccessLogger(private val resourceModel: ResourceModel) {
     fun run() {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 /**
  * 逐个预处理题库题目
  */
-internal object TikuQuestionListPreparer : Function<List<YQTikuQuesModel>, List<YQTikuQuesModel>> {
+internal object TikuQuestionListCacher : Function<List<YQTikuQuesModel>, List<YQTikuQuesModel>> {
     /**
      * Prepares each model in place and returns the same list, so callers see the changes.
      */

@@ -4,7 +4,7 @@ import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.resourcelib.model.ResourceModel
 
-class MicroDeleteFailureLogger(private val resourceModel: ResourceModel) {
+class DeleteFailureLogger(private val resourceModel: ResourceModel) {
     /**
      * Logs only the throwable's localized message, not its stack trace.
      */

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 分享到不同社交软件
  */
-public interface ShareHandler {
+public interface ShareAudioHandler {
     /**
      * 是否可用
      */
