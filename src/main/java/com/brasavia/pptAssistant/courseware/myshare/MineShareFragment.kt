@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.courseware.myshare
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils
@@ -65,7 +65,7 @@ class MineShareFragment : BaseFragment(R.layout.fragment_mine_share) {
         if (isUnified || !HomeWorkPermission.isTeacherRole) return
         // Fetches a single row with lessonLeaderShare=1 only to decide whether stv_unified shows.
         // A failed request hides it.
-        HttpOkGoHelper.get(WebPath.getMyShare())
+        HttpOkGoHelper.get(ApiUrls.getMyShare())
             .addQueryParameter("page", "1")
             .addQueryParameter("limit", "1")
             .addQueryParameter("lessonLeaderShare", "1")
@@ -85,7 +85,7 @@ class MineShareFragment : BaseFragment(R.layout.fragment_mine_share) {
             return
         }
         // Takes page and limit from the refresh layout's paging state.
-        disposable = HttpOkGoHelper.get(WebPath.getMyShare())
+        disposable = HttpOkGoHelper.get(ApiUrls.getMyShare())
             .addQueryParameter("page", mRefreshLayout.page.toString())
             .addQueryParameter("limit", mRefreshLayout.limit.toString())
             .addQueryParameter("lessonLeaderShare", if (isUnified) "1" else "-1")
@@ -103,7 +103,7 @@ class MineShareFragment : BaseFragment(R.layout.fragment_mine_share) {
                     it.shareDate = TimeUtils.string2String(it.gmt_create, "yyyy-MM-dd")
                     // Runs after the extension is read, so the extension comes from the unresolved
                     // url.
-                    it.file_url = WebPath.addAliYunUrlIfNeed(it.file_url)
+                    it.file_url = ApiUrls.addAliYunUrlIfNeed(it.file_url)
                 }
                 list
             }

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.courseware.upload
 
 import android.view.View
-import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.SpanUtils
 import com.brasavia.common.utils.Utils
@@ -45,7 +45,7 @@ class LocalResourceUploadListFragment : BaseFragment(R.layout.fragment_resource_
         mRecyclerView.adapter = mAdapter
         // Runs again on every change to this user's pending uploads, refreshing both counters and
         // the list together.
-        Utils.getAppDatabase().localResourceDao().observePendingUploads(UserHelper.getUserId())
+        Utils.getAppDatabase().localResourceDao().observePendingUploads(UserSession.getUserId())
             .observe(this, { list ->
                 val uploadingCount = list.count { it.uploadState == "upload" }
                 // Every item whose state is not "upload" counts as failed, e.g. 5 pending items

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.coorchice.library.SuperTextView
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.rxhttp.ResponseParser
 import com.brasavia.common.user.UserSession
@@ -110,7 +110,7 @@ class ChapterSelectView @JvmOverloads constructor(
             b.cataCode = chapter.code
             b.cataName = chapter.title
             b.fullName = chapter.getFullTitle()
-            mSaveCacheDisposable = HttpOkGoHelper.get(WebPath.insertCommonCatch())
+            mSaveCacheDisposable = HttpOkGoHelper.get(ApiUrls.insertCommonCatch())
                 .addParam("uId", UserSession.getUserId())
                 .addParam("appType", "113")
                 .addParam("catchList", GsonUtil.toJson(b))
@@ -159,7 +159,7 @@ class ChapterSelectView @JvmOverloads constructor(
     //获取当前书本目录数据
     private suspend fun getBookCatalogue(chapter: ShareSchoolCacheBean) {
         val list = (
-            RxHttp.get(WebPath.getSchoolCatalogue()).add("bookCode", chapter.bookCode)).toParser(
+            RxHttp.get(ApiUrls.getSchoolCatalogue()).add("bookCode", chapter.bookCode)).toParser(
             object : ResponseParser<List<ShareSchoolCatalogueBean>>() {}
         ).await().toMutableList()
         // Row 0 is always a "全部" entry with an empty code, added before flattening so it is

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.evaluation.edit
 
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.StringUtils
@@ -13,8 +13,8 @@ object ImageUploadMapper : Function<String, ObservableSource<out String>> {
     override fun apply(filePath: String): ObservableSource<String> {
         // Images already on OSS under the current or old base URL are not uploaded again. The base
         // URL is stripped, so they yield a relative key just as new uploads do.
-        return if (filePath.startsWith(WebPath.getOssUrl()) || filePath.startsWith(WebPath.getOssUrlOld())) {
-            Observable.just(WebPath.stripBaseUrl(filePath))
+        return if (filePath.startsWith(ApiUrls.getOssUrl()) || filePath.startsWith(ApiUrls.getOssUrlOld())) {
+            Observable.just(ApiUrls.stripBaseUrl(filePath))
         } else {
             // A fresh UUID segment gives each upload its own key, so the same file uploaded twice
             // never overwrites an earlier one.

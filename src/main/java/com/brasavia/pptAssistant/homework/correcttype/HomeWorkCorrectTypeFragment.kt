@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserSession as UserHelper
-import com.brasavia.common.utils.ToastUtils as ToastUtil
+import com.brasavia.common.user.UserSession
+import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.isRunning
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
@@ -91,7 +91,7 @@ class HomeWorkCorrectTypeFragment : BaseFragment(R.layout.fragment_home_work_cor
     override fun onClick(v: View) {
         if (v.id == R.id.tv_right) {
             // Sends -1 when no row is selected.
-            saveCorrectType(UserHelper.getSchoolId(), workId, getSelectGroupIndex())
+            saveCorrectType(UserSession.getSchoolId(), workId, getSelectGroupIndex())
         } else if (v.id == R.id.iv_back) {
             pop()
         }
@@ -144,7 +144,7 @@ class HomeWorkCorrectTypeFragment : BaseFragment(R.layout.fragment_home_work_cor
                 EventBus.getDefault().post(CorrectTypeEvent(workId, type))
                 pop()
             }, Consumer<Throwable> { throwable ->
-                ToastUtil.showToast("保存失败" + throwable.message)
+                ToastUtils.showToast("保存失败" + throwable.message)
             })
     }
 

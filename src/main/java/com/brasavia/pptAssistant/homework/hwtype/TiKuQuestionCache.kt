@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.RxTransformers as RxTransformer
+import com.brasavia.common.utils.RxTransformers
 import com.brasavia.pptAssistant.homework.check.report.entity.ITikuQuestion
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel
 import com.brasavia.pptAssistant.homework.check.report.entity.SubjectQuesModel
@@ -179,7 +179,7 @@ object TiKuQuestionCache {
             }
         }
         return request.observeOn(AndroidSchedulers.mainThread())
-            .compose(if (showLoading) RxTransformer.loadingTransformer("") else RxTransformer.empty())
+            .compose(if (showLoading) RxTransformers.loadingTransformer("") else RxTransformers.empty())
     }
 
     private class SubjectQuestionMapper : Function<List<SubjectQuesResponse>, SubjectQuesModel?> {

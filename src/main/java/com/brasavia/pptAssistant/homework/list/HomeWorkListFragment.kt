@@ -42,7 +42,7 @@ import com.brasavia.pptAssistant.homework.response.HomeWorkSingleSentResponse
 import com.brasavia.pptAssistant.homework.response.HomeWorkUnsentResponse
 import com.brasavia.pptAssistant.homework.share.HomeWorkShareTeacherFragment
 import com.brasavia.pptAssistant.main.teach.SchoolSettingHelper
-import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog
 import com.brasavia.pptAssistant.widget.InputDialog
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -350,31 +350,31 @@ class HomeWorkListFragment : BaseFragment(R.layout.fragment_home_work_list), Swi
     }
 
     private fun showSelectDialog(homeWorkSentEntity: HomeWorkListEntity<*>, index: Int) {
-        val items = ArrayList<BottomSelectDialog.Item>()
-        items.add(BottomSelectDialog.Item(R.string.home_work_item_preview))
+        val items = ArrayList<ActionSheetDialog.Item>()
+        items.add(ActionSheetDialog.Item(R.string.home_work_item_preview))
         // The branches below match on the label text, not the position. Each string resource here
         // must render exactly the literal that its branch tests.
         if (homeWorkSentEntity.canSetCorrectType()) {
-            items.add(BottomSelectDialog.Item(R.string.home_work_item_set_correct_type))
+            items.add(ActionSheetDialog.Item(R.string.home_work_item_set_correct_type))
         }
-        items.add(BottomSelectDialog.Item(R.string.home_work_item_edit))
+        items.add(ActionSheetDialog.Item(R.string.home_work_item_edit))
         // Drafts offer sending and renaming. Sent and unsent work offer forwarding in their place.
         if (type == 2) {
-            items.add(BottomSelectDialog.Item(R.string.home_work_item_send_student))
-            items.add(BottomSelectDialog.Item(R.string.home_work_item_share_teacher))
-            items.add(BottomSelectDialog.Item(R.string.home_work_item_rename))
+            items.add(ActionSheetDialog.Item(R.string.home_work_item_send_student))
+            items.add(ActionSheetDialog.Item(R.string.home_work_item_share_teacher))
+            items.add(ActionSheetDialog.Item(R.string.home_work_item_rename))
         } else {
-            items.add(BottomSelectDialog.Item(R.string.home_work_item_share_teacher))
-            items.add(BottomSelectDialog.Item(R.string.home_work_item_forward))
+            items.add(ActionSheetDialog.Item(R.string.home_work_item_share_teacher))
+            items.add(ActionSheetDialog.Item(R.string.home_work_item_forward))
         }
-        items.add(BottomSelectDialog.Item(R.string.home_work_item_delete))
+        items.add(ActionSheetDialog.Item(R.string.home_work_item_delete))
 
         // A dialog that is still open is closed before a new one replaces the reference.
         if (bottomSelectDialog != null && bottomSelectDialog!!.isShowing) {
             bottomSelectDialog!!.dismiss()
         }
 
-        bottomSelectDialog = BottomSelectDialog(mContext, object : BottomSelectDialog.OnItemClickListener {
+        bottomSelectDialog = ActionSheetDialog(mContext, object : ActionSheetDialog.OnItemClickListener {
             override fun onItemClick(position: Int, name: String?) {
                 val context = _mActivity
                 when (name) {

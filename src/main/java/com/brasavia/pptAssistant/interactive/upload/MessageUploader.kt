@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.interactive.upload
 
 import android.annotation.SuppressLint
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils
@@ -44,7 +44,7 @@ object MessageUploader {
         listener?.onUpdate(model)
         // On success the model becomes completed and takes the server id from data; on error it
         // becomes http_fail. Both results are reported with SAVE_TAG.
-        HttpOkGoHelper.get(WebPath.saveInteractContent())
+        HttpOkGoHelper.get(ApiUrls.saveInteractContent())
             .addParam("teaId", UserSession.getUserId())
             .addParam("schoolId", UserSession.getSchoolId())
             .addParam("teaName", UserSession.getRealname())

@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.interactive.upload
 
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.oss.UploadEvent
 import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel
 import com.brasavia.pptAssistant.interactive.message.model.MessageItemModel.State
@@ -23,7 +23,7 @@ class UploadEventConsumer(private val model: MessageItemModel, private val key: 
             }
             UploadEvent.Result.SUCCESS -> {
                 model.state = State.file_success
-                val address = WebPath.addAliYunUrlIfNeed(key)
+                val address = ApiUrls.addAliYunUrlIfNeed(key)
                 // Content switches from the local path to the remote address before saveMessage
                 // sends it.
                 model.content = address

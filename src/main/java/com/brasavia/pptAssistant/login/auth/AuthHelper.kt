@@ -13,7 +13,7 @@ import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.login.auth.bean.ResultBean
 import com.brasavia.pptAssistant.login.auth.bean.SizeReadyBean
-import com.brasavia.common.http.BaseStringResponse as AuthResponse
+import com.brasavia.common.http.BaseStringResponse
 import com.brasavia.pptAssistant.main.browser.FixedBridgeWebView
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.CallBackFunction
@@ -71,7 +71,7 @@ object AuthHelper {
             // The request is tied to owner's lifecycle through life(owner), so no result is
             // delivered after the owner ends.
             HttpOkGoHelper.get(ApiUrls.getVerificationAppId())
-                .toObservable(AuthResponse::class.java)
+                .toObservable(BaseStringResponse::class.java)
                 .map(AuthDataMapper)
                 .life(owner)
                 .subscribe(AuthIdConsumer, AuthErrorConsumer)
@@ -106,8 +106,8 @@ object AuthHelper {
         }
     }
 
-    private object AuthDataMapper : Function<AuthResponse, String> {
-        override fun apply(it: AuthResponse) = it.data
+    private object AuthDataMapper : Function<BaseStringResponse, String> {
+        override fun apply(it: BaseStringResponse) = it.data
     }
 
     private object AuthIdConsumer : Consumer<String> {

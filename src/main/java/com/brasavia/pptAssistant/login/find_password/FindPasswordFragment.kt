@@ -21,7 +21,7 @@ import com.brasavia.pptAssistant.base.BaseFullScreenFragment
 import com.brasavia.pptAssistant.login.auth.AuthDialogFragment
 import com.brasavia.pptAssistant.login.auth.AuthHelper
 import com.brasavia.pptAssistant.login.register.SmsCountdownManager
-import com.brasavia.common.http.BaseStringResponse as SafeCodeResponse
+import com.brasavia.common.http.BaseStringResponse
 import com.brasavia.pptAssistant.login.view.InputView
 import com.rxjava.rxlife.RxLife
 import io.reactivex.Observable
@@ -226,7 +226,7 @@ class FindPasswordFragment : BaseFullScreenFragment(), View.OnClickListener,
             guid = ""
             getCheckCodeDispose = HttpOkGoHelper.get(ApiUrls.getSafetyId())
                 .setShowLoading(true)
-                .toObservable(SafeCodeResponse::class.java)
+                .toObservable(BaseStringResponse::class.java)
                 .flatMap {
                     LogUtils.v("安全码获取成功")
                     guid = it.data

@@ -22,7 +22,7 @@ import com.brasavia.pptAssistant.login.LoginConstants
 import com.brasavia.pptAssistant.login.auth.AuthDialogFragment
 import com.brasavia.pptAssistant.login.auth.AuthHelper
 import com.brasavia.pptAssistant.login.fragment.LoginFragment
-import com.brasavia.common.http.BaseStringResponse as SafeCodeResponse
+import com.brasavia.common.http.BaseStringResponse
 import com.brasavia.pptAssistant.login.register.viewmodel.RegisterViewModel
 import com.brasavia.pptAssistant.login.view.InputView
 import com.rxjava.rxlife.life
@@ -191,7 +191,7 @@ class RegisterMainFragment : BaseFullScreenFragment(), View.OnClickListener, Inp
         viewModel.registerBean.value?.safeId = ""
         //获取安全码
         val request = HttpOkGoHelper.get(ApiUrls.getSafetyId()).setShowLoading(true)
-            .toObservable(SafeCodeResponse::class.java)
+            .toObservable(BaseStringResponse::class.java)
             .flatMap {
                 LogUtils.v("安全码获取成功")
                 viewModel.registerBean.value?.safeId = it.data

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.rxLifeScope
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.Utils
 import com.brasavia.common.utils.isLocalFile
@@ -17,7 +17,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseActivity
 import com.brasavia.pptAssistant.microlesson.browse.adapter.MicroLessonAdapter
 import com.brasavia.pptAssistant.resourcelib.open_file.ResourceOpenHelper
-import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog
 import kotlinx.android.synthetic.main.activity_micro_lesson.*
 import java.io.Serializable
 import java.util.ArrayList
@@ -67,7 +67,7 @@ class MicroLessonActivity : BaseActivity(R.layout.activity_micro_lesson) {
                     // 打开本地文件
                     ResourceOpenHelper.openFileWithoutName(this, item.path, true)
                 } else {
-                    val url = WebPath.addAliYunUrlIfNeed(item.url)
+                    val url = ApiUrls.addAliYunUrlIfNeed(item.url)
                     ResourceOpenHelper.openFileWithoutName(this, url, false)
                 }
             }

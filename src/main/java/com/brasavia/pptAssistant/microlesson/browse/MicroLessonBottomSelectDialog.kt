@@ -4,11 +4,10 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.microlesson.dialog.MicroLessonEditDialog
-import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
+import com.brasavia.pptAssistant.widget.ActionSheetDialog
+fun createBottomSelectDialog(activity: MicroLessonActivity): ActionSheetDialog {
 
-fun createBottomSelectDialog(activity: MicroLessonActivity): BottomSelectDialog {
-
-    return BottomSelectDialog(activity, object : BottomSelectDialog.OnItemClickListener {
+    return ActionSheetDialog(activity, object : ActionSheetDialog.OnItemClickListener {
         override fun onItemClick(position: Int, item: String?) {
             // Positions follow the item list below: 0 is edit, 1 is delete.
             when (position) {
@@ -36,5 +35,5 @@ fun createBottomSelectDialog(activity: MicroLessonActivity): BottomSelectDialog 
                 }
             }
         }
-    }, arrayListOf(BottomSelectDialog.Item(R.string.common_edit), BottomSelectDialog.Item(R.string.common_delete)))
+    }, arrayListOf(ActionSheetDialog.Item(R.string.common_edit), ActionSheetDialog.Item(R.string.common_delete)))
 }

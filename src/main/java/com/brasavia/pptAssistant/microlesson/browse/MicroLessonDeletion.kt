@@ -1,6 +1,6 @@
 package com.brasavia.pptAssistant.microlesson.browse
 
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.data.entities.MicroLesson
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.ToastUtils
@@ -15,7 +15,7 @@ suspend fun deleteMicroLesson(item: MicroLesson) {
     if (item.isLocal()) //本地源文件
         FileUtils.delete(item.path);
     else {
-        RxHttp.get(WebPath.deleteQuesMicroCourse())
+        RxHttp.get(ApiUrls.deleteQuesMicroCourse())
             .add("id", item.id)
             .add("targetType", item.targetType)
             .toParser(DeleteMicroLessonParser())

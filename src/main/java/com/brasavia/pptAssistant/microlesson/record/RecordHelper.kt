@@ -11,7 +11,7 @@ import com.brasavia.common.data.entities.HomeWorkLesson
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.RxTransformers
-import com.brasavia.common.utils.ServiceUtils as ServiceUtil
+import com.brasavia.common.utils.ServiceUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.isNotDisposed
@@ -131,7 +131,7 @@ object RecordHelper {
                 "KEY_CLS" to cls
             )
         )
-        ServiceUtil.startService(context, service)
+        ServiceUtils.startService(context, service)
     }
 
     private fun toRecord(
@@ -140,7 +140,7 @@ object RecordHelper {
     ) {
         // Only one recording runs at a time. A running service makes the call show a message and
         // stop.
-        if (ServiceUtil.isServiceRunning(ScreenRecordService::class.java)) {
+        if (ServiceUtils.isServiceRunning(ScreenRecordService::class.java)) {
             ToastUtils.showMessage("录屏中...")
             return
         }

@@ -1,14 +1,14 @@
 package com.brasavia.pptAssistant.resourcelib.http
 
 import android.annotation.SuppressLint
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.RxTransformers as RxTransformer
+import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.data.greendao.manger.ClassRecordProxy
@@ -34,10 +34,10 @@ object MicroHttp {
      */
     @JvmStatic
     fun deleteMicro(id: String?): Observable<BaseResponse> {
-        return HttpOkGoHelper.post(WebPath.deleteCourseWares())
+        return HttpOkGoHelper.post(ApiUrls.deleteCourseWares())
             .addParam("ids", id)
             .toObservable(BaseResponse::class.java)
-            .compose(RxTransformer.switchSchedulers())
+            .compose(RxTransformers.switchSchedulers())
     }
 
     /**
@@ -54,11 +54,11 @@ object MicroHttp {
 
     @JvmStatic
     fun renameMicro(id: String?, newName: String?): Observable<BaseResponse> {
-        return HttpOkGoHelper.post(WebPath.updateCourseware())
+        return HttpOkGoHelper.post(ApiUrls.updateCourseware())
             .addParam("id", id)
             .addParam("title", newName)
             .toObservable(BaseResponse::class.java)
-            .compose(RxTransformer.switchSchedulers())
+            .compose(RxTransformers.switchSchedulers())
     }
 
     /**
@@ -81,11 +81,11 @@ object MicroHttp {
         uploadMicroModel.timeLong = model.timeLong
         data.add(uploadMicroModel)
         // The list always holds exactly the one entry built above.
-        HttpOkGoHelper.post(WebPath.uploadCourseWares())
+        HttpOkGoHelper.post(ApiUrls.uploadCourseWares())
             .addParam("list", GsonUtil.toJson(data))
             .addParam("shareAllClass", "-1")
             .toObservable(SaveMicroResultModel::class.java)
-            .compose(RxTransformer.switchSchedulers())
+            .compose(RxTransformers.switchSchedulers())
             .subscribe({
                 // The first result entry belongs to the single item sent. An empty list throws
                 // here, and RxJava routes that to UploadErrorHandler.
@@ -126,11 +126,11 @@ object MicroHttp {
         uploadMicroModel.schoolid = UserSession.getSchoolId()
         uploadMicroModel.timeLong = model.timeLength.toString()
         data.add(uploadMicroModel)
-        HttpOkGoHelper.post(WebPath.uploadCourseWares())
+        HttpOkGoHelper.post(ApiUrls.uploadCourseWares())
             .addParam("list", GsonUtil.toJson(data))
             .addParam("shareAllClass", "-1")
             .toObservable(SaveMicroResultModel::class.java)
-            .compose(RxTransformer.switchSchedulers())
+            .compose(RxTransformers.switchSchedulers())
             .subscribe({
                 PointNormal.save("0046") {
                     dy_data = mapOf(

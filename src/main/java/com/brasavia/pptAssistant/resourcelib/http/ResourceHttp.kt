@@ -1,13 +1,13 @@
 package com.brasavia.pptAssistant.resourcelib.http
 
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.report.model.PointNormal
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.RxTransformers as RxTransformer
+import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.data.greendao.manger.PPTResourceProxy
@@ -33,19 +33,19 @@ object ResourceHttp {
      */
     @JvmStatic
     fun deleteResource(id: String?): Observable<BaseResponse> {
-        return HttpOkGoHelper.get(WebPath.deleteResource())
+        return HttpOkGoHelper.get(ApiUrls.deleteResource())
             .addParam("id", id)
             .toObservable(BaseResponse::class.java)
-            .compose(RxTransformer.switchSchedulers())
+            .compose(RxTransformers.switchSchedulers())
     }
 
     @JvmStatic
     fun renameResource(id: String?, newName: String?): Observable<BaseResponse> {
-        return HttpOkGoHelper.get(WebPath.renameResource())
+        return HttpOkGoHelper.get(ApiUrls.renameResource())
             .addParam("id", id)
             .addParam("title", newName)
             .toObservable(BaseResponse::class.java)
-            .compose(RxTransformer.switchSchedulers())
+            .compose(RxTransformers.switchSchedulers())
     }
 
     /**
@@ -76,11 +76,11 @@ object ResourceHttp {
         uploadResourceModel.size = model.size.toString()
         uploadResourceModel.url = aliUrl
         data.add(uploadResourceModel)
-        HttpOkGoHelper.post(WebPath.insertResource())
+        HttpOkGoHelper.post(ApiUrls.insertResource())
             .addParam("userid", UserSession.getUserId())
             .addParam("files", GsonUtil.toJson(data))
             .toObservable(SaveResourceResultModel::class.java)
-            .compose(RxTransformer.switchSchedulers())
+            .compose(RxTransformers.switchSchedulers())
             .subscribe({
                 // An empty data list throws here. A null path throws after qid and remoteUrl are
                 // already set on the model. RxJava routes both to ResourceUploadErrorHandler.

@@ -1,10 +1,9 @@
 package com.brasavia.pptAssistant.evaluation.edit
 
 import com.brasavia.pptAssistant.camera.PickerHelper
-import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
-
+import com.brasavia.pptAssistant.widget.ActionSheetDialog
 class ActionSheetItemClickListener(private val provider: BottomSelectDialogProvider) :
-    BottomSelectDialog.OnItemClickListener {
+    ActionSheetDialog.OnItemClickListener {
     override fun onDialogItemClick(position: Int, content: String?) {
         // Positions follow the item order in BottomSelectDialogProvider: 0 is the camera with
         // crop, 1 is the album. Any other position does nothing.

@@ -1,21 +1,20 @@
 package com.brasavia.pptAssistant.evaluation.edit
 
 import com.brasavia.pptAssistant.R
-import com.brasavia.pptAssistant.widget.ActionSheetDialog as BottomSelectDialog
-
+import com.brasavia.pptAssistant.widget.ActionSheetDialog
 /**
  * Each invoke builds a new dialog. The listener holds this provider to reach the fragment.
  */
 class BottomSelectDialogProvider(val fragment: EvaluationAddFragment) :
-    () -> BottomSelectDialog {
-    override fun invoke(): BottomSelectDialog {
+    () -> ActionSheetDialog {
+    override fun invoke(): ActionSheetDialog {
         // Keep this item order in step with the position handling in ActionSheetItemClickListener.
-        return BottomSelectDialog(
+        return ActionSheetDialog(
             fragment.contextOf(),
             ActionSheetItemClickListener(this),
             listOf(
-                BottomSelectDialog.Item(R.string.dialog_image_select_from_photo),
-                BottomSelectDialog.Item(R.string.dialog_image_select_from_album)
+                ActionSheetDialog.Item(R.string.dialog_image_select_from_photo),
+                ActionSheetDialog.Item(R.string.dialog_image_select_from_album)
             )
         )
     }

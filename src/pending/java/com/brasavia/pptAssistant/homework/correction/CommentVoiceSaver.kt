@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.correction
 
 import com.brasavia.common.oss.OssHelper
-import com.brasavia.common.utils.TimeUtils as DateUtils
+import com.brasavia.common.utils.TimeUtils
 import com.brasavia.pptAssistant.homework.correction.entity.HwCorrectExamStuEntity
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -12,7 +12,7 @@ internal class CommentVoiceSaver(private val entity: HwCorrectExamStuEntity) :
     override fun apply(it: String): Observable<String> {
         // Date folders plus a random UUID file name give every call its own key, so repeated saves
         // do not overwrite earlier recordings.
-        var suffix = DateUtils.formatNow("yyyy/MM/dd") + "/" + UUID.randomUUID().toString() + ".mp3"
+        var suffix = TimeUtils.formatNow("yyyy/MM/dd") + "/" + UUID.randomUUID().toString() + ".mp3"
         val key = "homework/comment/$suffix"
         // The incoming value is ignored; the copy always uses the entity's local voice path.
         return if (OssHelper.syncUpload(

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.correction
 
 import com.brasavia.common.oss.OssHelper
-import com.brasavia.common.utils.TimeUtils as DateUtils
+import com.brasavia.common.utils.TimeUtils
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import io.reactivex.functions.Function
 import io.reactivex.Observable
@@ -13,7 +13,7 @@ private class CommentVoiceUploadMapper(private val entity: HomeWorkCorrectEntity
      * random UUID.
      */
     override fun apply(t: String): Observable<String> =
-        with("homework/comment/${DateUtils.formatNow("yyyy/MM/dd")}/${UUID.randomUUID()}.mp3") {
+        with("homework/comment/${TimeUtils.formatNow("yyyy/MM/dd")}/${UUID.randomUUID()}.mp3") {
             // The key is emitted only if checkKey accepts it with the comment voice path.
             if (OssHelper.syncUpload(this, entity.commentBean.voice.path)) {
                 Observable.just(this)

@@ -10,8 +10,8 @@ import com.brasavia.common.http.BaseHttpResponse
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.oss.OssUploader
 import com.brasavia.common.oss.UploadCallback
-import com.brasavia.common.user.UserSession as UserManager
-import com.brasavia.common.utils.TimeUtils as DateUtils
+import com.brasavia.common.user.UserSession
+import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.Utils
 import io.reactivex.schedulers.Schedulers
@@ -68,7 +68,7 @@ class MicroUploadService : IntentService("MicroUploadService") {
     private fun uploadLesson(lesson: HomeWorkLesson) {
         //ossKey，用于Oss上传地址
         lesson.microCourseUrl = if (lesson.microCourseUrl.isEmpty()) {
-            "aliba/resources/${DateUtils.format("yyyy/MM/dd")}/${UserManager.getUserId()}/${lesson.courseId}/${lesson.lessonId}/android.mp4"
+            "aliba/resources/${TimeUtils.format("yyyy/MM/dd")}/${UserSession.getUserId()}/${lesson.courseId}/${lesson.lessonId}/android.mp4"
         } else {
             lesson.microCourseUrl
         }

@@ -5,10 +5,10 @@ import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.UploadListener
-import com.brasavia.common.user.UserSession as UserManager
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.LogUtils
-import com.brasavia.common.utils.RxTransformers as RxSchedulerUtils
+import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.interactive.message.model.InteractiveItemModel
@@ -111,9 +111,9 @@ class InteractiveDataManager private constructor() {
         }
         listener?.onStart(model)
         HttpOkGoHelper.get(ApiUrls.saveInteractContent())
-            .addParam("teaId", UserManager.getTeacherId())
-            .addParam("schoolId", UserManager.getSchoolId())
-            .addParam("teaName", UserManager.getTeacherName())
+            .addParam("teaId", UserSession.getTeacherId())
+            .addParam("schoolId", UserSession.getSchoolId())
+            .addParam("teaName", UserSession.getTeacherName())
             .addParam("stuId", stuId)
             .addParam("stuName", stuName)
             .addParam("type", model.type.toString())
@@ -121,7 +121,7 @@ class InteractiveDataManager private constructor() {
             .addParam("role", 1.toString())
             .addParam("timeLength", model.timeLength.toString())
             .toObservable(InteractiveSaveResponse::class.java)
-            .compose(RxSchedulerUtils.applySchedulers())
+            .compose(RxTransformers.applySchedulers())
             .subscribe(object : Consumer<InteractiveSaveResponse> {
                 override fun accept(interactiveSaveResponse: InteractiveSaveResponse) {
                     model.state = InteractiveItemModel.State.completed

@@ -1,7 +1,7 @@
 package com.brasavia.pptAssistant.homework.cache.question
 
 import android.text.TextUtils
-import com.brasavia.pptAssistant.homework.HomeWorkCache as HomeWorkTypeCache
+import com.brasavia.pptAssistant.homework.HomeWorkCache
 import com.brasavia.pptAssistant.homework.create.select.jyeoo.response.JyeooQuesTypeResponse
 
 object JyeooTypeChecker {
@@ -9,7 +9,7 @@ object JyeooTypeChecker {
     @JvmStatic
     fun findDataBeanByTypeId(jyeooTypeId: Int): JyeooQuesTypeResponse.DataBean {
         // Never returns null. A missing cache or an unknown id yields a placeholder bean.
-        return HomeWorkTypeCache.getJyeooQuesTypes()?.find {
+        return HomeWorkCache.getJyeooQuesTypes()?.find {
             it.jyeooTypeId == jyeooTypeId
         } ?: JyeooQuesTypeResponse.DataBean(0, "", 0)
     }

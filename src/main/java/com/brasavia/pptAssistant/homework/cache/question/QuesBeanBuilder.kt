@@ -5,7 +5,7 @@ import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
-import com.brasavia.pptAssistant.homework.cache.question.JyeooTypeChecker as HomeWorkJyeooHelper
+import com.brasavia.pptAssistant.homework.cache.question.JyeooTypeChecker
 import com.brasavia.pptAssistant.homework.check.report.entity.JYTiKuQuesModel
 import com.brasavia.pptAssistant.homework.create.custom.bean.BigQuesBean
 import com.brasavia.pptAssistant.homework.create.custom.bean.SSQuesBean
@@ -75,7 +75,7 @@ object QuesBeanBuilder {
             quesBean.subtype = quesModel.data.subtype
         } else if (quesModel is JYTiKuQuesModel) {
             quesBean.typeid = quesModel.cate
-            quesBean.typename = HomeWorkJyeooHelper.findDataBeanByTypeId(quesModel.cate).jyeooTypeName
+            quesBean.typename = JyeooTypeChecker.findDataBeanByTypeId(quesModel.cate).jyeooTypeName
             quesBean.subtype = 1
         }
         // Taken before the caller appends, so the first big question gets 0 and its title is
@@ -151,7 +151,7 @@ object QuesBeanBuilder {
             val optionCount = if (quesModel.options == null) 0 else quesModel.options.size
             // Uses the option count when there is one, else the number of answers.
             smallQuesBean.optioncount = if (optionCount != 0) optionCount else answerCount
-            smallQuesBean.score = HomeWorkJyeooHelper.findDataBeanByTypeId(quesBean.typeid).score.toFloat()
+            smallQuesBean.score = JyeooTypeChecker.findDataBeanByTypeId(quesBean.typeid).score.toFloat()
         }
         // The custom score is half the full score, e.g. 5 gives 2.5.
         if (needHalfScore(quesType, quesBean.subtype, quesBean.typeid)) {
@@ -403,8 +403,8 @@ object QuesBeanBuilder {
         // half scores.
         return if (QuestionTypeHelper.isJudgeAnswer(quesType)) {
             QuestionTypeHelper.isSpecialQuestion(subtype, typeid)
-        } else if (HomeWorkJyeooHelper.isType103(quesType)) {
-            HomeWorkJyeooHelper.isTypeThree(typeid)
+        } else if (JyeooTypeChecker.isType103(quesType)) {
+            JyeooTypeChecker.isTypeThree(typeid)
         } else if (Type104Helper.isType104(quesType)) {
             Type104Helper.isSingleDtType(typeid)
         } else if (TikuQuestionHelper.isType105(quesType)) {
@@ -443,7 +443,7 @@ object QuesBeanBuilder {
             }
 
             "103" -> {
-                HomeWorkJyeooHelper.isObjOrSubType(customType)
+                JyeooTypeChecker.isObjOrSubType(customType)
             }
 
             else -> false

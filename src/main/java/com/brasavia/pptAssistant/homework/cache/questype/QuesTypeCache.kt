@@ -6,7 +6,6 @@ import com.brasavia.common.http.HttpOkGoHelper
 import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.KeyValueStore
-import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.pptAssistant.homework.create.questype.bean.QuesTypeBean
 import com.brasavia.pptAssistant.homework.create.questype.response.QuesTypeResponse
 import com.brasavia.pptAssistant.homework.cache.question.TikuQuestionHelper
@@ -41,7 +40,7 @@ object QuesTypeCache {
 
     fun saveQuesTypes(hwTypeCode: String, saveBean: List<QuesTypeBean>) {
         // Overwrites the whole list for this code.
-        KeyValueStore.getInstance(cacheKey()).put(hwTypeCode, JsonUtils.toJson(saveBean))
+        KeyValueStore.getInstance(cacheKey()).put(hwTypeCode, GsonUtil.toJson(saveBean))
     }
 
     fun refreshQuesTypes(owner: LifecycleOwner) {

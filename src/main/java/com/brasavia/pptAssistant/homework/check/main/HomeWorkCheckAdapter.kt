@@ -3,7 +3,7 @@ package com.brasavia.pptAssistant.homework.check.main
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
-import com.brasavia.common.utils.CommonUtils as ColorUtils
+import com.brasavia.common.utils.CommonUtils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.homework.entity.HomeWorkSentEntity
 import com.brasavia.pptAssistant.homework.hwtype.HomeWorkLabelStyler
@@ -36,7 +36,7 @@ class HomeWorkCheckAdapter(
             .setText(R.id.tv_work_correction, if (isCheckEnable) "复查" else "批改")
             .setTextColor(
                 R.id.tv_work_correction,
-                ColorUtils.getColor(if (isCheckEnable) R.color.text_green else R.color.text_white)
+                CommonUtils.getColor(if (isCheckEnable) R.color.text_green else R.color.text_white)
             )
             .setBackgroundRes(
                 R.id.tv_work_correction,

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.RxTransformers as RxTransformer
+import com.brasavia.common.utils.RxTransformers
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.DisposableUtils
 import com.brasavia.common.view.CommonEmptyView
@@ -162,7 +162,7 @@ class HomeWorkPhotoAnalysisFragment : BaseFragment(R.layout.fragment_home_work_p
                 .add("type", data.getOrNull(index)?.quesLevel.toString())
                 .asResponseList(HomeWorkStudentResourceEntity::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformer.showLoading(""))
+                .compose(RxTransformers.showLoading(""))
         // life(this) ends the request with the fragment's lifecycle. The stored disposable blocks
         // repeat taps while it runs.
         mDisposableBrowse = single.life(this).subscribe({

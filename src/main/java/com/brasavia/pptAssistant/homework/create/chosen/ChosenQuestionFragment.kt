@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brasavia.common.http.NetWorkThrowable
 import com.brasavia.common.report.model.PointNormal
-import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.LogUtils
@@ -28,7 +28,7 @@ import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
 import com.brasavia.pptAssistant.homework.HomeWorkCache as HomeWorkArgsCache
 import com.brasavia.pptAssistant.homework.cache.HomeWorkCache
-import com.brasavia.pptAssistant.homework.cache.HomeworkApi as HomeWorkHttp
+import com.brasavia.pptAssistant.homework.cache.HomeworkApi
 import com.brasavia.pptAssistant.homework.cache.question.HomeWorkHelper
 import com.brasavia.pptAssistant.homework.cache.question.JyeooTypeChecker
 import com.brasavia.pptAssistant.homework.cache.question.QuesBeanBuilder
@@ -302,7 +302,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             saveToDraftBean.workid = workId
         }
 
-        val userId = UserHelper.getUserId()
+        val userId = UserSession.getUserId()
         saveToDraftBean.uid = userId
 
         saveToDraftBean.title = homeWorkBean!!.title
@@ -311,7 +311,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         if (saveToDraftBean.title.isEmpty()) {
             val subName = if (TikuQuestionHelper.isType105(homeWorkBean!!.hwTypeCode)) {
                 TikuQuestionHelper.getGradeLabel(homeWorkBean!!.bankId)
-            } else UserHelper.getSubNameList()
+            } else UserSession.getSubNameList()
             saveToDraftBean.title = TimeUtils.formatDate("MM月dd日") + subName + "作业"
         }
 
@@ -326,7 +326,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
 
         saveToDraftBean.queSource = homeWorkBean!!.queSource
 
-        val uid = UserHelper.getUserId()
+        val uid = UserSession.getUserId()
 
         showLoadView(true)
 
@@ -350,7 +350,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
             return
         }
 
-        saveDisposable = HomeWorkHttp.submitWork(true, body, uid, saveToDraftBean.workid, draftId, "1", "2", "0", "${homeWorkBean!!.correctType}", "0", gradeId)
+        saveDisposable = HomeworkApi.submitWork(true, body, uid, saveToDraftBean.workid, draftId, "1", "2", "0", "${homeWorkBean!!.correctType}", "0", gradeId)
             .doFinally { showLoadView(false) }
             .life(this)
             .subscribe({
@@ -387,9 +387,9 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
         // A blank empty view keeps the "no questions" placeholder hidden while loading.
         adapter.setEmptyView(View(getMContext()))
         val observable = if (state == 2 && !isForward) {
-            HomeWorkHttp.getDraftAlternate(true, draftId)
+            HomeworkApi.getDraftAlternate(true, draftId)
         } else {
-            HomeWorkHttp.getDraft(true, draftId)
+            HomeworkApi.getDraft(true, draftId)
         }
         observable
             .flatMap { draftResponse ->
@@ -427,7 +427,7 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                 // The xkw branch fetches by draftId rather than by question ids. A type matching
                 // none of these ends in a "未知题目类型" error.
                 val observable = if (isYiqi() || isPrimary()) {
-                    HomeWorkHttp.getYqPreview(questionIds).map {
+                    HomeworkApi.getYqPreview(questionIds).map {
                         if (isPrimary()) {
                             it.forEach { model ->
                                 TikuQuestionHelper.cleanYqTikuQues(model as YQTikuQuesModel)
@@ -436,15 +436,15 @@ class ChosenQuestionFragment : BaseFragment(R.layout.fragment_home_work_chosen_q
                         return@map it
                     }
                 } else if (isJingYou()) {
-                    HomeWorkHttp.getChosenPreview(questionIds)
+                    HomeworkApi.getChosenPreview(questionIds)
                 } else if (isSchool()) {
-                    HomeWorkHttp.getSchoolPreviewByQIds(questionIds)
+                    HomeworkApi.getSchoolPreviewByQIds(questionIds)
                 } else if (isXkw()) {
-                    HomeWorkHttp.getXkwPreview(draftId).flatMap { paper ->
+                    HomeworkApi.getXkwPreview(draftId).flatMap { paper ->
                         Observable.just(paper.data.body.flatMap { it.partBody }.flatMap { it.questions }.toMutableList<BaseTikuQuesModel>())
                     }
                 } else if (isRework()) {
-                    HomeWorkHttp.getSchoolPreviewByQueIds(questionIds)
+                    HomeworkApi.getSchoolPreviewByQueIds(questionIds)
                 } else null
 
                 observable?.flatMap { quesList ->

@@ -22,7 +22,7 @@ import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.ToastUtils
-import com.brasavia.common.utils.kotlinx.DisposableUtils as RxjavaHelper
+import com.brasavia.common.utils.kotlinx.DisposableUtils
 import com.brasavia.common.utils.kotlinx.setGone
 import com.brasavia.common.utils.kotlinx.setVisible
 import com.brasavia.common.utils.launcher.ActivityLauncher
@@ -548,8 +548,8 @@ class HomeWorkCustomCreateFragment : BaseFragment(R.layout.fragment_home_work_cu
      * 保存到草稿箱
      */
     private fun saveToDraft(questionDocIds: String, answerDocIds: String) {
-        // Skips the submit when RxjavaHelper.isDisposed reports mSaveDraftDisposable as disposed.
-        if (RxjavaHelper.isDisposed(mSaveDraftDisposable)) {
+        // Skips the submit when DisposableUtils.isDisposed reports mSaveDraftDisposable as disposed.
+        if (DisposableUtils.isDisposed(mSaveDraftDisposable)) {
             return
         }
         // A new cardId is made only for a work without workId. An existing draft keeps its cardId.

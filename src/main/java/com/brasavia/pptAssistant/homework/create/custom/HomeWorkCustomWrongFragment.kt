@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.StringUtils
-import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.common.view.ConfirmDialog
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.base.BaseFragment
@@ -35,7 +34,7 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
         fun newInstance(homeWorkBean: HomeWorkBean): HomeWorkCustomWrongFragment {
             val fragment = HomeWorkCustomWrongFragment()
             // The bean travels as JSON in the arguments and is parsed again in initView.
-            val bundle = bundleOf(HOME_WORK_JSON to JsonUtils.toJson(homeWorkBean))
+            val bundle = bundleOf(HOME_WORK_JSON to GsonUtil.toJson(homeWorkBean))
             fragment.arguments = bundle
             return fragment
         }
@@ -231,7 +230,7 @@ class HomeWorkCustomWrongFragment : BaseFragment(R.layout.fragment_home_work_cus
                 // The result goes back as JSON under the same key used to pass the bean in.
                 setFragmentResult(
                     RESULT_OK,
-                    bundleOf(HOME_WORK_JSON to JsonUtils.toJson(homeWorkBean))
+                    bundleOf(HOME_WORK_JSON to GsonUtil.toJson(homeWorkBean))
                 )
                 pop()
             }

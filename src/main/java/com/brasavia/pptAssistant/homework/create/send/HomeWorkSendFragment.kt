@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserSession as UserHelper
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.RxTransformers
@@ -203,7 +203,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
             // The role response is fetched once and cached for later loads.
             if (roleResponseBean == null) {
                 HttpOkGoHelper.get(ApiUrls.getUserRole())
-                    .addParam("userId", UserHelper.getUserId())
+                    .addParam("userId", UserSession.getUserId())
                     .addParam("roleType", "2")
                     .toObservable(UserRoleResponse::class.java)
                     .compose(RxTransformers.ioToMainTransformer())
@@ -236,7 +236,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
                     .addParam("subjectId", bean.data[0].subject_id)
             } else {
                 HttpOkGoHelper.get(ApiUrls.getTeacherClassList())
-                    .addParam("userId", UserHelper.getUserId())
+                    .addParam("userId", UserSession.getUserId())
             }
             requestBuilder.toObservable(TeacherListResponse::class.java)
                 .compose(RxTransformers.ioToMainTransformer())
@@ -393,7 +393,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
         request.cardid = if (state == 2) StringUtils.getUUID() else draftId
         request.darftid = draftId
         request.title = title
-        request.uid = UserHelper.getUserId()
+        request.uid = UserSession.getUserId()
         request.docids = homeWorkBean.docids
         request.anwserdocids = homeWorkBean.anwserdocids
         request.quesdatas = homeWorkBean.quesdatas
@@ -410,7 +410,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
         request.stuList = homeWorkBean.stuList
         // "2" means sent to the whole school and "1" means the teacher's own classes.
         val creatType = if (sw_send_all_subject.isChecked) "2" else "1"
-        val uid = UserHelper.getUserId()
+        val uid = UserSession.getUserId()
         val draft = request.darftid
         val cardId = request.cardid
         val permissionType = openToStudentValue.toString() + ""
@@ -584,7 +584,7 @@ class HomeWorkSendFragment : BaseFragment(R.layout.fragment_home_work_send),
             val gradeLabel = if (TikuQuestionHelper.isType105(bean.hwTypeCode)) {
                 TikuQuestionHelper.getGradeLabel(bean.bankId)
             } else {
-                UserHelper.getSubNameList()
+                UserSession.getSubNameList()
             }
             edt_homework_name.setText(String.format("%s%s作业", TimeUtils.getNowString("MM月dd日"), gradeLabel))
         } else {

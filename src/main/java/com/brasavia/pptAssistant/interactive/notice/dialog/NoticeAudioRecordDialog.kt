@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import cn.qssq666.voiceutil.record.RecordFactory
 import cn.qssq666.voiceutil.record.RecordManagerI
-import com.brasavia.common.api.StoragePaths as AppDirConfig
+import com.brasavia.common.api.StoragePaths
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.ToastUtils
@@ -248,7 +248,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
     class AudioFileProvider internal constructor() : cn.qssq666.voiceutil.utils.MediaDirectoryUtils.MediaManagerProvider {
         override fun getTempAACFileName(): File? = null
 
-        override fun getCachePath(): File? = File(AppDirConfig.getBaseDir())
+        override fun getCachePath(): File? = File(StoragePaths.getBaseDir())
 
         override fun getTempAmrFileName(): File? = null
 
@@ -257,7 +257,7 @@ class NoticeAudioRecordDialog(context: Context, private val listener: AudioFinis
          * overwrite one another.
          */
         override fun getTempMp3FileName(): File? {
-            val fileCacheDir = AppDirConfig.getFileCacheDir()
+            val fileCacheDir = StoragePaths.getFileCacheDir()
             // The directory is made first, because the file is created in it later.
             FileUtils.ensureDir(fileCacheDir)
             return File(fileCacheDir, "${UUID.randomUUID()}.mp3")

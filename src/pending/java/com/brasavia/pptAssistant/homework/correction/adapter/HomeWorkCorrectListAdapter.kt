@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.StringUtils
 import com.brasavia.pptAssistant.R
-import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectQuestionEntity
 import com.brasavia.pptAssistant.widget.AudioPlayView
@@ -94,7 +94,7 @@ class HomeWorkCorrectListAdapter(data: List<MultiItemEntity>) :
 
                 if (entity.isImage) {
                     val imageView = helper.getView<ImageView>(R.id.img_stu_answer)
-                    buildImageRequest(item)?.apply(ImageLoader.defaultOptions())?.into(imageView)
+                    buildImageRequest(item)?.apply(GlideLoader.defaultOptions())?.into(imageView)
                 } else if (entity.isAudio) {
                     val audioView = helper.getView<AudioPlayView>(R.id.hwap_play_view)
                     // Duration is multiplied by 1000 before it is passed on, e.g. 12 becomes

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.pptAssistant.R
-import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkHistoryTitleEntity
 import com.brasavia.pptAssistant.homework.report.entity.HomeWorkStudentResourceEntity
 import com.brasavia.pptAssistant.widget.AudioPlayView
@@ -78,7 +78,7 @@ class HomeWorkHistoryReviseAdapter(data: List<MultiItemEntity>) : BaseMultiItemQ
                     entity.resType == 2 || entity.resType == 8 -> {
                         val imageView = helper.getView<ImageView>(R.id.img_stu_answer)
                         buildRequestBuilder(item)
-                            ?.apply(ImageLoader.getRequestOptions())
+                            ?.apply(GlideLoader.getRequestOptions())
                             ?.into(imageView)
                     }
                     entity.resType == 3 || entity.resType == 9 -> {

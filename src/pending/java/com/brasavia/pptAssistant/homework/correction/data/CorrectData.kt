@@ -5,10 +5,10 @@ import androidx.annotation.IntRange
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.BaseHttpResponse
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserSession as UserManager
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.RxTransformers as RxSchedulerUtil
+import com.brasavia.common.utils.RxTransformers
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectClassEntity
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectEntity
 import com.brasavia.pptAssistant.homework.correction.entity.HomeWorkCorrectQuestionEntity
@@ -41,12 +41,12 @@ class CorrectData(private val hwId: String, private val type: Int) {
         submit.forEach { if (FileUtils.isFileExists(it.localPath())) it.setSource(it.getCheckImageKey()) }
         return HttpOkGoHelper.post(ApiUrls.saveCorrectResult())
                 .addParam("shwId", submit[0].getShwId())
-                .addParam("userId", UserManager.getUserId())
-                .addParam("realname", UserManager.getRealName())
+                .addParam("userId", UserSession.getUserId())
+                .addParam("realname", UserSession.getRealName())
                 .addParam("isRepulse", if (isRepulse) "1" else "0")
                 .addParam("correctJson", HomeWorkCorrectSubmitBean.createCorrectSubmitBean(submit))
                 .toObservable(BaseHttpResponse::class.java)
-                .compose(RxSchedulerUtil.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .map { submit }
                 .doOnNext {
                     it.forEach { entity ->

@@ -2,8 +2,8 @@ package com.brasavia.pptAssistant.homework.correction.entity
 
 import android.text.TextUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.brasavia.common.api.StoragePaths as DirManager
-import com.brasavia.common.api.ApiUrls as WebPath
+import com.brasavia.common.api.StoragePaths
+import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.utils.FileUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.PreferenceHelper
@@ -119,7 +119,7 @@ class HomeWorkCorrectEntity : MultiItemEntity {
     }
 
     fun localPath(): String {
-        return DirManager.getCorrectFilePath(resId)
+        return StoragePaths.getCorrectFilePath(resId)
     }
 
     fun realPath(): String {
@@ -128,7 +128,7 @@ class HomeWorkCorrectEntity : MultiItemEntity {
         path = if (isLocalFileExist) {
             localPath()
         } else {
-            WebPath.addAliYunUrlIfNeed(source)
+            ApiUrls.addAliYunUrlIfNeed(source)
         }
         return path
     }

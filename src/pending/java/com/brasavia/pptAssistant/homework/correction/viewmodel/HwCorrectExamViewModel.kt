@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserSession as UserManager
+import com.brasavia.common.user.UserSession
 import com.brasavia.pptAssistant.homework.correction.entity.HwCorrectExamQuesEntity
 import com.brasavia.pptAssistant.homework.correction.entity.HwCorrectExamStuEntity
 import com.brasavia.pptAssistant.homework.correction.entity.isNullOrEmpty
@@ -40,7 +40,7 @@ class HwCorrectExamViewModel : ViewModel() {
     fun getTeaCorrectQuesList(): Observable<List<HwCorrectExamQuesEntity>> {
         return HttpOkGoHelper.post(ApiUrls.getTeaCorrectQuesList())
             .addParam("workId", workId)
-            .addParam("userId", UserManager.getUserId())
+            .addParam("userId", UserSession.getUserId())
             .setCache(true)
             .toObservable(HwCorrectExamQuesResponse::class.java)
             .map {
@@ -69,7 +69,7 @@ class HwCorrectExamViewModel : ViewModel() {
             .addParam("workId", workId)
             .addParam("quesId", question.quesId)
             .addParam("quesLevel", question.quesLevel.toString())
-            .addParam("userId", UserManager.getUserId())
+            .addParam("userId", UserSession.getUserId())
             .addParam("sort", lastSort(type))
             .addParam("limit", PAGE_SIZE.toString())
             .toObservable(HwCorrectExamStuResponse::class.java)

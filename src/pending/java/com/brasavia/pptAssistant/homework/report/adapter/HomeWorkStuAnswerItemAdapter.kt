@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.brasavia.common.utils.DimenUtils
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.pptAssistant.R
-import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader
 import com.brasavia.pptAssistant.homework.custom.ScoreFormatter
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaComAnswerBean
 import com.brasavia.pptAssistant.homework.filleva.bean.FillEvaShowAnswerBean
@@ -253,7 +253,7 @@ class HomeWorkStuAnswerItemAdapter(data: MutableList<StuAnswerItemModel>) :
                 }
             }
             3, 6 -> {
-                ImageLoader.loadRoundedImage(
+                GlideLoader.loadRoundedImage(
                     helper.getView(R.id.img_card),
                     item.content,
                     DimenUtils.getDimensionPixelSize(mContext, R.dimen.dp_4)

@@ -2,9 +2,8 @@ package com.brasavia.pptAssistant.homework.report.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.brasavia.common.utils.KeyValueStore as CacheManager
+import com.brasavia.common.utils.KeyValueStore
 import com.brasavia.common.utils.GsonUtil
-import com.brasavia.common.utils.GsonUtil as JsonUtil
 import com.brasavia.pptAssistant.homework.report.section.HomeWorkTiKuSection
 
 class HwTikuSectionViewModel : ViewModel() {
@@ -14,7 +13,7 @@ class HwTikuSectionViewModel : ViewModel() {
      */
     private val sections = MutableLiveData(
         GsonUtil.jsonToList(
-            CacheManager.getInstance("VIEW_MODEL")
+            KeyValueStore.getInstance("VIEW_MODEL")
                 .getString(SECTION_KEY),
             HomeWorkTiKuSection::class.java
         ) ?: listOf()
@@ -30,8 +29,8 @@ class HwTikuSectionViewModel : ViewModel() {
         // A view model that already exists does not see data saved here; only a new instance reads
         // it.
         fun saveSections(data: List<HomeWorkTiKuSection>) {
-            CacheManager.getInstance("VIEW_MODEL")
-                .put(SECTION_KEY, JsonUtil.toJson(data))
+            KeyValueStore.getInstance("VIEW_MODEL")
+                .put(SECTION_KEY, GsonUtil.toJson(data))
         }
     }
 

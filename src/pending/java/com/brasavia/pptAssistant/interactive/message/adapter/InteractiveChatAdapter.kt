@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
-import com.brasavia.common.user.UserSession as UserManager
+import com.brasavia.common.user.UserSession
 import com.brasavia.common.utils.DeviceUtils
 import com.brasavia.common.utils.DimenUtils
 import com.brasavia.common.utils.LogUtils
@@ -23,7 +23,7 @@ import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.Utils
 import com.brasavia.pptAssistant.R
 import com.brasavia.pptAssistant.utils.audio.AudioPlayManager
-import com.brasavia.common.utils.glide.GlideLoader as ImageLoader
+import com.brasavia.common.utils.glide.GlideLoader
 import com.brasavia.pptAssistant.interactive.message.model.InteractiveItemModel
 import com.brasavia.pptAssistant.interactive.view.CircleProgressView
 
@@ -209,7 +209,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
             helper.getView<ImageView>(R.id.img_tea_avatar).let {
                 // Messages with sendRole 1 show the current user's avatar instead of the item's
                 // own.
-                Glide.with(mContext).load(if (item.sendRole == 1) UserManager.getAvatar() else item.avatar)
+                Glide.with(mContext).load(if (item.sendRole == 1) UserSession.getAvatar() else item.avatar)
                         .apply(RequestOptions().circleCrop().error(R.mipmap.home_avatar_login)).into(it)
             }
             if (item.sendRole == 1) {
@@ -232,7 +232,7 @@ class InteractiveChatAdapter(data: List<InteractiveItemModel>, var stuName: Stri
                 }
             }
             2, 6 -> {
-                ImageLoader.loadImage(helper.addOnClickListener(*intArrayOf(R.id.img_content)).addOnLongClickListener(*intArrayOf(R.id.img_content)).getView<ImageView>(R.id.img_content), item.imagePath, DimenUtils.dimen2Int(R.dimen.dp_5))
+                GlideLoader.loadImage(helper.addOnClickListener(*intArrayOf(R.id.img_content)).addOnLongClickListener(*intArrayOf(R.id.img_content)).getView<ImageView>(R.id.img_content), item.imagePath, DimenUtils.dimen2Int(R.dimen.dp_5))
                 if (item.itemType == 6) {
                     helper.getView<CircleProgressView>(R.id.cp_loading).let {
                         // The progress ring stays visible after a failed upload and keeps showing

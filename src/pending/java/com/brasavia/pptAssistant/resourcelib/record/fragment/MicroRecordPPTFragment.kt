@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import com.brasavia.common.api.ApiUrls
 import com.brasavia.common.http.HttpOkGoHelper
-import com.brasavia.common.user.UserSession as UserManager
-import com.brasavia.common.utils.TimeUtils as DateUtils
+import com.brasavia.common.user.UserSession
+import com.brasavia.common.utils.TimeUtils
 import com.brasavia.common.utils.DimenUtils
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.notNull
@@ -95,7 +95,7 @@ class MicroRecordPPTFragment : BaseFragment(R.layout.fragment_micro_record_ppt),
             .addQueryParameter("suffix", "ppt,word,image,pdf,excel,txt")
             .addQueryParameter("page", cloudPage.toString())
             .addQueryParameter("limit", this.cloudLimit.toString())
-            .addQueryParameter("userId", UserManager.getUserId())
+            .addQueryParameter("userId", UserSession.getUserId())
             .toObservable(CloudPPTModel::class.java)
             .flatMap { cloudPPTModel: CloudPPTModel ->
                 val rowsBeans = cloudPPTModel.data.rows
@@ -103,7 +103,7 @@ class MicroRecordPPTFragment : BaseFragment(R.layout.fragment_micro_record_ppt),
                 rowsBeans.forEach {
                     list.add(
                         ResourceModel().apply {
-                            createTime = DateUtils.convertTime(it.create_time)
+                            createTime = TimeUtils.convertTime(it.create_time)
                             title = "${it.title}.${it.file_ext}"
                             remoteUrl = it.file_url
                             size = it.file_size

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.brasavia.common.utils.CommonUtils as ColorUtils
+import com.brasavia.common.utils.CommonUtils
 import com.brasavia.common.utils.TextInputFilters
 import com.brasavia.common.utils.ToastUtils
 import com.brasavia.common.utils.kotlinx.changeVisible
@@ -33,7 +33,7 @@ class HomeWorkSearchView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(getContext()).inflate(R.layout.item_home_work_search_view, this)
-        setBackgroundColor(ColorUtils.getColor(R.color.white_bg))
+        setBackgroundColor(CommonUtils.getColor(R.color.white_bg))
         // Both attributes are read before recycle(), since the TypedArray must not be used
         // afterwards.
         val visibleArray = context.obtainStyledAttributes(attrs, R.styleable.HomeWorkSearchView)

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 
 import com.brasavia.common.utils.GsonUtil
 import com.brasavia.common.utils.KeyValueStore
-import com.brasavia.common.utils.GsonUtil as JsonUtils
 import com.brasavia.pptAssistant.homework.check.report.section.QuestionWrapper
 
 /**
@@ -26,7 +25,7 @@ class HwTikuSectionViewModel : ViewModel() {
         // Same store and key the constructor reads, but data loads only at construction, so an
         // existing instance won't see this save.
         fun saveSections(data: List<QuestionWrapper>) {
-            KeyValueStore.getStore("VIEW_MODEL").put(SECTION_NAME, JsonUtils.toJson(data))
+            KeyValueStore.getStore("VIEW_MODEL").put(SECTION_NAME, GsonUtil.toJson(data))
         }
     }
 

@@ -14,7 +14,7 @@ import com.brasavia.common.http.NetWorkThrowable
 import com.brasavia.common.oss.OssHelper
 import com.brasavia.common.oss.OssPathBuilder
 import com.brasavia.common.utils.CommonUtils
-import com.brasavia.common.utils.LogUtils as Logger
+import com.brasavia.common.utils.LogUtils
 import com.brasavia.common.utils.kotlinx.setGone
 import com.brasavia.common.utils.kotlinx.setVisible
 import com.brasavia.common.view.CommonLoadView
@@ -126,7 +126,7 @@ class PhotoSearchFragment : BaseFragment(R.layout.fragment_home_work_photo_searc
             // it.
             if (it !is CancellationException) {
                 chooseAdapter.emptyView = getEmptyView(it)
-                Logger.error(TAG, it.localizedMessage)
+                LogUtils.error(TAG, it.localizedMessage)
             }
         }, {
             //onStart
