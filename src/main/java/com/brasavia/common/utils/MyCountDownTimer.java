@@ -18,7 +18,7 @@ public class MyCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (listener != null) listener.onTick2(millisUntilFinished);
+        if (listener != null) listener.onTick(millisUntilFinished);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class MyCountDownTimer extends CountDownTimer {
     }
 
     public interface OnTickListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
         void onFinish();
     }

@@ -71,7 +71,7 @@ public class AudioPlayer {
         }
 
         @Override
-        public void onError2() {
+        public void onError() {
 
         }
 
@@ -179,18 +179,18 @@ public class AudioPlayer {
     private void playFile(String filePath) {
         if (!FileUtils.isFileExists(filePath)) {
             if (listener != null) {
-                listener.onError2();
+                listener.onError();
             }
             return;
         }
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             // Returning false makes MediaPlayer also invoke the completion listener, so an error
-            // reaches the listener as onError2 followed by onCompletion.
+            // reaches the listener as onError followed by onCompletion.
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 mediaPlayer.reset();
                 if (listener != null) {
-                    listener.onError2();
+                    listener.onError();
                 }
                 return false;
             });
@@ -227,7 +227,7 @@ public class AudioPlayer {
         } catch (IOException e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onError2();
+                listener.onError();
             }
         }
     }
@@ -257,7 +257,7 @@ public class AudioPlayer {
                 case AudioManager.AUDIOFOCUS_REQUEST_FAILED:
                 case AudioManager.AUDIOFOCUS_REQUEST_DELAYED: {
                     if (listener != null) {
-                        listener.onError2();
+                        listener.onError();
                     }
                     break;
                 }
@@ -276,7 +276,7 @@ public class AudioPlayer {
                 case AudioManager.AUDIOFOCUS_REQUEST_FAILED:
                 case AudioManager.AUDIOFOCUS_REQUEST_DELAYED: {
                     if (listener != null) {
-                        listener.onError2();
+                        listener.onError();
                     }
                     break;
                 }
@@ -410,7 +410,7 @@ public class AudioPlayer {
         // A null or empty url is reported as an error only after any earlier playback has been
         // stopped.
         if (TextUtils.isEmpty(url)) {
-            listener.onError2();
+            listener.onError();
             return;
         }
         currentUrl = url;
@@ -435,7 +435,7 @@ public class AudioPlayer {
                             public void onError(Response<File> response) {
                                 super.onError(response);
                                 if (listener != null) {
-                                    listener.onError2();
+                                    listener.onError();
                                 }
                             }
 
@@ -481,7 +481,7 @@ public class AudioPlayer {
         /**
          * 播放错误
          */
-        void onError2();
+        void onError();
 
         /**
          * 文件已准备好

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 
 //3s倒计时正常连接NS超时
 class ConnectTimeoutCallback : MyCountDownTimer.OnTickListener {
-    override fun onTick2(millisUntilFinished: Long) {}
+    override fun onTick(millisUntilFinished: Long) {}
     /**
      * Runs when no start message cancelled the timer within 3 s.
      */

@@ -148,7 +148,7 @@ public class AudioPlayView extends ConstraintLayout implements View.OnClickListe
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         resetView();
     }
 

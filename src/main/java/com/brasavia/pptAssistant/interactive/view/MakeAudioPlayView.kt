@@ -87,7 +87,7 @@ class MakeAudioPlayView @JvmOverloads constructor(
         reset()
     }
 
-    override fun onError2() {
+    override fun onError() {
     }
 
     override fun onCompletion() {

@@ -51,7 +51,7 @@ public class SmsCountdownManager {
         countDownTimer = new MyCountDownTimer(COUNTDOWN_MILLIS, 1000);
         countDownTimer.setListener(new MyCountDownTimer.OnTickListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 long remainingSeconds = (long) Math.floor(millisUntilFinished * 1.0 / 1000) - 1;
                 EventBus.getDefault().post(new CountdownEvent(phone, remainingSeconds));
                 if (remainingSeconds <= 0) {

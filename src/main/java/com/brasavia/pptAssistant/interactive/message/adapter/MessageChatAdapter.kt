@@ -318,7 +318,7 @@ class MessageChatAdapter(data: MutableList<MessageItemModel>, private var stuNam
         audioHandler.postDelayed(audioTask, 300)
     }
 
-    override fun onError2() {
+    override fun onError() {
         ToastUtils.showMessage("播放失败")
         stopAudioAnimator()
         AudioPlayer.getInstance().stop()
