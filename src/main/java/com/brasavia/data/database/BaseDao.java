@@ -92,21 +92,21 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     /**
-     * Unlike the write methods, the raw-query, queryBuilder2 and loadAll2 reads do not catch
+     * Unlike the write methods, the raw-query, queryBuilder and loadAll reads do not catch
      * SQLiteException.
      */
-    public Query<M> queryRawCreate2(String sql, Object... selectionArg) {
+    public Query<M> queryRawCreate(String sql, Object... selectionArg) {
         initReadSession();
         return getDao().queryRawCreate(sql, selectionArg);
     }
 
-    public Query<M> queryRawCreateListArgs2(String sql, Collection<Object> selectionArg) {
+    public Query<M> queryRawCreateListArgs(String sql, Collection<Object> selectionArg) {
         initReadSession();
         return getDao().queryRawCreateListArgs(sql, selectionArg);
     }
 
     @Override
-    public QueryBuilder<M> queryBuilder2() {
+    public QueryBuilder<M> queryBuilder() {
         initReadSession();
         return getDao().queryBuilder();
     }
@@ -116,7 +116,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
      * SQLiteException, so null means either no row or a failure.
      */
     @Override
-    public M load2(K key) {
+    public M load(K key) {
         try {
             initWriteSession();
             return getDao().load(key);
@@ -157,7 +157,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     @Override
-    public boolean update2(@NonNull M entity) {
+    public boolean update(@NonNull M entity) {
         try {
             initWriteSession();
             getDao().update(entity);
@@ -168,7 +168,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     @Override
-    public boolean insert2(@NonNull M entity) {
+    public boolean insert(@NonNull M entity) {
         try {
             initWriteSession();
             getDao().insert(entity);
@@ -189,7 +189,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     @Override
-    public boolean insertOrReplace2(@NonNull M entity) {
+    public boolean insertOrReplace(@NonNull M entity) {
         try {
             initWriteSession();
             getDao().insertOrReplace(entity);
@@ -211,7 +211,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     @Override
-    public boolean delete2(@NonNull M entity) {
+    public boolean delete(@NonNull M entity) {
         try {
             initWriteSession();
             getDao().delete(entity);
@@ -236,7 +236,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     @Override
-    public List<M> loadAll2() {
+    public List<M> loadAll() {
         initReadSession();
         return getDao().loadAll();
     }
@@ -256,7 +256,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     @Override
-    public boolean refresh2(@NonNull M entity) {
+    public boolean refresh(@NonNull M entity) {
         try {
             initWriteSession();
             getDao().refresh(entity);
@@ -267,7 +267,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     @Override
-    public List<M> queryRaw2(String sql, String... selectionArg) {
+    public List<M> queryRaw(String sql, String... selectionArg) {
         initReadSession();
         return getDao().queryRaw(sql, selectionArg);
     }
@@ -302,7 +302,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     @Override
-    public boolean deleteAll2() {
+    public boolean deleteAll() {
         try {
             initWriteSession();
             getDao().deleteAll();
@@ -314,7 +314,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
 
     @Override
     public boolean deleteAllSafe() {
-        // The same as deleteAll2, but it catches every Exception, including the failure when no
+        // The same as deleteAll, but it catches every Exception, including the failure when no
         // helper is open.
         try {
             initWriteSession();
@@ -334,7 +334,7 @@ public abstract class BaseDao<M, K> implements CrudOperations<M, K> {
     }
 
     @Override
-    public boolean deleteByKey2(K key) {
+    public boolean deleteByKey(K key) {
         try {
             // A key whose toString() is empty returns false. A null key throws
             // NullPointerException, which is not caught.

@@ -16,17 +16,17 @@ public interface CrudOperations<M,K> {
      * M is the entity type and K its primary key type, as in greenDAO's AbstractDao<M, K>. In
      * BaseDao, boolean results are false on empty input or a failed database call.
      */
-    QueryBuilder<M> queryBuilder2();
+    QueryBuilder<M> queryBuilder();
 
-    M load2(K key);
+    M load(K key);
 
     boolean insertList(List<M> list);
 
     boolean deleteList(List<M> list);
 
-    boolean update2(M entity);
+    boolean update(M entity);
 
-    boolean insert2(M entity);
+    boolean insert(M entity);
 
     M loadReadOnly(K key);
 
@@ -36,29 +36,29 @@ public interface CrudOperations<M,K> {
      * @param entity 实体
      * @return true 表示成功
      */
-    boolean insertOrReplace2(@NonNull M entity);
+    boolean insertOrReplace(@NonNull M entity);
 
     boolean deleteByKeys(K... key);
 
-    boolean delete2(M entity);
+    boolean delete(M entity);
 
     boolean updateList(List<M> list);
 
-    List<M> loadAll2();
+    List<M> loadAll();
 
 
     boolean insertOrReplaceList(List<M> list);
 
-    boolean refresh2(M entity);
+    boolean refresh(M entity);
 
 
-    List<M> queryRaw2(String sql, String... selectionArg);
+    List<M> queryRaw(String sql, String... selectionArg);
 
     void runInTx(Runnable runnable);
 
     boolean updateAll(M... entities);
 
-    boolean deleteAll2();
+    boolean deleteAll();
 
     /**
      * 删除全部数据，捕捉所有异常
@@ -69,5 +69,5 @@ public interface CrudOperations<M,K> {
 
     void close();
 
-    boolean deleteByKey2(K key);
+    boolean deleteByKey(K key);
 }

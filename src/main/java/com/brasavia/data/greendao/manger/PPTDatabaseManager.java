@@ -55,7 +55,7 @@ public void init(Context context) {
         if (pptDatabaseModels != null) {
             for (PPTDatabaseModel modal : pptDatabaseModels) {
                 modal.setQid("");
-                update2(modal);
+                update(modal);
             }
         }
     }
@@ -67,7 +67,7 @@ public void init(Context context) {
      */
     public void addUploadUserId(String path, String qid, String userId) {
         if (TextUtils.isEmpty(path)) return;
-        List<PPTDatabaseModel> listModels = loadAll2();
+        List<PPTDatabaseModel> listModels = loadAll();
         for (PPTDatabaseModel m : listModels) {
             if (m.getPath().equalsIgnoreCase(path)) {
                 List<String> idList = new ArrayList<>();
@@ -83,7 +83,7 @@ public void init(Context context) {
                 }
                 m.setUploadUserIds(GsonUtil.toJson(idList));
                 m.setQid(qid);
-                update2(m);
+                update(m);
             }
         }
     }
@@ -94,10 +94,10 @@ public void init(Context context) {
      */
     public void deleteByPath(String path) {
         if (TextUtils.isEmpty(path)) return;
-        List<PPTDatabaseModel> listModels = loadAll2();
+        List<PPTDatabaseModel> listModels = loadAll();
         for (PPTDatabaseModel m : listModels) {
             if (m.getPath().equalsIgnoreCase(path)) {
-                delete2(m);
+                delete(m);
             }
         }
     }

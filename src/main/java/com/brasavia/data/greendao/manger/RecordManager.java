@@ -45,7 +45,7 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
      */
     public ClassRecordModel findById(String path) {
         if (TextUtils.isEmpty(path)) return null;
-        List<ClassRecordModel> listModels = loadAll2();
+        List<ClassRecordModel> listModels = loadAll();
         for (ClassRecordModel m : listModels) {
             if (m.getPath().equals(path)) {
                 return m;
@@ -60,11 +60,11 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
      */
     public void clearByQid(String qid) {
         if (TextUtils.isEmpty(qid)) return;
-        List<ClassRecordModel> listModels = loadAll2();
+        List<ClassRecordModel> listModels = loadAll();
         for (ClassRecordModel m : listModels) {
             if (Objects.equals(m.getQid(), qid)) {
                 m.setQid("");
-                update2(m);
+                update(m);
             }
         }
     }
@@ -75,7 +75,7 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
      */
     public void addUploadUserId(String path, String qid, String userId) {
         if (TextUtils.isEmpty(path)) return;
-        List<ClassRecordModel> listModels = loadAll2();
+        List<ClassRecordModel> listModels = loadAll();
         for (ClassRecordModel m : listModels) {
             if (m.getPath().equals(path)) {
                 List<String> idList = new ArrayList<>();
@@ -90,7 +90,7 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
                 }
                 m.setUploadUserIds(GsonUtil.toJson(idList));
                 m.setQid(qid);
-                update2(m);
+                update(m);
             }
         }
     }
@@ -100,10 +100,10 @@ public class RecordManager extends BaseDao<ClassRecordModel, String> {
      */
     public void deleteById(String path) {
         if (TextUtils.isEmpty(path)) return;
-        List<ClassRecordModel> listModels = loadAll2();
+        List<ClassRecordModel> listModels = loadAll();
         for (ClassRecordModel m : listModels) {
             if (m.getPath().equals(path)) {
-                delete2(m);
+                delete(m);
             }
         }
     }

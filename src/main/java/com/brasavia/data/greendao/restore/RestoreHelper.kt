@@ -23,7 +23,7 @@ object RestoreHelper {
             Coroutine.async {
                 PPTDatabaseManager.getInstance().init(Utils.getApp())
                 // Null text fields become empty strings in the new entities.
-                PPTDatabaseManager.getInstance().loadAll2().map {
+                PPTDatabaseManager.getInstance().loadAll().map {
                     PPTResource(
                         path = it.path ?: "", title = it.name ?: "",
                         size = it.size,
@@ -38,9 +38,9 @@ object RestoreHelper {
                 }
                 // Old rows are deleted only after the insert returns, so a failed insert keeps the
                 // source data.
-                PPTDatabaseManager.getInstance().deleteAll2()
+                PPTDatabaseManager.getInstance().deleteAll()
                 RecordManager.getInstance().init(Utils.getApp())
-                RecordManager.getInstance().loadAll2().map {
+                RecordManager.getInstance().loadAll().map {
                     ClassRecord(
                         id = it.id,
                         path = it.path,
@@ -59,7 +59,7 @@ object RestoreHelper {
                 }.toTypedArray().run {
                     Utils.getAppDatabase().classRecordDao().insert(*this)
                 }
-                RecordManager.getInstance().deleteAll2()
+                RecordManager.getInstance().deleteAll()
                 // Cleared only after both tables are copied and emptied, so an exception at any
                 // step leaves the flag true and the next call runs the migration again.
                 haveRestoreDB = false
