@@ -210,7 +210,7 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
             // A denied or failed request posts RecorderEvent type 2, which this service handles by
             // stopping itself.
             EventBus.getDefault().post(TaskStatus("STATUS_CANCEL"))
-            EventBus.getDefault().post(RecordEvent(2, ""))
+            EventBus.getDefault().post(RecordEvent(RecordEvent.TYPE_2, ""))
             it.printStackTrace()
         }, onFinally = {
             EventBus.getDefault().post(TaskStatus("STATUS_START_COMPLETE"))

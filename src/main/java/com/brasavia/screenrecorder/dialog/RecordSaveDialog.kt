@@ -57,7 +57,7 @@ class RecordSaveDialog(
         imm.hideSoftInputFromWindow(edt_Input.windowToken, 0) //强制隐藏键盘
         dismiss()
         // Event code 3 with an empty payload tells listeners the save was cancelled.
-        EventBus.getDefault().post(RecordEvent(3, ""))
+        EventBus.getDefault().post(RecordEvent(RecordEvent.TYPE_3, ""))
     }
 
     @SuppressLint("SetTextI18n")
@@ -107,7 +107,7 @@ class RecordSaveDialog(
             lesson.md5 = FileUtils.getFileMD5ToString(recordInfo.pathText)
             EventBus.getDefault().post(
                 RecordEvent(
-                    2, lesson.id
+                    RecordEvent.TYPE_2, lesson.id
                 )
             )
             // The lesson object is posted one second after the type-2 RecordEvent, so subscribers
@@ -163,7 +163,7 @@ class RecordSaveDialog(
             )
             EventBus.getDefault().post(
                 RecordEvent(
-                    2, record.id
+                    RecordEvent.TYPE_2, record.id
                 )
             )
             // classNameText doubles as the report point code, so nothing is reported when it is

@@ -35,7 +35,7 @@ class TipDialog(context: Context) : Dialog(context, R.style.tip_dialog) {
         findViewById<TextView>(R.id.confirm)
                 .setOnClickListener {
                     dismiss()
-                    EventBus.getDefault().post(RecordEvent(3, ""))
+                    EventBus.getDefault().post(RecordEvent(RecordEvent.TYPE_3, ""))
                 }
     }
 }
