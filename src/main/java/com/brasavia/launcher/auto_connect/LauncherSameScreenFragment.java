@@ -208,11 +208,11 @@ public class LauncherSameScreenFragment extends BaseFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_left) {
+        int id = v.getId();
+        if (id == R.id.tv_left) {
             showCloseMirrorDialog();
 
-        } else if (i == R.id.tv_right) {
+        } else if (id == R.id.tv_right) {
             // The popup is anchored dp_90 from the right edge and dp_50 from the top; e.g. a 1080
             // px screen with dp_90 at 270 px gives x = 810.
             int screenWidth = DeviceUtils.getScreenWidth();

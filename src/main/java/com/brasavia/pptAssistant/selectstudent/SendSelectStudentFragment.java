@@ -213,10 +213,10 @@ public class SendSelectStudentFragment extends BaseFragment implements View.OnCl
 
   @Override
   public void onClick(View v) {
-    int i = v.getId();
-    if (i == R.id.tv_left) {
+    int id = v.getId();
+    if (id == R.id.tv_left) {
       pop();
-    } else if (i == R.id.tv_right) {
+    } else if (id == R.id.tv_right) {
       if (hasMessageIds()) {
         submitTransfer();
       } else {

@@ -72,11 +72,11 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
 
     @Override
     public void onClick(View v) {
-        String trim = ll_Password_One.getText().trim();
-        String trim2 = ll_Password_Two.getText().trim();
-        int i = v.getId();
+        String password = ll_Password_One.getText().trim();
+        String confirmPassword = ll_Password_Two.getText().trim();
+        int id = v.getId();
 
-        if (i == R.id.tv_Finish) { // 获取网络资源, 修改密码
+        if (id == R.id.tv_Finish) { // 获取网络资源, 修改密码
             if (!NetworkUtils.isNetworkAvailabe(mContext)) {
                 ToastUtils.showMessage(getString(R.string.check_network));
                 return;
@@ -88,11 +88,11 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 ToastUtils.showMessage(getString(R.string.find_password_error_get_check_code));
                 return;
             }
-            if (!validatePasswords(trim, trim2)) {
+            if (!validatePasswords(password, confirmPassword)) {
                 disableInputs();
-                resetPassword(safeId, phone_name, trim, trim2);
+                resetPassword(safeId, phone_name, password, confirmPassword);
             }
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             pop();
         }
     }

@@ -219,12 +219,12 @@ public class AhjyglLoginFragment extends BaseFullScreenFragment implements View.
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_back) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
             _mActivity.onBackPressed();
-        } else if (i == R.id.btn_login) {
+        } else if (id == R.id.btn_login) {
             LoginHelper.loginFromCacheInBackstage(false);
-        } else if (i == R.id.ll_refresh) {
+        } else if (id == R.id.ll_refresh) {
             WebCacheHelper.clearAllWebCache(() -> {
                 agentWeb.getUrlLoader().loadUrl("about:blank");
                 agentWeb.getUrlLoader().loadUrl(loginUrl);

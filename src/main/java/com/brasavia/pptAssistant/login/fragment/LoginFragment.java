@@ -214,19 +214,19 @@ public class LoginFragment extends BaseFullScreenFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_Login) {
+        int id = v.getId();
+        if (id == R.id.tv_Login) {
             String account = accountInput.getText().trim();
             String password = passwordInput.getText().trim();
             if (validateInput(account, password))
                 return;
             setLoadingState();
             performLogin(account, password);
-        } else if (i == R.id.tv_register) {
+        } else if (id == R.id.tv_register) {
             start(new RegisterMainFragment());
-        } else if (i == R.id.tv_forget_password) {
+        } else if (id == R.id.tv_forget_password) {
             start(FindPasswordFragment.newInstance());
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             _mActivity.onBackPressed();
         }
     }
