@@ -155,12 +155,12 @@ class TikuDetailsSubPageAdapter(
                         else -> {
                             // The colour depends on exact string equality, so an empty student
                             // answer only matches an empty key.
+                            sb.a(bean.stuAnswer.ifEmpty { "改题未作答" })
                             if (bean.answer == bean.stuAnswer) {
                                 sb.E(strGreen)
                             } else {
                                 sb.E(strRed)
                             }
-                            sb.a(bean.stuAnswer.ifEmpty { "改题未作答" })
                         }
                     }
                     sb.p()

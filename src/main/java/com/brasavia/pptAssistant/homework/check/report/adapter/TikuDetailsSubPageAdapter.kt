@@ -137,12 +137,12 @@ class TikuDetailsSubPageAdapter(
                     }
 
                     else -> {
+                        spanUtils.append(if (subQuesBean.stuAnswer.isEmpty()) "改题未作答" else subQuesBean.stuAnswer)
                         if (subQuesBean.answer == subQuesBean.stuAnswer) {
                             spanUtils.setForegroundColor(greenColor)
                         } else {
                             spanUtils.setForegroundColor(redColor)
                         }
-                        spanUtils.append(if (subQuesBean.stuAnswer.isEmpty()) "改题未作答" else subQuesBean.stuAnswer)
                     }
                 }
                 spanUtils.create()
