@@ -22,8 +22,8 @@ class HomeWorkStudentStateMainFragment : BaseFragment(), View.OnClickListener {
         mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
         // 每个页签对应的列表状态
         var tabArray: IntArray = intArrayOf()
-        // Each tab holds a list state code; any other type, including TAB_CORRECTION_DETAILS,
-        // leaves tabArray empty and the title unset.
+        // Each tab holds a list state code; any other type leaves tabArray empty and the title
+        // unset.
         if (mainType == TAB_SUBMIT_DETAILS) {
             rl_title.setTitle(TAB_SUBMIT_DETAILS)
             tabArray = intArrayOf(203, 202, 201)
@@ -36,6 +36,9 @@ class HomeWorkStudentStateMainFragment : BaseFragment(), View.OnClickListener {
                 intArrayOf(104, 103, 102, 101)
             // Four tabs with a limit of 3 keep every page alive.
             view_pager.offscreenPageLimit = 3
+        } else if (mainType == TAB_CORRECTION_DETAILS) {
+            rl_title.setTitle(TAB_CORRECTION_DETAILS)
+            tabArray = intArrayOf(301)
         }
         val pageAdapter = HomeWorkStudentStateFragmentAdapter(childFragmentManager, tabArray)
         //初始化ViewPager

@@ -43,8 +43,7 @@ class HomeWorkStudentStateMainFragment : BaseFragment(), View.OnClickListener {
         type = arguments?.getString("HOME_WORK_STUDENT_MAIN_TYPE", TAB_SUBMIT_DETAIL) ?: return
         listState = arguments?.getInt("HOME_WORK_STUDENT_LIST_STATE") ?: 0
         mRootView.findViewById<View>(R.id.iv_back).setOnClickListener(this)
-        // Any other type, including TAB_REVISE_DETAIL, leaves ids empty, so the adapter gets no
-        // pages.
+        // Any other type leaves ids empty, so the adapter gets no pages.
         var ids = intArrayOf()
         if (type == TAB_SUBMIT_DETAIL) {
             rl_title.setTitle("提交详情")
@@ -56,6 +55,9 @@ class HomeWorkStudentStateMainFragment : BaseFragment(), View.OnClickListener {
             rl_title.setTitle("成绩分布")
             ids = intArrayOf(104, 103, 102, 101)
             view_pager.offscreenPageLimit = 3
+        } else if (type == TAB_REVISE_DETAIL) {
+            rl_title.setTitle("订正详情")
+            ids = intArrayOf(301)
         }
         // The order of ids is the left-to-right tab order.
         val pagerAdapter = HomeWorkStudentStateFragmentAdapter(childFragmentManager, ids)
