@@ -68,8 +68,7 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
     }
 
     /**
-     * Text the screen is assumed to hold. Only the text observer updates it; the Send button does
-     * not.
+     * Text the screen is assumed to hold. The text observer and the Send button update it.
      */
     private var previousText: String = ""
 
@@ -247,8 +246,13 @@ class QuickInputActivity : BaseActivity(R.layout.activity_input), View.OnClickLi
                 sendEnter()
             }
             R.id.btn_Send -> {
+                // Sends only what the text observer has not sent yet, so the screen does not get
+                // the text twice. A change inside the text already sent is left to the observer.
                 val str = edt_Input.text.toString()
-                sendString(str)
+                if (str.startsWith(previousText)) {
+                    sendString(str.substring(previousText.length))
+                    previousText = str
+                }
             }
         }
     }

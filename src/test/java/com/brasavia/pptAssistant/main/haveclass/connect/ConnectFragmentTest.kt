@@ -189,6 +189,8 @@ class ConnectFragmentTest {
     @Test
     fun quickInputTypesOnTheDisplay() {
         val input = typeOnTheDisplay()
+        // 发送 once the word is on the display types it there no second time
+        input.findViewById<View>(R.id.btn_Send).performClick()
         input.findViewById<View>(R.id.btn_Enter).performClick()
         assertTrue(waitFor { display.commands("enter").isNotEmpty() })
         assertEquals("光合作用", URLDecoder.decode(display.commands("inputstr").single().get("content").asString, "utf-8"))
