@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.evaluation
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Evaluate students: choose a class, tap a student, give a praise; the score shows and is kept; a group sorts by the highest praise. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +67,13 @@ class EvaluationActivityTest {
         // the keys fill columns of four (A H O U, B I P V, C ...): C heads the third column
         env.clickRow(page.requireView().findViewById(R.id.rv_keyboard), 8)
         assertEquals(listOf("Chen Jing"), adapter.data.map { it.realname })
+
+        // 返回, then 搜索 again before the keyboard has slid away: it ends up shown
+        val keyboard = page.requireView().findViewById<View>(R.id.mQuickSearchKeyBoard)
+        keyboard.findViewById<View>(R.id.tv_back).performClick()
+        home.requireView().findViewById<View>(R.id.ll_search).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(View.VISIBLE, keyboard.visibility)
     }
 
     @Test

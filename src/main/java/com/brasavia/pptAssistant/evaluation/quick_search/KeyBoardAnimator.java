@@ -70,6 +70,13 @@ public class KeyBoardAnimator {
         return view.getMeasuredHeight();
     }
 
+    /**
+     * True while the hide animation runs; the view is set GONE only when it ends.
+     */
+    public boolean isHiding() {
+        return hideAnimator.isRunning();
+    }
+
     public void animate(boolean show) {
         if (show) {
             // The opposite animation is cancelled first so both never drive alpha and translationY

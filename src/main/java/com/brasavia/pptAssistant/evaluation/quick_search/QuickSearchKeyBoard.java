@@ -243,8 +243,8 @@ public class QuickSearchKeyBoard extends ConstraintLayout implements View.OnClic
             clearInput();
         }
         // Animates only on a real visibility change, so repeated calls don't restart the
-        // animation.
-        if (show && getVisibility() != View.VISIBLE) {
+        // animation. A running hide still leaves the view VISIBLE, so a show then animates too.
+        if (show && (getVisibility() != View.VISIBLE || animator.isHiding())) {
             animator.animate(true);
         } else if (!show && getVisibility() == View.VISIBLE) {
             animator.animate(false);
