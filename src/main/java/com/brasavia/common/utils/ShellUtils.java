@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Runs a shell command and collects its exit code and output.
@@ -25,10 +27,14 @@ public final class ShellUtils {
                 os.writeBytes("\nexit\n");
                 os.flush();
             }
+            // Errors are read on their own thread, so a command that fills the error pipe before
+            // it ends its output does not block.
+            final Process running = process;
+            FutureTask<String> error = new FutureTask<>(() -> read(new BufferedReader(new InputStreamReader(running.getErrorStream(), "UTF-8"))));
+            new Thread(error).start();
             String output = read(new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8")));
-            String error = read(new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8")));
-            return new CommandResult(process.waitFor(), output, error);
-        } catch (IOException | InterruptedException e) {
+            return new CommandResult(process.waitFor(), output, error.get());
+        } catch (IOException | InterruptedException | ExecutionException e) {
             return new CommandResult(-1, null, e.getMessage());
         } finally {
             if (process != null) process.destroy();
