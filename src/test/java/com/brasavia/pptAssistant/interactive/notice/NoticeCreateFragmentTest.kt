@@ -1,7 +1,11 @@
 package com.brasavia.pptAssistant.interactive.notice
 
+import android.app.Activity
 import android.app.Application
+import android.graphics.Matrix
 import android.view.View
+import android.view.animation.Animation
+import android.view.animation.Transformation
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -10,6 +14,7 @@ import com.brasavia.pptAssistant.evaluation.StandInEnv
 import com.brasavia.pptAssistant.interactive.InteractiveActivity
 import com.brasavia.pptAssistant.interactive.InteractiveFragment
 import com.brasavia.pptAssistant.interactive.notice.adapter.NoticeAdapter
+import com.brasavia.pptAssistant.interactive.notice.dialog.AudioRecordDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,5 +65,25 @@ class NoticeCreateFragmentTest {
         val unread = read.childFragmentManager.fragments.first { !it.requireArguments().getBoolean("READ") }
             .requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         env.await("the class's three students") { unread.adapter!!.itemCount == 3 }
+    }
+
+    /** The bottom recording popup slides up into place when shown, and back down when dismissed. */
+    @Test
+    fun theRecordingPopupSlidesUpWhenShownAndDownWhenDismissed() {
+        val popup = AudioRecordDialog(Robolectric.buildActivity(Activity::class.java).setup().get(), null)
+        popup.showPopupWindow()
+        assertEquals(listOf(1f, 0f), slide(popup.contentView.animation))
+        popup.dismiss()
+        assertEquals(listOf(0f, 1f), slide(popup.contentView.animation))
+    }
+
+    /** How far below its place the animation has the view at its start and at its end, in view heights. */
+    private fun slide(animation: Animation): List<Float> {
+        animation.initialize(10, 10, 10, 10)
+        animation.startTime = 0
+        return listOf(0L, 1000L).map { time ->
+            val t = Transformation().also { animation.getTransformation(time, it) }
+            FloatArray(9).also { t.matrix.getValues(it) }[Matrix.MTRANS_Y] / 10
+        }
     }
 }

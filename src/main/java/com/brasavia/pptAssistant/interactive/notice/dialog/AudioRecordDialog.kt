@@ -157,7 +157,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
     override fun onCreateShowAnimation(): Animation {
         return TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
-            Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f
+            Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f
         ).apply {
             interpolator = DecelerateInterpolator()
             duration = 350
@@ -167,7 +167,7 @@ class AudioRecordDialog(context: Context, var listener: AudioFinishRecorderListe
     override fun onCreateDismissAnimation(): Animation {
         return TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
-            Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f
+            Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f
         ).apply {
             interpolator = DecelerateInterpolator()
             duration = 350
