@@ -193,11 +193,11 @@ class ScreenRecordService : LifecycleService(), View.OnClickListener, LayoutCont
         // the user answers the capture prompt.
         RxLifeScope(this).launch({
             EventBus.getDefault().post(TaskStatus("STATUS_START"))
+            //前台保活
+            setNotification()
             val mediaProjection = RxMediaProjection.request(RxMediaProjection.ACTION.ACTION_RECORD)
             LogUtils.w(TAG, "Start recording screen to " + recordInfo.pathText + " build = " + Build.VERSION.SDK_INT)
             switchFloatMode("FLOAT_MODE_STANDARD")
-            //前台保活
-            setNotification()
             // The callback unregisters itself once the projection stops. It is registered before
             // the capture starts, which Android 14 requires.
             mediaProjection.registerCallback(object : MediaProjection.Callback() {

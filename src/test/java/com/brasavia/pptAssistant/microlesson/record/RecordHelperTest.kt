@@ -3,6 +3,8 @@ package com.brasavia.pptAssistant.microlesson.record
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.hardware.display.DisplayManager
 import android.media.projection.MediaProjection
@@ -107,12 +109,19 @@ class RecordHelperTest {
     }
 }
 
-/** The system's screen capture (a device): the projection it grants once the teacher allows it. */
+/**
+ * The system's screen capture (a device): the projection it grants once the teacher allows it,
+ * as from Android 10 only to an app whose foreground service already runs.
+ */
 @Implements(MediaProjectionManager::class)
 class ProjectionGrant {
     @Implementation
     fun getMediaProjection(resultCode: Int, resultData: Intent): MediaProjection {
         val app = RuntimeEnvironment.getApplication()
+        if (app.getSystemService(NotificationManager::class.java).activeNotifications
+                .none { it.notification.flags and Notification.FLAG_FOREGROUND_SERVICE != 0 }) {
+            throw SecurityException("Media projections require a foreground service of type mediaProjection")
+        }
         val token = Class.forName("android.media.projection.IMediaProjection")
         val grant = java.lang.reflect.Proxy.newProxyInstance(token.classLoader, arrayOf(token)) { _, method, _ ->
             if (method.returnType == java.lang.Boolean.TYPE) true else if (method.returnType == Integer.TYPE) 0 else null
