@@ -198,6 +198,10 @@ public class AudioRecorder {
 			this.mAudioRecord.setRecordListener(mRecordListener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (null != mHandler) {
+				mHandler.sendEmptyMessage(MSG_ERROR_AUDIO_RECORD);
+			}
+			return;
 		}
 		
 		mIsRecording = true;
