@@ -13,6 +13,8 @@ import com.brasavia.pptAssistant.login.register.adapter.CitySearchAdapter
 import com.brasavia.pptAssistant.login.register.model.RegionalEntity
 import com.brasavia.pptAssistant.login.view.InputView
 import com.jakewharton.rxbinding2.widget.RxTextView
+import com.rxjava.rxlife.life
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class RegisterSearchCityFragment : BaseFullScreenFragment(), View.OnClickListener {
@@ -49,10 +51,11 @@ class RegisterSearchCityFragment : BaseFullScreenFragment(), View.OnClickListene
                 start(RegisterDistrictFragment.getNewInstance(it.id, it.areaName))
             }
         }
-        //输入变化后节流触发搜索
+        //输入停止一秒后按完整输入搜索，页面视图销毁时结束
         RxTextView.afterTextChangeEvents(requireView().findViewById<InputView>(R.id.ll_city_search).editText)
                 .skipInitialValue()
-                .throttleFirst(1L, TimeUnit.SECONDS)
+                .debounce(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .life(viewLifecycleOwner)
                 .subscribe { startSearchCity() }
                 .isDisposed
 

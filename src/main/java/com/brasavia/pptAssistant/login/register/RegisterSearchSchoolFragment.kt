@@ -15,6 +15,8 @@ import com.brasavia.pptAssistant.login.register.model.SchoolEntity
 import com.brasavia.pptAssistant.login.register.viewmodel.RegisterViewModel
 import com.brasavia.pptAssistant.login.view.InputView
 import com.jakewharton.rxbinding2.widget.RxTextView
+import com.rxjava.rxlife.life
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class RegisterSearchSchoolFragment :BaseFullScreenFragment(), View.OnClickListener {
@@ -60,10 +62,11 @@ class RegisterSearchSchoolFragment :BaseFullScreenFragment(), View.OnClickListen
             start(fragment, 2)
         }
 
-        // Search again at most once per second while the keyword is being typed
+        // Search with the whole keyword once typing has paused for a second; ends with the page's view
         RxTextView.afterTextChangeEvents(requireView().findViewById<InputView>(R.id.ll_city_search).editText)
             .skipInitialValue()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .life(viewLifecycleOwner)
             .subscribe { startSearchSchool() }
             .isDisposed
     }
