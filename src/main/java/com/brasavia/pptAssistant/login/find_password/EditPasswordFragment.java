@@ -136,8 +136,8 @@ public class EditPasswordFragment extends BaseFullScreenFragment implements View
                 .addParam("repassword", confirmPassword)
                 .setAddToken(true)
                 .toObservable(ApiResponse.class)
-                .doFinally(this::enableInputs)
                 .compose(RxTransformers.ioToMainTransformer())
+                .doFinally(this::enableInputs)
                 .as(RxLife.as(this))
                 .subscribe(aVoid -> {
                     LogUtils.v("密码修改成功");
