@@ -9,9 +9,18 @@ import com.brasavia.pptAssistant.base.BaseDialogFragment
 /**
  * Shows the captcha page that [AuthHelper] loaded for [owner] and asks it again for its id.
  */
-class AuthDialogFragment(private val owner: LifecycleOwner) : BaseDialogFragment(R.layout.dialog_auth) {
+class AuthDialogFragment(private val owner: LifecycleOwner?) : BaseDialogFragment(R.layout.dialog_auth) {
+
+    /** The system's re-creation (rotation, restored process), which leaves no owner. */
+    constructor() : this(null)
 
     override fun initView() {
+        // Re-created, the dialog no longer reaches the screen that waits for its answer: it closes,
+        // and that screen's button opens a new one.
+        if (owner == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         val webView = AuthHelper.fixedBridgeWebView
         (webView.parent as? ViewGroup)?.removeView(webView)
         val size = AuthHelper.windowSize

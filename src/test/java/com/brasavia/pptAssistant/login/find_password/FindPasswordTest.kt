@@ -10,6 +10,7 @@ import com.brasavia.pptAssistant.homework.idleUntil
 import com.brasavia.pptAssistant.homework.latestToast
 import com.brasavia.pptAssistant.homework.shown
 import com.brasavia.pptAssistant.login.LoginActivity
+import com.brasavia.pptAssistant.login.auth.AuthDialogFragment
 import com.brasavia.pptAssistant.login.auth.AuthHelper
 import com.brasavia.pptAssistant.login.awaitOnMain
 import com.brasavia.pptAssistant.login.fragment.LoginFragment
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.AccountEndpoints
 import com.brasavia.pptAssistant.stopAndSettle
@@ -44,18 +46,24 @@ class FindPasswordTest {
         bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message)
     }
 
-    @Test
-    fun theTeacherResetsThePasswordBySmsAndLogsInWithIt() {
-        val mobile = "13800000001"
+    /** The login screen, online, moved on to forgot password, whose captcha page has loaded. */
+    private fun openFindPassword(): ActivityController<LoginActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.tv_forget_password).performClick()
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.tv_forget_password).performClick()
         idleUntil { runCatching { shadowOf(AuthHelper.fixedBridgeWebView).lastLoadedUrl!!.contains("auth.html") }.getOrDefault(false) }
+        return controller
+    }
+
+    @Test
+    fun theTeacherResetsThePasswordBySmsAndLogsInWithIt() {
+        val mobile = "13800000001"
+        val login = openFindPassword().get()
         val find = login.shown<FindPasswordFragment>()!!.requireView()
         find.findViewById<InputView>(R.id.ll_PhoneNum).setText(mobile)
         find.findViewById<View>(R.id.tv_Get_CheckCode).performClick()
@@ -77,5 +85,21 @@ class FindPasswordTest {
         assertTrue(login.shown<LoginFragment>()!!.isResumed)
         assertEquals(mobile, login.findViewById<InputView>(R.id.ll_NameInput).text)
         assertEquals("Li Hua", LoginApi.loginWithPassword(mobile, "new123", false).awaitOnMain().getOrThrow().realname)
+    }
+
+    @Test
+    fun aRotationClosesTheCaptchaAndItsButtonOpensItAgain() {
+        val controller = openFindPassword()
+        controller.get().shown<FindPasswordFragment>()!!.requireView().findViewById<InputView>(R.id.ll_PhoneNum).setText("13800000001")
+        controller.get().findViewById<View>(R.id.tv_Get_CheckCode).performClick()
+        idleUntil { controller.get().shown<AuthDialogFragment>()?.isResumed == true }
+
+        controller.recreate()
+        idleUntil { controller.get().shown<FindPasswordFragment>()?.isResumed == true }
+        assertEquals(null, controller.get().shown<AuthDialogFragment>())
+        controller.get().findViewById<View>(R.id.tv_Get_CheckCode).performClick()
+        passCaptcha()
+        idleUntil { latestToast() == "验证码已发送" }
+        assertEquals("验证码已发送", latestToast())
     }
 }
