@@ -111,12 +111,12 @@ public class ShareStudentAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
     private void setChildrenSelected(SendSelectClassTypeBean headerBean) {
         // The listener is called for every child, including ones already in the target state,
-        // before its flag changes.
+        // after its flag changes, as for a tapped class row.
         for (SendSelectClassBean item : headerBean.getSubItems()) {
+            item.setSelected(headerBean.isSelected());
             if (selectListener != null) {
                 selectListener.onSelect(item);
             }
-            item.setSelected(headerBean.isSelected());
         }
     }
 

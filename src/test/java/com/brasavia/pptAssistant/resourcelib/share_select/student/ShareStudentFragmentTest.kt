@@ -1,6 +1,7 @@
 package com.brasavia.pptAssistant.resourcelib.share_select.student
 
 import android.app.Application
+import android.view.View
 import com.brasavia.pptAssistant.homework.create.send.bean.SendSelectClassBean
 import com.brasavia.pptAssistant.resourcelib.ResourceTestEnv
 import com.brasavia.pptAssistant.resourcelib.all
@@ -44,5 +45,21 @@ class ShareStudentFragmentTest {
         (classes().data.first { it is SendSelectClassBean && it.id == "c1" } as SendSelectClassBean).isSelected = true
         page().share()
         env.await("the share") { select.isFinishing }
+    }
+
+    @Test
+    fun headerTapTellsTheListenerEachClassNewState() {
+        ShareSelectActivity.start(app, "r1", "Linear equations.pptx", false)
+        val select = launch(shadowOf(app).nextStartedActivity)
+        val page = { select.all().filterIsInstance<ShareStudentFragment>().first() }
+        val list = { page().view!!.findViewById<RecyclerView>(com.brasavia.pptAssistant.R.id.rv_classList) }
+        env.await("the classes") { select.all().any { it is ShareStudentFragment } && list().adapter!!.itemCount == 3 }
+
+        val heard = mutableListOf<Boolean>()
+        (list().adapter as ShareStudentAdapter).setOnSelectListener { heard.add(it.isSelected) }
+        val exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        list().run { measure(exactly, exactly); layout(0, 0, 1000, 1000) }
+        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(listOf(true, true), heard)
     }
 }
