@@ -49,14 +49,14 @@ public class ShareSelectClassAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
     /**
      * The parameter shadows the adapter's mData field. Every child copies the header's new state,
-     * and the listener fires once per child before that child changes.
+     * and the listener fires once per child after that child changes, as for a tapped class row.
      */
     private void updateChildrenSelection(SendSelectClassTypeBean mData) {
         for (SendSelectClassBean bodyBean : mData.getSubItems()) {
+            bodyBean.setSelected(mData.isSelected());
             if (selectListener != null) {
                 selectListener.onSelect(bodyBean);
             }
-            bodyBean.setSelected(mData.isSelected());
         }
     }
 
