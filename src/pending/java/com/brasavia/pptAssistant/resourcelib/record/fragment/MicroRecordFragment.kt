@@ -239,7 +239,7 @@ class MicroRecordFragment : BaseFragment(R.layout.fragment_micro_record),
         if (event.type == 2 ||
             event.type == 3
         ) {
-            MicroRecordActivity.release()
+            MicroRecordActivity.resetPages()
             _mActivity.finish()
         }
     }
