@@ -129,7 +129,8 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun loadBooks() {
-        val edition = mPublishAdapter.getSelectedTextbook() ?: return
+        // With no edition chosen the previous edition's books (and their chapters) are dropped.
+        val edition = mPublishAdapter.getSelectedTextbook() ?: return run { mBookAdapter.replaceData(emptyList()); loadChapters() }
         request(HttpOkGoHelper.get(ApiUrls.getBookList()).addParam("schoolId", UserSession.getSchoolId())
             .addParam("gradeCode", mGradeAdapter.getSelectedTextbook()?.code).addParam("subjectCode", mSubjectAdapter.getSelectedTextbook()?.code)
             .addParam("editionCode", edition.code).addParam("userId", "").addParam("type", "2")
@@ -141,7 +142,10 @@ class SelectBookView @JvmOverloads constructor(
     }
 
     private fun loadChapters() {
-        val book = mBookAdapter.getSelectedTextbook() ?: return
+        val book = mBookAdapter.getSelectedTextbook() ?: return run {
+            findViewById<SuperTextView>(R.id.stv_select_book_result).text = ""
+            mChapterAdapter.replaceData(emptyList())
+        }
         findViewById<SuperTextView>(R.id.stv_select_book_result).text = book.name
         if (onlySelectBook) return
         request(HttpOkGoHelper.get(ApiUrls.getStructureCatalogList()).addParam("bookCode", book.code)
